@@ -1,0 +1,10 @@
+package app.appointment.form
+
+import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormDayOfWeekRepeatInfo
+
+data class AppointmentFormMonthlyRepeatsItem(
+    val name: String,
+    val isSelected: Boolean,
+    val onDayRepeatInfo: Int?,
+    val dayOfWeekRepeatInfo: AppointmentFormDayOfWeekRepeatInfo?
+)

@@ -1,0 +1,31 @@
+package app.gson
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.calvavex.simple.module.clientform.view.adapter.ClientRelationshipHolder
+import com.calvavex.simple.util.HolderJsonUtils
+import java.lang.reflect.Type
+
+/**
+ * Custom serializer for ClientRelationshipHolder type.
+ */
+class ClientRelationshipHolderSerializer : JsonSerializer<ClientRelationshipHolder> {
+    /**
+     * A null holder gives null. Otherwise the current items and the destroyed items both go to
+     * HolderJsonUtils.serializeItems.
+     */
+    override fun serialize(
+        src: ClientRelationshipHolder?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext
+    ): JsonElement? {
+        return src?.let {
+            HolderJsonUtils.serializeItems(
+                context,
+                it.getItemsList(),
+                it.getDestroyedItems()
+            )
+        }
+    }
+}

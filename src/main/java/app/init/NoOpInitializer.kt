@@ -1,0 +1,11 @@
+package app.init
+
+import android.content.Context
+
+class NoOpInitializer : AppInitializer {
+	/**
+	 * Performs no work for any context it is given.
+	 */
+	override fun initialize(context: Context) {
+	}
+}

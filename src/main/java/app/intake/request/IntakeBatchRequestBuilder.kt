@@ -1,0 +1,124 @@
+package app.intake.request
+
+import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeHolder
+import com.calvavex.simple.module.intakemessage.model.DocumentRequest
+import com.calvavex.simple.module.intakemessage.model.DocumentRequests
+import com.calvavex.simple.module.intakemessage.model.IntakeBatchRequest
+
+class IntakeBatchRequestBuilder {
+
+    fun buildAllRequests(contactList: List<ClientIntakeHolder>,
+                                 documentRequests: DocumentRequests?)
+            = IntakeBatchRequest().apply {
+        // Every contact gets exactly one request, in list order. A contact with nothing selected
+        // still gets one, with both flags false and only requestAll set to its client ID.
+        contactList.forEach { intakeHolder ->
+            val request = if (intakeHolder.hasSelectedDocuments()) {
+                val documentsInfo = collectDocumentsInfo(documentRequests, intakeHolder)
+                buildDocumentRequestWithInfo(intakeHolder, documentsInfo)
+            } else {
+                buildDocumentRequest(intakeHolder)
+            }
+            this.documentRequests.add(request)
+        }
+    }
+
+    /**
+     * When isAllClientIntake is true, every contact gets a request. Otherwise only contacts with
+     * at least one selection are included.
+     */
+    fun buildRequests(contactList: List<ClientIntakeHolder>,
+                              documentRequests: DocumentRequests?,
+                              isAllClientIntake: Boolean)
+            = if (isAllClientIntake) buildAllRequests(contactList, documentRequests) else buildFilteredRequests(contactList, documentRequests)
+
+    fun buildFilteredRequests(contactList: List<ClientIntakeHolder>,
+                                  documentRequests: DocumentRequests?)
+            = IntakeBatchRequest().apply {
+        contactList.forEach { intakeHolder ->
+            val documentsInfo = collectDocumentsInfo(documentRequests, intakeHolder)
+            // A contact is skipped only when all four lists are null or empty and neither flag is
+            // set. A null documentRequests makes every list null, so only the two flags can keep
+            // the contact.
+            if (documentsInfo.stored.isNullOrEmpty() &&
+                    documentsInfo.consents.isNullOrEmpty() &&
+                    documentsInfo.questionnaires.isNullOrEmpty() &&
+                    (documentsInfo.signed.isNullOrEmpty() &&
+                            !documentsInfo.demographicInfo &&
+                            !documentsInfo.creditCard)) {
+                return@forEach
+            } else {
+                val request = buildDocumentRequestWithInfo(intakeHolder, documentsInfo)
+                this.documentRequests.add(request)
+            }
+        }
+    }
+
+    private fun buildDocumentRequest(intakeHolder: ClientIntakeHolder)
+            = DocumentRequest(
+            email = intakeHolder.email() ?: "",
+            demographicInfo = false,
+            creditCard = false,
+            requestAll = intakeHolder.clientId()
+    )
+
+    private fun collectDocumentsInfo(documentRequests: DocumentRequests?,
+                                     intakeHolder: ClientIntakeHolder): DocumentsInfo {
+
+        // Each list keeps the order of documentRequests, not the order of the selection. Selected
+        // IDs that are absent from documentRequests are dropped. A null source list yields null,
+        // not an empty list.
+        val consents = documentRequests?.consentDocuments?.filter {
+            intakeHolder.selectedDocumentIds().contains(it.externalId)
+        }?.map { it.externalId }
+
+        val questionnaires = documentRequests?.questionnaires?.filter {
+            intakeHolder.selectedDocumentIds().contains(it.externalId)
+        }?.map { it.externalId }
+
+        val stored = documentRequests?.storedDocuments?.filter {
+            intakeHolder.selectedDocumentIds().contains(it.externalId)
+        }?.map { it.externalId }
+
+        val signed = documentRequests?.signedNotesDocuments?.filter {
+            intakeHolder.selectedDocumentIds().contains(it.externalId)
+        }?.map { it.externalId }
+
+        // The selection carries two fixed IDs as flags beside real external IDs: -2 for
+        // demographic info and -1 for credit card.
+        val demographic = intakeHolder.selectedDocumentIds().contains(-2)
+        val creditCard = intakeHolder.selectedDocumentIds().contains(-1)
+
+        return DocumentsInfo(
+                consents = consents,
+                questionnaires = questionnaires,
+                stored = stored,
+                signed = signed,
+                demographicInfo = demographic,
+                creditCard = creditCard
+        )
+
+    }
+
+    private fun buildDocumentRequestWithInfo(intakeHolder: ClientIntakeHolder,
+                                             documentsInfo: DocumentsInfo)
+            = DocumentRequest(
+            email = intakeHolder.email() ?: "",
+            questionnaires = documentsInfo.questionnaires,
+            consents = documentsInfo.consents,
+            stored = documentsInfo.stored,
+            signedNotes = documentsInfo.signed,
+            demographicInfo = documentsInfo.demographicInfo,
+            creditCard = documentsInfo.creditCard,
+            requestAll = intakeHolder.clientId()
+    )
+
+    data class DocumentsInfo(
+            val consents: List<Int>?,
+            val questionnaires: List<Int>?,
+            val stored: List<Int>?,
+            val signed: List<Int>?,
+            val demographicInfo: Boolean,
+            val creditCard: Boolean
+    )
+}

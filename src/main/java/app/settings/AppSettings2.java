@@ -1,0 +1,82 @@
+package app.settings;
+
+/**
+ * Settings contract layered on TokenStorage. Getters and setters pair up by name, except for the
+ * members noted below.
+ */
+public abstract interface AppSettings2 extends storage.TokenStorage {
+  public abstract void clear();
+  public abstract com.calvavex.simple.module.calendar.CalendarMode getCalendarMode();
+  public abstract java.lang.String getDeviceId();
+  public abstract java.lang.String getEmail();
+  public abstract int getFirstDayOfWeek();
+  public abstract int getEndHour();
+  public abstract net.openid.appauth.d_2 getAuthState();
+  public abstract java.lang.String getLocale();
+  /**
+   * markSynced and setLastSyncTime can both change sync state; the interface does not say how they
+   * relate.
+   */
+  public abstract long getLastSyncTime();
+  /**
+   * Version and last update are read-only here, since no setters are declared for them.
+   */
+  public abstract long getVersion();
+  public abstract int getRetentionDays();
+  public abstract int getStartHour();
+  public abstract com.calvavex.simple.module.settings.model.Setting getSetting();
+  public abstract int getSnoozeMinutes();
+  public abstract java.lang.String getTimeZone();
+  public abstract java.lang.String getToken();
+  public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
+  public abstract java.lang.String getName();
+  public abstract java.lang.String getRegion();
+  public abstract java.util.List getList();
+  public abstract long getLastUpdate();
+  public abstract boolean isDarkMode();
+  public abstract boolean isFirstRun();
+  public abstract boolean isCalendarVisible();
+  public abstract boolean isNotificationShown();
+  public abstract boolean isSyncEnabled();
+  public abstract boolean isPushEnabled();
+  public abstract boolean isPrivacyMode();
+  /**
+   * These lifecycle methods take no arguments and return nothing, so when data is persisted or
+   * reset is left to the implementation.
+   */
+  public abstract void loadSettings();
+  public abstract void saveSettings();
+  public abstract void markSynced();
+  public abstract void resetDefaults();
+  public abstract void resetCache();
+  public abstract void setEmail(java.lang.String p0);
+  public abstract void setName(java.lang.String p0);
+  public abstract void setToken(java.lang.String p0);
+  public abstract void setAuthState(net.openid.appauth.d_2 p0);
+  public abstract void setLastSyncTime(long p0);
+  public abstract void setLocale(java.lang.String p0);
+  public abstract void setEndHour(int p0);
+  public abstract void setCalendarVisible(boolean p0);
+  public abstract void setCalendarMode(com.calvavex.simple.module.calendar.CalendarMode p0);
+  public abstract void setDeviceId(java.lang.String p0);
+  public abstract void setNotificationShown(boolean p0);
+  public abstract void setPrivacyMode(boolean p0);
+  public abstract void setPushEnabled(boolean p0);
+  public abstract void setRetentionDays(int p0);
+  /**
+   * Write-only in this interface, because no reminder getter is declared.
+   */
+  public abstract void setReminderEnabled(boolean p0);
+  public abstract void setStartHour(int p0);
+  public abstract void setSetting(com.calvavex.simple.module.settings.model.Setting p0);
+  public abstract void setSyncEnabled(boolean p0);
+  public abstract void setSnoozeMinutes(int p0);
+  /**
+   * Also write-only: no account id getter is declared.
+   */
+  public abstract void setAccountId(java.lang.String p0);
+  public abstract void setTimeZone(java.lang.String p0);
+  public abstract void setPushSettings(com.calvavex.simple.module.settings.model.PushSettings p0);
+  public abstract void setList(java.util.List p0);
+  public abstract void setRegion(java.lang.String p0);
+}

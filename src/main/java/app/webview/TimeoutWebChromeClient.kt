@@ -1,0 +1,34 @@
+package app.webview
+
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import java.util.Date
+
+class TimeoutWebChromeClient(
+	private val timeoutSeconds: Long,
+	private val onLoadTimeOutEvent: () -> Unit,
+	private val onProgressChanged: (Int) -> Unit,
+) : WebChromeClient() {
+
+	private var elapsedSeconds = 0L
+
+	override fun onProgressChanged(view: WebView, newProgress: Int) {
+		val startDate = Date()
+
+		if (newProgress <= 100 && elapsedSeconds < timeoutSeconds) {
+			// Measured from a Date taken at the start of this same call, so the value reflects
+			// only this invocation.
+			elapsedSeconds = (Date().time - startDate.time) / 1000
+			onProgressChanged.invoke(newProgress)
+		}
+
+		// Loading stops only while the page is below 100 percent and the elapsed time has reached
+		// the timeout.
+		if (newProgress < 100 && elapsedSeconds >= timeoutSeconds) {
+			view.stopLoading()
+			onLoadTimeOutEvent()
+		}
+
+		super.onProgressChanged(view, newProgress)
+	}
+}

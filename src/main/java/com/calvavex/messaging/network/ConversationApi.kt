@@ -1,0 +1,58 @@
+package com.calvavex.messaging.network
+
+import com.calvavex.messaging.model.Contact
+import com.calvavex.messaging.model.Conversation
+import com.calvavex.messaging.model.Message
+import com.calvavex.messaging.model.Profile
+import com.calvavex.messaging.model.User
+import ef.m_2
+import moe.banana.jsonapi2.Document
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+
+interface ConversationApi {
+
+    /**
+     * Use QueryParams class to create
+     */
+    @GET("contacts")
+    fun getContactsDocument(@QueryMap parameters: Map<String, String>): m_2<Document>
+
+    /**
+     * Same endpoint as getContactsDocument, but the body is decoded as a single Contact; callers
+     * narrow the query with an id filter.
+     */
+    @GET("contacts")
+    fun getContact(@QueryMap parameters: Map<String, String>): m_2<Contact>
+
+    @GET("conversations")
+    fun getConversations(@QueryMap parameters: Map<String, String>): m_2<List<Conversation>>
+
+    /**
+     * Returns the untyped Document, like getContactsDocument. Retrofit URL-encodes the path value.
+     */
+    @GET("conversations/{conversation_id}/messages")
+    fun getMessages(@Path("conversation_id") conversationId: String, @QueryMap parameters: Map<String, String>): m_2<Document>
+
+    @POST("conversations")
+    fun createConversation(@Body data: Conversation): m_2<Conversation>
+
+    @GET("profile")
+    fun getProfile(): m_2<Profile>
+
+    @POST("conversations/{conversation_id}/messages")
+    fun createMessage(@Path(value = "conversation_id") conversationId: String, @Body data: Message): m_2<Message>
+
+    /**
+     * Posts all contacts in one request; the response is decoded as a list of users.
+     */
+    @POST("contacts/batch-create")
+    fun batchCreateContacts(@Body data: List<Contact>): m_2<List<User>>
+
+    @DELETE("messages/{message_id}")
+    fun deleteMessage(@Path("message_id") messageId: String): m_2<Message>
+}

@@ -1,0 +1,38 @@
+package com.calvavex.simple.base.view
+
+import com.calvavex.simple.network.NetworkConnectionError
+import ef.t_2
+import hf.b_2
+
+class PresenterGenericSubscriber(
+    val screen: SimplePresenter.PresenterScreen,
+    val onNext: ((Any) -> Unit)? = null,
+    val errorMessageProvider: (Throwable) -> String,
+    val onErrorAction: (Throwable) -> Boolean = { false },
+    val onComplete: (() -> Unit)? = null
+) : t_2<Any> {
+    // The HUD is dismissed on completion only when an onComplete callback was given.
+    override fun onComplete() {
+        if (onComplete != null) {
+            onComplete.invoke()
+            screen.dismissHud()
+        }
+    }
+
+    override fun onSubscribe(d: b_2) = Unit
+
+    override fun onNext(t: Any) {
+        onNext?.invoke(t)
+        screen.dismissHud()
+    }
+
+    override fun onError(e: Throwable) {
+        screen.dismissHud()
+        when (e) {
+            is NetworkConnectionError -> screen.showNetworkError()
+            else -> if (!onErrorAction(e)) {
+                screen.showError(errorMessageProvider(e))
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.calvavex.simple.base.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.a0_2
+import com.calvavex.simple.util.ConsumableValue
+import com.calvavex.simple.util.stringprovider.ApiError
+import hf.a_2
+import hf.b_2
+import org.kodein.di.DI
+import org.kodein.di.instance
+
+abstract class BaseViewModel<T : Any>(kodein: DI) : ViewModel() {
+
+    private val compositeDisposable = a_2()
+    val apiError: ApiError by kodein.instance()
+
+    val navigationLiveData: a0_2<ConsumableValue<Destination>> = a0_2()
+    val screenState = a0_2<ScreenState?>()
+    val controlEvents: a0_2<ConsumableValue<ControlEvent>> = a0_2()
+
+    fun addDisposable(disposable: b_2) {
+        compositeDisposable.c(disposable)
+    }
+
+    fun navigateTo(destination: Destination) {
+        navigationLiveData.value = ConsumableValue(destination)
+    }
+
+    fun clearError() {
+        // Sets error to null rather than NoError, and does nothing while no state exists.
+        screenState.value
+            ?.run { screenState.value = copy(error = null) }
+    }
+
+    /**
+     * Until updateScreenData creates a state, this, showGeneralError and dismissLoading leave the
+     * value null.
+     */
+    fun showLoading(message: String = "", skipped: Boolean = true) {
+        val newData = screenState.value?.copy(loading = Loading.Show(message, skipped))
+        screenState.value = newData
+    }
+
+    /**
+     * Null data is ignored. A new state starts with no loading and no error. An existing one keeps
+     * its loading and error.
+     */
+    fun updateScreenData(screenData: T?) {
+        screenData?.let {
+            val screenState = screenState.value
+            if (screenState != null) {
+                this.screenState.postValue(screenState.copy(data = screenData))
+            } else {
+                this.screenState.postValue(ScreenState(screenData, null, null))
+            }
+        }
+    }
+
+    fun showGeneralError(errorMessage: String) {
+        screenState.value = screenState.value?.copy(error = ScreenError.GeneralError(errorMessage))
+    }
+
+    fun dismissLoading() {
+        screenState.value = screenState.value?.copy(loading = Loading.Dismiss)
+    }
+
+    fun sendControlEvent(event: ControlEvent) {
+        controlEvents.postValue(ConsumableValue(event))
+    }
+
+    public override fun onCleared() {
+        if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
+        super.onCleared()
+    }
+
+    interface ControlEvent
+
+    interface Destination
+
+    /**
+     * data is Any?, not T, so observers must cast it.
+     */
+    data class ScreenState(
+            val data: Any?,
+            val loading: Loading?,
+            val error: ScreenError?
+    )
+
+    sealed class ScreenError {
+        object NoError : ScreenError()
+        data class GeneralError(val message: String) : ScreenError()
+    }
+
+    sealed class Loading {
+        object Dismiss : Loading()
+        data class Show(val message: String, val skipped: Boolean) : Loading()
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvavex.simple.domain.clients
+
+import com.calvavex.simple.model.converter.client.ClientResponseToClientMapper
+import com.calvavex.simple.model.realm.Client
+import com.calvavex.simple.repository.client.ClientRepository
+import com.calvavex.simple.response.client.ClientResponse
+import ef.m_2
+
+class LoadClientUseCase(
+    private val clientRepository: ClientRepository,
+    private val clientResponseToClientMapper: ClientResponseToClientMapper
+) {
+
+    /**
+     * Cache-only lookup keyed by the id's string form. Returns null when nothing is cached, and no
+     * request is made.
+     */
+    fun loadClient(id: Int): Client? {
+        val response: ClientResponse? = clientRepository.getCachedResponse(id.toString())
+        return response?.let { clientResponseToClientMapper.map(it) }
+    }
+
+    /**
+     * Goes through the repository's request path rather than the cache. Each emitted response is
+     * mapped to a Client.
+     */
+    fun requestClient(id: Int): m_2<Client> {
+        return clientRepository.requestClient(id.toString())
+            .map { clientResponseToClientMapper.map(it) }
+    }
+}

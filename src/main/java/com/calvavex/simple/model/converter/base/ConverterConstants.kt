@@ -1,0 +1,90 @@
+package com.calvavex.simple.model.converter.base
+
+/**
+ * Keys are English language names and values are three-letter ISO 639 codes. Lookup is exact and
+ * case-sensitive, so a name with a qualifier such as "Modern Greek (1453-)" must match in full,
+ * and an unlisted name gives null from get. hashMapOf returns a mutable HashMap shared through
+ * this object, so a put anywhere changes it for every caller. Iteration order is not alphabetical.
+ */
+object ConverterConstants {
+
+    /*
+      Map of locale names to three letter abbreviations
+   */
+    val languagesMap = hashMapOf(
+        "Afrikaans" to "afr",
+        "Albanian" to "sqi",
+        "American Sign Language" to "ase",
+        "Arabic" to "ara",
+        "Armenian" to "hye",
+        "Basque" to "eus",
+        "Bengali" to "ben",
+        "Bulgarian" to "bul",
+        "Catalan" to "cat",
+        "Central Khmer" to "khm",
+        "Chinese" to "zho",
+        "Croatian" to "hrv",
+        "Czech" to "ces",
+        "Danish" to "dan",
+        "Dutch" to "nld",
+        "English" to "eng",
+        "Estonian" to "est",
+        "Fijian" to "fij",
+        "Finnish" to "fin",
+        "French" to "fra",
+        "Georgian" to "kat",
+        "German" to "deu",
+        "Gujarati" to "guj",
+        "Hebrew" to "heb",
+        "Hindi" to "hin",
+        "Hungarian" to "hun",
+        "Icelandic" to "isl",
+        "Indonesian" to "ind",
+        "Irish" to "gle",
+        "Italian" to "ita",
+        "Japanese" to "jpn",
+        "Korean" to "kor",
+        "Latin" to "lat",
+        "Latvian" to "lav",
+        "Lithuanian" to "lit",
+        "Macedonian" to "mkd",
+        "Malay" to "msa",
+        "Malayalam" to "mal",
+        "Maltese" to "mlt",
+        "Maori" to "mri",
+        "Marathi" to "mar",
+        "Modern Greek (1453-)" to "ell",
+        "Mongolian" to "mon",
+        "Nepali" to "nep",
+        "Norwegian" to "nor",
+        "Panjabi" to "pan",
+        "Persian" to "fas",
+        "Polish" to "pol",
+        "Portuguese" to "por",
+        "Quechua" to "que",
+        "Romanian" to "ron",
+        "Russian" to "rus",
+        "Samoan" to "smo",
+        "Serbian" to "srp",
+        "Slovak" to "slk",
+        "Slovenian" to "slv",
+        "Spanish" to "spa",
+        "Swahili" to "swa",
+        "Swedish" to "swe",
+        "Tamil" to "tam",
+        "Tatar" to "tat",
+        "Telugu" to "tel",
+        "Thai" to "tha",
+        "Tibetan" to "bod",
+        "Tonga (Tonga Islands)" to "ton",
+        "Turkish" to "tur",
+        "Ukrainian" to "ukr",
+        "Urdu" to "urd",
+        "Uzbek" to "uzb",
+        "Vietnamese" to "vie",
+        "Welsh" to "cym",
+        "Xhosa" to "xho",
+        "Yiddish" to "yid"
+    )
+
+}

@@ -1,0 +1,33 @@
+package com.calvavex.simple.module.appointment.group
+
+import com.calvavex.simple.base.viewmodel.BaseViewModel
+import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
+import com.calvavex.simple.module.appointment.group.model.ClientListScreenInfo
+import org.kodein.di.DI
+import org.kodein.di.instance
+
+class GroupAppointmentClientListViewModel(kodein: DI) : BaseViewModel<ClientListScreenInfo>(kodein) {
+
+    private val useCase: LoadClientsListUseCase by kodein.instance()
+
+    /**
+     * Each call starts a new subscription; a successful result replaces the screen data.
+     */
+    fun loadData(appointmentId: Long) {
+        useCase.loadClientsForAppointment(appointmentId)
+            .s()
+            .subscribe(ViewModelGenericSubscriber(this,
+                { updateScreenData(ClientListScreenInfo(it)) },
+                {
+                    // Errors are printed, and their localized message, or an empty string if
+                    // absent, goes to the subscriber.
+                    it?.printStackTrace()
+                    return@ViewModelGenericSubscriber it?.localizedMessage ?: ""
+                }
+            ))
+    }
+
+    fun onClientClicked(clientId: Int) {
+        navigateTo(ClientDetailScreen(clientId))
+    }
+}

@@ -1,0 +1,1 @@
+package com.calvavex.simple.module.appointment.model

@@ -1,0 +1,42 @@
+package com.calvavex.simple.module.clientdetails.clientoverview
+
+import com.calvavex.simple.database.DataAccessProvider
+import com.calvavex.simple.model.realm.Client
+import com.calvavex.simple.network.api.mobile.MobileApi
+import com.calvavex.simple.util.datetime.TimezoneDifferenceManager
+import settings.AppSettings
+
+class ClientOverviewDocumentsLoader(
+        private val dao: DataAccessProvider,
+        private val preferenceRepository: AppSettings,
+        private val mobileApiManager: MobileApi,
+        private val timezoneDifferenceManager: TimezoneDifferenceManager,
+) {
+
+    fun findClient(clientId: Int) = dao.clientDao.findById(clientId)
+
+    /**
+     * "Next" is measured from the practice's current time rather than the device clock.
+     */
+    fun findNextAppointment(client: Client, includeCanceled: Boolean) =
+            dao.clinicianDefaults.findNextAppointment(client, includeCanceled, timezoneDifferenceManager.practiceNow)
+
+    /**
+     * Both settings must be on; if either is off, this returns false.
+     */
+    fun canSendAppointmentReminders() = preferenceRepository.setting.practiceSettings.isClientAllowedToConfirmAppt &&
+            preferenceRepository.setting.practiceSettings.enableSmsReminders
+
+    // Couple clients are requested through a separate call.
+    fun fetchDocuments(client: Client) = if (client.thisType == "ClientCouple") {
+        // The match is exact on "ClientCouple", so any other type value takes the documents call.
+        mobileApiManager.getClient(client.externalId)
+    } else {
+        mobileApiManager.getClientDocuments(client.externalId)
+    }
+
+    fun saveClient(client: Client) {
+        dao.clientDao.save(client)
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.calvavex.simple.module.clientform.view.adapter
+
+import java.io.Serializable
+
+class ClientFormIntakeSwitcherHolder(
+    var inActiveTreatment: Boolean? = true,
+    var isClientExist: Boolean = false)
+    : ClientFormAdapter.HeaderTitleProvider, Serializable {
+    var intakeVisible = false
+    var intake = true
+    var intakeEnabled = true
+
+    /**
+     * This row supplies no section header title.
+     */
+    override fun getHeaderTitle(): String? {
+        return null
+    }
+}

@@ -1,0 +1,79 @@
+package com.calvavex.simple.module.clientinsurance.addinsurance
+
+import bk.a_2
+import com.calvavex.simple.R
+import com.calvavex.simple.base.view.PresenterGenericSubscriber
+import com.calvavex.simple.module.clientform.util.ClientFormValidator
+import com.calvavex.simple.module.clientinsurance.base.UploadNewInsuranceDelegate
+import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfoModel
+import com.calvavex.simple.module.clientinsurance.base.model.InsuranceViewData
+import com.calvavex.simple.module.clientinsurance.base.model.fillFrom
+import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
+
+import org.kodein.di.instance
+import org.kodein.di.u_2
+
+import retrofit2.HttpException
+
+class ExternalClientAddInsuranceInfoPresenter(
+    kodein: u_2,
+    member: Int,
+    member2: List<ClientInsuranceInfoModel>?
+) : ClientAddInsuranceInfoPresenter(kodein, member, member2) {
+
+    private val uploadNewInsuranceDelegate: UploadNewInsuranceDelegate by kodein.instance()
+
+    private val clientFormValidator: ClientFormValidator by kodein.instance()
+
+    // Keeps only the errors reported for the insurance infos and shows them on the form
+    private fun showInsuranceErrors(errorBody: String) {
+        // Null entries are dropped, and errors for any field other than insurance_infos are
+        // ignored here.
+        val insuranceErrors = clientFormValidator.findErrors(errorBody)
+            .filterNotNull().filter { validationError -> validationError.name == "insurance_infos" }
+        // Replaces any earlier errors, so only insurance errors from the latest failed save stay
+        // on the model.
+        model.errors = ArrayList(insuranceErrors)
+        screen.showFieldErrors(insuranceErrors.map { it.error?.name })
+    }
+
+    override fun onSavePressed(result: InsuranceViewData) {
+        with(this@ExternalClientAddInsuranceInfoPresenter) {
+            val updatedModel = model.fillFrom(result)
+
+            // Logged on every press before the upload starts, whether or not the save succeeds.
+            analyticManager.logEvent(InsuranceAnalyticEvent.SaveInsuranceAnalyticEvent)
+            uploadNewInsuranceDelegate.addInsurance(updatedModel, insuranceInfoViewStates)
+                .q()
+                .doOnSubscribe {
+                    // Runs on subscription, so the save state and loading dialog appear before the
+                    // request goes out.
+                    screen.onSaveStarted()
+                    screen.showHudDialog(
+                        stringProvider.formatStrings(R.string.loading), false
+                    )
+                }
+                .compose(screen.bindUntilDestroy())
+                .subscribe(PresenterGenericSubscriber(
+                    screen,
+                    { screen.showInsuranceInfo(updatedModel) },
+                    { "" },
+                    {
+                        a_2.a.c(it)
+                        when (it) {
+                            is HttpException -> {
+                                // A missing response or body becomes an empty string, and the same
+                                // text feeds both the field errors and the message.
+                                val errorBody = it.response()?.errorBody()?.string() ?: ""
+                                showInsuranceErrors(errorBody)
+                                screen.showError(clientFormValidator.buildErrorString(errorBody))
+                            }
+                            else -> screen.showError(apiError.describe(it))
+                        }
+                        true
+                    },
+                    { screen.showInsuranceInfo(updatedModel) }
+                ))
+        }
+    }
+}

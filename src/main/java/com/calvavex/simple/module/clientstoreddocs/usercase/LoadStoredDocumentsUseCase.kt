@@ -1,0 +1,28 @@
+package com.calvavex.simple.module.clientstoreddocs.usercase
+
+import com.calvavex.simple.module.clientstoreddocs.model.StoredDocument
+import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType
+import com.calvavex.simple.network.api.mobile.MobileApiManager
+import ef.m_2
+import org.kodein.di.instance
+import org.kodein.di.u_2
+import usecase.UseCase
+
+class LoadStoredDocumentsUseCase(kodein: u_2,
+                                 private val type: StoredDocumentParentType,
+                                 private val parentId: Number): UseCase(kodein) {
+    private val mobileApiManager by kodein.instance<MobileApiManager>()
+
+    /**
+     * The parameter is ignored; the type and parentId fixed at construction choose the call.
+     */
+    override fun buildUseCaseObservable(parameter: Any?): m_2<List<StoredDocument>> {
+        return if (type == StoredDocumentParentType.CLIENT) {
+            // Client ids are narrowed to Int, while appointment ids stay Long.
+            mobileApiManager.getClientInsurance(parentId.toInt())
+        } else {
+            mobileApiManager.getAppointmentSummary(parentId.toLong())
+        }
+        .map { it.documents }
+    }
+}

@@ -1,0 +1,40 @@
+package com.calvavex.simple.module.messenger.base.db
+
+import com.calvavex.simple.util.TokenGenerator
+import io.realm.RealmConfiguration
+import app.settings.AppSettings2
+
+class RealmConfigProvider(
+    val preferenceRepository: AppSettings2
+) {
+
+    fun createConfiguration(): RealmConfiguration {
+        // Realm rejects keys that are not 64 bytes and cannot open an existing file with a
+        // different key; model changes need a higher schema version and a migration.
+        return RealmConfiguration.Builder()
+            .encryptionKey(getEncryptionKey())
+            .allowWritesOnUiThread(true)
+            .schemaVersion(1)
+            .name("MessagingSP.realm")
+            .build()
+    }
+
+    // Generates and stores a new key when none has been stored yet.
+    fun getEncryptionKey(): ByteArray {
+        val deviceId = preferenceRepository.getDeviceId().toByteArray()
+
+        if (deviceId.isEmpty()) {
+            preferenceRepository.setRegion(TokenGenerator().generate(64))
+
+            return this.getEncryptionKey()
+        }
+
+        return deviceId
+    }
+
+    fun resetEncryptionKey() {
+        preferenceRepository.setRegion("")
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package com.calvavex.simple.module.note.complex.model.adapter
+
+import com.calvavex.simple.module.note.complex.model.IntakeAnswer
+import com.calvavex.simple.module.note.complex.model.UserAnswer
+
+/**
+ * Unlike NoteAnswerHolder, userAnswer cannot be reassigned here; intakeAnswers may be null and
+ * isRequired defaults to false.
+ */
+data class NoteDropDownHolder(
+    override val questionId:Int?,
+    val questionText:String,
+    val userAnswer:UserAnswer?,
+    val intakeAnswers:List<IntakeAnswer>?,
+    override val isRequired:Boolean = false
+):ComplexNoteCellHolder(questionId,isRequired)

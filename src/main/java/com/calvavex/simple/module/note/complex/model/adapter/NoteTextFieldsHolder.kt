@@ -1,0 +1,13 @@
+package com.calvavex.simple.module.note.complex.model.adapter
+
+import com.calvavex.simple.module.note.complex.model.Answer
+
+/**
+ * answer is the only mutable field. questionId and isRequired pass through to
+ * ComplexNoteCellHolder.
+ */
+data class NoteTextFieldsHolder(override val questionId: Int?, val intakeAnswerId: Int,
+                                val questionText: String, var answer: Answer,
+                                val showPrefillOptions: Boolean, val prefillOptions: List<String>?,
+                                override val isRequired: Boolean = false) : ComplexNoteCellHolder(questionId, isRequired){
+}

@@ -1,0 +1,73 @@
+package com.calvavex.simple.module.note.ui.complex.screens.edit
+
+import com.calvavex.simple.model.converter.base.MapperyHolder
+import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.ComplexNoteFactory
+import com.calvavex.simple.network.api.frontend.FrontendApi
+import com.calvavex.simple.network.api.mobile.MobileApi
+import com.calvavex.simple.util.stringprovider.StringResources
+import note.validation.DraftNoteItemsBuilder
+import note.validation.NoteItemsBuilder
+import note.validation.NoteTemplateBuilder
+import note.validation.NoteValidator
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import settings.AppSettings
+
+/**
+ * Every binding here uses provider, so each lookup builds a new object and nothing is shared
+ * between two interactors or use cases.
+ */
+fun complexNoteEditModule() = DI.Module("ComplexNoteEditModule"){
+
+    // note validator and builders
+    bind<NoteValidator>() with provider {
+        NoteValidator()
+    }
+    bind<NoteTemplateBuilder>() with provider {
+        val stringProvider: StringResources = instance()
+        NoteTemplateBuilder(stringProvider)
+    }
+    bind<NoteItemsBuilder>() with provider {
+        val mappery: MapperyHolder = instance()
+        NoteItemsBuilder(mappery)
+    }
+    bind<ComplexNoteFactory>() with provider {
+        val stringProvider: StringResources = instance()
+        ComplexNoteFactory(stringProvider)
+    }
+
+    //interactor
+    bind<ComplexNoteInteractor>() with provider {
+        // These are resolved by type from the enclosing DI container; if any of these types has no
+        // binding there, retrieval fails at runtime rather than at compile time.
+        val mobileApi: MobileApi = instance()
+        val settings: AppSettings = instance()
+        val validator: NoteValidator = instance()
+        val templateBuilder: NoteTemplateBuilder = instance()
+        val factory: ComplexNoteFactory = instance()
+        val itemsBuilder: NoteItemsBuilder = instance()
+
+        // Named arguments keep this wiring correct if the constructor's parameter order changes.
+        ComplexNoteInteractor(
+            mobileApi = mobileApi,
+            appSettings = settings,
+            noteValidator = validator,
+            noteTemplateBuilder = templateBuilder,
+            noteFactory = factory,
+            noteItemsBuilder = itemsBuilder
+        )
+    }
+
+    //use cases
+    bind<LoadDraftNoteUseCase>() with provider {
+        val frontend: FrontendApi = instance()
+        LoadDraftNoteUseCase(frontend)
+    }
+    bind<DraftNoteItemsBuilder>() with provider {
+        val settings: AppSettings = instance()
+        DraftNoteItemsBuilder(settings)
+    }
+
+}

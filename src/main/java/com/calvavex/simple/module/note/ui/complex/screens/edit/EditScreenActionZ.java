@@ -1,0 +1,11 @@
+package com.calvavex.simple.module.note.ui.complex.screens.edit;
+
+import com.calvavex.simple.base.viewmodel.BaseViewModel;
+
+/**
+ * Stateless destination with no fields, so callers share the single INSTANCE instead of creating
+ * new ones.
+ */
+public final class EditScreenActionZ implements BaseViewModel.Destination {
+    public static final EditScreenActionZ INSTANCE = new EditScreenActionZ();
+}

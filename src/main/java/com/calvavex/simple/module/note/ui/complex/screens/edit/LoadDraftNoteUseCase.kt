@@ -1,0 +1,18 @@
+package com.calvavex.simple.module.note.ui.complex.screens.edit
+
+import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.response.AiGeneratedNoteResponse
+import ef.m_2
+
+class LoadDraftNoteUseCase(
+    private val frontendApiManager: FrontendApi2
+) {
+
+    /**
+     * The response wrapper is dropped; only its data note is passed on.
+     */
+    fun loadDraftNoteForAppointment(id: Long): m_2<AiGeneratedNoteResponse.AiGeneratedNote> =
+        frontendApiManager.getCustomerById(id)
+            .map { response -> response.data }
+
+}

@@ -1,0 +1,10 @@
+package com.calvavex.simple.module.note.ui.complex.screens.edit
+
+import com.calvavex.simple.base.viewmodel.BaseViewModel
+
+/**
+ * This destination is for showing the template selection dialog.
+ */
+data class ShowTemplateDialog(
+        val templates: List<Any>?
+) : BaseViewModel.Destination

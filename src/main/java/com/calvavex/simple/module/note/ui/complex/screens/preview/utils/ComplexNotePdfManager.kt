@@ -1,0 +1,62 @@
+package com.calvavex.simple.module.note.ui.complex.screens.preview.utils
+
+import android.content.Context
+import com.calvavex.simple.module.clientdetails.util.ContactIntentLauncher
+import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.util.extentions.copyToFile
+import ef.m_2
+import java.io.File
+
+/**
+ * Holds the PDF currently on screen and hands it to the contact intent launcher to open or share.
+ */
+class ComplexNotePdfManager(
+    private val context: Context,
+    private val mobileApiManager: MobileApi2,
+    private val externalIntentDelegate: ContactIntentLauncher,
+    private val rootDir: String
+) {
+    /**
+     * Null until a setPdfAnd call; until then hasPdf is false and the open and share calls do
+     * nothing.
+     */
+    private var pdfFile: File? = null
+
+    fun loadPdf(appointmentId: Long, externalId: Int): m_2<File> {
+        return mobileApiManager.deleteAppointmentNote(appointmentId, externalId)
+            .map { response ->
+                // Saved as <rootDir>/<appointmentId>-<externalId>.pdf
+                val file = File(rootDir + File.separator + appointmentId + "-" + externalId + ".pdf")
+                // With no response body nothing is written, yet the same path is still returned,
+                // so the result alone does not show whether the file has content.
+                response.body()?.let {
+                    file.copyToFile(it.byteStream())
+                }
+                file
+            }
+    }
+
+    fun hasPdf() = pdfFile != null
+
+    fun sharePdf() {
+        this.pdfFile?.let {
+            externalIntentDelegate.openPdf(context, it)
+        }
+    }
+
+    fun setPdfAndShare(pdfFileArg: File) {
+        this.pdfFile = pdfFileArg
+        this.sharePdf()
+    }
+
+    fun openPdf() {
+        this.pdfFile?.let {
+            externalIntentDelegate.shareFile(context, it)
+        }
+    }
+
+    fun setPdfAndOpen(pdfFileArg: File) {
+        this.pdfFile = pdfFileArg
+        this.openPdf()
+    }
+}

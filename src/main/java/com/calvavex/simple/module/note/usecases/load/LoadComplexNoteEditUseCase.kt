@@ -1,0 +1,62 @@
+package com.calvavex.simple.module.note.usecases.load
+
+import com.calvavex.simple.model.realm.Note
+import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
+import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
+import com.calvavex.simple.network.api.mobile.MobileApi2
+import ef.m_2
+
+class LoadComplexNoteEditUseCase(
+    private val mobileApiManager: MobileApi2
+) {
+
+    /**
+     * A failed cancelAppointment becomes a Note with notableId -1, so the result gets a null
+     * previousNotes instead of an error.
+     */
+    fun loadEditComplexNote(id: Long): m_2<Result> {
+        return m_2.zip(
+            mobileApiManager
+                .paymentMethods,
+
+            mobileApiManager
+                .getAppointmentDetails(id),
+
+            mobileApiManager
+                .cancelAppointment(id)
+                .onErrorReturn { Note().apply { notableId = -1 } }
+                .flatMap {
+                    // A structured previous note also needs its complex note
+                    if (it.notableId != -1L && it.isStructuredNote) {
+                        // notableId is passed as the id for the complex note lookup. An error here
+                        // is not caught, since onErrorReturn sits earlier in the chain.
+                        mobileApiManager.getAppointmentDetails(it.notableId)
+                            .map { complexDetails -> Pair(it, complexDetails) }
+
+                    } else {
+                        // Unstructured or missing notes carry no complex note.
+                        m_2.just(Pair(it, null))
+                    }
+                }
+        ) { templates, complexNote, previousNotes ->
+                Result(
+                    templates,
+                    complexNote,
+                    when (previousNotes.first.notableId) {
+                        -1L -> null
+                        else -> previousNotes
+                    }
+                )
+        }
+    }
+
+
+    /**
+     * Templates, the complex note being edited and the previous note, if any.
+     */
+    data class Result(
+        val templates: ComplexNoteTemplates,
+        val complexNote: ComplexNote,
+        val previousNotes: Pair<Note, ComplexNote?>?)
+
+}

@@ -1,0 +1,19 @@
+package com.calvavex.simple.module.note.usecases.load
+
+import com.calvavex.simple.network.api.mobile.MobileApi2
+import zf.b_2.a_5
+
+/**
+ * Fetches no previous note, only the templates and the appointment's complex note.
+ */
+class LoadNoteForAppointmentUseCase(
+    private val mobileApiManager: MobileApi2
+) {
+
+    // Combines the templates with the appointment's complex note as pairs
+    fun loadForAppointment(appointmentId: Long) =
+        a_5.a(
+            mobileApiManager.paymentMethods,
+            mobileApiManager.getAppointmentDetails(appointmentId))
+
+}

@@ -1,0 +1,15 @@
+package com.calvavex.simple.module.noteedit
+
+import android.app.Instrumentation
+import android.view.KeyEvent
+import android.view.View
+
+class ApostropheKeyClickListener(private val instrumentation: Instrumentation) : View.OnClickListener {
+  override fun onClick(view: View) {
+    // A synchronous key injection is not allowed on the main thread, so each click spawns a
+    // thread.
+    Thread(Runnable {
+      instrumentation.sendKeyDownUpSync(KeyEvent.KEYCODE_APOSTROPHE)
+    }).start()
+  }
+}

@@ -1,0 +1,19 @@
+package com.calvavex.simple.module.payment
+
+import com.calvavex.simple.model.realm.BillingInfo
+import com.calvavex.simple.network.api.mobile.MobileApiManager
+import ef.m_2
+
+class BillingInfoUseCase(
+        private val mobileApiManager: MobileApiManager
+) {
+  /**
+   * Each API response is passed through convertToDomainModel, so callers only ever receive the
+   * domain BillingInfo.
+   */
+  fun loadBillingInfoForClient(clientId: Int): m_2<BillingInfo> {
+    return mobileApiManager
+            .getBillingInfo(clientId)
+            .map { it.convertToDomainModel() }
+  }
+}

@@ -1,0 +1,15 @@
+package com.calvavex.simple.module.payment.allocation
+
+import android.app.Activity
+import com.calvavex.simple.base.view.ActivityNavigator
+import com.calvavex.simple.module.payment.AddPaymentBundle
+
+class PaymentAllocationRouter(@JvmField val router: ActivityNavigator) {
+    /**
+     * Any change to the request code must be matched wherever this screen's result is received.
+     */
+    fun open(context: Activity, bundle: AddPaymentBundle) {
+        // 505 is the request code handed to the navigator
+        router.openForResult(context, bundle, 505)
+    }
+}

@@ -1,0 +1,118 @@
+package com.calvavex.simple.module.payment.taptopay.setup.setupmanager
+
+import app.jsonapi.ObservableUtils
+import logging.AppLogger
+import com.calvavex.simple.module.payment.taptopay.terminal.TapToPayTerminal
+import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.stripe.stripeterminal.external.callable.Cancelable
+import com.stripe.stripeterminal.external.callable.Callback
+import com.stripe.stripeterminal.external.callable.DiscoveryListener
+import com.stripe.stripeterminal.external.callable.ReaderCallback
+import com.stripe.stripeterminal.external.models.Reader
+import com.stripe.stripeterminal.external.models.TerminalException
+import ef.m_2
+
+class TapToPayReadersManager(
+    private val mobileApiManager: MobileApi2,
+    private val terminal: TapToPayTerminal,
+) {
+
+    /**
+     * Set by discovery and read by connectToReader.
+     */
+    var reader: Reader? = null
+    /**
+     * Replaced each time discovery starts; cancelDiscovery acts on the latest one.
+     */
+    var cancelable: Cancelable? = null
+
+    /**
+     * Emits true for every discovered-readers update and completes when discovery finishes.
+     */
+    private fun startDiscovery(): m_2<Boolean> {
+        return m_2.create { emitter ->
+            cancelable = terminal.discoverReaders(
+                object : DiscoveryListener {
+                    override fun onUpdateDiscoveredReaders(readers: List<Reader>) {
+                        val filteredReaders = readers.filter { it.networkStatus != Reader.NetworkStatus.OFFLINE }
+                        // The first reported reader is stored for connectToReader.
+                        reader = readers[0]
+                        emitter.onNext(true)
+                    }
+                },
+                object : Callback {
+                    override fun onSuccess() {
+                        AppLogger.info("Finished discovering readers")
+                        emitter.onComplete()
+                    }
+
+                    override fun onFailure(e: TerminalException) {
+                        emitter.onError(e)
+                    }
+                },
+            )
+        }
+    }
+
+    fun cancelDiscovery() {
+        // Both outcomes are ignored; when no discovery has started, nothing is called.
+        cancelable?.cancel(object : Callback {
+            override fun onSuccess() {
+                // no-op
+            }
+
+            override fun onFailure(e: TerminalException) {
+                // no-op
+            }
+        })
+    }
+
+    fun connectToReader(onSuccessfullyConnect: () -> Unit, onError: (Throwable) -> Unit) {
+        // An already connected reader counts as success without any network call.
+        if (terminal.getConnectedReader() != null) {
+            onSuccessfullyConnect()
+        } else {
+            ObservableUtils.subscribeIoObserveMain(
+                mobileApiManager.getStripeLocations(),
+            )
+                .subscribe(
+                    {
+                        // If discovery has stored no reader, neither callback runs. Otherwise the
+                        // connect uses the first returned Stripe location.
+                        reader?.run {
+                            terminal.connectReader(
+                                it.stripeLocations[0].stripeUid, this,
+                                object : ReaderCallback {
+                                    override fun onSuccess(reader: Reader) {
+                                        onSuccessfullyConnect()
+                                    }
+
+                                    override fun onFailure(e: TerminalException) {
+                                        onError(e)
+                                    }
+                                },
+                            )
+                        }
+                    },
+                    { onError(it) },
+                )
+        }
+    }
+
+    /**
+     * The callback gets true per discovery update; completion calls nothing.
+     */
+    fun discoverReaders(onDiscoveredReader: (Boolean) -> Unit) {
+        val discovery = startDiscovery()
+        ObservableUtils.subscribeIoObserveMain(discovery)
+            .subscribe({
+                onDiscoveredReader(it)
+            }, {
+                // A CANCELED failure, as after cancelDiscovery, is dropped so the caller gets no
+                // false; any other failure reports false.
+                if (!(it is TerminalException && it.errorCode == TerminalException.TerminalErrorCode.CANCELED)) {
+                    onDiscoveredReader(false)
+                }
+            })
+    }
+}

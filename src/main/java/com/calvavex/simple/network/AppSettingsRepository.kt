@@ -1,0 +1,27 @@
+package com.calvavex.simple.network
+
+import com.calvavex.simple.model.mapper.clinician.SettingsResponseToSettingMapper
+import com.calvavex.simple.module.settings.model.Setting
+import com.calvavex.simple.network.api.frontend.FrontendApi2
+import ef.m_2
+import app.settings.AppSettings2
+import app.analytics.appsflyer.AppsFlyerTracker
+
+class AppSettingsRepository(
+    private val frontendApiManager: FrontendApi2,
+    private val preferenceRepository: AppSettings2,
+    private val conversionAnalyticManager: AppsFlyerTracker,
+    private val settingMapper: SettingsResponseToSettingMapper
+) {
+
+    /**
+     * Nothing is stored or tracked until the stream is subscribed, and then once per emitted
+     * profile.
+     */
+    fun getAppSettings(): m_2<Setting> = frontendApiManager.getProfile()
+        .map { settingMapper.map(it) }
+        .doOnNext {
+            preferenceRepository.setSetting(it)
+            conversionAnalyticManager.setAnalyticsUserId(it.userSettings.userId.toString())
+        }
+}

@@ -1,0 +1,177 @@
+package com.calvavex.simple.network.api.frontend
+
+import com.calvavex.simple.core.auth.OAuthManager
+import com.calvavex.simple.model.User
+import com.calvavex.simple.network.api.BaseApiManager
+import com.calvavex.simple.response.card.PostCardRequest
+import com.calvavex.simple.response.client.ClientResponse
+import com.calvavex.simple.response.clinician.CliniciansResponse
+import com.calvavex.simple.response.invoice.InvoicesResponse
+import com.calvavex.simple.response.invoice.create.CreateInvoiceRequest
+import com.calvavex.simple.response.invoice.create.CreateInvoiceResponse
+import com.calvavex.simple.response.office.OfficesResponse
+import com.calvavex.simple.response.payment.PaymentDetailsResponse
+import com.calvavex.simple.response.payment.list.PaymentListResponse
+import com.calvavex.simple.response.reminders.RemindersResponse
+import com.calvavex.simple.response.settings.SettingsResponse
+import com.calvavex.simple.util.SchedulersProvider
+import okhttp3.MultipartBody
+import retrofit2.Retrofit
+
+/**
+ * Implements FrontendApi2 by delegating to the FrontendApi proxy. The endpoint each override
+ * reaches is the apiClient call inside it, not the override name. Most calls add both
+ * ioToMainComposer and retryPolicyComposer.
+ */
+class FrontendApiManagerImpl(
+    private val retrofit: Retrofit,
+    schedulerProvider: SchedulersProvider,
+    user: User,
+    oauthResolver: OAuthManager
+) : BaseApiManager(schedulerProvider, user, oauthResolver), FrontendApi2 {
+
+    /**
+     * Built on first use rather than in the constructor. Kotlin's default lazy is synchronized, so
+     * concurrent first calls share one proxy.
+     */
+    private val apiClient: FrontendApi by lazy { retrofit.create(FrontendApi::class.java) }
+
+    /**
+     * Switches threads but adds no retryPolicyComposer, unlike most calls here.
+     */
+    override fun getInvoiceByToken(paymentId: String) =
+        apiClient.getPaymentDetails(
+            paymentId,
+            (QueryParams.QueryParamsBuilder().withIncludes(PaymentDetailsResponse.includeList).build().params)
+        )
+            .compose(ioToMainComposer())
+
+    override fun getCustomerById(id: Long) =
+        apiClient.loadAiGeneratedNote(id)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun getPageById(id: Int) =
+        apiClient.sendEmailInvoice(id)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    /**
+     * No composers are applied, so the caller chooses the schedulers, and nothing retries here.
+     */
+    override fun searchPatients(invoiceId: String) =
+        apiClient.deleteInvoice(invoiceId)
+
+    override fun getTaxById(id: Int) =
+        apiClient.downloadInvoicePdf(id)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    /**
+     * Returned as-is, like searchPatients, with no scheduling or retry.
+     */
+    override fun searchAppointments(search: String, page: Int, pageSize: Int) =
+        apiClient.getInsurancePlanProviders(search, page, pageSize)
+
+    override fun getCurrentUser() =
+        apiClient.markRemindersAsRead()
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    /**
+     * The fields list is keyed under "practices", and the includes ride in the same params map.
+     */
+    override fun getProfile() =
+        apiClient.getSettings(
+            QueryParams.QueryParamsBuilder()
+                .withFields("practices", SettingsResponse.fieldsList)
+                .withIncludes(SettingsResponse.includesList).build().params
+        )
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun getCountries() =
+        apiClient.getOffices(
+            QueryParams.QueryParamsBuilder()
+                .withFields("practices", OfficesResponse.fieldsList)
+                .withIncludes(OfficesResponse.includesList).build().params
+        )
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    /**
+     * The arguments are positional, with a fixed "payment" value ahead of the paging, so their
+     * order must match the FrontendApi declaration.
+     */
+    override fun listNotes(clientId: String, page: Int, pageSize: Int) =
+        apiClient.getPaymentList(
+            (QueryParams.QueryParamsBuilder().withIncludes(PaymentListResponse.includeList).build().params),
+            clientId,
+            "payment",
+            page,
+            pageSize
+        )
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun getPaymentMethods() =
+        apiClient.getClinicians(
+            QueryParams.QueryParamsBuilder()
+                .withFields("teamMembers", CliniciansResponse.fieldList)
+                .withIncludes(CliniciansResponse.includesList).build().params
+        )
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun uploadAttachment(id: Long, body: MultipartBody.Part) =
+        apiClient.uploadMediaRecord(id, body)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun createInvoice(request: CreateInvoiceRequest) =
+        apiClient.createInvoice(
+            QueryParams.QueryParamsBuilder().withIncludes(CreateInvoiceResponse.includeList).build().params,
+            request
+        )
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    /**
+     * Passes null instead of false, so only true ever reaches the paid argument. The
+     * "-invoiceDate" sort and the includes are fixed for every page. This call also adds no
+     * retryPolicyComposer.
+     */
+    override fun listInvoices(clientId: String, paid: Boolean, page: Int, pageSize: Int) =
+        apiClient.getInvoices(
+            QueryParams.QueryParamsBuilder().withIncludes(InvoicesResponse.includeList).build().params,
+            clientId,
+            if (paid) true else null,
+            "-invoiceDate",
+            page,
+            pageSize
+        )
+            .compose(ioToMainComposer())
+
+    override fun getInvoiceByNumber(clientId: String) =
+        apiClient.getClient(clientId, QueryParams.QueryParamsBuilder().withIncludes(ClientResponse.includesList).build().params)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun postCard(card: PostCardRequest) =
+        apiClient.postCard(card)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun getClientById(id: Long) =
+        apiClient.hideReminder(id)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun getAccount() =
+        apiClient.getReminders(
+            QueryParams.QueryParamsBuilder()
+                .withFields("reminders", RemindersResponse.fieldList).build().params
+        )
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+}

@@ -1,0 +1,5 @@
+package com.calvavex.simple.response
+
+data class InsuranceProviderNamesResponse(
+    val insuranceProviderNames: List<InsuranceProviderNameData>
+)

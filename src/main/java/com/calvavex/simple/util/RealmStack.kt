@@ -1,0 +1,42 @@
+package com.calvavex.simple.util
+
+import io.realm.Realm
+
+class RealmStack(val realmConfigProvider: RealmConfigProvider) {
+
+    /**
+     * Opened on first access, on whatever thread touches it first.
+     */
+    val realm: Realm by lazy { openRealm() }
+
+    /**
+     * A failed open deletes the realm file, resets the provider only if deletion succeeded, then
+     * retries once; a second failure propagates.
+     */
+    private fun openRealm(): Realm {
+        try {
+            return Realm.getInstance(realmConfigProvider.configuration())
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            if (Realm.deleteRealm(realmConfigProvider.configuration())) {
+                realmConfigProvider.reset()
+            }
+        }
+
+        return Realm.getInstance(realmConfigProvider.configuration())
+    }
+
+    fun deleteAllAsync() {
+        realm.executeTransactionAsync { it.deleteAll() }
+    }
+
+    /**
+     * completion runs inside the async transaction, off the calling thread, before the commit.
+     */
+    fun deleteAllAsyncThen(completion: () -> Unit) {
+        realm.executeTransactionAsync {
+            it.deleteAll()
+            completion()
+        }
+    }
+}

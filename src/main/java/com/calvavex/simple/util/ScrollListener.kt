@@ -1,0 +1,22 @@
+package com.calvavex.simple.util
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import extensions.unboxIntOrZero
+
+class ScrollListener(private val threshold: Int, private val loadMoreAction: () -> Unit) :
+    RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
+            ?: throw IllegalStateException("Pagination is implemented only for LinearLayoutManager")
+        val countItem = recyclerView.adapter?.itemCount.unboxIntOrZero()
+        val updatedLastVisibleItemPosition = layoutManager.o2()
+        // For example, with threshold 5 and 20 items, 15 from o2() triggers loading. This repeats
+        // on every scroll event while the condition holds.
+        if (updatedLastVisibleItemPosition + threshold >= countItem) {
+            loadMoreAction()
+        }
+    }
+}

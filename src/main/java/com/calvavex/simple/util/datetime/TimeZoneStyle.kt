@@ -1,0 +1,6 @@
+package com.calvavex.simple.util.datetime
+
+enum class TimeZoneStyle {
+    DEVICE_DEFAULT,
+    PRACTICE
+}

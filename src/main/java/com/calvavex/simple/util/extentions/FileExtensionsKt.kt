@@ -1,0 +1,31 @@
+package com.calvavex.simple.util.extentions
+
+import android.content.Context
+import android.webkit.MimeTypeMap
+import java.io.File
+import java.io.InputStream
+
+fun File.copyToFile(inputStream: InputStream): File {
+    // Both streams are closed after copying, including the stream passed in.
+    inputStream.use { input ->
+        this@copyToFile.outputStream().use { output ->
+            input.copyTo(output)
+        }
+    }
+    return this
+}
+
+fun File.getMimeType(context: Context): String? {
+    // The mime type is looked up by extension only when the context resolves the file
+    var mimeType: String? = context.getFileType(this)
+    if (mimeType != null) {
+        // The type comes from the path's extension, so it can be null even when the context
+        // resolved one.
+        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+            MimeTypeMap.getFileExtensionFromUrl(
+                this.path
+            )
+        )
+    }
+    return mimeType
+}

@@ -1,0 +1,8 @@
+package com.calvavex.simple.util.stringprovider;
+
+/**
+ * Maps a throwable to a descriptive message string.
+ */
+public interface ErrorMessageProvider {
+  public String describe(Throwable throwable);
+}
