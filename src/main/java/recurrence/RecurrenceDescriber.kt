@@ -3,9 +3,9 @@ package recurrence
 import com.calvavex.simple.model.realm.Appointment
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatingInfo
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormViewState
-import extensions.dayOfMonth
-import extensions.dayOfWeek
-import extensions.formatDayMonth
+import app.extensions.dayOfMonth
+import app.extensions.dayOfWeek
+import app.extensions.formatDayMonth
 import app.recurrence.RecurrenceRuleCreator
 import app.recurring.RecurringInfoParser
 
@@ -21,7 +21,7 @@ class RecurrenceDescriber(
     fun describeRecurrence(appointment: Appointment): String? {
         // Without a start time there is nothing to describe, because the simple kinds take their
         // weekday, day of month or date from the start time.
-        val appointmentStartTime = appointment.getStartTime() ?: return null
+        val appointmentStartTime = appointment.startTime ?: return null
         val recurringInfo = ruleParser.parseRecurringInfo(appointment.recurringAppointment()?.recurrenceList)
         // This when is used as a value and has no else, so every new AppointmentFormRepeatingInfo
         // kind needs its own branch here.
@@ -61,7 +61,7 @@ class RecurrenceDescriber(
     }
 
     fun createRuleString(appointmentFormViewState: AppointmentFormViewState): String {
-        return ruleCreator.createRuleString(appointmentFormViewState)
+        return ruleCreator.buildRule(appointmentFormViewState)
     }
 
     fun parseRecurrence(vcalKeys: List<String>?): RecurringInfoParser.RecurringInfo {

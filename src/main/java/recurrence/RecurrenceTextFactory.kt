@@ -7,7 +7,7 @@ import com.calvavex.simple.module.appointment.screens.form.model.viewstate.DayOf
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.WeekPosition
 import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.stringprovider.StringResources
-import extensions.appendCsvValue
+import app.extensions.appendCsvValue
 import app.recurring.RecurringInfoParser
 
 /**
@@ -116,25 +116,25 @@ class RecurrenceTextFactory(private val stringProvider: StringResources) {
 
         val days = repeatInfo.repeatingDays
         if (days.sunday) {
-            appendCsvValue(sb, stringProvider.formatStrings(R.string.sunday), true)
+            sb.appendCsvValue(stringProvider.formatStrings(R.string.sunday), true)
         }
         if (days.monday) {
-            appendCsvValue(sb, stringProvider.formatStrings(R.string.monday), true)
+            sb.appendCsvValue(stringProvider.formatStrings(R.string.monday), true)
         }
         if (days.tuesday) {
-            appendCsvValue(sb, stringProvider.formatStrings(R.string.tuesday), true)
+            sb.appendCsvValue(stringProvider.formatStrings(R.string.tuesday), true)
         }
         if (days.wednesday) {
-            appendCsvValue(sb, stringProvider.formatStrings(R.string.wednesday), true)
+            sb.appendCsvValue(stringProvider.formatStrings(R.string.wednesday), true)
         }
         if (days.thursday) {
-            appendCsvValue(sb, stringProvider.formatStrings(R.string.thursday), true)
+            sb.appendCsvValue(stringProvider.formatStrings(R.string.thursday), true)
         }
         if (days.friday) {
-            appendCsvValue(sb, stringProvider.formatStrings(R.string.friday), true)
+            sb.appendCsvValue(stringProvider.formatStrings(R.string.friday), true)
         }
         if (days.saturday) {
-            appendCsvValue(sb, stringProvider.formatStrings(R.string.saturday), true)
+            sb.appendCsvValue(stringProvider.formatStrings(R.string.saturday), true)
         }
 
         val weekDaysString = sb.toString()

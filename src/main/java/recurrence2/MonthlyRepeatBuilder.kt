@@ -13,7 +13,7 @@ import org.joda.time.DateTime
  * Builds the choices for a monthly repeat, each either a weekday-in-week rule or a day-of-month
  * rule.
  */
-internal class MonthlyRepeatBuilder(private val recurringAppointmentTextFactory: RecurrenceTextFactory) {
+class MonthlyRepeatBuilder(private val recurringAppointmentTextFactory: RecurrenceTextFactory) {
 
     /**
      * Order is nth weekday, then last weekday, then day of month. Exactly one item comes back
@@ -36,7 +36,7 @@ internal class MonthlyRepeatBuilder(private val recurringAppointmentTextFactory:
 
             add(
                 AppointmentFormMonthlyRepeatsItem(
-                    getText = recurringAppointmentTextFactory.onDayText(date.dayOfMonth).capitalize(),
+                    name = recurringAppointmentTextFactory.onDayText(date.dayOfMonth).capitalize(),
                     isSelected = false,
                     onDayRepeatInfo = date.dayOfMonth,
                     dayOfWeekRepeatInfo = null
@@ -50,7 +50,7 @@ internal class MonthlyRepeatBuilder(private val recurringAppointmentTextFactory:
         selected: Boolean
     ): AppointmentFormMonthlyRepeatsItem {
         return AppointmentFormMonthlyRepeatsItem(
-            getText = recurringAppointmentTextFactory.onLastWeekText(time.dayOfWeek).capitalize(),
+            name = recurringAppointmentTextFactory.onLastWeekText(time.dayOfWeek).capitalize(),
             isSelected = selected,
             onDayRepeatInfo = null,
             dayOfWeekRepeatInfo = AppointmentFormDayOfWeekRepeatInfo(time.toDayOfWeek(), WeekPosition.LAST)
@@ -73,7 +73,7 @@ internal class MonthlyRepeatBuilder(private val recurringAppointmentTextFactory:
             else -> error("Wrong value for day of week = ${time.dayOfMonth}")
         }
         return AppointmentFormMonthlyRepeatsItem(
-            getText = text,
+            name = text,
             isSelected = true,
             onDayRepeatInfo = null,
             dayOfWeekRepeatInfo = AppointmentFormDayOfWeekRepeatInfo(time.toDayOfWeek(), weekPosition)

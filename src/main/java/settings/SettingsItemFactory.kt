@@ -84,7 +84,7 @@ class SettingsItemFactory(val stringProvider: StringResources, val preferenceRep
         // isEverythingEnabled is checked first, so the "all active" label wins over a count. With
         // no flag enabled the subtitle is an empty string.
         return when {
-            preferenceRepository.getPushSettings().isEverythingEnabled -> {
+            preferenceRepository.getPushSettings().isEverythingEnabled() -> {
                 stringProvider.formatStrings(R.string.notifications_all_active_sublabel)
             }
             settingsEnabledCount > 0 -> {
@@ -104,7 +104,7 @@ class SettingsItemFactory(val stringProvider: StringResources, val preferenceRep
             headerTitle = stringProvider.formatStrings(R.string.setting_category_push_notifications),
             itemId = SettingsItem.SwitcherSettings.PushNotifications,
             name = stringProvider.formatStrings(R.string.setting_push_notification),
-            isChecked = preferenceRepository.getPushSettings().isAnythingEnabled
+            isChecked = preferenceRepository.getPushSettings().isAnythingEnabled()
     )
 
     /**
@@ -120,7 +120,7 @@ class SettingsItemFactory(val stringProvider: StringResources, val preferenceRep
             headerTitle = stringProvider.formatStrings(R.string.setting_category_sign_in),
             itemId = SettingsItem.SwitcherSettings.PassCode,
             name = stringProvider.formatStrings(R.string.setting_use_passcode),
-            isChecked = preferenceRepository.getInstallationCalendarId())
+            isChecked = preferenceRepository.isCalendarVisible())
 
     fun getPrivacyPolicyItem() = TextSetting(
             headerTitle = "",

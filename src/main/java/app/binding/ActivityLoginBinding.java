@@ -94,25 +94,25 @@ public final class ActivityLoginBinding implements ViewBinding {
         // naming that first missing view for the message below.
         missingId:
         {
-            id = R.id_2.loginButton;
+            id = R.id.loginButton;
             MaterialButton loginButton = ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.logo;
+            id = R.id.logo;
             AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R.id_2.privacy;
+            id = R.id.privacy;
             AppCompatTextView privacyText = ViewBindings.findChildViewById(rootView, id);
             if (privacyText == null) {
                 break missingId;
             }
 
-            id = R.id_2.privacy_terms_buttons_layout;
+            id = R.id.privacy_terms_buttons_layout;
             ConstraintLayout privacyTermsButtonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (privacyTermsButtonsLayout == null) {
                 break missingId;
@@ -122,19 +122,19 @@ public final class ActivityLoginBinding implements ViewBinding {
             // cast throws ClassCastException if the layout root is not a ConstraintLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.id_2.signUpButton;
+            id = R.id.signUpButton;
             MaterialButton signUpButton = ViewBindings.findChildViewById(rootView, id);
             if (signUpButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.terms;
+            id = R.id.terms;
             AppCompatTextView termsText = ViewBindings.findChildViewById(rootView, id);
             if (termsText == null) {
                 break missingId;
             }
 
-            id = R.id_2.welcomeTitle;
+            id = R.id.welcomeTitle;
             AppCompatTextView welcomeTitle = ViewBindings.findChildViewById(rootView, id);
             if (welcomeTitle == null) {
                 break missingId;

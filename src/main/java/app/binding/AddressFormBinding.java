@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calvavex.simple.R.ViewIds;
+import com.calvavex.simple.R;
 import com.calvavex.simple.module.clientform.view.ClientFormEditText;
 
 /**
@@ -67,38 +67,38 @@ public final class AddressFormBinding implements ViewBinding {
     // The lookup order (delete button, border, city, state, street, zip) decides which id is named
     // when several are missing. Reordering changes the reported id, not whether bind fails.
     missingId: {
-      id = ViewIds.buttonDelete;
+      id = R.id.buttonDelete;
       AppCompatImageView buttonDelete = ViewBindings.findChildViewById(rootView, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.centerBorderView;
+      id = R.id.centerBorderView;
       // Typed as plain View, so a view of any type with this id satisfies the check.
       View centerBorderView = ViewBindings.findChildViewById(rootView, id);
       if (centerBorderView == null) {
         break missingId;
       }
 
-      id = ViewIds.cityEditText;
+      id = R.id.cityEditText;
       ClientFormEditText cityEditText = ViewBindings.findChildViewById(rootView, id);
       if (cityEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.stateEditText;
+      id = R.id.stateEditText;
       ClientFormEditText stateEditText = ViewBindings.findChildViewById(rootView, id);
       if (stateEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.streetEditText;
+      id = R.id.streetEditText;
       ClientFormEditText streetEditText = ViewBindings.findChildViewById(rootView, id);
       if (streetEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.zipEditText;
+      id = R.id.zipEditText;
       ClientFormEditText zipEditText = ViewBindings.findChildViewById(rootView, id);
       if (zipEditText == null) {
         break missingId;

@@ -56,26 +56,26 @@ public final class AnswerInputBinding implements ViewBinding {
     missingId: {
       // The edit text and its wrapper are looked up separately, and both are required. A layout
       // with only one of them fails here.
-      id = R.ViewIds.answerEditText;
+      id = R.id.answerEditText;
       final TextInputEditText answerEditText = ViewBindings.findChildViewById(rootView, id);
       if (answerEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answerWrapper;
+      id = R.id.answerWrapper;
       final TextInputLayout answerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (answerWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chevronView;
+      id = R.id.chevronView;
       final AppCompatImageView chevronView = ViewBindings.findChildViewById(rootView, id);
       if (chevronView == null) {
         break missingId;
       }
 
       // The field is named loadPreviousButton, but the ID searched is loadPrevious.
-      id = R.ViewIds.loadPrevious;
+      id = R.id.loadPrevious;
       final AppCompatButton loadPreviousButton = ViewBindings.findChildViewById(rootView, id);
       if (loadPreviousButton == null) {
         break missingId;

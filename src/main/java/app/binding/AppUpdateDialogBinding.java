@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -68,20 +67,20 @@ public final class AppUpdateDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.alert_title;
+      id = R.id.alert_title;
       AppCompatTextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.app_update_dialog_message;
+      id = R.id.app_update_dialog_message;
       AppCompatTextView appUpdateDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (appUpdateDialogMessage == null) {
         break missingId;
       }
 
       // header_icon is the last lookup, so it is reported only when both text views were found.
-      id = ViewIds.header_icon;
+      id = R.id.header_icon;
       AppCompatImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;

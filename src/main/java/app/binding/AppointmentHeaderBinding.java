@@ -97,61 +97,61 @@ public final class AppointmentHeaderBinding implements ViewBinding {
         // still naming that view.
         missingId:
         {
-            id = R.id_2.appointmentCptCode;
+            id = R.id.appointmentCptCode;
             AppCompatTextView cptCode = ViewBindings.findChildViewById(rootView, id);
             if (cptCode == null) {
                 break missingId;
             }
 
-            id = R.id_2.appointmentDateTextView;
+            id = R.id.appointmentDateTextView;
             AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = R.id_2.appointmentLocation;
+            id = R.id.appointmentLocation;
             AppCompatTextView locationText = ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
-            id = R.id_2.appointmentTypeBorderView;
+            id = R.id.appointmentTypeBorderView;
             View typeBorderView = ViewBindings.findChildViewById(rootView, id);
             if (typeBorderView == null) {
                 break missingId;
             }
 
-            id = R.id_2.appointmentTypeView;
+            id = R.id.appointmentTypeView;
             View typeView = ViewBindings.findChildViewById(rootView, id);
             if (typeView == null) {
                 break missingId;
             }
 
-            id = R.id_2.appointmentViewGroup;
+            id = R.id.appointmentViewGroup;
             LinearLayout viewGroup = ViewBindings.findChildViewById(rootView, id);
             if (viewGroup == null) {
                 break missingId;
             }
 
-            id = R.id_2.clientNameTextView;
+            id = R.id.clientNameTextView;
             AppCompatTextView clientNameText = ViewBindings.findChildViewById(rootView, id);
             if (clientNameText == null) {
                 break missingId;
             }
 
-            id = R.id_2.recurringRulesImageView;
+            id = R.id.recurringRulesImageView;
             AppCompatImageView recurringRulesIcon = ViewBindings.findChildViewById(rootView, id);
             if (recurringRulesIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.recurringRulesTextView;
+            id = R.id.recurringRulesTextView;
             AppCompatTextView recurringRulesText = ViewBindings.findChildViewById(rootView, id);
             if (recurringRulesText == null) {
                 break missingId;
             }
 
-            id = R.id_2.requestedByView;
+            id = R.id.requestedByView;
             AppCompatTextView requestedByText = ViewBindings.findChildViewById(rootView, id);
             if (requestedByText == null) {
                 break missingId;

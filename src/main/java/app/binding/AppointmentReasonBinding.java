@@ -57,7 +57,7 @@ public final class AppointmentReasonBinding implements ViewBinding {
     public static AppointmentReasonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.appBar;
+            id = R.id.appBar;
             // The app bar is bound through ToolbarAppBarBinding, which checks its own children. A
             // missing toolbar child throws from that call, not from this method.
             View appBar = ViewBindings.findChildViewById(rootView, id);
@@ -66,7 +66,7 @@ public final class AppointmentReasonBinding implements ViewBinding {
             }
             ToolbarAppBarBinding binding_appBar = ToolbarAppBarBinding.bind(appBar);
 
-            id = R.ViewIds.reasonTextView;
+            id = R.id.reasonTextView;
             AppCompatTextView reasonText = ViewBindings.findChildViewById(rootView, id);
             if (reasonText == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * Binding for activity_appointment_requests. The single RecyclerView is required.
@@ -59,7 +58,7 @@ public final class AppointmentRequestsBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.appointment_requests;
+      id = R.id.appointment_requests;
       RecyclerView appointmentRequests = ViewBindings.findChildViewById(rootView, id);
       if (appointmentRequests == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * Binding for activity_auth: a WebView and a progress bar, both required.
@@ -66,13 +65,13 @@ public final class AuthBinding implements ViewBinding {
     int id;
     missingId: {
       // The WebView is found under auth_webview, while the progress bar uses the progressBar id.
-      id = ViewIds.auth_webview;
+      id = R.id.auth_webview;
       WebView authWebView = ViewBindings.findChildViewById(rootView, id);
       if (authWebView == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

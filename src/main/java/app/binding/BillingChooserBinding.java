@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,13 +61,13 @@ public final class BillingChooserBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.billing_form;
+      id = R.id.billing_form;
       RecyclerView billingForm = ViewBindings.findChildViewById(rootView, id);
       if (billingForm == null) {
         break missingId;
       }
 
-      id = ViewIds.include;
+      id = R.id.include;
       // Only the include's root is checked here. Its inner views are resolved by
       // ToolbarBinding.bind, and anything that call throws passes straight out of this method.
       View include = ViewBindings.findChildViewById(rootView, id);

@@ -38,7 +38,7 @@ public final class BillingDelegationBinding implements ViewBinding {
     int id;
     // If the child is missing, id still holds its ID, so the message carries that resource name.
     missingId: {
-      id = R.ViewIds.radioBillingDelegation;
+      id = R.id.radioBillingDelegation;
       final AppCompatRadioButton radioBillingDelegation = ViewBindings.findChildViewById(rootView, id);
       if (radioBillingDelegation == null) {
         break missingId;

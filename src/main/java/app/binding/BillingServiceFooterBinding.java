@@ -81,37 +81,37 @@ public final class BillingServiceFooterBinding implements ViewBinding {
         // that was not found.
         missingId:
         {
-            id = R.id_2.add_service;
+            id = R.id.add_service;
             AppCompatTextView addService = ViewBindings.findChildViewById(rootView, id);
             if (addService == null) {
                 break missingId;
             }
 
-            id = R.id_2.appointment_total_amount;
+            id = R.id.appointment_total_amount;
             AppCompatTextView appointmentTotalAmount = ViewBindings.findChildViewById(rootView, id);
             if (appointmentTotalAmount == null) {
                 break missingId;
             }
 
-            id = R.id_2.appointment_total_holder;
+            id = R.id.appointment_total_holder;
             LinearLayout appointmentTotalHolder = ViewBindings.findChildViewById(rootView, id);
             if (appointmentTotalHolder == null) {
                 break missingId;
             }
 
-            id = R.id_2.billing_info_holder;
+            id = R.id.billing_info_holder;
             LinearLayout billingInfoHolder = ViewBindings.findChildViewById(rootView, id);
             if (billingInfoHolder == null) {
                 break missingId;
             }
 
-            id = R.id_2.client_owes_amount;
+            id = R.id.client_owes_amount;
             AppCompatTextView clientOwesAmount = ViewBindings.findChildViewById(rootView, id);
             if (clientOwesAmount == null) {
                 break missingId;
             }
 
-            id = R.id_2.client_ows_holder;
+            id = R.id.client_ows_holder;
             LinearLayout clientOwsHolder = ViewBindings.findChildViewById(rootView, id);
             if (clientOwsHolder == null) {
                 break missingId;
@@ -119,7 +119,7 @@ public final class BillingServiceFooterBinding implements ViewBinding {
 
             // The field name reorderButton differs from the id reorder_btn. Renaming the id in the
             // layout requires changing this line too.
-            id = R.id_2.reorder_btn;
+            id = R.id.reorder_btn;
             AppCompatTextView reorderButton = ViewBindings.findChildViewById(rootView, id);
             if (reorderButton == null) {
                 break missingId;

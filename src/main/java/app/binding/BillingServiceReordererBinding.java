@@ -57,7 +57,7 @@ public final class BillingServiceReordererBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id_2.billing_services_reorders;
+            id = R.id.billing_services_reorders;
             RecyclerView reordersList = ViewBindings.findChildViewById(rootView, id);
             if (reordersList == null) {
                 break missingId;

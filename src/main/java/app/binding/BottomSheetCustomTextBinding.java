@@ -56,19 +56,19 @@ public final class BottomSheetCustomTextBinding implements ViewBinding {
             // id assignment, so id is always set when the exception below runs.
             ConstraintLayout bottomSheetLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.bottom_sheet_text;
+            id = R.id.bottom_sheet_text;
             AppCompatRadioButton bottomSheetText = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inputCustomText;
+            id = R.id.inputCustomText;
             TextInputEditText customTextInput = ViewBindings.findChildViewById(rootView, id);
             if (customTextInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inputCustomTextWrapper;
+            id = R.id.inputCustomTextWrapper;
             TextInputLayout customTextWrapper = ViewBindings.findChildViewById(rootView, id);
             if (customTextWrapper == null) {
                 break missingId;

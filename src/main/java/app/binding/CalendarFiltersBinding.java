@@ -86,7 +86,7 @@ public final class CalendarFiltersBinding implements ViewBinding {
     // Lookups stop at the first missing view. Because id keeps that view's ID, the thrown message
     // names it.
     missingId: {
-      id = R.ViewIds.locations;
+      id = R.id.locations;
       final RecyclerView locations = ViewBindings.findChildViewById(rootView, id);
       if (locations == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class CalendarFiltersBinding implements ViewBinding {
 
       // A Group is a helper view, but it is still found by ID and treated as required like the
       // others.
-      id = R.ViewIds.locationsGroup;
+      id = R.id.locationsGroup;
       final Group locationsGroup = ViewBindings.findChildViewById(rootView, id);
       if (locationsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationsSwitcher;
+      id = R.id.locationsSwitcher;
       final SwitchCompat locationsSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (locationsSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationsTitle;
+      id = R.id.locationsTitle;
       final AppCompatTextView locationsTitle = ViewBindings.findChildViewById(rootView, id);
       if (locationsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showMoreLocations;
+      id = R.id.showMoreLocations;
       final AppCompatTextView showMoreLocations = ViewBindings.findChildViewById(rootView, id);
       if (showMoreLocations == null) {
         break missingId;

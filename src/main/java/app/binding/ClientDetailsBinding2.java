@@ -48,19 +48,19 @@ public final class ClientDetailsBinding2 implements ViewBinding {
     // three lookups run in field order.
     int id;
     missingId: {
-      id = R.ViewIds.client_details_right_icon;
+      id = R.id.client_details_right_icon;
       AppCompatImageView clientDetailsRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (clientDetailsRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clientName;
+      id = R.id.clientName;
       AppCompatTextView clientName = ViewBindings.findChildViewById(rootView, id);
       if (clientName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingDocuments;
+      id = R.id.pendingDocuments;
       AppCompatTextView pendingDocuments = ViewBindings.findChildViewById(rootView, id);
       if (pendingDocuments == null) {
         break missingId;

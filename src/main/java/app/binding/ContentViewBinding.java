@@ -41,7 +41,7 @@ public final class ContentViewBinding implements ViewBinding {
     // The root doubles as container, so both fields point at one view. A root of another type
     // fails here with ClassCastException, before any lookup.
     ConstraintLayout container = (ConstraintLayout) rootView;
-    int id = R.ViewIds.contentView;
+    int id = R.id.contentView;
     AppCompatTextView contentView = ViewBindings.findChildViewById(rootView, id);
     // A missing child is reported by resource name, so the fields never hold null.
     if (contentView == null) {

@@ -51,7 +51,7 @@ public final class DayOfMonthBinding implements ViewBinding {
   public static DayOfMonthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dayOfMonth;
+      id = R.id.dayOfMonth;
       AppCompatTextView dayOfMonth = ViewBindings.findChildViewById(rootView, id);
       if (dayOfMonth == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -87,43 +86,43 @@ public final class DaySelectionBinding implements ViewBinding {
     missingId: {
       // Days are looked up in the same alphabetical order. If tvMonday and tvSunday are both
       // absent, the error names tvMonday because it is checked first.
-      id = ViewIds.tvFriday;
+      id = R.id.tvFriday;
       CheckedTextView friday = ViewBindings.findChildViewById(rootView, id);
       if (friday == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMonday;
+      id = R.id.tvMonday;
       CheckedTextView monday = ViewBindings.findChildViewById(rootView, id);
       if (monday == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSaturday;
+      id = R.id.tvSaturday;
       CheckedTextView saturday = ViewBindings.findChildViewById(rootView, id);
       if (saturday == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSunday;
+      id = R.id.tvSunday;
       CheckedTextView sunday = ViewBindings.findChildViewById(rootView, id);
       if (sunday == null) {
         break missingId;
       }
 
-      id = ViewIds.tvThursday;
+      id = R.id.tvThursday;
       CheckedTextView thursday = ViewBindings.findChildViewById(rootView, id);
       if (thursday == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTuesday;
+      id = R.id.tvTuesday;
       CheckedTextView tuesday = ViewBindings.findChildViewById(rootView, id);
       if (tuesday == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWednesday;
+      id = R.id.tvWednesday;
       CheckedTextView wednesday = ViewBindings.findChildViewById(rootView, id);
       if (wednesday == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -74,25 +73,25 @@ public final class DoubleTextBinding implements ViewBinding {
     missingId: {
       // The lookup order fixes the reported id: a row missing both texts reports left_text,
       // because it is checked before right_text.
-      id = ViewIds.drawable_left;
+      id = R.id.drawable_left;
       AppCompatImageView drawableLeft = ViewBindings.findChildViewById(rootView, id);
       if (drawableLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.left_text;
+      id = R.id.left_text;
       AppCompatTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = ViewIds.right_arrow;
+      id = R.id.right_arrow;
       AppCompatImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.right_text;
+      id = R.id.right_text;
       AppCompatTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

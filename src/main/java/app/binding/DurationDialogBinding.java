@@ -64,19 +64,19 @@ public final class DurationDialogBinding implements ViewBinding {
     missingId: {
       // The input's id is duration while its field is durationInput, so renaming either side must
       // keep this mapping intact.
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextInputEditText durationInput = ViewBindings.findChildViewById(rootView, id);
       if (durationInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationLayout;
+      id = R.id.durationLayout;
       TextInputLayout durationLayout = ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calvavex.simple.R.ViewIds;
+import com.calvavex.simple.R;
 
 /**
  * Binding whose only child is stored as documentTitle but looked up under
@@ -39,7 +39,7 @@ public final class EmailDocumentTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // Renaming the field does not change the lookup. This id is what the layout must define.
-      id = ViewIds.intake_email_document_title;
+      id = R.id.intake_email_document_title;
       AppCompatTextView documentTitle = ViewBindings.findChildViewById(rootView, id);
       if (documentTitle == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calvavex.simple.R.ViewIds;
+import com.calvavex.simple.R;
 
 /**
  * Binding for an FAQ item with three required text views. It has no inflate helper, so callers
@@ -48,19 +48,19 @@ public final class FaqItemBinding implements ViewBinding {
     // If several are missing, the first of answerText, questionText and questionTitle, in that
     // order, is the one named in the exception.
     missingId: {
-      id = ViewIds.answerText;
+      id = R.id.answerText;
       AppCompatTextView answerText = ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }
 
-      id = ViewIds.questionText;
+      id = R.id.questionText;
       AppCompatTextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = ViewIds.questionTitle;
+      id = R.id.questionTitle;
       AppCompatTextView questionTitle = ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class FrequencyTypeSelectionBinding implements ViewBinding {
         // after the block reports it.
         missingId:
         {
-            id = R.id_2.ctvMonthly;
+            id = R.id.ctvMonthly;
             AppCompatCheckedTextView monthlyCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (monthlyCheckBox == null) {
                 break missingId;
             }
 
-            id = R.id_2.ctvWeekly;
+            id = R.id.ctvWeekly;
             AppCompatCheckedTextView weeklyCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (weeklyCheckBox == null) {
                 break missingId;

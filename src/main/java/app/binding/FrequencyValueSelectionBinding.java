@@ -59,13 +59,13 @@ public final class FrequencyValueSelectionBinding implements ViewBinding {
     // The spinner is checked before the period text. If both are missing, only spFrequencyValue is
     // reported.
     missingId: {
-      id = R.ViewIds.spFrequencyValue;
+      id = R.id.spFrequencyValue;
       final Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPeriod;
+      id = R.id.tvPeriod;
       final TextView period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;

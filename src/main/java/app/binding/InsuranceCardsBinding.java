@@ -132,7 +132,7 @@ public final class InsuranceCardsBinding implements ViewBinding {
     int id;
     // Leaving this block any way but the return means a view was not found.
     missingId: {
-      id = R.ViewIds.backButtonsGroup;
+      id = R.id.backButtonsGroup;
       // findChildViewById searches the root's descendants, not the root itself, and returns null
       // rather than throwing when nothing matches.
       Group backButtonsGroup = ViewBindings.findChildViewById(rootView, id);
@@ -140,91 +140,91 @@ public final class InsuranceCardsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.backCardDeleteButton;
+      id = R.id.backCardDeleteButton;
       AppCompatButton backCardDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (backCardDeleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backCardLabel;
+      id = R.id.backCardLabel;
       AppCompatTextView backCardLabel = ViewBindings.findChildViewById(rootView, id);
       if (backCardLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backCardNoPreviewView;
+      id = R.id.backCardNoPreviewView;
       AppCompatTextView backCardNoPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (backCardNoPreviewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backCardReplaceButton;
+      id = R.id.backCardReplaceButton;
       AppCompatButton backCardReplaceButton = ViewBindings.findChildViewById(rootView, id);
       if (backCardReplaceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backCardUploadView;
+      id = R.id.backCardUploadView;
       AppCompatImageView backCardUploadView = ViewBindings.findChildViewById(rootView, id);
       if (backCardUploadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backCardView;
+      id = R.id.backCardView;
       AppCompatImageView backCardView = ViewBindings.findChildViewById(rootView, id);
       if (backCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backGroup;
+      id = R.id.backGroup;
       Group backGroup = ViewBindings.findChildViewById(rootView, id);
       if (backGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontButtonsGroup;
+      id = R.id.frontButtonsGroup;
       Group frontButtonsGroup = ViewBindings.findChildViewById(rootView, id);
       if (frontButtonsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontCardDeleteButton;
+      id = R.id.frontCardDeleteButton;
       AppCompatButton frontCardDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (frontCardDeleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontCardLabel;
+      id = R.id.frontCardLabel;
       AppCompatTextView frontCardLabel = ViewBindings.findChildViewById(rootView, id);
       if (frontCardLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontCardNoPreviewView;
+      id = R.id.frontCardNoPreviewView;
       AppCompatTextView frontCardNoPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (frontCardNoPreviewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontCardReplaceButton;
+      id = R.id.frontCardReplaceButton;
       AppCompatButton frontCardReplaceButton = ViewBindings.findChildViewById(rootView, id);
       if (frontCardReplaceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontCardUploadView;
+      id = R.id.frontCardUploadView;
       AppCompatImageView frontCardUploadView = ViewBindings.findChildViewById(rootView, id);
       if (frontCardUploadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontCardView;
+      id = R.id.frontCardView;
       AppCompatImageView frontCardView = ViewBindings.findChildViewById(rootView, id);
       if (frontCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontGroup;
+      id = R.id.frontGroup;
       Group frontGroup = ViewBindings.findChildViewById(rootView, id);
       if (frontGroup == null) {
         break missingId;

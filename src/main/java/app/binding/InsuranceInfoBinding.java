@@ -76,31 +76,31 @@ public final class InsuranceInfoBinding implements ViewBinding {
         // Lookups run in field order and id always holds the one being searched, so the exception
         // below names the first missing view.
         missingId: {
-            id = R.ViewIds.addInsuranceButton;
+            id = R.id.addInsuranceButton;
             AddFloatingActionButton addInsuranceButton = ViewBindings.findChildViewById(rootView, id);
             if (addInsuranceButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.centerLine;
+            id = R.id.centerLine;
             Guideline centerLine = ViewBindings.findChildViewById(rootView, id);
             if (centerLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.containerId;
+            id = R.id.containerId;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.insuranceEmptyListView;
+            id = R.id.insuranceEmptyListView;
             ConstraintLayout insuranceEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (insuranceEmptyList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.insuranceList;
+            id = R.id.insuranceList;
             RecyclerView insuranceList = ViewBindings.findChildViewById(rootView, id);
             if (insuranceList == null) {
                 break missingId;

@@ -44,13 +44,13 @@ public final class InsuranceSelectionBinding implements ViewBinding {
     // The insurance button is checked first. If both are missing, only radioInsurance appears in
     // the message.
     missingId: {
-      id = R.ViewIds.radioInsurance;
+      id = R.id.radioInsurance;
       final AppCompatRadioButton radioInsurance = ViewBindings.findChildViewById(rootView, id);
       if (radioInsurance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioSelfPay;
+      id = R.id.radioSelfPay;
       final AppCompatRadioButton radioSelfPay = ViewBindings.findChildViewById(rootView, id);
       if (radioSelfPay == null) {
         break missingId;

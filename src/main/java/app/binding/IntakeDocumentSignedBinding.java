@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calvavex.simple.R.ViewIds;
+import com.calvavex.simple.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,19 +56,19 @@ public final class IntakeDocumentSignedBinding implements ViewBinding {
     missingId: {
       // The switch is looked up first, so a missing switch is reported even if the texts are also
       // missing.
-      id = ViewIds.intake_document_signed_switcher;
+      id = R.id.intake_document_signed_switcher;
       SwitchCompat intakeDocumentSignedSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (intakeDocumentSignedSwitcher == null) {
         break missingId;
       }
 
-      id = ViewIds.intake_document_sub_title;
+      id = R.id.intake_document_sub_title;
       AppCompatTextView intakeDocumentSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (intakeDocumentSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.intake_document_title;
+      id = R.id.intake_document_title;
       AppCompatTextView intakeDocumentTitle = ViewBindings.findChildViewById(rootView, id);
       if (intakeDocumentTitle == null) {
         break missingId;

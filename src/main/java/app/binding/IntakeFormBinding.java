@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * Binding for activity_intake_form. bind fails unless the intake_form_documents list is present.
@@ -61,7 +60,7 @@ public final class IntakeFormBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.intake_form_documents;
+      id = R.id.intake_form_documents;
       RecyclerView intakeFormDocuments = ViewBindings.findChildViewById(rootView, id);
       if (intakeFormDocuments == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * Binding for activity_intake_message. Both children are required and are looked up under
@@ -68,13 +67,13 @@ public final class IntakeMessageBinding2 implements ViewBinding {
     missingId: {
       // The attachments list is checked before the message text, so when both are missing only
       // this id is named.
-      id = ViewIds.intake_message_attachments_list;
+      id = R.id.intake_message_attachments_list;
       RecyclerView attachmentsList = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsList == null) {
         break missingId;
       }
 
-      id = ViewIds.intake_message_text;
+      id = R.id.intake_message_text;
       AppCompatEditText messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class InvoiceSelectionBinding implements ViewBinding {
     int id;
     // Lookups run in order, and id keeps the id of the first one that returns null.
     missingId: {
-      id = R.id_2.invoice_selection_root;
+      id = R.id.invoice_selection_root;
       ConstraintLayout invoiceSelectionRoot = ViewBindings.findChildViewById(rootView, id);
       if (invoiceSelectionRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.invoices_list;
+      id = R.id.invoices_list;
       RecyclerView invoicesList = ViewBindings.findChildViewById(rootView, id);
       if (invoicesList == null) {
         break missingId;
       }
 
-      id = R.id_2.invoices_list_select_all_checkbox;
+      id = R.id.invoices_list_select_all_checkbox;
       CheckBox selectAllCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (selectAllCheckbox == null) {
         break missingId;
       }
 
-      id = R.id_2.select_all_label;
+      id = R.id.select_all_label;
       TextView selectAllLabel = ViewBindings.findChildViewById(rootView, id);
       if (selectAllLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

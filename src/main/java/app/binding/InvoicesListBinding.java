@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * The invoice list screen: a recycler, an empty-state container with its message, and a floating
@@ -81,13 +80,13 @@ public final class InvoicesListBinding implements ViewBinding {
     missingId: {
       // The empty-state views are checked before the recycler, so a layout missing both reports
       // invoices_empty_message first.
-      id = ViewIds.invoices_empty_message;
+      id = R.id.invoices_empty_message;
       AppCompatTextView invoicesEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (invoicesEmptyMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.invoices_empty_view;
+      id = R.id.invoices_empty_view;
       LinearLayout invoicesEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (invoicesEmptyView == null) {
         break missingId;
@@ -95,13 +94,13 @@ public final class InvoicesListBinding implements ViewBinding {
 
       // This id is camelCase while its neighbours use underscores. It must match the layout id
       // exactly as spelled.
-      id = ViewIds.invoicesRecycler;
+      id = R.id.invoicesRecycler;
       RecyclerView invoicesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (invoicesRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.payment_allocation_fab;
+      id = R.id.payment_allocation_fab;
       FloatingActionButton paymentAllocationFab = ViewBindings.findChildViewById(rootView, id);
       if (paymentAllocationFab == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class MainActivityBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the ID just searched. The exception
     // therefore names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       final BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_layout;
+      id = R.id.drawer_layout;
       final DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_navigation_view;
+      id = R.id.drawer_navigation_view;
       final NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_drawer_content;
+      id = R.id.navigation_drawer_content;
       final View navigationDrawerContent = ViewBindings.findChildViewById(rootView, id);
       if (navigationDrawerContent == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class MainActivityBinding implements ViewBinding {
       // views before viewpager is ever checked.
       final NavigationDrawerBinding binding_navigationDrawerContent = NavigationDrawerBinding.bind(navigationDrawerContent);
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       final UnswipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

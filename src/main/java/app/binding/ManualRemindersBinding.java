@@ -80,13 +80,13 @@ public final class ManualRemindersBinding implements ViewBinding {
     // Views are checked in field order. The first missing one is reported by resource name, and
     // later ones are not checked.
     missingId: {
-      id = R.ViewIds.reminders_label;
+      id = R.id.reminders_label;
       final AppCompatTextView remindersLabel = ViewBindings.findChildViewById(rootView, id);
       if (remindersLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reminders_options_list;
+      id = R.id.reminders_options_list;
       final RecyclerView remindersOptionsList = ViewBindings.findChildViewById(rootView, id);
       if (remindersOptionsList == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class ManualRemindersBinding implements ViewBinding {
 
       // The field sendButton binds the view with ID reminders_send_button, an image view rather
       // than a button type.
-      id = R.ViewIds.reminders_send_button;
+      id = R.id.reminders_send_button;
       final AppCompatImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

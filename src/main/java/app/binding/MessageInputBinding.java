@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * A text entry row with a send button and a separate send icon view.
@@ -73,7 +72,7 @@ public final class MessageInputBinding implements ViewBinding {
       // the root, which is why the root is taken directly.
       ConstraintLayout constraintLayout4 = (ConstraintLayout) rootView;
 
-      id = ViewIds.editText;
+      id = R.id.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -81,13 +80,13 @@ public final class MessageInputBinding implements ViewBinding {
 
       // sendButton and sendButtonIcon are both AppCompatImageView and each has its own id, so both
       // must exist.
-      id = ViewIds.sendButton;
+      id = R.id.sendButton;
       AppCompatImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = ViewIds.sendButtonIcon;
+      id = R.id.sendButtonIcon;
       AppCompatImageView sendButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendButtonIcon == null) {
         break missingId;

@@ -98,50 +98,50 @@ public final class MessagesFragmentBinding implements ViewBinding {
         // view, so later views are never searched.
         int id;
         missingId: {
-            id = R.ViewIds.addConversationButton;
+            id = R.id.addConversationButton;
             FloatingActionButton addConversationButton = ViewBindings.findChildViewById(rootView, id);
             if (addConversationButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptyListView;
+            id = R.id.emptyListView;
             ConstraintLayout emptyList = ViewBindings.findChildViewById(rootView, id);
             if (emptyList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptySearchListView;
+            id = R.id.emptySearchListView;
             ConstraintLayout emptySearchList = ViewBindings.findChildViewById(rootView, id);
             if (emptySearchList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptySearchStateTitle;
+            id = R.id.emptySearchStateTitle;
             AppCompatTextView emptySearchTitle = ViewBindings.findChildViewById(rootView, id);
             if (emptySearchTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptyStateBody;
+            id = R.id.emptyStateBody;
             AppCompatTextView emptyStateBody = ViewBindings.findChildViewById(rootView, id);
             if (emptyStateBody == null) {
                 break missingId;
             }
 
             // The icon field is filled from the id emptyStatePic.
-            id = R.ViewIds.emptyStatePic;
+            id = R.id.emptyStatePic;
             AppCompatImageView emptyStateIcon = ViewBindings.findChildViewById(rootView, id);
             if (emptyStateIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptyStateTitle;
+            id = R.id.emptyStateTitle;
             AppCompatTextView emptyStateTitle = ViewBindings.findChildViewById(rootView, id);
             if (emptyStateTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragmentActionBar;
+            id = R.id.fragmentActionBar;
             View fragmentActionBar = ViewBindings.findChildViewById(rootView, id);
             if (fragmentActionBar == null) {
                 break missingId;
@@ -150,13 +150,13 @@ public final class MessagesFragmentBinding implements ViewBinding {
             // that call when one is missing, before conversationList is looked up.
             SearchToolbarBinding binding_actionBar = SearchToolbarBinding.bind(fragmentActionBar);
 
-            id = R.ViewIds.listOfConversations;
+            id = R.id.listOfConversations;
             RecyclerView conversationList = ViewBindings.findChildViewById(rootView, id);
             if (conversationList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.messagingStatusView;
+            id = R.id.messagingStatusView;
             View messagingStatus = ViewBindings.findChildViewById(rootView, id);
             if (messagingStatus == null) {
                 break missingId;

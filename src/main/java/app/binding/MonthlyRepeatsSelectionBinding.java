@@ -64,19 +64,19 @@ public final class MonthlyRepeatsSelectionBinding implements ViewBinding {
     // Checked in the order first, second, third. On failure id still holds the missing view's ID,
     // so for example a layout lacking ctvSecond and ctvThird reports only ctvSecond.
     missingId: {
-      id = R.ViewIds.ctvFirst;
+      id = R.id.ctvFirst;
       final AppCompatCheckedTextView ctvFirst = ViewBindings.findChildViewById(rootView, id);
       if (ctvFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctvSecond;
+      id = R.id.ctvSecond;
       final AppCompatCheckedTextView ctvSecond = ViewBindings.findChildViewById(rootView, id);
       if (ctvSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctvThird;
+      id = R.id.ctvThird;
       final AppCompatCheckedTextView ctvThird = ViewBindings.findChildViewById(rootView, id);
       if (ctvThird == null) {
         break missingId;

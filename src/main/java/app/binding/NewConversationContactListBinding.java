@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * messagingErrorContainer is held as a nested ErrorStateBinding rather than a view, so the
@@ -61,13 +60,13 @@ public final class NewConversationContactListBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.contactList;
+      id = R.id.contactList;
       RecyclerView contactList = ViewBindings.findChildViewById(rootView, id);
       if (contactList == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyView;
+      id = R.id.emptyView;
       // The generic result is cast at assignment, so a view with this id that is not a
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +76,7 @@ public final class NewConversationContactListBinding implements ViewBinding {
 
       // The included container must exist before its nested bind runs. Only its absence is
       // reported through missingId.
-      id = ViewIds.messaging_error_container;
+      id = R.id.messaging_error_container;
       View messagingErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (messagingErrorContainer == null) {
         break missingId;

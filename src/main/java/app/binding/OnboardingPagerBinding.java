@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * Holds the views of layout_initial_onboarding_pager. Every field is non-null once built, because
@@ -80,31 +79,31 @@ public final class OnboardingPagerBinding implements ViewBinding {
     // Children are looked up in a fixed order and only the first missing one is named. A later
     // missing child is reported only once the earlier ones are present.
     missingId: {
-      id = ViewIds.close_onboarding_button;
+      id = R.id.close_onboarding_button;
       ImageView closeOnboardingButton = ViewBindings.findChildViewById(rootView, id);
       if (closeOnboardingButton == null) {
         break missingId;
       }
 
-      id = ViewIds.content_pager;
+      id = R.id.content_pager;
       ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = ViewIds.dots_indicator;
+      id = R.id.dots_indicator;
       TabLayout dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.onboarding_back_button;
+      id = R.id.onboarding_back_button;
       TextView onboardingBackButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingBackButton == null) {
         break missingId;
       }
 
-      id = ViewIds.onboarding_next_button;
+      id = R.id.onboarding_next_button;
       TextView onboardingNextButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingNextButton == null) {
         break missingId;

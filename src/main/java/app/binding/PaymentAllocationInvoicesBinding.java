@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -82,31 +81,31 @@ public final class PaymentAllocationInvoicesBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error reports. With both the button and the list absent,
       // continue_to_payment_button is named.
-      id = ViewIds.continue_to_payment_button;
+      id = R.id.continue_to_payment_button;
       MaterialButton continueToPaymentButton = ViewBindings.findChildViewById(rootView, id);
       if (continueToPaymentButton == null) {
         break missingId;
       }
 
-      id = ViewIds.invoices_list;
+      id = R.id.invoices_list;
       RecyclerView invoicesList = ViewBindings.findChildViewById(rootView, id);
       if (invoicesList == null) {
         break missingId;
       }
 
-      id = ViewIds.invoices_list_empty_message;
+      id = R.id.invoices_list_empty_message;
       TextView invoicesListEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (invoicesListEmptyMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.primary_toolbar;
+      id = R.id.primary_toolbar;
       Toolbar primaryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (primaryToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.subtotal_toolbar;
+      id = R.id.subtotal_toolbar;
       Toolbar subtotalToolbar = ViewBindings.findChildViewById(rootView, id);
       if (subtotalToolbar == null) {
         break missingId;

@@ -102,56 +102,56 @@ public final class PaymentMethodSelectionBinding implements ViewBinding {
     missingId: {
       // A Barrier is a helper view, but it still needs its ID present in the hierarchy, or binding
       // aborts.
-      id = R.ViewIds.cards_bottom_barrier;
+      id = R.id.cards_bottom_barrier;
       final Barrier cardsBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cardsBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cards_disabled_message;
+      id = R.id.cards_disabled_message;
       final TextView cardsDisabledMessage = ViewBindings.findChildViewById(rootView, id);
       if (cardsDisabledMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cards_list;
+      id = R.id.cards_list;
       final RecyclerView cardsList = ViewBindings.findChildViewById(rootView, id);
       if (cardsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cards_on_file_label;
+      id = R.id.cards_on_file_label;
       final TextView cardsOnFileLabel = ViewBindings.findChildViewById(rootView, id);
       if (cardsOnFileLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cash_payment_option;
+      id = R.id.cash_payment_option;
       final MaterialRadioButton cashPaymentOption = ViewBindings.findChildViewById(rootView, id);
       if (cashPaymentOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_payment_option;
+      id = R.id.check_payment_option;
       final MaterialRadioButton checkPaymentOption = ViewBindings.findChildViewById(rootView, id);
       if (checkPaymentOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.external_card_option;
+      id = R.id.external_card_option;
       final MaterialRadioButton externalCardOption = ViewBindings.findChildViewById(rootView, id);
       if (externalCardOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_payment_options_label;
+      id = R.id.other_payment_options_label;
       final TextView otherPaymentOptionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (otherPaymentOptionsLabel == null) {
         break missingId;
       }
 
       // The toolbar is checked last, so any earlier missing view is reported before it.
-      id = R.ViewIds.primary_toolbar;
+      id = R.id.primary_toolbar;
       final Toolbar primaryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (primaryToolbar == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calvavex.simple.R.ViewIds;
+import com.calvavex.simple.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,13 +47,13 @@ public final class QuestionAnswerBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.answerText;
+      id = R.id.answerText;
       AppCompatTextView answerText = ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }
 
-      id = ViewIds.questionText;
+      id = R.id.questionText;
       AppCompatTextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;

@@ -42,13 +42,13 @@ public final class QuestionAnswerItemBinding implements ViewBinding {
     public static QuestionAnswerItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.answerText;
+            id = R.id.answerText;
             AppCompatTextView answerText = ViewBindings.findChildViewById(rootView, id);
             if (answerText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.questionText;
+            id = R.id.questionText;
             AppCompatTextView questionText = ViewBindings.findChildViewById(rootView, id);
             if (questionText == null) {
                 break missingId;

@@ -62,25 +62,25 @@ public final class ReminderItemBinding implements ViewBinding {
   public static ReminderItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.reminder_content_root;
+      id = R.id.reminder_content_root;
       ConstraintLayout reminderContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (reminderContentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reminder_group_chevron;
+      id = R.id.reminder_group_chevron;
       AppCompatImageView reminderGroupChevron = ViewBindings.findChildViewById(rootView, id);
       if (reminderGroupChevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reminder_group_icon;
+      id = R.id.reminder_group_icon;
       AppCompatImageView reminderGroupIcon = ViewBindings.findChildViewById(rootView, id);
       if (reminderGroupIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reminder_swipe_controls_container;
+      id = R.id.reminder_swipe_controls_container;
       // Found as a plain View because the controls are bound through their own binding class
       // rather than as a single widget type.
       View reminderSwipeControlsContainer = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +97,7 @@ public final class ReminderItemBinding implements ViewBinding {
       // is also missing.
       SwipeLayout reminderSwipeLayout = (SwipeLayout) rootView;
 
-      id = R.ViewIds.reminder_title;
+      id = R.id.reminder_title;
       AppCompatTextView reminderTitle = ViewBindings.findChildViewById(rootView, id);
       if (reminderTitle == null) {
         break missingId;

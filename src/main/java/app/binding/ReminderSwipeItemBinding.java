@@ -65,19 +65,19 @@ public final class ReminderSwipeItemBinding implements ViewBinding {
         // first view that was not found.
         int id;
         missingId: {
-            id = R.ViewIds.group_content_root;
+            id = R.id.group_content_root;
             ConstraintLayout groupContentRoot = ViewBindings.findChildViewById(rootView, id);
             if (groupContentRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reminder_group_chevron;
+            id = R.id.reminder_group_chevron;
             AppCompatImageView reminderGroupChevron = ViewBindings.findChildViewById(rootView, id);
             if (reminderGroupChevron == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reminder_group_icon;
+            id = R.id.reminder_group_icon;
             AppCompatImageView reminderGroupIcon = ViewBindings.findChildViewById(rootView, id);
             if (reminderGroupIcon == null) {
                 break missingId;
@@ -87,7 +87,7 @@ public final class ReminderSwipeItemBinding implements ViewBinding {
             // ClassCastException, not with the missing-view exception below.
             SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
-            id = R.ViewIds.reminder_swipe_controls_container;
+            id = R.id.reminder_swipe_controls_container;
             View swipeControls = ViewBindings.findChildViewById(rootView, id);
             if (swipeControls == null) {
                 break missingId;
@@ -96,7 +96,7 @@ public final class ReminderSwipeItemBinding implements ViewBinding {
             // exception if one is absent.
             ReminderItemBinding binding_swipeControls = ReminderItemBinding.bind(swipeControls);
 
-            id = R.ViewIds.reminder_title;
+            id = R.id.reminder_title;
             AppCompatTextView reminderTitle = ViewBindings.findChildViewById(rootView, id);
             if (reminderTitle == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calvavex.simple.R.ViewIds;
+import com.calvavex.simple.R;
 import com.calvavex.simple.module.securitycheckup.view.PhoneProgressView;
 
 /**
@@ -66,31 +66,31 @@ public final class SecurityCheckupBinding implements ViewBinding {
     // Header ids are checked first (progress, retry, subtitle, title), then the phone frame and
     // the result icon. Only the first missing one reaches the message.
     missingId: {
-      id = ViewIds.checkup_header_progress;
+      id = R.id.checkup_header_progress;
       ProgressBar checkupHeaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (checkupHeaderProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.checkup_header_retry_button;
+      id = R.id.checkup_header_retry_button;
       AppCompatTextView checkupHeaderRetryButton = ViewBindings.findChildViewById(rootView, id);
       if (checkupHeaderRetryButton == null) {
         break missingId;
       }
 
-      id = ViewIds.checkup_header_subtitle;
+      id = R.id.checkup_header_subtitle;
       AppCompatTextView checkupHeaderSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (checkupHeaderSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.checkup_header_title;
+      id = R.id.checkup_header_title;
       AppCompatTextView checkupHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (checkupHeaderTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.checkup_phone_frame;
+      id = R.id.checkup_phone_frame;
       // The assignment casts the found view to PhoneProgressView, so a view with this id of
       // another type throws ClassCastException instead of the missing-view error.
       PhoneProgressView checkupPhoneFrame = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class SecurityCheckupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.checkup_result_icon;
+      id = R.id.checkup_result_icon;
       AppCompatImageView checkupResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkupResultIcon == null) {
         break missingId;

@@ -67,43 +67,43 @@ public final class SecurityCheckupCellBinding implements ViewBinding {
     public static SecurityCheckupCellBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.security_checkup_call_to_action;
+            id = R.id.security_checkup_call_to_action;
             AppCompatButton callToAction = ViewBindings.findChildViewById(rootView, id);
             if (callToAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.security_checkup_cell_chevron;
+            id = R.id.security_checkup_cell_chevron;
             AppCompatImageView cellChevron = ViewBindings.findChildViewById(rootView, id);
             if (cellChevron == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.security_checkup_cell_icon;
+            id = R.id.security_checkup_cell_icon;
             AppCompatImageView cellIcon = ViewBindings.findChildViewById(rootView, id);
             if (cellIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.security_checkup_cell_message;
+            id = R.id.security_checkup_cell_message;
             AppCompatTextView cellMessage = ViewBindings.findChildViewById(rootView, id);
             if (cellMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.security_checkup_cell_result_message;
+            id = R.id.security_checkup_cell_result_message;
             AppCompatTextView cellResultMessage = ViewBindings.findChildViewById(rootView, id);
             if (cellResultMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.security_checkup_cell_root;
+            id = R.id.security_checkup_cell_root;
             ConstraintLayout cellRoot = ViewBindings.findChildViewById(rootView, id);
             if (cellRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.security_checkup_cell_title;
+            id = R.id.security_checkup_cell_title;
             AppCompatTextView cellTitle = ViewBindings.findChildViewById(rootView, id);
             if (cellTitle == null) {
                 break missingId;

@@ -63,20 +63,20 @@ public final class SendVideoReminderSuccessDialogBinding implements ViewBinding 
         missingId:
         {
             // This id resolves through the imported coil.base.R.
-            id = R.id_2.icon;
+            id = R.id.icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             // This id resolves through com.appsflyer.R. It must still match a view in this layout.
-            id = com.appsflyer.R.id_2.message;
+            id = com.appsflyer.R.id.message;
             AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = com.calvavex.simple.R.id_2.okButton;
+            id = com.calvavex.simple.R.id.okButton;
             AppCompatButton okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;

@@ -43,13 +43,13 @@ public final class ServiceItemBinding implements ViewBinding {
     missingId: {
       // The code is checked before the description, so when both are absent the error names
       // service_code.
-      id = R.ViewIds.service_code;
+      id = R.id.service_code;
       final AppCompatTextView serviceCode = ViewBindings.findChildViewById(rootView, id);
       if (serviceCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_description;
+      id = R.id.service_description;
       final AppCompatTextView serviceDescription = ViewBindings.findChildViewById(rootView, id);
       if (serviceDescription == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class SettingsCheckboxItemBinding implements ViewBinding {
         missingId: {
             // The checkbox is checked first, so when both views are missing the message names
             // setting_checkbox.
-            id = R.ViewIds.setting_checkbox;
+            id = R.id.setting_checkbox;
             MaterialCheckBox settingCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (settingCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_name;
+            id = R.id.setting_name;
             TextView settingName = ViewBindings.findChildViewById(rootView, id);
             if (settingName == null) {
                 break missingId;

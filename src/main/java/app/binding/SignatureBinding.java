@@ -70,31 +70,31 @@ public final class SignatureBinding implements ViewBinding {
         // Lookups run in order, and a null result exits with id naming the first missing view.
         missingId:
         {
-            id = R.id_2.separator;
+            id = R.id.separator;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = R.id_2.signature;
+            id = R.id.signature;
             AppCompatTextView signature = ViewBindings.findChildViewById(rootView, id);
             if (signature == null) {
                 break missingId;
             }
 
-            id = R.id_2.signatureDescription;
+            id = R.id.signatureDescription;
             AppCompatTextView signatureDescription = ViewBindings.findChildViewById(rootView, id);
             if (signatureDescription == null) {
                 break missingId;
             }
 
-            id = R.id_2.signatureEmptyView;
+            id = R.id.signatureEmptyView;
             AppCompatImageView signatureEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (signatureEmptyView == null) {
                 break missingId;
             }
 
-            id = R.id_2.signatureIpAddress;
+            id = R.id.signatureIpAddress;
             AppCompatTextView signatureIpAddress = ViewBindings.findChildViewById(rootView, id);
             if (signatureIpAddress == null) {
                 break missingId;
@@ -102,7 +102,7 @@ public final class SignatureBinding implements ViewBinding {
 
             // This id is read from coil.base.R rather than the app's R class. A view with that id
             // must still exist under rootView.
-            id = coil.base.R.id_2.title;
+            id = coil.base.R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class SimpleEditTextBinding implements ViewBinding {
     missingId: {
       // Only the edit text is searched among descendants; the layout itself is the root and needs
       // no lookup.
-      id = R.ViewIds.inputEditText;
+      id = R.id.inputEditText;
       final TextInputEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;

@@ -62,25 +62,25 @@ public final class SingleHintItemBinding implements ViewBinding {
         // the order arrow, hint, icon, note content.
         int id;
         missingId: {
-            id = R.ViewIds.arrowView;
+            id = R.id.arrowView;
             AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hintView;
+            id = R.id.hintView;
             AppCompatTextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iconView;
+            id = R.id.iconView;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.noteContentText;
+            id = R.id.noteContentText;
             AppCompatTextView noteContent = ViewBindings.findChildViewById(rootView, id);
             if (noteContent == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvavex.simple.R;
-import com.calvavex.simple.R.ViewIds;
 
 /**
  * Binding for view_item_top_hint_text. All three child views are required.
@@ -66,19 +65,19 @@ public final class TopHintTextBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.arrowView;
+      id = R.id.arrowView;
       AppCompatImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = ViewIds.hintView;
+      id = R.id.hintView;
       AppCompatTextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = ViewIds.noteContentText;
+      id = R.id.noteContentText;
       AppCompatTextView noteContentText = ViewBindings.findChildViewById(rootView, id);
       if (noteContentText == null) {
         break missingId;

@@ -2,7 +2,7 @@ package app.recurrence
 
 import app.extensions.appendCsvValue
 import app.extensions.dayOfMonth
-import app.extensions.toDateTime
+import app.extensions.convertToDateTime
 import app.extensions.toDayOfWeek
 import com.calvavex.simple.model.realm.RecurringAppointment
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatingInfo
@@ -177,9 +177,9 @@ internal class RecurrenceRuleBuilder : RecurrenceRuleCreator {
         append(FREQUENCY).append(EQUALS).append(WEEKLY).append(SEMICOLON)
     }
 
-    private fun Date.dayOfWeekCode(): String = this.toDateTime().toDayOfWeek().value
+    private fun Date.dayOfWeekCode(): String = this.convertToDateTime().toDayOfWeek().value
 
-    private fun Date.dayOfYear(): Int = this.toDateTime().dayOfYear
+    private fun Date.dayOfYear(): Int = this.convertToDateTime().dayOfYear
 
     private companion object {
         const val WEEKLY = "WEEKLY"

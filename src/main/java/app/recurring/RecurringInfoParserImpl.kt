@@ -113,13 +113,13 @@ class RecurringInfoParserImpl : RecurringInfoParser {
         return when {
             // For example, one day with INTERVAL=2 gives EveryTwoWeeks, while two days with
             // INTERVAL=1 fall through to Custom.Weekly.
-            repeatingDaysInfo.isAllDaysSelected && repeatData == 1 -> {
+            repeatingDaysInfo.isAllDaysSelected() && repeatData == 1 -> {
                 AppointmentFormRepeatingInfo.EveryDay
             }
-            repeatingDaysInfo.isOnlyOneDaySelected && repeatData == 1 -> {
+            repeatingDaysInfo.isOnlyOneDaySelected() && repeatData == 1 -> {
                 AppointmentFormRepeatingInfo.EveryWeek
             }
-            repeatingDaysInfo.isOnlyOneDaySelected && repeatData == 2 -> {
+            repeatingDaysInfo.isOnlyOneDaySelected() && repeatData == 2 -> {
                 AppointmentFormRepeatingInfo.EveryTwoWeeks
             }
             else -> {
@@ -143,17 +143,17 @@ class RecurringInfoParserImpl : RecurringInfoParser {
                 // BYMONTHDAY must be a single integer; a list such as "1,15" throws.
                 val dayOfMonth = dayOfMonthInfoString.toInt()
                 AppointmentFormRepeatingInfo.Custom.Monthly(
-                    repeatInMonths = monthlyRepeat,
-                    dayOfMonthNumber = dayOfMonth,
-                    emptyList()
+                    frequencyValue = monthlyRepeat,
+                    dayRepeatInfo = dayOfMonth,
+                    daysOfWeekRepeatsInfo = emptyList()
                 )
             }
             // Only one day-of-week entry is built, whatever BYDAY lists.
             dayOfWeekInfoString != null -> {
                 AppointmentFormRepeatingInfo.Custom.Monthly(
-                    repeatInMonths = monthlyRepeat,
-                    dayOfMonthNumber = null,
-                    monthlyRepeatInfoWeek = listOf(parseDayOfWeekInfo(dayOfWeekInfoString))
+                    frequencyValue = monthlyRepeat,
+                    dayRepeatInfo = null,
+                    daysOfWeekRepeatsInfo = listOf(parseDayOfWeekInfo(dayOfWeekInfoString))
                 )
             }
             else -> error("Can't parse AppointmentFormRepeatingInfo fro map = $ruleMap")

@@ -4,7 +4,7 @@ package app.settings;
  * Settings contract layered on TokenStorage. Getters and setters pair up by name, except for the
  * members noted below.
  */
-public abstract interface AppSettings2 extends storage.TokenStorage {
+public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void clear();
   public abstract com.calvavex.simple.module.calendar.CalendarMode getCalendarMode();
   public abstract java.lang.String getDeviceId();

@@ -24,13 +24,12 @@ class AppointmentStatusHelper(
     dataAccessProvider: DataAccessProvider
 ) {
     private val appointmentRepository: AppointmentAccessObject =
-        dataAccessProvider.clinicianDefaults
-    private val requestStore: AppointmentRequestDao = dataAccessProvider.appointmentRequestDao
-    private val noteStore: OfficeDao = dataAccessProvider.officeDao
+        dataAccessProvider.clinicianDefaults()
+    private val requestStore: AppointmentRequestDao = dataAccessProvider.appointmentRequestDao()
+    private val officeStore: OfficeDao = dataAccessProvider.officeDao()
 
     fun hasFiles(appointment: Appointment): Boolean {
-        val files = filesDelegate.getFiles(appointment.externalId)
-        return filesDelegate.hasFiles(files)
+        return filesDelegate.fileExists(filesDelegate.recordingFileName(appointment.externalId))
     }
 
     fun isRequestedById(id: Long): Boolean {
@@ -48,7 +47,7 @@ class AppointmentStatusHelper(
      */
     fun isPaymentDue(appointment: Appointment): Boolean {
         val paymentDue = with(appointment) {
-            !isNonClientAppointment && getStatus(this) != AppointmentStatus.CANCELLED &&
+            !isNonClientAppointment() && getStatus(this) != AppointmentStatus.CANCELLED &&
                 getStatus(this) !=
                 AppointmentStatus.APPOINTMENT_REQUEST &&
                 (
@@ -71,11 +70,15 @@ class AppointmentStatusHelper(
 
     fun isStartAfter(appointment: Appointment, currentTime: Date): Boolean {
         // A null start time gives false.
-        return BooleanUtils.orFalse(appointment.startTime?.after(currentTime))
+        return BooleanUtils.unboxBooleanOrFalse(appointment.startTime?.after(currentTime))
     }
 
     fun hasNoteById(id: Long): Boolean {
-        return noteStore.exists(id)
+        return appointmentRepository.getAppointmentById(id)?.hasNote ?: false
+    }
+
+    fun hasVideoHandshake(id: Long): Boolean {
+        return officeStore.exists(id)
     }
 
     fun hasNote(appointment: Appointment): Boolean {
@@ -88,13 +91,13 @@ class AppointmentStatusHelper(
      */
     fun getColors(appointment: Appointment): MutableList<Int> {
         return mutableListOf(
-            if (appointment.isNonClientAppointment) R.color.event_background else getStatus(
+            if (appointment.isNonClientAppointment()) R.color.event_background else getStatus(
                 appointment
-            ).backgroundColor,
-            if (appointment.isNonClientAppointment) {
+            ).getBackgroundColor(),
+            if (appointment.isNonClientAppointment()) {
                 R.color.event_border
             } else {
-                getStatus(appointment).borderColor
+                getStatus(appointment).getBorderColor()
             }
         )
     }
@@ -104,7 +107,7 @@ class AppointmentStatusHelper(
     ): Int = when (getStatus(appointment)) {
         AppointmentStatus.FUTURE -> R.string.appointment_upcoming
         // PAST is shown as attended once the appointment is finished, and as ongoing before that.
-        AppointmentStatus.PAST -> if (appointment.isFinished) R.string.appointment_attended else R.string.appointment_ongoing
+        AppointmentStatus.PAST -> if (appointment.isFinished()) R.string.appointment_attended else R.string.appointment_ongoing
         AppointmentStatus.APPOINTMENT_REQUEST -> R.string.appointment_request
         AppointmentStatus.CANCELLED -> R.string.appointment_cancelled
         AppointmentStatus.CLINICIAN_CANCELLED -> R.string.appointment_status_clinician_canceled
@@ -121,7 +124,7 @@ class AppointmentStatusHelper(
     fun getStatus(appointment: Appointment): AppointmentStatus {
         return when {
             isRequestedById(appointment.externalId) -> AppointmentStatus.APPOINTMENT_REQUEST
-            appointment.isOutOfOfficeAppointment -> AppointmentStatus.OUT_OF_OFFICE
+            appointment.isOutOfOfficeAppointment() -> AppointmentStatus.OUT_OF_OFFICE
             else -> resolveStatus(appointment.status, appointment.startTime)
         }
     }

@@ -43,8 +43,8 @@ class RepeatInfoMapper(
             .map { it.dayOfWeekRepeatInfo!! }
         return AppointmentFormRepeatingInfo.Custom.Monthly(
             frequencyValue = frequencyValue,
-            everyDayInfo = everyDayInfo,
-            everyWeekDayInfo = everyWeekDayInfo
+            dayRepeatInfo = everyDayInfo,
+            daysOfWeekRepeatsInfo = everyWeekDayInfo
         )
     }
 
@@ -58,12 +58,12 @@ class RepeatInfoMapper(
     ): AppointmentCustomPeriodScreenData =
         when (bundle.repeatingInfo) {
             is AppointmentFormRepeatingInfo.Custom.Monthly -> monthlyToScreenData(
-                bundle.time,
+                bundle.date,
                 bundle.repeatingInfo as AppointmentFormRepeatingInfo.Custom.Monthly,
                 defaultRepeatingDaysInfo
             )
             is AppointmentFormRepeatingInfo.Custom.Weekly -> weeklyToScreenData(
-                bundle.time,
+                bundle.date,
                 bundle.repeatingInfo as AppointmentFormRepeatingInfo.Custom.Weekly
             )
             else -> throw IllegalStateException("RepeatingInfo can't be null here")
@@ -78,7 +78,7 @@ class RepeatInfoMapper(
         defaultRepeatingDaysInfo: AppointmentFormRepeatingDaysInfo
     ): AppointmentCustomPeriodScreenData =
         AppointmentCustomPeriodScreenData(
-            startDate = time,
+            date = time,
             frequencyType = AppointmentFormFrequencyType.MONTHLY,
             frequencyValue = customPeriod.frequencyValue.toString(),
             repeatingDays = defaultRepeatingDaysInfo,
@@ -94,7 +94,7 @@ class RepeatInfoMapper(
         customPeriod: AppointmentFormRepeatingInfo.Custom.Weekly
     ): AppointmentCustomPeriodScreenData =
         AppointmentCustomPeriodScreenData(
-            startDate = time,
+            date = time,
             frequencyType = AppointmentFormFrequencyType.WEEKLY,
             frequencyValue = customPeriod.frequencyValue.toString(),
             repeatingDays = customPeriod.repeatingDays,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ScheduleListItemBinding
 import com.calvavex.simple.module.calendar.AppointmentCalendarViewState
-import com.calvavex.simple.module.calendar.CalendarScheduleAdapter.AppointmentItemRenderer
+import com.calvavex.simple.module.calendar.CalendarScheduleAdapter.AppointmentItemBinder as AppointmentItemRenderer
 
 class CalendarAdapter(
     private val renderer: AppointmentItemRenderer

@@ -7,8 +7,8 @@ import app.binding.ScheduleListItemBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.model.appointment.AppointmentStatus
 import com.calvavex.simple.module.calendar.AppointmentCalendarViewState
-import com.calvavex.simple.module.calendar.AppointmentBackgroundDrawable
-import com.calvavex.simple.module.calendar.CalendarScheduleAdapter.AppointmentItemRenderer
+import com.calvavex.simple.module.calendar.AppointmentCellDrawable as AppointmentBackgroundDrawable
+import com.calvavex.simple.module.calendar.CalendarScheduleAdapter.AppointmentItemBinder as AppointmentItemRenderer
 
 class CalendarViewHolder(
         val binding: ScheduleListItemBinding,
@@ -20,7 +20,7 @@ class CalendarViewHolder(
         binding.titleText.text = item.title
         // A resource id of 0 clears an icon left over from the appointment this recycled row last
         // showed.
-        val drawableRes = if (item.getAppointmentStatus() == AppointmentStatus.OUT_OF_OFFICE) R.drawable.out_of_office_calendar_icon else 0
+        val drawableRes = if (item.appointmentStatus == AppointmentStatus.OUT_OF_OFFICE) R.drawable.out_of_office_calendar_icon else 0
         binding.titleText.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
 
         binding.detailsText.visibility = View.GONE
@@ -28,9 +28,9 @@ class CalendarViewHolder(
 
         // Both branches start from the current flags so other paint flags survive. Clearing
         // removes a strike-through left by a recycled row.
-        binding.titleText.paintFlags = if (item.getAppointmentStatus() == AppointmentStatus.CANCELLED
-                || item.getAppointmentStatus() == AppointmentStatus.LATE_CANCELLED
-                || item.getAppointmentStatus() == AppointmentStatus.NO_SHOW) {
+        binding.titleText.paintFlags = if (item.appointmentStatus == AppointmentStatus.CANCELLED
+                || item.appointmentStatus == AppointmentStatus.LATE_CANCELLED
+                || item.appointmentStatus == AppointmentStatus.NO_SHOW) {
             (binding.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
         }else {
             (binding.titleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv())
@@ -39,13 +39,13 @@ class CalendarViewHolder(
         // A new drawable is made on every bind. The cast below throws ClassCastException unless
         // createBackgroundDrawable returns an AppointmentBackgroundDrawable.
         binding.root.background = renderer.createBackgroundDrawable()
-        (binding.root.background as AppointmentBackgroundDrawable).setAppointmentStatus(item.getAppointmentStatus(),
+        (binding.root.background as AppointmentBackgroundDrawable).setAppointmentStatus(item.appointmentStatus,
                 item.isNonClient,
                 item.officeColor
         )
 
-        binding.root.foreground = renderer.getSelectableBackground()
-        binding.root.setOnClickListener(renderer.getItemClickListener())
+        binding.root.foreground = renderer.selectableBackground
+        binding.root.setOnClickListener(renderer.itemClickListener)
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.binding.DatePickerBarPagerBinding
 import app.calendar.util.toWeekStart
 import com.calvavex.simple.module.appointment.model.AppointmentsScheduleContainer
-import com.calvavex.simple.module.calendar.OnDayClickListener
+import com.calvavex.simple.module.calendar.OnDateSelectedListener
 import com.calvavex.simple.module.calendar.daypickerbar.model.DatePickerBarBoundaryDates
 import com.calvavex.simple.module.calendar.daypickerbar.model.DatePickerBarItem
 import org.joda.time.LocalDate
@@ -15,11 +15,11 @@ import org.joda.time.Weeks
 
 class DatePickerBarAdapter(
     private val listener: ItemsProvider,
-    private val onDayClickListener: OnDayClickListener
+    private val onDayClickListener: OnDateSelectedListener
 ) : PagerAdapter() {
 
-    abstract class ItemsProvider {
-        abstract fun getItems(position: Int, boundaryDates: DatePickerBarBoundaryDates?): List<DatePickerBarItem>
+    fun interface ItemsProvider {
+        fun getItems(position: Int, boundaryDates: DatePickerBarBoundaryDates): List<DatePickerBarItem>
     }
 
     /**

@@ -40,11 +40,11 @@ class DatePickerBarCalculator {
             val today = day == now
             val enabled = day <= dates.endDate && day >= dates.startDate
 
-            val item = DatePickerBarItem(dayOfMonth = dayOfMonth,
-                today = today,
-                selected = selected,
-                enabled = enabled,
-                fullDate = day)
+            val item = DatePickerBarItem(dayText = dayOfMonth,
+                isToday = today,
+                isSelected = selected,
+                isVisible = enabled,
+                date = day)
             day = day.plusDays(1)
             item
         }

@@ -5,14 +5,14 @@ import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentTyp
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import ef.m_2
 import org.kodein.di.b
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import org.kodein.type.TypeReference
 import org.kodein.type.d_2
 import org.kodein.type.q_2
 import usecase.UseCase
 
 class DocumentListRequest(
-    kodein: u_2,
+    kodein: DIAware,
     private val type: StoredDocumentParentType,
     private val parentId: Number
 ) : UseCase<DocumentListRequest.Params>(kodein) {

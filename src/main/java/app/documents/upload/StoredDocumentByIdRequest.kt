@@ -6,13 +6,13 @@ import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentTyp
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import ef.m_2
 import org.kodein.di.b
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import org.kodein.type.TypeReference
 import org.kodein.type.d_2
 import org.kodein.type.q_2
 import usecase.UseCase
 
-class StoredDocumentByIdRequest(kodein: u_2, private val type: StoredDocumentParentType, private val parentId: Number)
+class StoredDocumentByIdRequest(kodein: DIAware, private val type: StoredDocumentParentType, private val parentId: Number)
     : UseCase<StoredDocumentByIdRequest.Params>(kodein) {
 
     data class Params(val storedDocument: StoredDocument)

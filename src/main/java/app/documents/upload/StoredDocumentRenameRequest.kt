@@ -6,13 +6,13 @@ import com.calvavex.simple.module.clientstoreddocs.model.UpdateStoredDocumentTit
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import ef.m_2
 import org.kodein.di.b
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import org.kodein.type.TypeReference
 import org.kodein.type.d_2
 import org.kodein.type.q_2
 import usecase.UseCase
 
-class StoredDocumentRenameRequest(kodein: u_2, private val type: StoredDocumentParentType, private val parentId: Number)
+class StoredDocumentRenameRequest(kodein: DIAware, private val type: StoredDocumentParentType, private val parentId: Number)
     : UseCase<StoredDocumentRenameRequest.Params>(kodein) {
 
     data class Params(val docId: Int, val name: String)

@@ -8,7 +8,7 @@ import ef.m_2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import usecase.UseCase
 
 /**
@@ -22,7 +22,7 @@ import usecase.UseCase
  * @property dao access to the local db, used to retrieve appointments
  */
 class StoredDocumentUploader(
-    kodein: u_2,
+    kodein: DIAware,
     private val parentType: StoredDocumentParentType,
     private val parentId: Number
 ) : UseCase<Any>(

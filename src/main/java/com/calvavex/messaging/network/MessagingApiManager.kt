@@ -8,8 +8,8 @@ import com.calvavex.messaging.model.Profile
 import com.calvavex.messaging.model.User
 import com.calvavex.messaging.network.token.MessagingTokenResolver
 import com.squareup.moshi.Moshi
-import config.ApiEndpointProvider
-import config.TokenStorage
+import auth.ApiEndpointProvider
+import auth.TokenStorage
 import ef.m_2
 import moe.banana.jsonapi2.Document
 import moe.banana.jsonapi2.JsonApiConverterFactory
@@ -37,7 +37,7 @@ class MessagingApiManager(
      * later endpoint changes are not seen by this instance.
      */
     private val retrofit: Retrofit by lazy {
-        val baseUrl = apiEndpointProvider.getApiEndpoint()
+        val baseUrl = apiEndpointProvider.getMessagingUrl()
 
         // OkHttp runs application interceptors in the order added: TokenAuthInterceptor, then
         // MessagingErrorInterceptor, then the logger, which is at Level.NONE and records nothing.

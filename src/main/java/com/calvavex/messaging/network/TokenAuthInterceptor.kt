@@ -19,10 +19,10 @@ class TokenAuthInterceptor(
         // network call made by proceed.
         synchronized(this) {
             val request = chain.request().newBuilder()
-            val tokenInfo = tokenStorage.getTokenInfo()
+            val tokenInfo = tokenStorage.getMessagingTokenInfo()
 
             if (tokenInfo != null && tokenInfo.isFresh()) {
-                addAuthHeaders(request, token = tokenStorage.getTokenInfo()?.token.orEmpty())
+                addAuthHeaders(request, token = tokenStorage.getMessagingTokenInfo()?.token.orEmpty())
             } else {
                 throw MessagingErrorInterceptor.BadMessagingTokenException()
             }

@@ -25,7 +25,7 @@ import com.calvavex.simple.network.interceptors.AuthErrorInterceptor
 import com.calvavex.simple.network.interceptors.AuthHeaderInterceptor
 import com.calvavex.simple.response.JsonApiElement
 import com.calvavex.simple.response.client.NetworkClient
-import gsonprocessing.GsonPreProcessingBuilder
+import io.gsonfire.GsonFireBuilder
 import app.gson.AddressGroupHolderSerializer
 import app.gson.AppointmentCptCodeRequestAdapter
 import app.gson.AppointmentCptCodeRequestSerializer
@@ -107,7 +107,7 @@ fun networkModule(context: Context) = DI.Module("Network") {
     // Pre-processors must be registered before createGsonBuilder(), since type adapters go on the
     // returned GsonBuilder.
     bind<Gson>() with singleton {
-        GsonPreProcessingBuilder()
+        GsonFireBuilder()
                 .registerPreProcessor(Appointment::class.java, AppointmentObject.GsonPreProcessor())
                 .registerPreProcessor(RecurringAppointment::class.java, AppointmentObject.GsonPreProcessor())
                 .registerPreProcessor(Note::class.java, Note.GsonPreProcessor())
@@ -142,7 +142,7 @@ fun networkModule(context: Context) = DI.Module("Network") {
                     // level would print requests with the headers they added.
                     level = HttpLoggingInterceptor.Level.NONE
                 })
-                .addInterceptor(NetworkStatusInterceptor(instance()))
+                .addInterceptor(NetworkStatusInterceptor(instance<NetworkStatusProvider>()))
                 .connectTimeout(5, TimeUnit.MINUTES)
                 .readTimeout(5, TimeUnit.MINUTES)
                 // Requests are sent one at a time.

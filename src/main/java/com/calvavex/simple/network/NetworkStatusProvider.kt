@@ -3,11 +3,11 @@ package com.calvavex.simple.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import ef.l_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Notification
+import io.reactivex.subjects.BehaviorSubject
 
 class NetworkStatusProvider (private val context: Context)  {
-    private val statusSubject: a_2<l_2<NetworkStatus>> = a_2.h()
+    val statusSubject: BehaviorSubject<Notification<NetworkStatus>> = BehaviorSubject.create()
 
     enum class NetworkStatus {
         CONNECTED,
@@ -16,7 +16,7 @@ class NetworkStatusProvider (private val context: Context)  {
 
     init {
         // Emits the current state first, before any network callback can fire.
-        statusSubject.onNext(l_2.c(when (isConnected()) {
+        statusSubject.onNext(Notification.createOnNext(when (isConnected()) {
             true -> NetworkStatus.CONNECTED
             false -> NetworkStatus.DISCONNECTED
         }))
@@ -28,11 +28,11 @@ class NetworkStatusProvider (private val context: Context)  {
             // Only default-network changes are reported: onAvailable emits CONNECTED and onLost
             // emits DISCONNECTED.
             override fun onAvailable(network: Network) {
-                statusSubject.onNext(l_2.c(NetworkStatus.CONNECTED))
+                statusSubject.onNext(Notification.createOnNext(NetworkStatus.CONNECTED))
             }
 
             override fun onLost(network: Network) {
-                statusSubject.onNext(l_2.c(NetworkStatus.DISCONNECTED))
+                statusSubject.onNext(Notification.createOnNext(NetworkStatus.DISCONNECTED))
             }
         })
     }
@@ -45,5 +45,5 @@ class NetworkStatusProvider (private val context: Context)  {
         return activeNetwork?.isConnectedOrConnecting == true
     }
 
-    fun observeNetworkStatus(): a_2<l_2<NetworkStatus>> = statusSubject
+    fun observeNetworkStatus(): BehaviorSubject<Notification<NetworkStatus>> = statusSubject
 }

@@ -1,6 +1,6 @@
 package com.calvavex.simple.network
 
-import h9.ApiEndpointProvider
+import auth.ApiEndpointProvider
 import app.settings.AppSettings2
 
 class ServerUrlProvider(

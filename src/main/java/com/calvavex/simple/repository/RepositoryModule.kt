@@ -1,48 +1,48 @@
 package com.calvavex.simple.repository
 
 import app.card.CardApi
-import com.calvavex.simple.network.api.frontend.FrontendApi
+import com.calvavex.simple.network.api.frontend.FrontendApi2
 import com.calvavex.simple.repository.client.ClientRepository
 import com.calvavex.simple.repository.invoice.InvoiceRepository
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
-import payer.PayerSource
-import payment.PaymentRemoteSource
+import com.calvavex.simple.repository.payer.PayerSource
+import com.calvavex.simple.repository.payment.PaymentRemoteSource
 
 // A new module instance is built on every access.
 val repositoryModule: DI.Module
     get() = DI.Module("Repository Module") {
         // Each singleton is built lazily on first retrieval and then reused for the life of its DI
-        // container, so all five sources share that container's FrontendApi.
+        // container, so all five sources share that container's FrontendApi2.
         bind<ClientRepository>() with singleton {
             ClientRepository(
-                frontendApi = instance<FrontendApi>()
+                frontendApiManager = instance<FrontendApi2>()
             )
         }
 
         bind<PayerSource>() with singleton {
             PayerSource(
-                frontendApi = instance<FrontendApi>()
+                frontendApiManager = instance<FrontendApi2>()
             )
         }
 
         bind<InvoiceRepository>() with singleton {
             InvoiceRepository(
-                frontendApi = instance<FrontendApi>()
+                frontendApiManager = instance<FrontendApi2>()
             )
         }
 
         bind<CardApi>() with singleton {
             CardApi(
-                frontendApi = instance<FrontendApi>()
+                frontendApiManager = instance<FrontendApi2>()
             )
         }
 
         bind<PaymentRemoteSource>() with singleton {
             PaymentRemoteSource(
-                frontendApi = instance<FrontendApi>()
+                frontendApiManager = instance<FrontendApi2>()
             )
         }
     }

@@ -70,6 +70,26 @@ public final class ErrorAlertController {
         }
     }
 
+    public synchronized void show(CharSequence message) {
+        showProgressDialog(message, true);
+    }
+
+    public synchronized void show(CharSequence message, boolean cancelable) {
+        showProgressDialog(message, cancelable);
+    }
+
+    public synchronized void showAnimated(CharSequence message) {
+        showProgressDialog(message, true);
+    }
+
+    public synchronized void dismiss() {
+        dismissDialog();
+    }
+
+    public synchronized void showMessage(FragmentManager fragmentManager, CharSequence message) {
+        showErrorDialog(fragmentManager, message, "");
+    }
+
     public synchronized boolean isDialogShowing() {
         return dialog != null && dialog.isShowing();
     }
@@ -99,10 +119,10 @@ public final class ErrorAlertController {
         args.putString("errorTitle", errorTitle.toString());
         errorFragment = new ErrorDialogFragment();
         errorFragment.setArguments(args);
-        // When L0() is true the fragment is not added, but the dismiss timer below is still
+        // When the state is saved the fragment is not added, but the dismiss timer below is still
         // scheduled.
-        if (!fragmentManager.L0()) {
-            fragmentManager.p().e(errorFragment, "errorAlertDialog").j();
+        if (!fragmentManager.isStateSaved()) {
+            fragmentManager.beginTransaction().add(errorFragment, "errorAlertDialog").commit();
         }
         // Fires after five seconds on the shared executor unless dismissDialog cancels it first.
         dismissTask = executor.schedule(dismissFragmentRunnable(), 5, TimeUnit.SECONDS);
@@ -120,7 +140,7 @@ public final class ErrorAlertController {
         return ErrorAlertController.this::dismissErrorFragment;
     }
 
-    public static class ErrorDialogFragment extends g.k_2 {
+    public static class ErrorDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

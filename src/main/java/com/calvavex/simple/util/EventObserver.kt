@@ -3,7 +3,7 @@ package com.calvavex.simple.util
 import androidx.lifecycle.Observer
 
 class EventObserver<T>(
-    private val onEventUnhandledContent: T.() -> Unit,
+    private val onEventUnhandledContent: (T) -> Unit,
 ) : Observer<ConsumableValue<T>> {
 
     fun dispatchEvent(event: ConsumableValue<T>) {

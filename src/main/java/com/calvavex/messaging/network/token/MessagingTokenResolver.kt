@@ -84,7 +84,7 @@ class MessagingTokenResolver(
                 // expires at t + 600,000 ms (ten minutes), and isFresh turns false after nine
                 // minutes.
                 val tokenInfo = TokenInfo(it.token, System.currentTimeMillis() + 600_000L)
-                tokenStorage.saveTokenInfo(tokenInfo)
+                tokenStorage.setMessagingTokenInfo(tokenInfo)
                 tokenInfo
             }
 }

@@ -13,8 +13,8 @@ import com.vinted.actioncable.client.kotlin.Connection
 import com.vinted.actioncable.client.kotlin.Consumer
 import com.vinted.actioncable.client.kotlin.Subscription
 import ef.m_2
-import h9.ApiEndpointProvider
-import h9.TokenStorage
+import auth.ApiEndpointProvider
+import auth.TokenStorage
 import io.reactivex.subjects.BehaviorSubject
 import moe.banana.jsonapi2.ArrayDocument
 import moe.banana.jsonapi2.Document
@@ -97,7 +97,7 @@ class MessagingWebSocket(
      * otherwise one is refreshed.
      */
     private fun deferredToken(): m_2<String> = m_2.defer {
-        val token = tokenStorage.getTokenInfo()
+        val token = tokenStorage.getMessagingTokenInfo()
         if (token != null && token.isFresh()) {
             m_2.just(token.token)
         } else {

@@ -1,21 +1,21 @@
 package com.calvavex.simple.base.view
 
-import bk.a_2
+import com.trello.rxlifecycle2.LifecycleTransformer
 import kotlin.properties.Delegates
-import wd.b_2
+import timber.log.Timber
 
 @Suppress("UseExpressionBody")
-abstract class BaseSimplePresenter {
+abstract class BaseSimplePresenter<S : BaseSimplePresenter.Screen> {
     @Suppress("MemberVisibilityCanBePrivate")
-    var screen: Screen by Delegates.notNull()
+    var screen: S by Delegates.notNull()
 
-    open fun onCreate(screen: Screen) {
+    open fun onCreate(screen: S) {
         this.screen = screen
     }
 
     open fun onDestroy() {
         // Reads screen, so onCreate must have run first.
-        a_2.a.a("onDestroy: ${screen.javaClass.simpleName}")
+        Timber.d("onDestroy: ${screen.javaClass.simpleName}")
     }
 
     interface Screen {
@@ -29,8 +29,8 @@ abstract class BaseSimplePresenter {
 
         fun hideNetworkError()
 
-        fun bindUntilDestroy(): b_2<Any>
+        fun <T> bindUntilDestroy(): LifecycleTransformer<T>
 
-        fun bindToLifecycle(): b_2<Any>
+        fun <T> bindToLifecycle(): LifecycleTransformer<T>
     }
 }

@@ -1,8 +1,8 @@
 package com.calvavex.simple.base.view
 
 import com.calvavex.simple.network.NetworkConnectionError
-import ef.t_2
-import hf.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class PresenterGenericSubscriber(
     val screen: SimplePresenter.PresenterScreen,
@@ -10,7 +10,7 @@ class PresenterGenericSubscriber(
     val errorMessageProvider: (Throwable) -> String,
     val onErrorAction: (Throwable) -> Boolean = { false },
     val onComplete: (() -> Unit)? = null
-) : t_2<Any> {
+) : Observer<Any> {
     // The HUD is dismissed on completion only when an onComplete callback was given.
     override fun onComplete() {
         if (onComplete != null) {
@@ -19,7 +19,7 @@ class PresenterGenericSubscriber(
         }
     }
 
-    override fun onSubscribe(d: b_2) = Unit
+    override fun onSubscribe(d: Disposable) = Unit
 
     override fun onNext(t: Any) {
         onNext?.invoke(t)

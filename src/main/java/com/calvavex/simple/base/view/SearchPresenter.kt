@@ -1,8 +1,8 @@
 package com.calvavex.simple.base.view
 
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 /**
  * Adds no members; the constructor argument goes straight to SimplePresenter.
  */
-class SearchPresenter(kodein: u_2) : SimplePresenter(kodein)
+class SearchPresenter(kodein: DIAware) : SimplePresenter<SimplePresenter.PresenterScreen>(kodein)

@@ -112,7 +112,7 @@ open class SimpleActivity : AppCompatActivity() {
      */
     open fun updateActionBarTitle() {
         supportActionBar?.run {
-            x(true)
+            setDisplayHomeAsUpEnabled(true)
             // A null title shows as empty text, while a null subtitle leaves the current one in
             // place.
             title = SpannableString(actionBarTitle ?: "")

@@ -16,7 +16,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.DITrigger
 import org.kodein.di.instance
 
-abstract class SimplePresenter(val kodein: DIAware) : BaseSimplePresenter<SimplePresenter.PresenterScreen>(){
+abstract class SimplePresenter<S : SimplePresenter.PresenterScreen>(val kodein: DIAware) : BaseSimplePresenter<S>(){
 
     val kodeinTrigger = DITrigger()
 
@@ -34,7 +34,7 @@ abstract class SimplePresenter(val kodein: DIAware) : BaseSimplePresenter<Simple
     open fun onViewCreated() {
     }
 
-    override fun onCreate(screen: PresenterScreen) {
+    override fun onCreate(screen: S) {
         super.onCreate(screen)
         // Runs after super.onCreate, so the screen cast inside initNetworkObserver has the screen
         // available.

@@ -8,14 +8,21 @@ import com.evernote.android.state.StateSaver
 import com.calvavex.simple.R
 import com.calvavex.simple.util.extentions.showToast
 import com.calvavex.simple.util.extentions.toast
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleTransformer
+import com.trello.rxlifecycle2.RxLifecycle
 import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import kotlin.properties.Delegates
 
-abstract class SimplePresenterActivity<S : BaseSimplePresenter.Screen, T : BaseSimplePresenter, P : Any?, B : ViewBinding> : SimpleActivity(), SimplePresenter.PresenterScreen {
+abstract class SimplePresenterActivity<S, T : BaseSimplePresenter<*>, P : Any?, B : ViewBinding> : SimpleActivity(), SimplePresenter.PresenterScreen,
+    LifecycleProvider<ActivityEvent> {
 
     lateinit var binding: B
     var presenter: T by Delegates.notNull()
-    private val lifecycleSubject: io.reactivex.subjects.a_2<ActivityEvent> = io.reactivex.subjects.a_2.h()
+    private val lifecycleSubject: BehaviorSubject<ActivityEvent> = BehaviorSubject.create()
 
     abstract fun buildPresenter(): T
 
@@ -26,16 +33,16 @@ abstract class SimplePresenterActivity<S : BaseSimplePresenter.Screen, T : BaseS
      */
     fun args(): P? = intent?.getParcelableExtra<Parcelable>(EXTRA_DATA) as P?
 
-    override fun <T> bindToLifecycle(): wd.b_2<T> = xd.a_2.a(lifecycleSubject)
+    override fun <T> bindToLifecycle(): LifecycleTransformer<T> = RxLifecycleAndroid.bindActivity(lifecycleSubject)
 
-    override fun showError(message: String) = getProgressHUD().showError(supportFragmentManager, message)
+    override fun showError(message: String) = progressHUD.showError(supportFragmentManager, message)
 
     override fun showHudDialog(message: CharSequence, skippable: Boolean) {
-        getProgressHUD().show(message, skippable)
+        progressHUD.show(message, skippable)
     }
 
     override fun dismissHud() {
-        getProgressHUD().dismiss()
+        progressHUD.dismiss()
     }
 
     override fun showNetworkError() {
@@ -45,7 +52,7 @@ abstract class SimplePresenterActivity<S : BaseSimplePresenter.Screen, T : BaseS
     override fun hideNetworkError() {
     }
 
-    override fun <T> bindUntilDestroy(): wd.b_2<T> =
+    override fun <T> bindUntilDestroy(): LifecycleTransformer<T> =
         bindUntilEvent<T>(ActivityEvent.DESTROY)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +66,8 @@ abstract class SimplePresenterActivity<S : BaseSimplePresenter.Screen, T : BaseS
         StateSaver.restoreInstanceState(presenter, savedInstanceState)
         // Presenter state is restored before onCreate so the presenter starts from its saved
         // values. The subclass must itself implement S.
-        presenter.onCreate(this as S)
+        @Suppress("UNCHECKED_CAST")
+        (presenter as BaseSimplePresenter<BaseSimplePresenter.Screen>).onCreate(this)
     }
 
     override fun onStart() {
@@ -100,9 +108,9 @@ abstract class SimplePresenterActivity<S : BaseSimplePresenter.Screen, T : BaseS
         StateSaver.saveInstanceState(presenter, outState)
     }
 
-    override fun lifecycle(): ef.m_2<ActivityEvent> = lifecycleSubject.hide()
+    override fun lifecycle(): Observable<ActivityEvent> = lifecycleSubject.hide()
 
-    override fun <T> bindUntilEvent(event: ActivityEvent): wd.b_2<T> = wd.c_2.c(lifecycleSubject, event)
+    override fun <T> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T> = RxLifecycle.bindUntilEvent(lifecycleSubject, event)
 
     override fun onBackPressed() {
         val fragment = singleVisibleFragment

@@ -15,6 +15,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.util.ProgressHUD
 import com.calvavex.simple.util.createProgressHudModule
 import com.calvavex.simple.util.extentions.showDebugToast
+import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.LifecycleTransformer
 import com.trello.rxlifecycle2.RxLifecycle
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -31,8 +32,8 @@ import org.kodein.di.android.x.closestDI
 import org.kodein.di.diContext
 import org.kodein.di.instance
 
-abstract class SimplePresenterFragment<S : SimplePresenter.PresenterScreen, T : SimplePresenter, P : Parcelable, B : ViewBinding> :
-    Fragment(), SimplePresenter.PresenterScreen, BackPressListener {
+abstract class SimplePresenterFragment<S, T : SimplePresenter<*>, P : Parcelable, B : ViewBinding> :
+    Fragment(), SimplePresenter.PresenterScreen, BackPressListener, LifecycleProvider<FragmentEvent> {
 
     private var _binding: B? = null
     /**
@@ -89,10 +90,10 @@ abstract class SimplePresenterFragment<S : SimplePresenter.PresenterScreen, T : 
 
 
     // lifecycle
-    override fun <T : Any> bindToLifecycle(): LifecycleTransformer<T> =
+    override fun <T> bindToLifecycle(): LifecycleTransformer<T> =
         RxLifecycleAndroid.bindFragment(lifecycleSubject)
 
-    override fun <T : Any> bindUntilDestroy(): LifecycleTransformer<T> =
+    override fun <T> bindUntilDestroy(): LifecycleTransformer<T> =
         bindUntilEvent(FragmentEvent.DESTROY)
 
     // lifecycle events
@@ -108,7 +109,7 @@ abstract class SimplePresenterFragment<S : SimplePresenter.PresenterScreen, T : 
      * stored in superclass.
      * @return Presenter to be associated with this fragment.
      */
-    abstract fun buildPresenter(): SimplePresenter
+    abstract fun buildPresenter(): SimplePresenter<*>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +124,7 @@ abstract class SimplePresenterFragment<S : SimplePresenter.PresenterScreen, T : 
         // the restored values.
         StateSaver.restoreInstanceState(this.presenter, savedInstanceState)
         @Suppress("UNCHECKED_CAST")
-        this.presenter.onCreate(this as S)
+        (this.presenter as SimplePresenter<SimplePresenter.PresenterScreen>).onCreate(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

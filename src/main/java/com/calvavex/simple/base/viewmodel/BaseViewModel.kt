@@ -1,25 +1,25 @@
 package com.calvavex.simple.base.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
 import com.calvavex.simple.util.ConsumableValue
 import com.calvavex.simple.util.stringprovider.ApiError
-import hf.a_2
-import hf.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import org.kodein.di.DI
 import org.kodein.di.instance
 
 abstract class BaseViewModel<T : Any>(kodein: DI) : ViewModel() {
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     val apiError: ApiError by kodein.instance()
 
-    val navigationLiveData: a0_2<ConsumableValue<Destination>> = a0_2()
-    val screenState = a0_2<ScreenState?>()
-    val controlEvents: a0_2<ConsumableValue<ControlEvent>> = a0_2()
+    val navigationLiveData: MutableLiveData<ConsumableValue<Destination>> = MutableLiveData()
+    val screenState = MutableLiveData<ScreenState<T>?>()
+    val controlEvents: MutableLiveData<ConsumableValue<ControlEvent>> = MutableLiveData()
 
-    fun addDisposable(disposable: b_2) {
-        compositeDisposable.c(disposable)
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     fun navigateTo(destination: Destination) {
@@ -75,13 +75,13 @@ abstract class BaseViewModel<T : Any>(kodein: DI) : ViewModel() {
 
     interface ControlEvent
 
-    interface Destination
+    /** What screens handle from navigationLiveData; every Destination is one. */
+    interface NavigationDestination
 
-    /**
-     * data is Any?, not T, so observers must cast it.
-     */
-    data class ScreenState(
-            val data: Any?,
+    interface Destination : NavigationDestination
+
+    data class ScreenState<T>(
+            val data: T?,
             val loading: Loading?,
             val error: ScreenError?
     )

@@ -17,7 +17,7 @@ import com.calvavex.simple.util.extentions.showMessage
  * <p>The view model exposes a screen state which holds the data of the screen, its error and its loading state.
  * This activity observes that state and renders the data, the error and the loading state on every change.</p>
  */
-abstract class BaseViewModelActivity<T, VM : BaseViewModel<T>> : SimpleActivity() {
+abstract class BaseViewModelActivity<T : Any, VM : BaseViewModel<T>> : SimpleActivity() {
 
     companion object {
         const val EXTRA_DATA = "EXTRA_DATA"
@@ -126,8 +126,8 @@ abstract class BaseViewModelActivity<T, VM : BaseViewModel<T>> : SimpleActivity(
      * Subscribe to any events within live data
      * @param func event function to subscribe to when new events are emitted from live data
      */
-    fun <T> LiveData<ConsumableValue<T>>.subscribeEvent(func: (T) -> Unit) {
-        observe(this@BaseViewModelActivity, EventObserver { func(it) })
+    fun <T> subscribeEvent(liveData: LiveData<ConsumableValue<T>>, func: (T) -> Unit) {
+        liveData.observe(this@BaseViewModelActivity, EventObserver { func(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

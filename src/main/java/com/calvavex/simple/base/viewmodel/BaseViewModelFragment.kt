@@ -13,13 +13,17 @@ import com.calvavex.simple.base.view.SimpleFragment
 import com.calvavex.simple.util.ConsumableValue
 import com.calvavex.simple.util.EventObserver
 import com.calvavex.simple.util.extentions.showMessage
+import org.kodein.di.DIAware
 
-abstract class BaseViewModelFragment<T, VM : BaseViewModel<T>> : SimpleFragment(), BackPressListener {
+abstract class BaseViewModelFragment<T : Any, VM : BaseViewModel<T>> : SimpleFragment(), BackPressListener {
 
     abstract val viewModel: VM
     var errorDialog: AlertDialog? = null
     val handler = Handler()
     abstract fun displayData(data: T?)
+
+    /** This fragment's container, for view model factories. */
+    fun requireDiAware(): DIAware = di
     /**
      * Subclasses that show their own errorDialog can remove this callback through the handler.
      */
@@ -49,8 +53,8 @@ abstract class BaseViewModelFragment<T, VM : BaseViewModel<T>> : SimpleFragment(
      * Subscribe to any events within live data
      * @param func event function to subscribe to when new events are emitted from live data
      */
-    fun <T> LiveData<ConsumableValue<T>>.subscribeEvent(func: (T) -> Unit) {
-        observe(viewLifecycleOwner, EventObserver { func(it) })
+    fun <T> subscribeEvent(liveData: LiveData<ConsumableValue<T>>, func: (T) -> Unit) {
+        liveData.observe(viewLifecycleOwner, EventObserver { func(it) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

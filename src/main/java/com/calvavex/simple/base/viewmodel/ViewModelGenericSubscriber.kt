@@ -1,27 +1,30 @@
 package com.calvavex.simple.base.viewmodel
 
 import com.calvavex.simple.network.NetworkConnectionError
-import ef.t_2
-import hf.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Turns stream errors into screen state; if onErrorAction returns true the error counts as handled
  * and no GeneralError is posted.
  */
 class ViewModelGenericSubscriber(
-    private val viewModel: BaseViewModel<*>,
+    viewModel: BaseViewModel<*>,
     private val onNextAction: ((Any) -> Unit)? = null,
     private val errorMessageProvider: (Throwable) -> String,
     private val onErrorAction: (Throwable) -> Boolean = { false },
     private val onCompleteAction: (() -> Unit)? = null
 ) :
-    t_2<Any> {
+    Observer<Any> {
+
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel = viewModel as BaseViewModel<Any>
 
     override fun onComplete() {
         onCompleteAction?.invoke()
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         // no op
     }
 

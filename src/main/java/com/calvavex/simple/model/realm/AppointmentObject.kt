@@ -11,7 +11,7 @@ import java.util.Date
 
 import khronos.b
 
-import preprocessing.PreDeserializer
+import io.gsonfire.PreProcessor
 import timeunits.minutes
 
 interface AppointmentObject {
@@ -60,7 +60,7 @@ interface AppointmentObject {
     }
 
     // Flattens nested JSON values into the plain id and string fields before deserialization
-    class GsonPreProcessor : PreDeserializer<AppointmentObject> {
+    class GsonPreProcessor : PreProcessor<AppointmentObject> {
         /**
          * Mutates src in place by adding flat properties beside the nested ones, which are left as
          * they are. A null src does nothing.

@@ -1,6 +1,6 @@
 package com.calvavex.simple.model.realm
 
-import json.JsonPreProcessor
+import io.gsonfire.PreProcessor
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -59,7 +59,7 @@ open class Note() : RealmObject(), ExternalObject {
                 noteSignatureOverview?.supervisorSignature != null
 
     // Copies the nested client and appointment ids into flat client_id and appointment_id properties.
-    class GsonPreProcessor : JsonPreProcessor<Note> {
+    class GsonPreProcessor : PreProcessor<Note> {
         /**
          * Runs on the raw JSON before Gson maps it and adds the properties in place, overwriting
          * any existing client_id or appointment_id. A missing or JSON-null nested id leaves that

@@ -31,7 +31,7 @@ class AppointmentCellDrawable(val context: Context) : Drawable() {
             if (isCheckedIn) {
                 R.color.event_background
             } else {
-                appointmentStatus.backgroundColor
+                appointmentStatus.getBackgroundColor()
             }
         )
     }

@@ -21,20 +21,28 @@ import com.calvavex.simple.R
 import com.calvavex.simple.base.view.Refreshable
 import com.calvavex.simple.base.view.SearchPresenter
 import com.calvavex.simple.base.view.SimplePresenterFragment
-import com.calvavex.simple.database.AppointmentRequestsAccessObject
+import com.calvavex.simple.database.AppointmentRequestDao
 import com.calvavex.simple.module.appointment.model.AppointmentsScheduleContainer
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormArgs
 import com.calvavex.simple.module.calendar.filters.filtersprovider.CalendarFiltersProvider
 import com.calvavex.simple.module.calendar.util.AppointmentsScheduleProvider
 import com.calvavex.simple.module.clientform.ClientFormArgs
 import com.calvavex.simple.module.main.MainActivity
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2
 import com.calvavex.simple.util.DateFormats
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.appointment.AppointmentCreatedAnalyticEvent
 import app.binding.CalendarControllerBinding
 import events.AppointmentsCalendarScreenEvents
-import extensions.loadAvatar
+import app.pager.loadAvatar
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
@@ -50,12 +58,12 @@ import java.util.TimeZone
 class CalendarControllerFragment :
     SimplePresenterFragment<Any, SearchPresenter, Parcelable, CalendarControllerBinding>(), Refreshable {
 
-    private val dao: AppointmentRequestsAccessObject by instance()
+    private val dao: AppointmentRequestDao by kodein.instance()
     lateinit var toolbarExtraViewsDelegate: ToolbarCalendarToggle
 
-    private val preferenceRepository: PreferenceRepository by instance()
-    private val analyticsManager: AnalyticManager by instance()
-    private val disposables = hf.a_2()
+    private val preferenceRepository: AppSettings2 by kodein.instance()
+    private val analyticsManager: AnalyticsManager by kodein.instance()
+    private val disposables = CompositeDisposable()
     private lateinit var appointmentsProvider: AppointmentsScheduleProvider
 
     /**
@@ -71,7 +79,7 @@ class CalendarControllerFragment :
         private set
     var schedule: AppointmentsScheduleContainer? = null
         private set
-    private val calendarFiltersProvider: CalendarFiltersProvider by instance()
+    private val calendarFiltersProvider: CalendarFiltersProvider by kodein.instance()
 
     // region Receivers
     private val dateChangeReceiver: BroadcastReceiver by lazy {
@@ -113,13 +121,13 @@ class CalendarControllerFragment :
         requireActivity().registerReceiver(dateChangeReceiver, filter)
 
         // configure the toolbar whenever a calendar page fragment gets attached
-        childFragmentManager.j { _, f ->
+        childFragmentManager.addFragmentOnAttachListener(FragmentOnAttachListener { _, f ->
             if (f is CalendarView) {
                 // A page that is not showing today keeps the toolbar shadow. A page with a pending
                 // scroll gets no calendar dropdown.
                 configureToolbar(!f.isShowingToday, !f.hasPendingScroll)
             }
-        }
+        })
 
         setupToolbar()
         setupListeners()
@@ -149,7 +157,7 @@ class CalendarControllerFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         requireActivity().unregisterReceiver(dateChangeReceiver)
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -187,7 +195,7 @@ class CalendarControllerFragment :
 
     override fun refresh() {
         invalidate()
-        loadAvatar(binding.toolbar, requireActivity() as MainActivity)
+        binding.toolbar.loadAvatar(requireActivity() as MainActivity)
     }
 
     // region Schedule
@@ -205,14 +213,14 @@ class CalendarControllerFragment :
     private fun reload() {
         if (isAdded) {
             loading = true
-            disposables.d()
+            disposables.clear()
 
-            val subscription = appointmentsProvider.loadSchedule(schedule)
-                .observeOn(gf.a_2.c())
+            val subscription = appointmentsProvider.appointmentsSchedule(schedule)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { hideProgress() }
                 .take(1)
-                .subscribe(this::updateSchedule, { bk.a_2.a.d(it, "Failed to load schedule: $it") })
-            disposables.c(subscription)
+                .subscribe(this::updateSchedule, { Timber.e(it, "Failed to load schedule: $it") })
+            disposables.add(subscription)
         }
     }
 
@@ -274,22 +282,22 @@ class CalendarControllerFragment :
     }
 
     fun selectDayTab() {
-        val tab = binding.calendarModeTabs.B(CalendarMode.DAY.ordinal)
-        tab?.l()
+        val tab = binding.calendarModeTabs.getTabAt(CalendarMode.DAY.ordinal)
+        tab?.select()
     }
 
     private fun setupPager() {
-        binding.calendarModeViewPager.apply {
+        binding.calendarModeViewpager.apply {
             adapter = CalendarModePagerAdapter(this@CalendarControllerFragment)
             // Modes change only through the tabs, not by swiping.
             isUserInputEnabled = false
             // Keeps neighbouring mode pages alive, so switching modes does not recreate them.
             offscreenPageLimit = 2
-            g(object : ViewPager2.OnPageChangeCallback() {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 // Reapplies toolbar state, stores the mode and resets the title. Then it replays
                 // the cached schedule into the newly current page.
-                override fun c(position: Int) {
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     currentPageFragment()?.let {
                         configureToolbar(!it.isShowingToday, !it.hasPendingScroll)
                     }
@@ -306,32 +314,32 @@ class CalendarControllerFragment :
         }
 
         // Tab positions match CalendarMode ordinals.
-        TabLayoutMediator(binding.calendarModeTabs, binding.calendarModeViewPager) { tab, position ->
-            tab.r(getString(CalendarMode.values()[position].resourceId))
-        }.a()
+        TabLayoutMediator(binding.calendarModeTabs, binding.calendarModeViewpager) { tab, position ->
+            tab.text = getString(CalendarMode.values()[position].resourceId)
+        }.attach()
     }
 
     private fun setupFab() {
         with(binding.fabLayout) {
-            semiTransparentHolder.visibility = if (addMenu.u()) View.VISIBLE else View.GONE
+            semiTransparentHolder.visibility = if (addMenu.isExpanded) View.VISIBLE else View.GONE
             addMenu.setOnFloatingActionsMenuUpdateListener(
                 FloatingMenuListener(this)
             )
             addSessionButton.setOnClickListener {
-                addMenu.m()
+                addMenu.collapse()
                 // Falls back to today when no page is attached yet.
                 val date = currentPageFragment()?.selectedDate ?: todayDate
                 openAppointmentFormFromCalendar(date)
             }
 
             addEventButton.setOnClickListener {
-                addMenu.m()
+                addMenu.collapse()
                 val date = currentPageFragment()?.selectedDate ?: todayDate
                 openAppointmentForm(date)
             }
 
             addClientButton.setOnClickListener {
-                addMenu.m()
+                addMenu.collapse()
                 router.openClientForm(requireActivity(), ClientFormArgs(0, false), REQUEST_CODE_CLIENT_FORM)
             }
         }
@@ -371,18 +379,18 @@ class CalendarControllerFragment :
         }
     }
 
-    private fun showAppointmentAt(date: LocalDate?, time: LocalTime?, animated: Boolean) {
+    fun showAppointmentAt(date: LocalDate?, time: LocalTime?, animated: Boolean) {
         currentPageFragment()?.scrollToDateTime(date, time, animated)
     }
 
     fun scrollToToday() {
-        currentPageFragment()?.scrollToNow()
+        currentPageFragment()?.scrollToToday()
     }
 
     fun currentPageFragment(): CalendarView? {
         // ViewPager2 tags its page fragments "f" plus the item id, which by default equals the
         // position. Returns null before the page is attached.
-        return childFragmentManager.l0("f${binding.calendarModeViewPager.currentItem}") as CalendarView?
+        return childFragmentManager.findFragmentByTag("f${binding.calendarModeViewpager.currentItem}") as CalendarView?
     }
 
     fun tryLoadMore() {
@@ -390,14 +398,14 @@ class CalendarControllerFragment :
         if (!isAdded || loading || schedule?.moreAvailable == false) return
         // Set before the request so page selections cannot start a second load.
         loading = true
-        disposables.d()
+        disposables.clear()
 
-        val subscription = appointmentsProvider.loadSchedule(schedule, readMore = true)
-            .observeOn(gf.a_2.c())
+        val subscription = appointmentsProvider.appointmentsSchedule(schedule, loadingMoreSoon = true)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError { hideProgress() }
             .take(1)
-            .subscribe(this::updateSchedule, { bk.a_2.a.d(it, "Failed to load schedule: $it") })
-        disposables.c(subscription)
+            .subscribe(this::updateSchedule, { Timber.e(it, "Failed to load schedule: $it") })
+        disposables.add(subscription)
     }
 
     private fun invalidateCalendarFilters() {
@@ -409,7 +417,7 @@ class CalendarControllerFragment :
             // The count badge and its background appear only when at least one filter is active.
             text = if (hasFilters) "$filtersCount" else ""
             background = if (hasFilters) {
-                h.a_2.b(requireContext(), R.drawable.bg_calendar_filters)
+                AppCompatResources.getDrawable(requireContext(), R.drawable.bg_calendar_filters)
             } else {
                 null
             }
@@ -421,27 +429,27 @@ class CalendarControllerFragment :
         // The tooltip is hidden at zero, but the text is still updated.
         binding.appointmentPendingRequestTooltip.isVisible = count > 0
 
-        binding.appointmentPendingCount.text = getString(
+        binding.appointmentRequestsPendingCount.text = getString(
             R.string.appointment_requests_pending_count, count
         )
     }
 
-    private fun openAppointmentForm(startDate: Date) =
+    fun openAppointmentForm(startDate: Date) =
         router.openAppointmentFormForFragment(
             fragment = this,
-            args = AppointmentFormArgs(startDate = startDate, recurringAvailable = true, 0L, 0),
+            appointmentFormBundle = AppointmentFormArgs(startTime = startDate, isNonClient = true, 0L, 0),
             requestCode = REQUEST_CODE_APPOINTMENT_FORM
         )
 
-    private fun openAppointmentFormFromCalendar(startDate: Date) {
+    fun openAppointmentFormFromCalendar(startDate: Date) {
         router.openAppointmentFormForFragment(
             fragment = this,
-            args = AppointmentFormArgs(
-                startDate = startDate,
-                recurringAvailable = false,
+            appointmentFormBundle = AppointmentFormArgs(
+                startTime = startDate,
+                isNonClient = false,
                 0L,
                 0,
-                screenSource = AppointmentCreatedAnalyticEvent.AppointmentCreatedScreenSource.Calendar
+                source = AppointmentCreatedAnalyticEvent.AppointmentCreatedScreenSource.Calendar
             ),
             requestCode = REQUEST_CODE_APPOINTMENT_FORM
         )
@@ -484,7 +492,7 @@ class CalendarControllerFragment :
         try {
             updatePendingRequests(dao.count())
         } catch (e: Exception) {
-            bk.a_2.a.d(e, "Unexpected error")
+            Timber.e(e, "Unexpected error")
             // Returning true lets Bugsnag send the report.
             Bugsnag.notify(e) {
                 it.severity = Severity.WARNING
@@ -494,7 +502,7 @@ class CalendarControllerFragment :
     }
 
     private fun setupToolbar() {
-        loadAvatar(binding.toolbar, requireActivity() as MainActivity)
+        binding.toolbar.loadAvatar(requireActivity() as MainActivity)
 
         toolbarExtraViewsDelegate = ToolbarCalendarToggle(
             binding.appbar,
@@ -507,24 +515,24 @@ class CalendarControllerFragment :
     // endregion
 
     private val activityResultLauncher = registerForActivityResult(
-        f.d_2()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         onActivityResultReceived(result)
     }
 
-    private fun onActivityResultReceived(result: e.a_2) {
+    private fun onActivityResultReceived(result: ActivityResult) {
         // Only an OK result refreshes. Cancelled results leave the screen as it is.
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             invalidate()
         }
     }
 
     private fun showWarningDialog(warning: String) {
         AlertDialog.Builder(requireContext(), R.style.AlertDialogMaterialTheme).apply {
-            i(warning)
-            p(R.string.ok) { dialog, _ -> dialog.dismiss() }
-            d(false)
-            v()
+            setMessage(warning)
+            setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+            setCancelable(false)
+            show()
         }
     }
 
@@ -537,10 +545,10 @@ class CalendarControllerFragment :
     /**
      * Positions map to modes by ordinal. Any mode other than DAY or MONTH gets a ScheduleFragment.
      */
-    class CalendarModePagerAdapter(fragment: Fragment) : f3.a_2(fragment) {
+    class CalendarModePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int = CalendarMode.values().size
 
-        override fun e(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             return if (position == CalendarMode.DAY.ordinal) {
                 DayFragment()
             } else if (position == CalendarMode.MONTH.ordinal) {

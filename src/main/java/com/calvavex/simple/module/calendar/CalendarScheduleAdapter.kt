@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScheduleListItemBinding
 import com.calvavex.simple.R
-import com.calvavex.simple.base.view.ActivityNavigator
+import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.appointment.AppointmentStatus
 import com.calvavex.simple.module.appointment.model.DayAppointments
@@ -20,14 +20,14 @@ import com.calvavex.simple.module.appointment.model.Schedule
 import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.analytic.event.appointment.AppointmentDetailsViewedAnalyticEvent.AppointmentViewedScreenSource
 import com.calvavex.simple.util.extentions.setImageTint
-import navigation.AppointmentArgs
+import appointment.AppointmentArgs
 import java.util.Date
 import org.joda.time.LocalDate
 
 class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> Unit,
                               openEventCreation: (Date) -> Unit,
                               dao: DataAccessProvider,
-                              router: ActivityNavigator,
+                              router: Router,
                               calendarMode: CalendarMode)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   private val binder: AppointmentItemBinder = AppointmentItemBinder(context, openSessionCreation,
@@ -109,7 +109,7 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
   class AppointmentItemBinder(private val context: Context, private val openSessionCreation: (Date) -> Unit,
                               private val openEventCreation: (Date) -> Unit,
                               private val dao: DataAccessProvider,
-                              private val router: ActivityNavigator,
+                              private val router: Router,
                               private val calendarMode: CalendarMode, private val compact: Boolean) {
     /**
      * A Long tag is an appointment id to open. A LocalDate tag is a day that offers session or
@@ -132,7 +132,7 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
         }
 
         val source = AppointmentViewedScreenSource.fromCalendarMode(calendarMode)
-        router.openAppointment(AppointmentArgs(tag, source = source))
+        router.openAppointment(AppointmentArgs(tag, screenSource = source))
       } else if (tag is LocalDate) {
         // Combines the tapped day with the current time of day. showCreateDialog later rounds it
         // up to a 15-minute step.
@@ -143,7 +143,7 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
 
     fun bindAppointment(view: View, appointment: AppointmentCalendarViewState) {
       val timeText = DateFormats.clockTimeFormat.format(appointment.startTime)
-      val endTime = DateFormats.timeFormat.format(appointment.endTime)
+      val endTime = DateFormats.clockTimeFormat.format(appointment.endTime)
       val typeText = appointment.type
       val binding = ScheduleListItemBinding.bind(view)
 
@@ -158,12 +158,12 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
       if (compact) {
         // GONE gives the space back for full-day rows, while INVISIBLE keeps the row height of a
         // timed one.
-        if (appointment.isFullDay()) {
+        if (appointment.fullDay) {
           binding.detailsText.visibility = View.GONE
         } else {
           binding.detailsText.visibility = View.INVISIBLE
         }
-      } else if (appointment.isFullDay()) {
+      } else if (appointment.fullDay) {
         binding.detailsText.visibility = View.VISIBLE
         if (!appointment.isNonClient && !appointment.isGroupAppointment) {
           binding.detailsText.text = context.getString(R.string.appointment_allday_subtitle_client, typeText)
@@ -180,7 +180,7 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
       var color = if (appointment.isNonClient)
         R.color.event_text
       else
-        appointment.appointmentStatus.foregroundColor
+        appointment.appointmentStatus.getForegroundColor()
 
       // color now holds a resolved ARGB value, not a resource id.
       color = ContextCompat.getColor(context, color)
@@ -188,7 +188,7 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
       binding.detailsText.setTextColor(color)
 
       // Sets the background color
-      (view.background as AppointmentBackgroundDrawable).setAppointmentStatus(appointment.appointmentStatus,
+      (view.background as AppointmentCellDrawable).setAppointmentStatus(appointment.appointmentStatus,
           appointment.isNonClient,
           appointment.officeColor)
 
@@ -213,7 +213,7 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
         binding.detailsText.paintFlags = binding.detailsText.paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
       }
 
-      val iconColor = ContextCompat.getColor(context, appointment.appointmentStatus.foregroundColor)
+      val iconColor = ContextCompat.getColor(context, appointment.appointmentStatus.getForegroundColor())
 
       if (!appointment.isNonClient && appointment.isVideoSession) {
         binding.videoSessionIcon.visibility = View.VISIBLE
@@ -224,10 +224,10 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
 
       // The note icon is shown only for client appointments that already started and have no note
       // or an unsigned one.
-      if (!appointment.isNonClient && appointment.startTime.before(Date()) && (!appointment.hasNote() || appointment.hasUnsignedNotes())) {
+      if (!appointment.isNonClient && appointment.startTime.before(Date()) && (!appointment.hasNote || appointment.hasUnsignedNotes)) {
         binding.noteIcon.visibility = View.VISIBLE
 
-        if (appointment.hasUnsignedNotes()) {
+        if (appointment.hasUnsignedNotes) {
           binding.noteIcon.setImageResource(R.drawable.vd_note_unsigned)
         } else {
           binding.noteIcon.setImageResource(R.drawable.vd_note_blank)
@@ -242,8 +242,8 @@ class CalendarScheduleAdapter(context: Activity, openSessionCreation: (Date) -> 
       view.tag = appointment.externalId
     }
 
-    fun createBackgroundDrawable(): AppointmentBackgroundDrawable {
-      return AppointmentBackgroundDrawable(context)
+    fun createBackgroundDrawable(): AppointmentCellDrawable {
+      return AppointmentCellDrawable(context)
     }
 
     val selectableBackground: Drawable?

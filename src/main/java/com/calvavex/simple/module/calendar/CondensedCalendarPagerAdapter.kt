@@ -13,7 +13,7 @@ class CondensedCalendarPagerAdapter(val calendarController: CalendarControllerFr
   /**
    * Keyed by year, then monthOfYear (1 to 12), then the inner per-month keys.
    */
-  private var appointmentsByYearMonth: SparseArray<SparseArray<SparseArray<Any>>>? = null
+  private var appointmentsByYearMonth: SparseArray<SparseArray<SparseArray<ArrayList<AppointmentCalendarViewState>>>>? = null
   private var startDate: LocalDate? = null
   private var endDate: LocalDate? = null
 
@@ -24,7 +24,7 @@ class CondensedCalendarPagerAdapter(val calendarController: CalendarControllerFr
   /**
    * Nothing is notified here; the pager reflects the new range only after notifyDataSetChanged.
    */
-  fun setData(appointmentsByYearMonth: SparseArray<SparseArray<SparseArray<Any>>>?, startDate: LocalDate?, endDate: LocalDate?) {
+  fun setData(appointmentsByYearMonth: SparseArray<SparseArray<SparseArray<ArrayList<AppointmentCalendarViewState>>>>?, startDate: LocalDate?, endDate: LocalDate?) {
     this.appointmentsByYearMonth = appointmentsByYearMonth
     this.startDate = startDate
     this.endDate = endDate
@@ -51,14 +51,14 @@ class CondensedCalendarPagerAdapter(val calendarController: CalendarControllerFr
   override fun instantiateItem(container: ViewGroup, position: Int): Any {
     val instantiatedPage = LayoutInflater.from(container.context).inflate(R.layout.calendar_condensed, container, false) as CondensedCalendarView
     val startDate = getMonthStart(position)
-    var appointments: SparseArray<Any>? = null
+    var appointments: SparseArray<ArrayList<AppointmentCalendarViewState>>? = null
 
     if (startDate != null && appointmentsByYearMonth != null) {
       val month = startDate.monthOfYear
       val year = startDate.year
       val date = startDate.toDate()
 
-      instantiatedPage.setDate(date)
+      instantiatedPage.date = date
       val appointmentsByMonth = appointmentsByYearMonth?.get(year)
 
       if (appointmentsByMonth != null) {
@@ -66,14 +66,14 @@ class CondensedCalendarPagerAdapter(val calendarController: CalendarControllerFr
         appointments = appointmentsByMonth[month]
       }
 
-      instantiatedPage.setAppointments(appointments)
+      instantiatedPage.appointments = appointments
     } else
-      instantiatedPage.setAppointments(null)
+      instantiatedPage.appointments = null
 
-    instantiatedPage.setOnDayClickListener(object : OnDateSelectedListener {
+    instantiatedPage.onDayClickListener = (object : OnDateSelectedListener {
       override fun onDateSelected(date: LocalDate) {
         // The condensed calendar is collapsed before the schedule jumps to the chosen day.
-        calendarController.toolbarExtraViews.collapse(true)
+        calendarController.toolbarExtraViewsDelegate.collapse(true)
         calendarController.showAppointmentAt(date, null, true)
       }
     })

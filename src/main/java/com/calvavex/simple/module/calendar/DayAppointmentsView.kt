@@ -56,7 +56,7 @@ class DayAppointmentsView : ViewGroup {
     }
   }
 
-  var appointmentItemRenderer: CalendarScheduleAdapter.AppointmentItemRenderer? = null
+  var appointmentItemRenderer: CalendarScheduleAdapter.AppointmentItemBinder? = null
   var appointments: List<AppointmentCalendarViewState> = emptyList()
     internal set
   private val blocks = mutableListOf<Block>()
@@ -151,7 +151,7 @@ class DayAppointmentsView : ViewGroup {
     }
   }
 
-  private fun timeMillisToY(millis: Long): Int {
+  fun timeMillisToY(millis: Long): Int {
     calendar.timeInMillis = millis
     return timeToY(calendar.get(HOUR_OF_DAY), calendar.get(MINUTE))
   }
@@ -221,13 +221,9 @@ class DayAppointmentsView : ViewGroup {
           columnBottom = null
         }
       }
-      columns.forEach column@{
-        if (it.last().overlapsWith(block)) {
-          return@column
-        }
-        it.add(block)
-      }
-      columns.add(mutableListOf(block))
+      // The block goes into the first column whose last block it doesn't overlap, or a new one.
+      val column = columns.firstOrNull { !it.last().overlapsWith(block) }
+      if (column != null) column.add(block) else columns.add(mutableListOf(block))
       columnBottom?.let {
         if (block.bottom > it) {
           columnBottom = block.bottom
@@ -241,7 +237,7 @@ class DayAppointmentsView : ViewGroup {
     }
   }
 
-  private fun isInDay(time: Long) = time >= dayStart.time && time <= dayEnd.time
+  fun isInDay(time: Long) = time >= dayStart.time && time <= dayEnd.time
 
   override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     val left = paddingStart

@@ -1,6 +1,7 @@
 package com.calvavex.simple.module.calendar
 
-import allday.AllDayAppointmentsAdapter
+import app.calendar.adapter.CalendarAdapter as AllDayAppointmentsAdapter
+import app.calendar.util.toWeekStart
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -21,14 +22,13 @@ import com.calvavex.simple.base.view.SimplePresenterFragment
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.module.appointment.model.AppointmentsScheduleContainer
 import com.calvavex.simple.module.appointment.model.Schedule
-import com.calvavex.simple.module.calendar.AppointmentRendering.AppointmentItemRenderer
+import com.calvavex.simple.module.calendar.CalendarScheduleAdapter.AppointmentItemBinder as AppointmentItemRenderer
 import com.calvavex.simple.util.extentions.toDateTimeAtDefaultZone
 import app.binding.CalendarDayBinding
 import app.calendar.strip.DatePickerBarAdapter
-import datepicker.DatePickerBarCalculator
-import dates.LocalDateConverter
+import app.calendar.strip.DatePickerBarCalculator
 import dates.toLocalDate
-import decoration.SpacingItemDecoration
+import com.calvavex.simple.util.recycleritemdecorations.CustomEdgesItemSpaceDecoration as SpacingItemDecoration
 import java.util.Date
 import java.util.TimeZone
 import org.joda.time.Days
@@ -38,18 +38,18 @@ import org.joda.time.LocalTime
 import org.joda.time.Weeks
 import org.kodein.di.direct
 import org.kodein.di.instance
-import settings.PreferenceRepository
+import app.settings.AppSettings2
 import app.extensions.DimensionUtils
 
 class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, CalendarDayBinding>(), CalendarView {
 
-    private val preferenceRepository: PreferenceRepository by kodein.instance()
+    private val preferenceRepository: AppSettings2 by kodein.instance()
 
     // Falls back to an empty schedule from the start of last month to the end of next month
     // when the controller has none yet.
     private val schedule: AppointmentsScheduleContainer by lazy {
         // The fallback range runs from the first day of last month to the last day of next month.
-        calendarController?.scheduleContainer ?: AppointmentsScheduleContainer(
+        calendarController?.schedule ?: AppointmentsScheduleContainer(
             Schedule(),
             SparseArray(0),
             LocalDate.now().minusMonths(1).withDayOfMonth(1),
@@ -102,11 +102,10 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
     }
 
     private fun scrollToWeekOf(dateForPosition: LocalDate) {
-        val startDate = schedule.startDate
-        // The week bar position counts whole weeks from schedule.startDate, which is not moved to
-        // the first of its month, and partial weeks are dropped. For example, 20 days apart gives
-        // position 2.
-        val weeksBetween = Weeks.weeksBetween(LocalDateConverter.convert(startDate), LocalDateConverter.convert(dateForPosition))
+        val startDate = datePickerBarAdapter.boundaryDates.startDate
+        // The week bar position counts whole weeks from the week start of the bar's first day,
+        // the same origin the bar's pages use.
+        val weeksBetween = Weeks.weeksBetween(startDate.toWeekStart(), dateForPosition.toWeekStart())
         val position = weeksBetween.weeks
 
         // Positions at or past the bar's count are ignored, and the current item is not set again.
@@ -116,7 +115,7 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
     }
 
     override fun scrollToDateTime(date: LocalDate?, time: LocalTime?, animate: Boolean) {
-        val scheduleStartDate = calendarController?.scheduleContainer?.startDate?.withDayOfMonth(1)
+        val scheduleStartDate = calendarController?.schedule?.startDate?.withDayOfMonth(1)
 
         if (date == null || scheduleStartDate == null) {
             return
@@ -139,7 +138,7 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
         }
     }
 
-    override fun hasPendingScroll(): Boolean = true
+    override val hasPendingScroll: Boolean = true
 
     override fun refresh() {
         binding.calendarDayPager.postInvalidate()
@@ -184,17 +183,17 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
                 dayPagerAdapter.currentPosition = position
                 calendarController?.let { calendarController ->
                     val date = dayPagerAdapter.getDateAt(position) ?: return
-                    calendarController.setSelectedDateDefaults(date.toDate())
+                    calendarController.updateSelectedDate(date.toDate())
 
                     datePickerBarAdapter.notifyDataSetChanged()
                     scrollToWeekOf(date)
 
-                    if (!calendarController.isLoading) {
+                    if (!calendarController.loading) {
                         // More appointments are requested from the second-to-last page onward.
                         // With 92 pages, that means page 90 or 91. They are also requested when
                         // there is no schedule at all, but never while a load is running.
                         if ((dayPagerAdapter.schedule == null || dayPagerAdapter.schedule?.moreAvailable == true) && position >= dayPagerAdapter.count - 2) {
-                            calendarController.loadMoreAppointments()
+                            calendarController.tryLoadMore()
                         }
                     }
                 }
@@ -218,7 +217,7 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
                 var date = calendarController?.selectedDate?.toLocalDate() ?: LocalDate.now()
                 val weekDates = datePickerBarAdapter.boundaryDates
                 // The swiped-to week is turned into a date, and the calendar jumps to that date.
-                date = datePickerBarCalculator.findAdjustedSelectedDate(position, weekDates, date)
+                date = datePickerBarCalculator.findAdjustedSelectedDate(position, weekDates, date) ?: return
                 calendarController?.showAppointmentAt(date, null, true)
             }
 
@@ -377,7 +376,7 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
                 val scheduleDates = scheduleDate.orEmpty()
 
                 // Full-day items go to the all-day strip, and the rest go to the timeline.
-                val splitAppointments = scheduleDates.partition { it.isFullDay }
+                val splitAppointments = scheduleDates.partition { it.fullDay }
                 allDayAppointmentViewStates.addAll(splitAppointments.first)
 
                 dayAppointmentsView.resetAppointments(splitAppointments.second)
@@ -399,7 +398,7 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
                     // Each call inflates a fresh view, so each recycler gets one decoration.
                     allDayAppointmentsRecycler.addItemDecoration(SpacingItemDecoration(0, spacing, 1, false))
 
-                    adapter.setItems(allDayAppointmentViewStates)
+                    adapter.submitList(allDayAppointmentViewStates)
                 }
             }
             else {
@@ -412,7 +411,7 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
                     // With four or more all-day items, the container is capped at 3.5 rows. For
                     // example, a 48px item plus 8px spacing gives 56 × 3.5 = 196px.
                     if (allDayAppointmentViewStates.size > 3.5) {
-                        val itemHeight = allDayAppointmentsRecycler.layoutManager?.Y(0)
+                        val itemHeight = allDayAppointmentsRecycler.layoutManager?.findViewByPosition(0)
                         // If Y(0) yields null, the item height counts as 0 and only the spacing is
                         // scaled.
                         val itemHeightValue = itemHeight?.measuredHeight ?: 0
@@ -459,8 +458,8 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
             val scrollView = view.findViewById<NestedScrollView>(R.id.dayScrollView)
             // The smooth path is taken only when F() is true. Otherwise the page jumps straight to
             // the offset.
-            if (smooth && scrollView.F()) {
-                scrollView.W(0, scrollOffset)
+            if (smooth && scrollView.isSmoothScrollingEnabled) {
+                scrollView.smoothScrollTo(0, scrollOffset)
             } else {
                 scrollView.scrollTo(0, scrollOffset)
             }

@@ -10,11 +10,11 @@ import app.binding.FabMenuBinding
  */
 class FloatingMenuListener(private val binding: FabMenuBinding) :
     FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
-    override fun a() {
+    override fun onMenuCollapsed() {
         binding.semiTransparentHolder.visibility = View.GONE
     }
 
-    override fun b() {
+    override fun onMenuExpanded() {
         binding.semiTransparentHolder.visibility = View.VISIBLE
     }
 }

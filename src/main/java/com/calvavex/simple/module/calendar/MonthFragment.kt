@@ -29,12 +29,12 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
     override fun setAppointments(data: AppointmentsScheduleContainer) {
         adapter.setSchedule(data)
         adapter.notifyDataSetChanged()
-        scrollToDateTime(LocalDate.fromDateFields(findCalendarController()?.getSelectedDate()), null, false)
+        scrollToDateTime(LocalDate.fromDateFields(findCalendarController()?.selectedDate), null, false)
     }
 
     override fun scrollToDateTime(appointmentDate: LocalDate?, startTime: LocalTime?, animate: Boolean) {
         appointmentDate?.let {
-            findCalendarController()?.getScheduleContainer()?.startDate?.withDayOfMonth(1)
+            findCalendarController()?.schedule?.startDate?.withDayOfMonth(1)
                 ?.let {
                     // Page index is the whole-month distance from the container's first month to
                     // the target's month. A start in March and a target in May give 2.
@@ -47,15 +47,15 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
         }
     }
 
-    override fun isShowingToday(): Boolean = true
+    override val isShowingToday: Boolean = true
 
     override fun refresh() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun getSelectedDate(): Date = LocalDateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault())).toDate()
+    override val selectedDate: Date get() = LocalDateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault())).toDate()
 
-    override fun getCurrentDate() = if (adapter.count > 0) adapter.monthAt(binding.pager.currentItem) else null
+    override val currentDate get() = if (adapter.count > 0) adapter.monthAt(binding.pager.currentItem) else null
 
     override fun onDataChanged() = Unit
 
@@ -74,16 +74,16 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
 
             override fun onPageSelected(position: Int) {
                 findCalendarController()?.apply {
-                    this.setVisibleDate(adapter.monthAt(position)?.toDate())
+                    this.updateSelectedDate(adapter.monthAt(position)?.toDate())
                     // Loads more once one of the last two pages is selected, and only while
                     // nothing is loading. A missing schedule or a null moreAvailable counts as
                     // more being available. With 4 pages, positions 2 and 3 trigger it.
-                    if (!this.isLoading()
+                    if (!this.loading
                         && (adapter.getSchedule()
                             ?.moreAvailable != false)
                         && position >= adapter.count - 2
                     ) {
-                        this.loadMoreAppointments()
+                        this.tryLoadMore()
                     }
                 }
             }
@@ -97,7 +97,7 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
         // Without a controller container, the range runs from the first day of last month to the
         // last day of next month, which gives three pages.
         setAppointments(
-            findCalendarController()?.getScheduleContainer() ?: AppointmentsScheduleContainer(
+            findCalendarController()?.schedule ?: AppointmentsScheduleContainer(
                 Schedule(),
                 SparseArray(0),
                 LocalDate.now().minusMonths(1).withDayOfMonth(1),
@@ -107,7 +107,7 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
         )
     }
 
-    override fun buildPresenter(): SearchPresenter? = SearchPresenter(kodein)
+    override fun buildPresenter(): SearchPresenter = SearchPresenter(kodein)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         CalendarMonthBinding.inflate(inflater, container, false)
@@ -118,14 +118,14 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
      */
     private val adapter: MonthPagerAdapter by lazy { MonthPagerAdapter(dayClickListener) }
 
-    private val dayClickListener = object : OnDayClickListener {
+    private val dayClickListener = object : OnDateSelectedListener {
         override fun onDateSelected(date: LocalDate) {
-            findCalendarController()?.setSelectedDate(date.toDate())
+            findCalendarController()?.updateSelectedDate(date.toDate())
             findCalendarController()?.selectDayTab()
         }
     }
 
-    class MonthPagerAdapter(private val dayListener: OnDayClickListener) :
+    class MonthPagerAdapter(private val dayListener: OnDateSelectedListener) :
         PagerAdapter() {
         private var scheduleContainer: AppointmentsScheduleContainer? = null
         private var startMonth: LocalDate? = null
@@ -173,7 +173,7 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
             monthAt(position)?.let { monthDate ->
                 val month = monthDate.monthOfYear
                 val year = monthDate.year
-                monthView.setDate(monthDate.toDate())
+                monthView.date = monthDate.toDate()
 
                 // allDates is keyed by year, then month of year (1–12). The inner array is keyed
                 // by day of month, which MonthView looks up by day.

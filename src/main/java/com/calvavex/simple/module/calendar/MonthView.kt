@@ -40,7 +40,7 @@ class MonthView : BaseMonthView {
 
         dividersPaint.color = dividerColor
         for (i in 0..6) {
-            var x = leftEdge + i * cellWidth
+            var x = (leftEdge + i * cellWidth).toFloat()
             canvas.drawLine(x, 0f, x, height.toFloat(), dividersPaint)
         }
 
@@ -49,7 +49,7 @@ class MonthView : BaseMonthView {
         canvas.drawLine(width.toFloat(), 0f, width.toFloat(), height.toFloat(), dividersPaint)
 
         for (w in 0 until weeks) {
-            val y = topEdge + w * (cellHeight)
+            val y = (topEdge + w * (cellHeight)).toFloat()
             canvas.drawLine(0f, y, width.toFloat(), y, dividersPaint)
         }
 
@@ -72,8 +72,8 @@ class MonthView : BaseMonthView {
             val dayIndex: Int = (monthStartShift + i) % 7
             // With monthStartShift 3, day 5 lands in column (3+4)%7 = 0 and row ceil(8/7)-1 = 1.
             val weekIndex = Math.ceil(((monthStartShift + day).toFloat() / 7.0)).roundToInt() - 1
-            val left = leftEdge + dayIndex * cellWidth
-            val top = topEdge + weekIndex * cellHeight
+            val left = (leftEdge + dayIndex * cellWidth).toFloat()
+            val top = (topEdge + weekIndex * cellHeight).toFloat()
             val textLeft = left + cellPadding
             val textTop = top + cellPadding + fontHeight
 
@@ -111,9 +111,9 @@ class MonthView : BaseMonthView {
             for (count in 0 until limitedAppointmentCount) {
                 val cellAppointmentCalendarViewState = appointments[count]
 
-                val status = cellAppointmentCalendarViewState.getAppointmentStatus()
+                val status = cellAppointmentCalendarViewState.appointmentStatus
 
-                val charBuffer: String = " ${cellAppointmentCalendarViewState.getTitle()}"
+                val charBuffer: String = " ${cellAppointmentCalendarViewState.title}"
                 val breakWidth =
                     if (status == AppointmentStatus.OUT_OF_OFFICE){
                         // Keeps room for the icon plus 8 px, which is 4 px before and 4 px after
@@ -130,7 +130,7 @@ class MonthView : BaseMonthView {
 
                 val width = textLeft + availableWidth
                 cellAppointmentCalendarViewState.updateStatus()
-                if (cellAppointmentCalendarViewState.isNonClient()) {
+                if (cellAppointmentCalendarViewState.isNonClient) {
                     strokePaint.color = nonClientBgColor
                     strokePaint.style = Paint.Style.FILL_AND_STROKE
                     // Non-client rows get one filled-and-stroked bar in the non-client color.
@@ -170,7 +170,7 @@ class MonthView : BaseMonthView {
                 textPaint.color =
                         ContextCompat.getColor(
                             context,
-                            if (cellAppointmentCalendarViewState.isNonClient()) R.color.black else cellAppointmentCalendarViewState.getAppointmentStatus()
+                            if (cellAppointmentCalendarViewState.isNonClient) R.color.black else cellAppointmentCalendarViewState.appointmentStatus
                                 .getForegroundColor()
                         )
                 // Cancelled, late-cancelled, clinician-cancelled and no-show titles are struck
@@ -179,7 +179,7 @@ class MonthView : BaseMonthView {
                     (
                             status == AppointmentStatus.CANCELLED ||
                                     status == AppointmentStatus.LATE_CANCELLED ||
-                                    cellAppointmentCalendarViewState.getAppointmentStatus() == AppointmentStatus.CLINICIAN_CANCELLED ||
+                                    cellAppointmentCalendarViewState.appointmentStatus == AppointmentStatus.CLINICIAN_CANCELLED ||
                                     status == AppointmentStatus.NO_SHOW
                             )
                 textPaint.isStrikeThruText = crossOutSet

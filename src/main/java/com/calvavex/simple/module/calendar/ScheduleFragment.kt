@@ -21,7 +21,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.kodein.di.direct
 import org.kodein.di.instance
-import settings.PreferenceRepository
+import app.settings.AppSettings2
 
 /**
  * Schedule list shown inside a CalendarControllerFragment. Every use of the parent goes through a
@@ -30,7 +30,7 @@ import settings.PreferenceRepository
 class ScheduleFragment :
     SimplePresenterFragment<Any, SearchPresenter, Parcelable, FragmentScheduleBinding>(), CalendarView {
 
-    private val preferenceRepository: PreferenceRepository by kodein.instance()
+    private val preferenceRepository: AppSettings2 by kodein.instance()
 
     /**
      * Lazy because requireActivity() throws until the fragment is attached. The first read is in
@@ -42,8 +42,8 @@ class ScheduleFragment :
             ::openClientAppointmentForm,
             ::openNonClientAppointmentForm,
             kodein.direct.instance<DataAccessProvider>(),
-            getRouter(),
-            preferenceRepository.getCalendarMode()
+            router,
+            preferenceRepository.calendarMode
         )
     }
 
@@ -57,7 +57,7 @@ class ScheduleFragment :
         // The current-time marker depends on item positions, so it is recomputed from this
         // observer whenever the adapter reports a change.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun a() {
+            override fun onChanged() {
                 updateCurrentTimeIndicator()
             }
         })
@@ -70,14 +70,14 @@ class ScheduleFragment :
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     calendarController?.let {
                         val lm = (recyclerView.layoutManager as LinearLayoutManager)
-                        val lastPosition = lm.o2()
+                        val lastPosition = lm.findLastVisibleItemPosition()
 
                         // A null container counts as more available. Example: with 20 items, a
                         // load starts once position 18 or 19 is reached. The isLoading check stops
                         // repeat requests while one is pending.
                         with(it) {
                             // If the last visible item is near the end, load more
-                            if (!isLoading && lastPosition >= 0 && scheduleContainer?.moreAvailable != false &&
+                            if (!loading && lastPosition >= 0 && schedule?.moreAvailable != false &&
                                 lastPosition >= this@ScheduleFragment.adapter.itemCount - 2
                             ) {
                                 this@ScheduleFragment.notifyParentLoadMore()
@@ -85,11 +85,11 @@ class ScheduleFragment :
 
                             // The parent's selected date follows the list. A negative position
                             // clears it; otherwise it takes the date of the item at that position.
-                            val firstPosition = lm.m2()
+                            val firstPosition = lm.findFirstVisibleItemPosition()
                             if (firstPosition < 0) {
-                                it.selectDate(null)
+                                it.updateSelectedDate(null)
                             } else {
-                                it.selectDate(this@ScheduleFragment.adapter.getDateAt(firstPosition).toDate())
+                                it.updateSelectedDate(this@ScheduleFragment.adapter.getDateAt(firstPosition).toDate())
                             }
                         }
                     }
@@ -98,7 +98,7 @@ class ScheduleFragment :
         }
     }
 
-    private fun notifyParentLoadMore() = calendarController?.loadMoreAppointments()
+    private fun notifyParentLoadMore() = calendarController?.tryLoadMore()
 
     private fun openNonClientAppointmentForm(startTime: Date?) = openAppointmentForm(startTime, true)
 
@@ -134,10 +134,10 @@ class ScheduleFragment :
         if (animate) {
             val scroller =
                 ScheduleSmoothScroller(requireContext())
-            scroller.p(position)
-            binding.scheduleRecyclerView.layoutManager?.X1(scroller)
+            scroller.targetPosition = position
+            binding.scheduleRecyclerView.layoutManager?.startSmoothScroll(scroller)
         } else {
-            (binding.scheduleRecyclerView.layoutManager as LinearLayoutManager?)?.N2(position, 0)
+            (binding.scheduleRecyclerView.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(position, 0)
         }
     }
 
@@ -159,7 +159,7 @@ class ScheduleFragment :
             when {
                 dayAppointments.date == today -> {
                     dayAppointments.appointments.forEachIndexed { index, appointment ->
-                        if (appointment.isFullDay) {
+                        if (appointment.fullDay) {
                             currentIndicator = ScheduleItemDecoration.CurrentTimeIndicator(
                                 Gravity.BOTTOM,
                                 scrollPosition + index
@@ -199,13 +199,13 @@ class ScheduleFragment :
         binding.scheduleRecyclerView.invalidateItemDecorations()
     }
 
-    override fun hasPendingScroll(): Boolean = true
+    override val hasPendingScroll: Boolean = true
 
     /**
      * Without a container, only the decorations are redrawn so the marker can still move.
      */
     override fun refresh() {
-        calendarController?.scheduleContainer?.let {
+        calendarController?.schedule?.let {
             setAppointments(it)
         } ?: binding.scheduleRecyclerView.invalidateItemDecorations()
     }
@@ -213,14 +213,14 @@ class ScheduleFragment :
     /**
      * Returns the start of the selected day in the default zone, with the time dropped.
      */
-    override fun getSelectedDate(): Date =
-        LocalDate.fromDateFields(calendarController?.lastSelectedDate).toDateTimeAtDefaultZone().toDate()
+    override val selectedDate: Date get() =
+        LocalDate.fromDateFields(calendarController?.selectedDate).toDateTimeAtDefaultZone().toDate()
 
     /**
      * The schedule is assigned before the scroll, because scrollToDateTime walks adapter.schedule.
      */
     override fun setAppointments(data: AppointmentsScheduleContainer) {
-        val selectedDate = calendarController?.lastSelectedDate
+        val selectedDate = calendarController?.selectedDate
 
         val hasData = data.schedule.size > 0
         with(binding) {
@@ -232,14 +232,14 @@ class ScheduleFragment :
             } else {
                 // An empty schedule selects today in the parent and shows the empty label instead
                 // of the list.
-                calendarController?.selectDate(Date())
+                calendarController?.updateSelectedDate(Date())
             }
 
             scheduleRecyclerView.visibility = when (hasData) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-            scheduleEmptyLabel.visibility = when (hasData) {
+            emptyLabel.visibility = when (hasData) {
                 true -> View.GONE
                 false -> View.VISIBLE
             }
@@ -249,7 +249,7 @@ class ScheduleFragment :
     /**
      * Returns null when the list is empty or there is no valid top position.
      */
-    override fun getCurrentDate(): LocalDate? {
+    override val currentDate: LocalDate? get() {
         val lm = binding.scheduleRecyclerView.layoutManager as LinearLayoutManager
         val positionTop = lm.m2()
         return if (adapter.itemCount == 0 || positionTop < 0) {
@@ -283,7 +283,7 @@ class ScheduleFragment :
         FragmentScheduleBinding.inflate(inflater, container, false)
 
     private fun openAppointmentForm(startTime: Date?, isNonClient: Boolean) {
-        getRouter().openAppointmentForm(
+        router.openAppointmentForm(
             requireActivity(),
             AppointmentFormArgs(startTime ?: Date(), isNonClient),
             100

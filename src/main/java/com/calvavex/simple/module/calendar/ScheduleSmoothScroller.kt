@@ -11,5 +11,5 @@ class ScheduleSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     /**
      * Fixed snap preference of -1 for every scroll.
      */
-    override fun B(): Int = -1
+    override fun getVerticalSnapPreference(): Int = -1
 }

@@ -45,7 +45,7 @@ class ToolbarCalendarToggle(private val appBarLayout: AppBarLayout,
         setExpandedState(false)
     })
 
-    appBarLayout.A(false)
+    appBarLayout.setExpanded(false)
     toolbarTitle.setOnClickListener { _ ->
       setExpandedState(!isExpanded)
       appBarLayout.setExpanded(isExpanded, true)

@@ -38,9 +38,9 @@ class ClientsChooserActivity : SimpleActivity(), ConnectedClientsFragment.OnClie
         injectExtras()
         setContentView(R.layout.activity_clients_chooser)
         supportFragmentManager.beginTransaction()
-            .c(R.id.container, ConnectedClientsFragment.newInstance(clientHolder), "ConnectedClientsFragment")
+            .add(R.id.container, ConnectedClientsFragment.newInstance(clientHolder), "ConnectedClientsFragment")
             .disallowAddToBackStack()
-            .i()
+            .commit()
     }
 
     public override fun onNewIntent(intent: Intent) {

@@ -4,10 +4,10 @@ import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.clientform.view.adapter.AddressGroupHolder
 import com.calvavex.simple.module.clientformaddresses.model.ClientFormAddressState
 
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 class ClientFormAddressPresenter(
-    kodein: u_2,
+    kodein: DIAware,
     val addresses: AddressGroupHolder
 ) : SimplePresenter(kodein) {
 

@@ -6,9 +6,9 @@ import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
-class ClientFormRelationshipPresenter(kodein: u_2, relationship: ClientFormRelationshipViewState) :
+class ClientFormRelationshipPresenter(kodein: DIAware, relationship: ClientFormRelationshipViewState) :
     SimplePresenter(kodein = kodein) {
 
     /**

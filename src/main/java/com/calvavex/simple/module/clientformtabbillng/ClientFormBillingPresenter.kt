@@ -16,10 +16,10 @@ import com.calvavex.simple.util.analytic.AnalyticManager
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
 import gf.UiSchedulers
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 class ClientFormBillingPresenter(
-    kodein: u_2
+    kodein: DIAware
 ) : SimplePresenter(kodein) {
 
     private val stateHolder: ClientFormStateManager by kodein.instance()

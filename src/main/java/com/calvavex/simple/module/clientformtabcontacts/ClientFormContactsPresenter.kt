@@ -13,13 +13,13 @@ import com.calvavex.simple.module.clientform.util.NameUtils
 import com.calvavex.simple.module.clientformrelationship.ClientFormRelationshipArgs
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 /**
  * Edits the relationships of the shared client form state. Each change ends with updateState(),
  * which re-emits through source() and redraws the list.
  */
-open class ClientFormContactsPresenter(kodein: u_2) : SimplePresenter(kodein) {
+open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter(kodein) {
 
     /**
      * Index into relationships.itemsList. openRelationship sets it, and the replace and

@@ -12,13 +12,13 @@ import com.calvavex.simple.module.clientform.model.viewstate.ThisType
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 /**
  * Presenter for the client form details tab. It reads and writes the shared
  * ClientFormStateManager, and every change it makes ends with updateState.
  */
-class ClientFormDetailsPresenter(kodein: u_2) :
+class ClientFormDetailsPresenter(kodein: DIAware) :
         SimplePresenter<ClientFormDetailsPresenter.ClientFormDetailsScreen>(kodein) {
 
     private val stateHolder: ClientFormStateManager by kodein.instance()

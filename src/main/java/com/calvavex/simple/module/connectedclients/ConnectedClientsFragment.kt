@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConnectedClientsBinding
-import extensions.loadAvatar
+import app.pager.loadAvatar
 import app.settings.AppSettings2
 import com.getbase.floatingactionbutton.FloatingActionsMenu
 import com.calvavex.simple.R
@@ -78,7 +78,7 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
     private fun setMainNavigationVisible(active: Boolean) = with((activity as? MainActivity)) {
         if (this != null) {
             setDrawerActive(active)
-            supportActionBar?.u(active)
+            supportActionBar?.setDisplayHomeAsUpEnabled(active)
         }
     }
 
@@ -86,7 +86,7 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
         presenter.applyFilter(filterParams)
     }
 
-    override fun openFilter(filterData: HashMap<String, String>, picker: Boolean) {
+    override fun showFilters(filterData: HashMap<String, String>, picker: Boolean) {
         ClientsFilterController(requireContext(), kodein, picker)
             .showFilterDialog(filterData, ::onDone)
     }
@@ -140,8 +140,8 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
         }
     }
 
-    override fun kodeinModuleBuilder (): (DI.b_2)->Unit = { b->
-        DI.b_2.a_2.b(b, connectedClientsModule(kodein), false, 2, null)
+    override fun kodeinModuleBuilder(): DI.Builder.() -> Unit = {
+        import(connectedClientsModule(kodein))
     }
 
     override fun showSubtitle(filter: String) {
@@ -196,7 +196,7 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
         setHasOptionsMenu(true)
 
         with(binding.toolbarContainer) {
-            toolbar.x(R.menu.clients_menu)
+            toolbar.inflateMenu(R.menu.clients_menu)
             // Search listeners are wired only if the inflated menu contains clientsSearch.
             toolbar.menu.findItem(R.id.clientsSearch)?.let {
                 searchView.setMenuItem(it)
@@ -216,8 +216,8 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
     private fun updateTitle() {
         // The contact title applies only inside ClientsChooserActivity with a CONTACT holder. A
         // couple holder shows the add-client title instead.
-        if((activity as? ClientsChooserActivity)?.getClientHolder()?.creationType == ThisType.CONTACT) {
-            binding.toolbarContainer.toolbar.setTitle(if(presenter.getClientHolder()?.isCouple == true) R.string.add_client else R.string.add_contact_title)
+        if((activity as? ClientsChooserActivity)?.clientHolder?.creationType == ThisType.CONTACT) {
+            binding.toolbarContainer.toolbar.setTitle(if(presenter.clientHolder?.isCouple == true) R.string.add_client else R.string.add_contact_title)
         } else {
             binding.toolbarContainer.toolbar.setTitle(R.string.clients_and_contacts_title)
         }
@@ -231,7 +231,7 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
             BaseClientViewState::class.java,
             BaseClientCell::class.java,
             BaseClientCell.Listener {
-                (activity as OnClientClickListener).onClientClick(it.getBaseClientId())
+                (activity as OnClientClickListener).onClientClick(it.baseClientId)
             }
         )
         clientsBanding.clients.layoutManager = LinearLayoutManager(requireContext())
@@ -257,16 +257,16 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
             // The overlay starts in step with the menu's current state. The listener below then
             // shows it on one callback and hides it on the other.
             binding.fabExtended.semiTransparentHolder.visibility =
-                if (binding.fabExtended.addMenu.u())
+                if (binding.fabExtended.addMenu.isExpanded)
                     View.VISIBLE
                 else
                     View.GONE
             binding.fabExtended.addMenu.setOnFloatingActionsMenuUpdateListener(object : FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
-                override fun a() {
+                override fun onMenuCollapsed() {
                     binding.fabExtended.semiTransparentHolder.visibility = View.GONE
                 }
 
-                override fun b() {
+                override fun onMenuExpanded() {
                     binding.fabExtended.semiTransparentHolder.visibility = View.VISIBLE
                 }
             })
@@ -282,36 +282,36 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
     }
 
     private fun onChooserAddClick(v: View) {
-        val holder = (activity as ClientsChooserActivity).getClientHolder()
+        val holder = (activity as ClientsChooserActivity).clientHolder
         // A missing holder falls back to ADULT, and isParent is true for either a parent client or
         // a couple. This handler is set only for the chooser, so isFamily is true here.
         router.openClientForm(
             requireActivity(), ClientFormArgs(
                 0,
-                isFamily = this.activity is ClientsChooserActivity,
-                type = holder?.creationType ?: ThisType.ADULT,
-                isParent = (holder?.isParentClient == true || holder?.isCouple == true),
-                isAdultWithClient = holder?.isCouple == true
+                emailProvided = this.activity is ClientsChooserActivity,
+                thisType = holder?.creationType ?: ThisType.ADULT,
+                newClient = (holder?.isParentClient == true || holder?.isCouple == true),
+                hasContacts = holder?.isCouple == true
             ),
             241
         )
     }
 
     private fun onNewClientFabClick(v: View) {
-        binding.fabExtended.addMenu.m()
+        binding.fabExtended.addMenu.collapse()
         openAppointmentForm(false)
     }
 
     private fun onNewAppointmentFabClick(v: View) {
-        binding.fabExtended.addMenu.m()
+        binding.fabExtended.addMenu.collapse()
         openAppointmentForm(true)
     }
 
     private fun onNewClientFormFabClick(v: View) {
-        binding.fabExtended.addMenu.m()
+        binding.fabExtended.addMenu.collapse()
         router.openClientForm(
             requireActivity(),
-            ClientFormArgs(0, isFamily = activity is ClientsChooserActivity),
+            ClientFormArgs(0, emailProvided = activity is ClientsChooserActivity),
             241
         )
     }
@@ -373,7 +373,7 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
         super.onCreate(savedInstanceState)
         // Registered in onCreate so every pause and resume reaches refreshLayoutListener: pause
         // removes the listener and resume adds it again.
-        lifecycle.a(object : LifecycleObserver {
+        lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPagePause() = refreshLayoutListener(false)
 

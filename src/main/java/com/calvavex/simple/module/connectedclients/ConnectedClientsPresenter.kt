@@ -8,19 +8,19 @@ import com.calvavex.simple.module.clientform.model.viewstate.ThisType
 import com.calvavex.simple.module.clientform.util.canManageClientForms
 import com.calvavex.simple.module.connectedclients.model.viewstate.BaseClientViewState
 import com.calvavex.simple.module.connectedclients.model.viewstate.ClientsFilterData.Companion.DEFAULT_CLINICIAN_ALL_CLINICIANS
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.clients.ClientListAnalyticEvent
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 /**
  * Holds the current filter map and search query, and re-sends both on every applyFilter call that
  * omits them.
  */
-class ConnectedClientsPresenter(kodein: u_2, val clientHolder: ClientHolder?) : SimplePresenter(kodein) {
+class ConnectedClientsPresenter(kodein: DIAware, val clientHolder: ClientHolder?) : SimplePresenter<ConnectedClientsPresenter.Screen>(kodein) {
 
-    private val analyticManager: AnalyticManager by kodein.instance()
+    private val analyticManager: AnalyticsManager by kodein.instance()
 
     private val loadClientsUseCase: LoadClientsUseCase = kodein.direct.instance()
 
@@ -92,7 +92,7 @@ class ConnectedClientsPresenter(kodein: u_2, val clientHolder: ClientHolder?) : 
                 .subscribe { list ->
                     (screen as Screen).showClients(list, filter)
                     // The clinician prefix is shown only when clinicians exist and the user may see them
-                    val clinician = if (dao.clinicianDao().cliniciansWithDefaults().isEmpty() || !user.canManageClientForms()) {
+                    val clinician = if (dao.clinicianDao().getClinicians(true).isEmpty() || !user.canManageClientForms()) {
                         ""
                     } else {
                         "${filter["Clinician"] ?: stringProvider.formatStrings(R.string.all_clinicians)}; "

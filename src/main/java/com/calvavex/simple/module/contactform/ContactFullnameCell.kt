@@ -77,7 +77,7 @@ class ContactFullnameCell(view: View) : Cell<ContactFullnameCell.ContactFullName
         /**
          * The header title is fixed, whatever the field values.
          */
-        override fun getHeaderTitle(): String? = "Contact"
+        override val headerTitle: String? get() = "Contact"
     }
 
     interface Delegate: Listener {

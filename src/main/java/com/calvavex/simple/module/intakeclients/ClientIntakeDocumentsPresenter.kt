@@ -4,9 +4,9 @@ import app.settings.PreferenceRepository
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
-class ClientIntakeDocumentsPresenter(kodein: u_2): SimplePresenter(kodein) {
+class ClientIntakeDocumentsPresenter(kodein: DIAware): SimplePresenter(kodein) {
 
     private val preferenceRepository by kodein.instance<PreferenceRepository>()
 

@@ -131,7 +131,7 @@ class PasscodeLockController(
         .setMessage(R.string.use_biometric_message)
         .setPositiveButton(R.string.use_biometric_positive_button) { _, _ ->
           activity.startActivityForResult(
-            EnterPinActivity.setPinMode(activity), setPinWithBiometricRequestCode
+            EnterPinActivity.createSetPinIntent(activity), setPinWithBiometricRequestCode
           )
         }
         .setNegativeButton(R.string.cancel) { _, _ -> callback() }
@@ -141,7 +141,7 @@ class PasscodeLockController(
   }
 
   fun startSetPin() {
-    activity.startActivityForResult(EnterPinActivity.setPinMode(activity), setPinRequestCode)
+    activity.startActivityForResult(EnterPinActivity.createSetPinIntent(activity), setPinRequestCode)
   }
 
   companion object {

@@ -14,15 +14,15 @@ import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.module.securitycheckup.di.securityCheckupModule
 import com.calvavex.simple.module.securitycheckup.model.CheckupCellViewState
 import com.calvavex.simple.module.securitycheckup.view.SecurityChecklistCell
-import checkup.AppSettingsAction
-import checkup.CheckupAction
-import checkup.CheckupDeviceInfo
-import checkup.PasscodeSettings
+import checks.AppSettingsAction
+import checks.CheckupAction
+import checks.CheckupDeviceInfo
+import checks.PasscodeSettings
 import org.kodein.di.DI
 
 class SecurityCheckupActivity :
-    SimplePresenterActivity<SecurityCheckupPresenter.View2, SecurityCheckupPresenter, Parcelable, SecurityCheckupBinding2>(),
-    SecurityCheckupPresenter.View2 {
+    SimplePresenterActivity<SecurityCheckupPresenter.SecurityCheckupView, SecurityCheckupPresenter, Parcelable, SecurityCheckupBinding2>(),
+    SecurityCheckupPresenter.SecurityCheckupView {
 
     private val adapter by lazy { CellAdapter<CheckupCellViewState>(this) }
 
@@ -46,26 +46,26 @@ class SecurityCheckupActivity :
 
     override fun buildPresenter() = SecurityCheckupPresenter(kodein)
 
-    override fun showLoading() = with(binding.headerContainer) {
+    override fun showLoading() = with(binding.securityCheckupHeaderContainer) {
         checkupResultIcon.visibility = View.GONE
         checkupHeaderProgress.visibility = View.VISIBLE
         checkupHeaderTitle.setText(R.string.checkup)
         checkupHeaderSubtitle.setText(R.string.security_checkup_progress_message)
-        checkupPhoneFrame.e()
+        checkupPhoneFrame.resetState()
     }
 
     override fun showAnimationComplete() {
-        binding.headerContainer.checkupHeaderProgress.visibility = View.GONE
+        binding.securityCheckupHeaderContainer.checkupHeaderProgress.visibility = View.GONE
     }
 
-    override fun showProgress(progress: Float, hasFailedSteps: Boolean) = with(binding.headerContainer) {
+    override fun showProgress(progress: Float, hasFailedSteps: Boolean) = with(binding.securityCheckupHeaderContainer) {
         // progress is a fraction. 0.456 shows as 45, because toInt truncates.
         checkupHeaderTitle.text = getString(R.string.progress_percent_format, (progress * 100).toInt())
         // The flag is true only while no step has failed.
         checkupPhoneFrame.setProgress(progress, !hasFailedSteps)
     }
 
-    override fun showFinalResult(hasFailedSteps: Boolean, hasMissingSteps: Boolean) = with(binding.headerContainer) {
+    override fun showFinalResult(hasFailedSteps: Boolean, hasMissingSteps: Boolean) = with(binding.securityCheckupHeaderContainer) {
         // Missing steps outrank failed steps. Only that branch shows retry and replaces the title.
         // The other branches keep the last progress text as title.
         when {
@@ -95,7 +95,7 @@ class SecurityCheckupActivity :
      * Only hides retry. The header spinner is hidden separately in showAnimationComplete.
      */
     override fun hideLoading() {
-        binding.headerContainer.checkupHeaderRetryButton.visibility = View.GONE
+        binding.securityCheckupHeaderContainer.checkupHeaderRetryButton.visibility = View.GONE
     }
 
     override fun showCells(viewState: List<CheckupCellViewState>) {
@@ -113,15 +113,15 @@ class SecurityCheckupActivity :
     }
 
     private fun initViews() = with(binding) {
-        checklist.layoutManager = LinearLayoutManager(this@SecurityCheckupActivity,
+        securityChecklist.layoutManager = LinearLayoutManager(this@SecurityCheckupActivity,
                                                       LinearLayoutManager.VERTICAL,
                                                       false)
         adapter.registerCell(CheckupCellViewState::class.java,
                              SecurityChecklistCell::class.java,
                              callToActionListener)
-        checklist.adapter = adapter
+        securityChecklist.adapter = adapter
 
-        headerContainer.checkupHeaderRetryButton.setOnClickListener(::onRetryClicked)
+        securityCheckupHeaderContainer.checkupHeaderRetryButton.setOnClickListener(::onRetryClicked)
     }
 
     /**

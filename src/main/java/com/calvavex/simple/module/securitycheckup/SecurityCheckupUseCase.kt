@@ -3,7 +3,7 @@ package com.calvavex.simple.module.securitycheckup
 import android.os.Parcelable
 import checks.AppSettingsAction
 import checks.CheckupAction
-import com.calvavex.simple.module.lockscreen.util.BiometricsChecker
+import biometrics.BiometricsChecker
 import com.calvavex.simple.module.securitycheckup.model.CheckupResult
 import io.reactivex.Observable
 import org.kodein.di.DIAware

@@ -1,13 +1,14 @@
 package com.calvavex.simple.network.api
 
-import com.bugsnag.android.o_2
+import com.bugsnag.android.Bugsnag
 import com.calvavex.simple.core.auth.OAuthManager
 import com.calvavex.simple.model.User
 import com.calvavex.simple.network.NetworkConnectionError
 import com.calvavex.simple.network.interceptors.AuthErrorInterceptor
 import com.calvavex.simple.util.SchedulersProvider
-import ef.m_2
-import gf.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.IOException
 import okhttp3.RequestBody
 import okio.Buffer
@@ -18,24 +19,24 @@ abstract class BaseApiManager(
         private val user: User,
         private val oauthResolver: OAuthManager
 ) {
-    protected fun ioToMainComposer(): (m_2<*>) -> m_2<*> =
-            { observable ->
+    protected fun <T : Any> ioToMainComposer(): ObservableTransformer<T, T> =
+            ObservableTransformer { observable ->
                 observable
-                        .subscribeOn(schedulerProvider.getScheduler())
-                        .observeOn(a_2.c())
+                        .subscribeOn(schedulerProvider.scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
             }
 
     // Refreshes the token and resubscribes on an outdated token, retries other failures
     // up to retryTime times, and logs the user out on auth failures.
-    protected fun retryPolicyComposer(retryTime: Int = 3): (m_2<*>) -> m_2<*> =
-            { observable ->
+    protected fun <T : Any> retryPolicyComposer(retryTime: Int = 3): ObservableTransformer<T, T> =
+            ObservableTransformer { observable ->
                 observable.retryWhen {
                     // Only an outdated token triggers a resubscription, once refreshToken emits.
                     // Any other error, including a failed refresh, passes on to the retry below.
                     it.flatMap { exception ->
                         when (exception) {
                             is AuthErrorInterceptor.OutdatedTokenException -> oauthResolver.refreshToken()
-                            else -> m_2.error<Any>(exception)
+                            else -> Observable.error<Any>(exception)
                         }
                     }
                 }
@@ -59,17 +60,17 @@ abstract class BaseApiManager(
     private fun reportHttpError(e: Throwable) {
         // Only HTTP errors are reported; all other errors are dropped here.
         if (e is HttpException) {
-            o_2.e(e) { report ->
-                report.a("Request method", "content", e.response()
+            Bugsnag.notify(e) { report ->
+                report.addMetadata("Request method", "content", e.response()
                         ?.raw()
-                        ?.request()
-                        ?.method())
-                report.a("Request body", "content", e.response()
+                        ?.request
+                        ?.method)
+                report.addMetadata("Request body", "content", e.response()
                         ?.raw()
-                        ?.request()
-                        ?.body()
+                        ?.request
+                        ?.body
                         .bodyToString())
-                report.a("HTTP exception", "message", e.message())
+                report.addMetadata("HTTP exception", "message", e.message())
                 true
             }
         }

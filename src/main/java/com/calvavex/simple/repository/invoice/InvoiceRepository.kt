@@ -1,12 +1,12 @@
 package com.calvavex.simple.repository.invoice
 
-import com.calvavex.simple.network.api.frontend.FrontendApi
+import com.calvavex.simple.network.api.frontend.FrontendApi2
 import com.calvavex.simple.response.invoice.create.CreateInvoiceRequest
-import ef.Observable
+import io.reactivex.Observable
 import java.io.InputStream
 import retrofit2.HttpException
 
-class InvoiceRepository (private val frontendApiManager: FrontendApi) {
+class InvoiceRepository (private val frontendApiManager: FrontendApi2) {
 
     /**
      * The id and the amount are both sent as strings.
@@ -15,14 +15,14 @@ class InvoiceRepository (private val frontendApiManager: FrontendApi) {
         CreateInvoiceRequest(clientId.toString(), amount.toString())
     )
 
-    fun fetchInvoice(invoiceId: String) = frontendApiManager.searchPatients(invoiceId)
+    fun fetchInvoice(invoiceId: String) = frontendApiManager.deleteInvoice(invoiceId)
 
     /**
      * Emits the body stream only for a 2xx response. A missing body fails with
      * IllegalArgumentException, and a non-2xx response fails with HttpException.
      */
     fun downloadInvoicePdf(id: Int): Observable<InputStream> {
-        return frontendApiManager.getTaxById(id).flatMap { response ->
+        return frontendApiManager.downloadInvoicePdf(id).flatMap { response ->
             if (response.isSuccessful) {
                 response.body()?.byteStream()?.let { Observable.just(it) }
                     ?: Observable.error(IllegalArgumentException("Server error"))
@@ -39,7 +39,7 @@ class InvoiceRepository (private val frontendApiManager: FrontendApi) {
     fun getInvoices(clientId: String, filter: Boolean, pageToLoad: Int) =
         frontendApiManager.listInvoices(clientId, filter, pageToLoad, PAGE_SIZE)
 
-    fun fetchInvoiceById(invoiceId: Int) = frontendApiManager.getPageById(invoiceId)
+    fun fetchInvoiceById(invoiceId: Int) = frontendApiManager.emailInvoice(invoiceId)
 
     companion object {
         private const val PAGE_SIZE = 50

@@ -47,7 +47,7 @@ open class AnalyticsManager(val context: Context, val preferenceRepository: AppS
      * Trigger analytics calls
      */
 	fun flushEvents() {
-        mixpanel.i()
+        mixpanel.flush()
     }
 
     fun toJson(map: Map<String, Any?>): JSONObject = JSONObject(map)
@@ -58,11 +58,11 @@ open class AnalyticsManager(val context: Context, val preferenceRepository: AppS
                             "User Type" to "Mobile",
                             "OS" to "Android"
         )
-        mixpanel.D(toJson(properties))
+        mixpanel.registerSuperProperties(toJson(properties))
 
         val userSettings = preferenceRepository.setting.userSettings
         val userToken = userSettings.distinctId
-        mixpanel.u(userToken)
+        mixpanel.identify(userToken)
     }
     //endregion
 
@@ -70,7 +70,7 @@ open class AnalyticsManager(val context: Context, val preferenceRepository: AppS
 
     //region Methods
     fun track(event: AnalyticEvent) {
-        mixpanel.G(event.eventName, toJson(event.properties))
+        mixpanel.track(event.eventName, toJson(event.properties))
     }
 
     fun updateTracking() {
@@ -79,8 +79,8 @@ open class AnalyticsManager(val context: Context, val preferenceRepository: AppS
         if(isConsentNotRequired) {
             registerUserProperties()
         }else{
-            mixpanel.h()
-            mixpanel.y()
+            mixpanel.clearSuperProperties()
+            mixpanel.reset()
         }
     }
 

@@ -14,7 +14,7 @@ class JalvafenAnalytics(val stringProvider: StringResources) {
     fun sendSession() {
         // Reads defaultString afresh on each call and passes it straight to the collector, with
         // nothing cached here.
-        AnalyticsCollector.e(stringProvider.defaultString)
+        AnalyticsCollector.setSessionId(stringProvider.defaultString)
     }
     //endregion
 }

@@ -15,6 +15,9 @@ internal class AndroidStringProvider(
     override fun getString(resId: Int, vararg string: String): String =
         context.getString(resId, *string)
 
+    override fun formatStrings(resId: Int, vararg args: String): String =
+        context.getString(resId, *args)
+
     /**
      * frequency both selects the plural form and fills the format argument, so 3 replaces %d with
      * 3.

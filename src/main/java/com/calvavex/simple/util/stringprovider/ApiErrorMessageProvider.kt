@@ -5,9 +5,9 @@ import com.google.gson.Gson
 import com.calvavex.simple.R
 import com.calvavex.simple.response.ErrorArrayResponse
 import com.calvavex.simple.response.ErrorMapResponse
-import bk.a_2
 import java.net.UnknownHostException
 import retrofit2.HttpException
+import timber.log.Timber
 
 open class ApiErrorMessageProvider(  
         private val context: Context,
@@ -36,7 +36,7 @@ open class ApiErrorMessageProvider(
                     } 
                     catch (ex2: Exception) {
                         // If both shapes fail, the unknown_error text set above is returned.
-                        a_2.a.d(ex2, "Error body parsing has been failed")
+                        Timber.e(ex2, "Error body parsing has been failed")
                     }
                 }
                  

@@ -5,4 +5,8 @@ package com.calvavex.simple.util.stringprovider;
  */
 public interface ErrorMessageProvider {
   public String describe(Throwable throwable);
+
+  public default String getErrorMessage(Throwable throwable) {
+    return describe(throwable);
+  }
 }

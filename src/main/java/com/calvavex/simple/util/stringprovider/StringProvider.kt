@@ -6,6 +6,12 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 
+/** The string lookup the screens use; the same type as StringResources. */
+typealias StringProvider = StringResources
+
+/** Maps a throwable to the message shown to the user; the same type as ErrorMessageProvider. */
+typealias ApiError = ErrorMessageProvider
+
 /**
  * Simple Provider Module to allow string resource loading via Kodein
  */

@@ -306,7 +306,7 @@ internal class AppointmentActivity :
 
   override fun showCreateSuperbill() {
     val formArgs = AppointmentFormArgs(
-        recurring = false,
+        isNonClient = false,
         externalId = presenter.appointmentId,
         duration = 0,
     )

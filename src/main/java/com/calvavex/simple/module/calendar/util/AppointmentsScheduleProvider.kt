@@ -11,9 +11,7 @@ import com.calvavex.simple.module.calendar.AppointmentCalendarViewState
 import com.calvavex.simple.module.calendar.filters.filtersprovider.CalendarFiltersProvider
 import com.calvavex.simple.util.RealmStack
 
-import ef.m_2
-
-import zf.toRouter
+import io.reactivex.Observable
 
 import java.util.ArrayList
 import java.util.Comparator
@@ -26,9 +24,9 @@ import org.joda.time.LocalDate
 import org.joda.time.Months
 
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
-class AppointmentsScheduleProvider(private val kodein: u_2) {
+class AppointmentsScheduleProvider(private val kodein: DIAware) {
 
     companion object
 
@@ -38,7 +36,7 @@ class AppointmentsScheduleProvider(private val kodein: u_2) {
             return when {
                 // Null entries compare equal to anything.
                 b1 == null || b2 == null -> 0
-                b1.isFullDay != b2.isFullDay -> if (b1.isFullDay) -1 else 1
+                b1.fullDay != b2.fullDay -> if (b1.fullDay) -1 else 1
                 else -> compareValues(b1.startTime.time, b2.startTime.time)
             }
         }
@@ -82,7 +80,7 @@ class AppointmentsScheduleProvider(private val kodein: u_2) {
      * around today; loadingMoreSoon extends the container's window by a month. The range never
      * grows past 13 months.
      */
-    fun appointmentsSchedule(container: AppointmentsScheduleContainer?, loadingMoreSoon: Boolean = false): m_2<AppointmentsScheduleContainer> {
+    fun appointmentsSchedule(container: AppointmentsScheduleContainer?, loadingMoreSoon: Boolean = false): Observable<AppointmentsScheduleContainer> {
         val defaultRealmStack: RealmStack by kodein.instance()
 
         val today = LocalDate.fromDateFields(Date())
@@ -126,7 +124,7 @@ class AppointmentsScheduleProvider(private val kodein: u_2) {
             if (container != null) startFromDate = startDateTimestamp
 
             // Extend the range while it holds no more appointments than the current schedule, up to 13 months
-            while (container != null && defaultRealmStack.realm.where(Appointment::class.java).between("startTime", startFromDate, endDateTimestamp).count() <= limit) {
+            while (defaultRealmStack.realm.where(Appointment::class.java).between("startTime", startFromDate, endDateTimestamp).count() <= limit) {
                 months = Months.monthsBetween(startDate, endDate).months
                 if (months >= 13) {
                     break
@@ -165,10 +163,10 @@ class AppointmentsScheduleProvider(private val kodein: u_2) {
                 .sort("startTime")
                 .findAll()
                 .freeze()
-                .toRouter()
-                .d { result -> result.isLoaded }
-                .y()
-                .o { result ->
+                .asFlowable()
+                .filter { result -> result.isLoaded }
+                .firstElement()
+                .map { result ->
 
                     val byMonth = SparseArray<SparseArray<SparseArray<ArrayList<AppointmentCalendarViewState>>>>()
 
@@ -186,7 +184,7 @@ class AppointmentsScheduleProvider(private val kodein: u_2) {
                             // Only whole days count. A duration of 2880 minutes indexes 2 days,
                             // and one under 1440 minutes indexes none.
                             var iteratingDate = viewState.startDate
-                            var days = TimeUnit.MINUTES.toDays(appointment.duration)
+                            var days = TimeUnit.MINUTES.toDays(appointment.duration.toLong())
 
                             while (days > 0) {
                                 indexAppointment(viewState, iteratingDate, byMonth)
@@ -226,7 +224,7 @@ class AppointmentsScheduleProvider(private val kodein: u_2) {
 
                     AppointmentsScheduleContainer(schedule, byMonth, startDate, endDate, canLoadMore)
                 }
-                .s()
+                .toObservable()
 
         return result
     }

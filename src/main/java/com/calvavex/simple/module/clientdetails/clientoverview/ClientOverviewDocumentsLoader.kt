@@ -2,14 +2,14 @@ package com.calvavex.simple.module.clientdetails.clientoverview
 
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.realm.Client
-import com.calvavex.simple.network.api.mobile.MobileApi
+import com.calvavex.simple.network.api.mobile.MobileApi2
 import com.calvavex.simple.util.datetime.TimezoneDifferenceManager
 import settings.AppSettings
 
 class ClientOverviewDocumentsLoader(
         private val dao: DataAccessProvider,
         private val preferenceRepository: AppSettings,
-        private val mobileApiManager: MobileApi,
+        private val mobileApiManager: MobileApi2,
         private val timezoneDifferenceManager: TimezoneDifferenceManager,
 ) {
 

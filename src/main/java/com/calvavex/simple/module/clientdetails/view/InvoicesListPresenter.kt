@@ -14,9 +14,9 @@ import com.calvavex.simple.util.analytic.AnalyticManager
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent.ClientBillingScreenSource
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
-class InvoicesListPresenter(kodein: u_2) : SimplePresenter<InvoicesListPresenter.InvoicesListView>(kodein) {
+class InvoicesListPresenter(kodein: DIAware) : SimplePresenter<InvoicesListPresenter.InvoicesListView>(kodein) {
   val invoiceUseCase: InvoiceUseCase by kodein.instance()
 
   val navigateToPaymentAllocation: NavigateToPaymentAllocationUseCase by kodein.instance()

@@ -14,10 +14,10 @@ import com.calvavex.simple.module.payment.details.PaymentDetailsUseCase
 import com.calvavex.simple.module.payment.details.PaymentViewState
 
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 class PaymentsListPresenter(
-    kodein: u_2
+    kodein: DIAware
 ) : SimplePresenter<PaymentsListPresenter.View2>(kodein) {
     private val paymentDetailsUseCase: PaymentDetailsUseCase by kodein.instance()
     private val navigateToPaymentAllocation: NavigateToPaymentAllocationUseCase by kodein.instance()

@@ -3,7 +3,7 @@ package com.calvavex.simple.module.clientdetails.view
 import com.calvavex.simple.model.PaymentListResponse
 import com.calvavex.simple.model.mapper.payment.NetworkPaymentToPaymentMapper
 
-import repository.PaymentRemoteSource
+import com.calvavex.simple.repository.payment.PaymentRemoteSource
 
 class PaymentsListUseCase(
     private val clientId: String,

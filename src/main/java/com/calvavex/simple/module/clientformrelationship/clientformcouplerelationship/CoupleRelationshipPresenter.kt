@@ -9,9 +9,9 @@ import com.calvavex.simple.module.clientform.util.NameUtils
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
-class CoupleRelationshipPresenter(kodein: u_2, var viewState: ClientFormRelationshipViewState?, private val canDelete: Boolean ) :
+class CoupleRelationshipPresenter(kodein: DIAware, var viewState: ClientFormRelationshipViewState?, private val canDelete: Boolean ) :
     SimplePresenter(kodein = kodein) {
 
     override fun onViewCreated() {

@@ -11,9 +11,9 @@ import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfo
 import com.calvavex.simple.module.clientinsurance.base.model.insuranceType
 import com.calvavex.simple.module.clientinsurance.base.model.insuredRelationType
 import com.calvavex.simple.module.clientinsurance.base.model.paymentsToType
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
-open class ClientAddInsuranceInfoPresenter(kodein: u_2,
+open class ClientAddInsuranceInfoPresenter(kodein: DIAware,
                                            val clientId: Int,
                                            val existingInfos: List<ClientInsuranceInfoViewState>?) :
     ClientInsuranceInfoPresenter(kodein) {

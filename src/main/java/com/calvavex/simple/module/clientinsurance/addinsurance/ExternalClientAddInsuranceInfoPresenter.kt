@@ -11,12 +11,12 @@ import com.calvavex.simple.module.clientinsurance.base.model.fillFrom
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
 
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 import retrofit2.HttpException
 
 class ExternalClientAddInsuranceInfoPresenter(
-    kodein: u_2,
+    kodein: DIAware,
     member: Int,
     member2: List<ClientInsuranceInfoModel>?
 ) : ClientAddInsuranceInfoPresenter(kodein, member, member2) {

@@ -25,7 +25,7 @@ import com.calvavex.simple.util.analytic.AnalyticManager
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
 
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 import settings.PreferenceRepository
 
@@ -33,7 +33,7 @@ import settings.PreferenceRepository
  * Subclasses supply the model. Every handler here reads and writes that one model instance
  * directly.
  */
-abstract class ClientInsuranceInfoPresenter(kodein: u_2) :
+abstract class ClientInsuranceInfoPresenter(kodein: DIAware) :
         SimplePresenter<ClientInsuranceInfoPresenter.ClientInsuranceInfoView>(kodein) {
 
     open val analyticManager: AnalyticManager by kodein.instance()

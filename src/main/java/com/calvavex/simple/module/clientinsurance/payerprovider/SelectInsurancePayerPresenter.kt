@@ -6,11 +6,11 @@ import com.calvavex.simple.response.InsuranceProviderNameData
 import com.calvavex.simple.util.extentions.subscribeOnIoObserveOnMain
 import ef.m_2
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import java.util.concurrent.TimeUnit
 
 class SelectInsurancePayerPresenter(
-    kodein: u_2
+    kodein: DIAware
 ) : SimplePresenter<SelectInsurancePayerPresenter.View>(kodein) {
 
     private val useCase by kodein.instance<SelectInsurancePayerUseCase>()

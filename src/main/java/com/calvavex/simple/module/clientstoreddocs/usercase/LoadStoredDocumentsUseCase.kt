@@ -5,10 +5,10 @@ import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentTyp
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import ef.m_2
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import usecase.UseCase
 
-class LoadStoredDocumentsUseCase(kodein: u_2,
+class LoadStoredDocumentsUseCase(kodein: DIAware,
                                  private val type: StoredDocumentParentType,
                                  private val parentId: Number): UseCase(kodein) {
     private val mobileApiManager by kodein.instance<MobileApiManager>()

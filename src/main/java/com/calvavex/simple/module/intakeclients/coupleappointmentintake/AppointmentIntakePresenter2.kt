@@ -2,10 +2,10 @@ package com.calvavex.simple.module.intakeclients.coupleappointmentintake
 
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 class AppointmentIntakePresenter2(
-    kodein: u_2,
+    kodein: DIAware,
     val bundle: IntakeMessageArgs
 ) : SimplePresenter<AppointmentIntakePresenter2.AppointmentIntakeView>(kodein) {
 

@@ -18,8 +18,8 @@ import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimpleActivity
 import com.calvavex.simple.model.User
 import org.kodein.di.instance
-import pinlock.PinListener
-import lockscreen.BiometricsChecker
+import com.calvavex.simple.module.lockscreen.andrognito.pinlockview.PinListener
+import biometrics.BiometricsChecker
 import lockscreen.PinHasher
 import lockscreen.ViewAnimations
 import java.util.concurrent.Executor
@@ -130,13 +130,13 @@ class EnterPinActivity : SimpleActivity() {
             failedAttempts++
 
             with(binding.pinLockView) {
-                resetPinLockView()
+                clearPinAndRefresh()
                 // The count lives only in this instance and is not written to preferences. The
                 // first two wrong pins just clear the entry, and the third wrong pin logs the user
                 // out.
                 when (failedAttempts) {
-                    1 -> resetPinLockView()
-                    2 -> resetPinLockView()
+                    1 -> clearPinAndRefresh()
+                    2 -> clearPinAndRefresh()
                     else -> if (failedAttempts >= 3) {
                         setResult(2)
                         setResult(Activity.RESULT_CANCELED)
@@ -184,7 +184,7 @@ class EnterPinActivity : SimpleActivity() {
             firstPin = pin
             binding.title.text = getString(R.string.passcode_secondPin_title)
             binding.subtitle.text = getString(R.string.passcode_secondPin_subtitle)
-            binding.pinLockView.resetPinLockView()
+            binding.pinLockView.clearPinAndRefresh()
         } else {
             if (pin == firstPin) {
                 storePin(pin)
@@ -195,7 +195,7 @@ class EnterPinActivity : SimpleActivity() {
                 shakeIndicator()
                 binding.title.text = getString(R.string.passcode_tryagain_title)
                 binding.subtitle.text = getString(R.string.passcode_tryagain_subtitle)
-                binding.pinLockView.resetPinLockView()
+                binding.pinLockView.clearPinAndRefresh()
                 // On a mismatch both entries start over, so the next pin becomes the new first
                 // entry.
                 firstPin = ""
@@ -336,13 +336,13 @@ class EnterPinActivity : SimpleActivity() {
                 if (setPinMode) confirmNewPin(pin) else verifyPin(pin)
             }
 
-            override fun onEmpty() {
+            override fun onClear() {
                 AppLogger.logger.log("Pin empty")
             }
         }
 
         // initialize indicator and pin view
-        binding.pinLockView.attachIndicatorDots(binding.indicatorDots)
+        binding.pinLockView.setIndicatorDots(binding.indicatorDots)
         binding.pinLockView.setPinLockListener(pinListener)
         binding.pinLockView.setPinLength(4)
         binding.pinLockView.setNestedScrollingEnabled(false)

@@ -8,7 +8,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import remote.PaymentRemoteSource
+import com.calvavex.simple.repository.payment.PaymentRemoteSource
 
 fun paymentDetailsModule() = DI.Module("Payment Details Module") {
   // provider builds a new use case on every retrieval. Each dependency must be bound in the

@@ -14,7 +14,7 @@ import com.calvavex.simple.util.CurrencyFormatter
 import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.stringprovider.StringResources
 import ef.m_2
-import remote.PaymentRemoteSource
+import com.calvavex.simple.repository.payment.PaymentRemoteSource
 import com.calvavex.simple.module.payment.allocation.screens.InvoiceItemViewState
 
 class PaymentDetailsUseCase(

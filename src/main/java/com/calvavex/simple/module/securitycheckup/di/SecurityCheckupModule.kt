@@ -1,12 +1,12 @@
 package com.calvavex.simple.module.securitycheckup.di
 
 import android.content.Context
-import mc.AppSettingsAction
-import mc.CheckupAction
-import mc.CheckupDeviceInfo
-import mc.CheckupReminder
-import mc.PasscodeSettings
-import mc.SecurityCheckupState
+import checks.AppSettingsAction
+import checks.CheckupAction
+import checks.CheckupDeviceInfo
+import checks.CheckupReminder
+import checks.PasscodeSettings
+import checks.SecurityCheckupState
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindSet

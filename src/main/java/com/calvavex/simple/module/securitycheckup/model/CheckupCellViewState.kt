@@ -1,7 +1,7 @@
 package com.calvavex.simple.module.securitycheckup.model
 
 import androidx.annotation.StringRes
-import checkup.CheckupAction
+import checks.CheckupAction
 
 /**
  * expectedCheckType is the only fixed field; title, messages, result and expansion can all change

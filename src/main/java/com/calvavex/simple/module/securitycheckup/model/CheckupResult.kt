@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.securitycheckup.model
 
-import checkup.CheckupAction
+import checks.CheckupAction
 
 /**
  * Only a Success built with isSuccess true reports isSuccessful; Loading and Error always return
@@ -15,22 +15,19 @@ sealed interface CheckupResult {
         override val workerClass: CheckupAction,
         var message: String? = null,
     ) : CheckupResult {
-        override fun isSuccessful(): Boolean {
-            return isSuccess
-        }
+        override val isSuccessful: Boolean
+            get() = isSuccess
     }
     data class Loading(val progress:Float, override val workerClass: CheckupAction) : CheckupResult {
-        override fun isSuccessful(): Boolean {
-            return false
-        }
+        override val isSuccessful: Boolean
+            get() = false
     }
     data class Error(val failMessage: String?, override val workerClass: CheckupAction) : CheckupResult {
-        override fun isSuccessful(): Boolean {
-            return false
-        }
+        override val isSuccessful: Boolean
+            get() = false
     }
 
     val workerClass: CheckupAction
 
-    fun isSuccessful(): Boolean
+    val isSuccessful: Boolean
 }

@@ -2,7 +2,7 @@ package com.calvavex.simple.module.securitycheckup.view
 
 import android.view.View
 import app.binding.SecurityCheckupCellBinding
-import checkup.CheckupAction
+import checks.CheckupAction
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout

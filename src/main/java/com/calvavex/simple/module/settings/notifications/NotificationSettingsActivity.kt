@@ -57,9 +57,9 @@ class NotificationSettingsActivity : BaseViewModelActivity<List<CheckableSetting
     /**
      * For an empty list all() is true, so the master switch shows as on.
      */
-    override fun displayData(data: List<CheckableSettingItem>) {
+    override fun displayData(data: List<CheckableSettingItem>?) {
         // The master switch is on only when every setting is checked
-        binding.allNotificationsSwitch.isChecked = data.all { it.isChecked }
+        binding.allNotificationsSwitch.isChecked = data!!.all { it.isChecked }
         listAdapter.insertItems(data)
     }
 
@@ -68,7 +68,7 @@ class NotificationSettingsActivity : BaseViewModelActivity<List<CheckableSetting
         viewModel.buildNotificationsItemList()
         subscribeEvent(viewModel.navigationLiveData) {
             // Only this action opens the dialog. Other navigation events are ignored here.
-            if (it == NotificationsScreenAction) showTurnOffDialog()
+            if (it == NotificationsScreenAction.INSTANCE) showTurnOffDialog()
         }
         initViews()
         setupActionBar()

@@ -71,7 +71,7 @@ class PushNotificationsSettingsViewModel(
         // Null when no screen data is loaded, and then the disable is stored at once without
         // confirmation. True when no other item is checked, including when this is the only item.
         val lastCheckedNotification =
-            screenState.value?.data?.filter {it.settingType != notificationSetting }?.none { it.isChecked }
+            screenState.value?.data?.filter {it.itemId != notificationSetting }?.none { it.isChecked }
 
         // No other setting stays enabled: remember this one so a cancel can restore it
         if (!isChecked && lastCheckedNotification == true) {
@@ -94,7 +94,7 @@ class PushNotificationsSettingsViewModel(
             screenState.value?.data?.map {
                 // AllNotifications sets the value on every item. Any other type changes only its
                 // matching item.
-                if (settingsType == it.settingType || settingsType == AllNotifications) {
+                if (settingsType == it.itemId || settingsType == AllNotifications) {
                     return@map it.copy(isChecked = isChecked)
                 } else return@map it
             }

@@ -50,27 +50,27 @@ class NotificationSettingsRepository constructor(
             is SettingsItem.CheckableSetting.AppointmentAlerts -> {
                 preferenceRepository.getPushSettings()
                     .copy(
-                        appointmentAlerts = checked
+                        notificationAlertsEnabled = checked
                     )
             }
             is SettingsItem.CheckableSetting.SecureMessaging -> {
                 preferenceRepository.getPushSettings()
                     .copy(
-                        secureMessaging = checked
+                        notificationMessagesEnabled = checked
                     )
             }
             is SettingsItem.CheckableSetting.AppointmentRequestAlerts -> {
                 preferenceRepository.getPushSettings()
                     .copy(
-                        appointmentRequestAlerts = checked
+                        notificationAppointmentRequestEnabled = checked
                     )
             }
             is SettingsItem.CheckableSetting.AllNotifications -> {
                 preferenceRepository.getPushSettings()
                     .copy(
-                        secureMessaging = checked,
-                        appointmentAlerts = checked,
-                        appointmentRequestAlerts = checked
+                        notificationMessagesEnabled = checked,
+                        notificationAlertsEnabled = checked,
+                        notificationAppointmentRequestEnabled = checked
                     )
             }
         }.let {

@@ -15,7 +15,7 @@ import com.calvavex.simple.response.payment.PaymentDetailsResponse
 import com.calvavex.simple.response.payment.list.PaymentListResponse
 import com.calvavex.simple.response.reminders.RemindersResponse
 import com.calvavex.simple.response.settings.SettingsResponse
-import ef.m_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -33,13 +33,13 @@ import retrofit2.http.QueryMap
 interface FrontendApi {
 
     @POST("invoices/{invoice_id}/email")
-    fun emailInvoice(@Path("invoice_id") invoiceId: Int): m_2<EmailInvoiceResponse>
+    fun emailInvoice(@Path("invoice_id") invoiceId: Int): Observable<EmailInvoiceResponse>
 
     @GET("payments/{id}")
     fun getPaymentDetails(
         @Path("id") id: String,
         @QueryMap params: Map<String, String>
-    ): m_2<PaymentDetailsResponse>
+    ): Observable<PaymentDetailsResponse>
 
     /**
      * The fixed download=true query is part of the relative URL. Retrofit only substitutes {id}
@@ -47,7 +47,7 @@ interface FrontendApi {
      * and headers along with the raw PDF bytes.
      */
     @GET("invoices/{id}.pdf?download=true")
-    fun downloadInvoicePdf(@Path("id") id: Int): m_2<Response<okhttp3.ResponseBody>>
+    fun downloadInvoicePdf(@Path("id") id: Int): Observable<Response<okhttp3.ResponseBody>>
 
     @GET("billing-items")
     fun getBillingItems(
@@ -56,12 +56,12 @@ interface FrontendApi {
         @Query("filter[thisType]") billingItemsType: String,
         @Query("page[number]") pageNumber: Int,
         @Query("page[size]") pageSize: Int
-    ): m_2<PaymentListResponse>
+    ): Observable<PaymentListResponse>
 
     @GET("draft-ai-notes/{appointment_id}")
     fun getAiGeneratedNote(
         @Path("appointment_id") appointmentId: Long
-    ): m_2<AiGeneratedNoteResponse>
+    ): Observable<AiGeneratedNoteResponse>
 
     @GET("invoices")
     fun getInvoices(
@@ -71,61 +71,61 @@ interface FrontendApi {
         @Query("sort") sort: String,
         @Query("page[number]") pageNumber: Int,
         @Query("page[size]") pageSize: Int
-    ): m_2<InvoicesResponse>
+    ): Observable<InvoicesResponse>
 
     @GET("treatable-clients/{id}")
     fun getTreatableClient(
         @Path("id") clientId: String,
         @QueryMap params: Map<String, String>
-    ): m_2<ClientResponse>
+    ): Observable<ClientResponse>
 
     @GET("insurance-plans")
     fun getInsurancePlanProviders(
         @Query("filter[search]") searchRequest: String,
         @Query("page[number]") pageNumber: Int,
         @Query("page[size]") pageSize: Int
-    ): m_2<InsurancePlanProvidersResponse>
+    ): Observable<InsurancePlanProvidersResponse>
 
     @POST("stripe-cards")
-    fun createStripeCard(@Body stripeCardRequest: PostCardRequest): m_2<CardIdResponse>
+    fun createStripeCard(@Body stripeCardRequest: PostCardRequest): Observable<CardIdResponse>
 
     @POST("invoices")
     fun createInvoice(
             @QueryMap params: Map<String, String>,
             @Body request: CreateInvoiceRequest
-    ): m_2<CreateInvoiceResponse>
+    ): Observable<CreateInvoiceResponse>
 
     @GET("reminders")
-    fun getReminders(@QueryMap params: Map<String, String>): m_2<RemindersResponse>
+    fun getReminders(@QueryMap params: Map<String, String>): Observable<RemindersResponse>
 
     /**
      * Response<Unit> lets the caller check the status code of a reply that has no body to read.
      */
     @PUT("reminders/{reminder_id}/hide")
-    fun hideReminder(@Path("reminder_id") reminderId: Long): m_2<Response<Unit>>
+    fun hideReminder(@Path("reminder_id") reminderId: Long): Observable<Response<Unit>>
 
     @PUT("reminders/mark-as-read")
-    fun markRemindersAsRead(): m_2<Response<Unit>>
+    fun markRemindersAsRead(): Observable<Response<Unit>>
 
     /**
      * This method and the two below call the same users/current path. Only the params and the
      * declared return type differ, so the body is read as whichever type the chosen method names.
      */
     @GET("users/current")
-    fun getCurrentUserClinicians(@QueryMap params: Map<String, String>): m_2<CliniciansResponse>
+    fun getCurrentUserClinicians(@QueryMap params: Map<String, String>): Observable<CliniciansResponse>
 
     @GET("users/current")
-    fun getCurrentUserOffices(@QueryMap params: Map<String, String>): m_2<OfficesResponse>
+    fun getCurrentUserOffices(@QueryMap params: Map<String, String>): Observable<OfficesResponse>
 
     @GET("users/current")
-    fun getCurrentUserSettings(@QueryMap params: Map<String, String>): m_2<SettingsResponse>
+    fun getCurrentUserSettings(@QueryMap params: Map<String, String>): Observable<SettingsResponse>
 
     @Multipart
     @POST("appointments/{id}/upload_recording")
     fun uploadAppointmentRecording(@Path("id") appointmentId: Long,
-                                          @Part audiFile: MultipartBody.Part): m_2<Unit>
+                                          @Part audiFile: MultipartBody.Part): Observable<Unit>
 
     @DELETE("invoices/{id}")
-    fun deleteInvoice(@Path("id") id: String): m_2<Response<Unit>>
+    fun deleteInvoice(@Path("id") id: String): Observable<Response<Unit>>
 
 }

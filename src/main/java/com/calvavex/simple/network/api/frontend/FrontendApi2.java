@@ -1,51 +1,66 @@
 package com.calvavex.simple.network.api.frontend;
 
+import com.calvavex.simple.response.AiGeneratedNoteResponse;
+import com.calvavex.simple.response.card.CardIdResponse;
 import com.calvavex.simple.response.card.PostCardRequest;
+import com.calvavex.simple.response.client.ClientResponse;
+import com.calvavex.simple.response.clinician.CliniciansResponse;
+import com.calvavex.simple.response.insurance.InsurancePlanProvidersResponse;
+import com.calvavex.simple.response.invoice.EmailInvoiceResponse;
+import com.calvavex.simple.response.invoice.InvoicesResponse;
 import com.calvavex.simple.response.invoice.create.CreateInvoiceRequest;
+import com.calvavex.simple.response.invoice.create.CreateInvoiceResponse;
+import com.calvavex.simple.response.office.OfficesResponse;
+import com.calvavex.simple.response.payment.PaymentDetailsResponse;
+import com.calvavex.simple.response.payment.list.PaymentListResponse;
+import com.calvavex.simple.response.reminders.RemindersResponse;
+import com.calvavex.simple.response.settings.SettingsResponse;
 
-import ef.m_2;
-
+import io.reactivex.Observable;
+import kotlin.Unit;
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
- * Every method returns m_2. Parameters named as ignored are still part of each signature, so
- * callers must pass a value for them.
+ * Every method returns the Observable of the FrontendApi call it forwards to. FrontendApiManager is
+ * another name for this interface.
  */
 public interface FrontendApi2 {
 
-    m_2 getAccount();
+    Observable<RemindersResponse> getReminders();
 
-    m_2 getCurrentUser();
+    Observable<Response<Unit>> markRemindersAsRead();
 
-    m_2 getProfile();
+    Observable<SettingsResponse> getProfile();
 
-    m_2 getPaymentMethods();
+    Observable<CliniciansResponse> getPaymentMethods();
 
-    m_2 searchPatients(String query);
+    Observable<Response<Unit>> deleteInvoice(String invoiceId);
 
-    m_2 getCustomerById(long customerId);
+    Observable<AiGeneratedNoteResponse> getCustomerById(long appointmentId);
 
-    m_2 searchAppointments(String startDate, int endDateIgnored, int locationIgnored);
+    Observable<InsurancePlanProvidersResponse> getInsurancePlanProviders(String search, int page, int pageSize);
 
-    m_2 listNotes(String query, int page, int pageSize);
+    Observable<PaymentListResponse> getPayments(String clientId, int page, int pageSize);
 
-    m_2 uploadAttachment(long itemId, MultipartBody.Part multipartFile);
+    Observable<Unit> uploadAttachment(long appointmentId, MultipartBody.Part multipartFile);
 
-    m_2 getClientById(long clientId);
+    Observable<Response<Unit>> getClientById(long reminderId);
 
-    m_2 createInvoice(CreateInvoiceRequest request);
+    Observable<CreateInvoiceResponse> createInvoice(CreateInvoiceRequest request);
 
-    m_2 listInvoices(String customerIdIgnored, boolean withTaxSummary, int pageSize, int page);
+    Observable<InvoicesResponse> listInvoices(String clientId, boolean unpaid, int page, int pageSize);
 
-    m_2 getInvoiceByNumber(String refNumber);
+    Observable<ClientResponse> getClient(String clientId);
 
-    m_2 getPageById(int pageId);
+    Observable<EmailInvoiceResponse> emailInvoice(int invoiceId);
 
-    m_2 getTaxById(int taxId);
+    Observable<Response<ResponseBody>> downloadInvoicePdf(int invoiceId);
 
-    m_2 postCard(PostCardRequest request);
+    Observable<CardIdResponse> postCard(PostCardRequest request);
 
-    m_2 getInvoiceByToken(String token);
+    Observable<PaymentDetailsResponse> getPaymentDetails(String paymentId);
 
-    m_2 getCountries();
+    Observable<OfficesResponse> getCountries();
 }

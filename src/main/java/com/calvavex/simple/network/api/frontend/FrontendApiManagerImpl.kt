@@ -39,41 +39,41 @@ class FrontendApiManagerImpl(
     /**
      * Switches threads but adds no retryPolicyComposer, unlike most calls here.
      */
-    override fun getInvoiceByToken(paymentId: String) =
+    override fun getPaymentDetails(paymentId: String) =
         apiClient.getPaymentDetails(
             paymentId,
-            (QueryParams.QueryParamsBuilder().withIncludes(PaymentDetailsResponse.includeList).build().params)
+            (JsonApiQuery.Builder().withIncludes(PaymentDetailsResponse.includeList).build().params)
         )
             .compose(ioToMainComposer())
 
     override fun getCustomerById(id: Long) =
-        apiClient.loadAiGeneratedNote(id)
+        apiClient.getAiGeneratedNote(id)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getPageById(id: Int) =
-        apiClient.sendEmailInvoice(id)
+    override fun emailInvoice(id: Int) =
+        apiClient.emailInvoice(id)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     /**
      * No composers are applied, so the caller chooses the schedulers, and nothing retries here.
      */
-    override fun searchPatients(invoiceId: String) =
+    override fun deleteInvoice(invoiceId: String) =
         apiClient.deleteInvoice(invoiceId)
 
-    override fun getTaxById(id: Int) =
+    override fun downloadInvoicePdf(id: Int) =
         apiClient.downloadInvoicePdf(id)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     /**
-     * Returned as-is, like searchPatients, with no scheduling or retry.
+     * Returned as-is, like deleteInvoice, with no scheduling or retry.
      */
-    override fun searchAppointments(search: String, page: Int, pageSize: Int) =
+    override fun getInsurancePlanProviders(search: String, page: Int, pageSize: Int) =
         apiClient.getInsurancePlanProviders(search, page, pageSize)
 
-    override fun getCurrentUser() =
+    override fun markRemindersAsRead() =
         apiClient.markRemindersAsRead()
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -82,8 +82,8 @@ class FrontendApiManagerImpl(
      * The fields list is keyed under "practices", and the includes ride in the same params map.
      */
     override fun getProfile() =
-        apiClient.getSettings(
-            QueryParams.QueryParamsBuilder()
+        apiClient.getCurrentUserSettings(
+            JsonApiQuery.Builder()
                 .withFields("practices", SettingsResponse.fieldsList)
                 .withIncludes(SettingsResponse.includesList).build().params
         )
@@ -91,8 +91,8 @@ class FrontendApiManagerImpl(
             .compose(retryPolicyComposer())
 
     override fun getCountries() =
-        apiClient.getOffices(
-            QueryParams.QueryParamsBuilder()
+        apiClient.getCurrentUserOffices(
+            JsonApiQuery.Builder()
                 .withFields("practices", OfficesResponse.fieldsList)
                 .withIncludes(OfficesResponse.includesList).build().params
         )
@@ -103,9 +103,9 @@ class FrontendApiManagerImpl(
      * The arguments are positional, with a fixed "payment" value ahead of the paging, so their
      * order must match the FrontendApi declaration.
      */
-    override fun listNotes(clientId: String, page: Int, pageSize: Int) =
-        apiClient.getPaymentList(
-            (QueryParams.QueryParamsBuilder().withIncludes(PaymentListResponse.includeList).build().params),
+    override fun getPayments(clientId: String, page: Int, pageSize: Int) =
+        apiClient.getBillingItems(
+            (JsonApiQuery.Builder().withIncludes(PaymentListResponse.includeList).build().params),
             clientId,
             "payment",
             page,
@@ -115,8 +115,8 @@ class FrontendApiManagerImpl(
             .compose(retryPolicyComposer())
 
     override fun getPaymentMethods() =
-        apiClient.getClinicians(
-            QueryParams.QueryParamsBuilder()
+        apiClient.getCurrentUserClinicians(
+            JsonApiQuery.Builder()
                 .withFields("teamMembers", CliniciansResponse.fieldList)
                 .withIncludes(CliniciansResponse.includesList).build().params
         )
@@ -124,13 +124,13 @@ class FrontendApiManagerImpl(
             .compose(retryPolicyComposer())
 
     override fun uploadAttachment(id: Long, body: MultipartBody.Part) =
-        apiClient.uploadMediaRecord(id, body)
+        apiClient.uploadAppointmentRecording(id, body)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun createInvoice(request: CreateInvoiceRequest) =
         apiClient.createInvoice(
-            QueryParams.QueryParamsBuilder().withIncludes(CreateInvoiceResponse.includeList).build().params,
+            JsonApiQuery.Builder().withIncludes(CreateInvoiceResponse.includeList).build().params,
             request
         )
             .compose(ioToMainComposer())
@@ -143,7 +143,7 @@ class FrontendApiManagerImpl(
      */
     override fun listInvoices(clientId: String, paid: Boolean, page: Int, pageSize: Int) =
         apiClient.getInvoices(
-            QueryParams.QueryParamsBuilder().withIncludes(InvoicesResponse.includeList).build().params,
+            JsonApiQuery.Builder().withIncludes(InvoicesResponse.includeList).build().params,
             clientId,
             if (paid) true else null,
             "-invoiceDate",
@@ -152,13 +152,13 @@ class FrontendApiManagerImpl(
         )
             .compose(ioToMainComposer())
 
-    override fun getInvoiceByNumber(clientId: String) =
-        apiClient.getClient(clientId, QueryParams.QueryParamsBuilder().withIncludes(ClientResponse.includesList).build().params)
+    override fun getClient(clientId: String) =
+        apiClient.getTreatableClient(clientId, JsonApiQuery.Builder().withIncludes(ClientResponse.includesList).build().params)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun postCard(card: PostCardRequest) =
-        apiClient.postCard(card)
+        apiClient.createStripeCard(card)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -167,9 +167,9 @@ class FrontendApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getAccount() =
+    override fun getReminders() =
         apiClient.getReminders(
-            QueryParams.QueryParamsBuilder()
+            JsonApiQuery.Builder()
                 .withFields("reminders", RemindersResponse.fieldList).build().params
         )
             .compose(ioToMainComposer())

@@ -35,7 +35,7 @@ import com.calvavex.simple.response.sync.ClientsResponse
 import com.calvavex.simple.response.taptopay.StripeConnectionTokensResponse
 import com.calvavex.simple.response.taptopay.StripeLocationsResponse
 import com.calvavex.simple.response.taptopay.StripePaymentIntentsResponse
-import ef.m_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -57,7 +57,7 @@ interface MobileApi {
      * compile time.
      */
     @GET("clients/{clientId}")
-    fun getClient(@Path("clientId") clientId: Int): m_2<Client>
+    fun getClient(@Path("clientId") clientId: Int): Observable<Client>
 
     /**
      * The form body is sent as application/x-www-form-urlencoded with one text field. Create uses
@@ -66,19 +66,22 @@ interface MobileApi {
     @FormUrlEncoded
     @POST("clients/{clientId}/client_admin_note")
     fun createClientAdminNote(@Path("clientId") clientId: Int?,
-                              @Field("text") text: String): m_2<NoteResponse>
+                              @Field("text") text: String): Observable<NoteResponse>
 
     @FormUrlEncoded
     @PUT("clients/{clientId}/client_admin_note")
     fun updateClientAdminNote(@Path("clientId") clientId: Int?,
-                              @Field("text") text: String): m_2<NoteResponse>
+                              @Field("text") text: String): Observable<NoteResponse>
 
     /**
      * The same admin note path as create and update, here with DELETE. Response<Unit> exposes the
      * status without reading a body.
      */
     @DELETE("clients/{clientId}/client_admin_note")
-    fun deleteClientAdminNote(@Path("clientId") clientId: Int?): m_2<Response<Unit>>
+    fun deleteClientAdminNote(@Path("clientId") clientId: Int?): Observable<Response<Unit>>
+
+    @POST("clients")
+    fun createClient(@Body clientRequest: ClientRequest): Observable<Client>
 
     /**
      * Update client
@@ -87,7 +90,7 @@ interface MobileApi {
      */
     @PUT("clients/{clientId}")
     fun updateClient(@Path("clientId") clientId: Int?,
-                     @Body clientRequest: ClientRequest): m_2<Client>
+                     @Body clientRequest: ClientRequest): Observable<Client>
 
     /**
      * The parameter is named clientId but fills the client_contacts path. It takes the same
@@ -96,7 +99,7 @@ interface MobileApi {
      */
     @PUT("client_contacts/{clientId}")
     fun updateClientContact(@Path("clientId") clientId: Int?,
-                            @Body clientRequest: ClientRequest): m_2<Client>
+                            @Body clientRequest: ClientRequest): Observable<Client>
 
     /**
      * Update insurance info of a client
@@ -106,7 +109,7 @@ interface MobileApi {
      */
     @PUT("clients/{clientId}")
     fun updateClientInsurance(@Path("clientId") clientId: Int,
-                              @Body insuranceInfoRequest: UpdateClientInsuranceRequest): m_2<Client>
+                              @Body insuranceInfoRequest: UpdateClientInsuranceRequest): Observable<Client>
 
     /**
      * Update insurance info of a couple
@@ -116,7 +119,7 @@ interface MobileApi {
      */
     @PUT("client_couples/{clientId}")
     fun updateClientCoupleInsurance(@Path("clientId") clientId: Int,
-                                    @Body insuranceInfoRequest: UpdateClientInsuranceRequest): m_2<Client>
+                                    @Body insuranceInfoRequest: UpdateClientInsuranceRequest): Observable<Client>
 
     /**
      * Update a couple
@@ -126,20 +129,20 @@ interface MobileApi {
      */
     @PUT("client_couples/{client_couple_id}")
     fun updateClientCouple(@Path("client_couple_id") coupleId: Int?,
-                           @Body coupleRequest: CoupleRequest): m_2<Client>
+                           @Body coupleRequest: CoupleRequest): Observable<Client>
 
     /**
      * There is no id in the path, and the created couple comes back as a Client, the same type
      * getClientCouple and updateClientCouple return.
      */
     @POST("client_couples")
-    fun createClientCouple(@Body coupleRequest: CoupleRequest): m_2<Client>
+    fun createClientCouple(@Body coupleRequest: CoupleRequest): Observable<Client>
 
     /**
      * The argument is named clientId but is substituted into {client_couple_id}.
      */
     @GET("client_couples/{client_couple_id}")
-    fun getClientCouple(@Path("client_couple_id") clientId: Int): m_2<Client>
+    fun getClientCouple(@Path("client_couple_id") clientId: Int): Observable<Client>
 
     /**
      * Get clients
@@ -147,14 +150,14 @@ interface MobileApi {
      * @param page Page to get
      */
     @GET("clients.json")
-    fun getClients(@Query("page") page: Int): m_2<ClientsResponse>
+    fun getClients(@Query("page") page: Int): Observable<ClientsResponse>
 
     /**
      * This returns the same ClientsResponse type as the paged getClients, so full and incremental
      * results can go through one handler. since is sent as a raw Long.
      */
     @GET("clients/delta.json")
-    fun getClientsDelta(@Query("since") atTimeStamp: Long): m_2<ClientsResponse>
+    fun getClientsDelta(@Query("since") atTimeStamp: Long): Observable<ClientsResponse>
 
     /**
      * Create a recurring appointment
@@ -162,26 +165,26 @@ interface MobileApi {
      * @param appointment Appointment object to create
      */
     @POST("recurring_appointments")
-    fun createRecurringAppointment(@Body appointment: AppointmentFormRequest): m_2<AppointmentsResponse>
+    fun createRecurringAppointment(@Body appointment: AppointmentFormRequest): Observable<AppointmentsResponse>
 
     /**
      *  Creates a new appointment
      */
     @POST("appointments")
-    fun createAppointment(@Body appointment: AppointmentFormRequestWrapper): m_2<AppointmentsResponse>
+    fun createAppointment(@Body appointment: AppointmentFormRequestWrapper): Observable<AppointmentsResponse>
 
     /**
      *  Destroy future appointments including itself
      */
     @DELETE("appointments/{appointmentId}/destroy_future")
-    fun destroyFutureAppointments(@Path("appointmentId") appointmentId: Long?): m_2<AppointmentsResponse>
+    fun destroyFutureAppointments(@Path("appointmentId") appointmentId: Long?): Observable<AppointmentsResponse>
 
     /**
      *  Update an appointment
      */
     @PUT("appointments/{appointmentId}")
     fun updateAppointment(@Path("appointmentId") appointmentId: Long?,
-                          @Body updatedAppointment: AppointmentFormRequestWrapper): m_2<AppointmentsResponse>
+                          @Body updatedAppointment: AppointmentFormRequestWrapper): Observable<AppointmentsResponse>
 
     /**
      * Update future appointments
@@ -191,7 +194,7 @@ interface MobileApi {
      */
     @PUT("appointments/{appointmentId}/update_future")
     fun updateFutureAppointments(@Path("appointmentId") appointmentId: Long?,
-                                 @Body appointment: AppointmentFormRequestWrapper): m_2<AppointmentsResponse>
+                                 @Body appointment: AppointmentFormRequestWrapper): Observable<AppointmentsResponse>
 
     /**
      * Delete an appointment
@@ -199,7 +202,7 @@ interface MobileApi {
      * @param appointmentId Appointment ID
      */
     @DELETE("appointments/{appointmentId}")
-    fun deleteAppointment(@Path("appointmentId") appointmentId: Long?): m_2<AppointmentsResponse>
+    fun deleteAppointment(@Path("appointmentId") appointmentId: Long?): Observable<AppointmentsResponse>
 
     /**
      * Get particular appointment
@@ -207,7 +210,7 @@ interface MobileApi {
      * @param appointmentId Appointment ID
      */
     @GET("appointments/{appointmentId}")
-    fun getAppointment(@Path("appointmentId") appointmentId: Long?): m_2<Appointment>
+    fun getAppointment(@Path("appointmentId") appointmentId: Long?): Observable<Appointment>
 
     /**
      * Make future appointment non-recurring
@@ -217,7 +220,7 @@ interface MobileApi {
      */
     @PUT("appointments/{appointmentId}/make_future_non_recurring")
     fun makeAppointmentNonRecurring(@Path("appointmentId") appointmentId: Long?,
-                                    @Body appointment: AppointmentFormRequestWrapper): m_2<AppointmentsResponse>
+                                    @Body appointment: AppointmentFormRequestWrapper): Observable<AppointmentsResponse>
 
     /**
      * Get the notes for an appointment
@@ -225,7 +228,7 @@ interface MobileApi {
      * @param appointmentId Appointment ID
      */
     @GET("appointments/{appointmentId}/notes")
-    fun getAppointmentNotes(@Path("appointmentId") appointmentId: Long?): m_2<List<Note>>
+    fun getAppointmentNotes(@Path("appointmentId") appointmentId: Long?): Observable<List<Note>>
 
     /**
      * Get the previous note based on appointment
@@ -233,7 +236,7 @@ interface MobileApi {
      * @param appointmentId Appointment ID
      */
     @GET("appointments/{appointmentId}/notes/previous")
-    fun getPreviousNote(@Path("appointmentId") appointmentId: Long?): m_2<Note>
+    fun getPreviousNote(@Path("appointmentId") appointmentId: Long?): Observable<Note>
 
     /**
      * Get upcoming appointments
@@ -242,14 +245,14 @@ interface MobileApi {
      */
     @GET("appointments.json")
     fun getAppointments(@Query("page") page: Int,
-                        @Query("sort") sortBy: String?): m_2<AppointmentsResponse>
+                        @Query("sort") sortBy: String?): Observable<AppointmentsResponse>
 
     /**
      * This mirrors getClientsDelta: the same response type as the paged getAppointments, keyed by
      * a raw Long since value.
      */
     @GET("appointments/delta.json")
-    fun getAppointmentsDelta(@Query("since") atTimeStamp: Long): m_2<AppointmentsResponse>
+    fun getAppointmentsDelta(@Query("since") atTimeStamp: Long): Observable<AppointmentsResponse>
 
     /**
      * Update the complex note for an appointment
@@ -259,7 +262,7 @@ interface MobileApi {
      */
     @PUT("appointments/{appointmentId}/complex_note")
     fun updateComplexNote(@Path("appointmentId") appointmentId: Long?,
-                          @Body complexNoteAnswer: ComplexNoteAnswer): m_2<ComplexNote>
+                          @Body complexNoteAnswer: ComplexNoteAnswer): Observable<ComplexNote>
 
     /**
      * Create the complex note for an appointment
@@ -269,7 +272,7 @@ interface MobileApi {
      */
     @POST("appointments/{appointmentId}/complex_note")
     fun createComplexNote(@Path("appointmentId") appointmentId: Long?,
-                          @Body complexNoteAnswer: ComplexNoteAnswer): m_2<ComplexNote>
+                          @Body complexNoteAnswer: ComplexNoteAnswer): Observable<ComplexNote>
 
     /**
      * Get the complex note for an appointment
@@ -277,13 +280,13 @@ interface MobileApi {
      * @param appointmentId Appointment ID
      */
     @GET("appointments/{appointmentId}/complex_note")
-    fun getComplexNote(@Path("appointmentId") appointmentId: Long?): m_2<ComplexNote>
+    fun getComplexNote(@Path("appointmentId") appointmentId: Long?): Observable<ComplexNote>
 
     /**
      * Get the question templates for an appointment
      */
     @GET("intake_questionnaires")
-    fun getComplexNoteTemplates(): m_2<ComplexNoteTemplates>
+    fun getComplexNoteTemplates(): Observable<ComplexNoteTemplates>
 
     /**
      * Create a simple note for an appointment
@@ -294,7 +297,7 @@ interface MobileApi {
     @POST("appointments/{appointmentId}/notes.json")
     fun createNote(@Path("appointmentId") appointmentId: Long?,
                    @Field("type") type: String,
-                   @Field("note[text]") text: String): m_2<NoteResponse>
+                   @Field("note[text]") text: String): Observable<NoteResponse>
 
     /**
      * Update a note
@@ -308,7 +311,7 @@ interface MobileApi {
     fun updateNote(@Path("appointmentId") appointmentId: Long?,
                    @Path("noteId") noteId: Int?,
                    @Field("type") noteType: String,
-                   @Field("note[text]") text: String): m_2<NoteResponse>
+                   @Field("note[text]") text: String): Observable<NoteResponse>
 
     /**
      * Lock a client note
@@ -321,7 +324,7 @@ interface MobileApi {
     @PUT("clients/{clientId}/notes/{noteId}/lock")
     fun lockClientNote(@Path("clientId") clientId: Int?,
                        @Path("noteId") noteId: Int?,
-                       @Field("dummy") dummy: String): m_2<NoteResponse>
+                       @Field("dummy") dummy: String): Observable<NoteResponse>
 
     /**
      * Get the billing info for a client
@@ -329,7 +332,7 @@ interface MobileApi {
      * @param clientId Client ID
      */
     @GET("clients/{clientId}/billing_info")
-    fun getClientBillingInfo(@Path("clientId") clientId: Int?): m_2<BillingInfoResponse>
+    fun getClientBillingInfo(@Path("clientId") clientId: Int?): Observable<BillingInfoResponse>
 
     /**
      * Get the CPT codes for a client
@@ -339,7 +342,7 @@ interface MobileApi {
      */
     @GET("clients/{clientId}/cpt_codes.json")
     fun getCptCodes(@Path("clientId") clientId: Int?,
-                    @Query("clinician_id") doctorId: Int?): m_2<CptCodesResponse>
+                    @Query("clinician_id") doctorId: Int?): Observable<CptCodesResponse>
 
     // Billing - TapToPay
 
@@ -351,7 +354,7 @@ interface MobileApi {
      */
     @POST("clients/{clientId}/payments/create_with_invoice_item_payments")
     fun createPaymentAllocation(@Path("clientId") clientId: Int?,
-                                @Body paymentAllocationRequest: PaymentAllocationRequest): m_2<Unit>
+                                @Body paymentAllocationRequest: PaymentAllocationRequest): Observable<Unit>
 
     /**
      * Delete a payment (undo payment)
@@ -361,7 +364,7 @@ interface MobileApi {
      */
     @DELETE("clients/{clientId}/payments/{paymentId}")
     fun deletePayment(@Path("clientId") clientId: Int?,
-                      @Path("paymentId") paymentId: Int?): m_2<Response<Unit>>
+                      @Path("paymentId") paymentId: Int?): Observable<Response<Unit>>
 
     /**
      * Refund a payment (as opposed to deleting)
@@ -371,19 +374,19 @@ interface MobileApi {
      */
     @POST("clients/{clientId}/payments/{paymentId}/refund")
     fun refundPayment(@Path("clientId") clientId: Int?,
-                      @Path("paymentId") paymentId: Int?): m_2<Response<Unit>>
+                      @Path("paymentId") paymentId: Int?): Observable<Response<Unit>>
 
     /**
      * Get all Stripe locations
      */
     @GET("stripe_locations")
-    fun getStripeLocations(): m_2<StripeLocationsResponse>
+    fun getStripeLocations(): Observable<StripeLocationsResponse>
 
     /**
      * Get all Connection Tokens
      */
     @POST("stripe_connection_tokens")
-    fun getStripeConnectionTokens(): m_2<StripeConnectionTokensResponse>
+    fun getStripeConnectionTokens(): Observable<StripeConnectionTokensResponse>
 
     /**
      * Create Stripe payment intents
@@ -393,7 +396,7 @@ interface MobileApi {
      */
     @POST("clients/{clientId}/stripe_payment_intents")
     fun createStripePaymentIntents(@Path("clientId") clientId: Int?,
-                                   @Body stripePaymentIntentsRequest: StripePaymentIntentsRequest): m_2<StripePaymentIntentsResponse>
+                                   @Body stripePaymentIntentsRequest: StripePaymentIntentsRequest): Observable<StripePaymentIntentsResponse>
 
     //ITEMS
     /**
@@ -402,7 +405,7 @@ interface MobileApi {
      * @param clientId Client ID
      */
     @GET("clients/{clientId}/documents")
-    fun getClientStoredDocuments(@Path("clientId") clientId: Int?): m_2<StoredDocumentsResponse>
+    fun getClientStoredDocuments(@Path("clientId") clientId: Int?): Observable<StoredDocumentsResponse>
 
     /**
      * Update the title of a stored document
@@ -414,7 +417,7 @@ interface MobileApi {
     @PUT("clients/{clientId}/documents/{documentId}")
     fun updateClientDocumentTitle(@Path("clientId") clientId: Int,
                                   @Path("documentId") documentId: Int,
-                                  @Body storedDocumentName: UpdateStoredDocumentTitleRequest): m_2<StoredDocument>
+                                  @Body storedDocumentName: UpdateStoredDocumentTitleRequest): Observable<StoredDocument>
 
     /**
      * The same path as downloadClientDocument (GET) and updateClientDocumentTitle (PUT). Only
@@ -422,7 +425,7 @@ interface MobileApi {
      */
     @DELETE("clients/{clientId}/documents/{documentId}")
     fun deleteClientDocument(@Path("clientId") clientId: Int,
-                             @Path("documentId") documentId: Int): m_2<Response<Unit>>
+                             @Path("documentId") documentId: Int): Observable<Response<Unit>>
 
     /**
      * Download a stored document
@@ -432,7 +435,7 @@ interface MobileApi {
      */
     @GET("clients/{clientId}/documents/{documentId}")
     fun downloadClientDocument(@Path("clientId") clientId: Int,
-                               @Path("documentId") documentId: Int): m_2<Response<ResponseBody>>
+                               @Path("documentId") documentId: Int): Observable<Response<ResponseBody>>
 
     /**
      * Download pdf note
@@ -442,7 +445,7 @@ interface MobileApi {
      */
     @GET("appointments/{appointmentId}/notes/{noteId}.pdf")
     fun downloadNotePdf(@Path("appointmentId") appointmentId: Long?,
-                              @Path("noteId") noteId: Int?): m_2<Response<ResponseBody>>
+                              @Path("noteId") noteId: Int?): Observable<Response<ResponseBody>>
 
     /**
      * Get all stored documents for an appointment
@@ -450,7 +453,7 @@ interface MobileApi {
      * @param appointmentId Appointment ID
      */
     @GET("appointments/{appointmentId}/documents")
-    fun getAppointmentStoredDocuments(@Path("appointmentId") appointmentId: Long?): m_2<StoredDocumentsResponse>
+    fun getAppointmentStoredDocuments(@Path("appointmentId") appointmentId: Long?): Observable<StoredDocumentsResponse>
 
     /**
      * Upload a document to a client/patient
@@ -462,7 +465,7 @@ interface MobileApi {
     @POST("clients/{clientId}/documents")
     fun uploadClientDocument(@Path("clientId") clientId: Int?,
                              @Part fileName: MultipartBody.Part,
-                             @Part rawData: MultipartBody.Part): m_2<ResponseBody>
+                             @Part rawData: MultipartBody.Part): Observable<ResponseBody>
 
     /**
      * Upload a document to a client/patient with document ID and document type
@@ -476,7 +479,7 @@ interface MobileApi {
                              @Part fileName: MultipartBody.Part,
                              @Part rawData: MultipartBody.Part,
                              @Part identifier: MultipartBody.Part,
-                             @Part type: MultipartBody.Part): m_2<ResponseBody>
+                             @Part type: MultipartBody.Part): Observable<ResponseBody>
 
     /**
      * Upload insurance information document to the client info
@@ -489,7 +492,7 @@ interface MobileApi {
     @POST("insurance_infos/{insuranceInfoId}/documents")
     fun uploadInsuranceDocument(@Path("insuranceInfoId") insuranceInfoId: Int,
                                 @Part fileName: MultipartBody.Part,
-                                @Part rawData: MultipartBody.Part): m_2<ClientInsuranceDocument>
+                                @Part rawData: MultipartBody.Part): Observable<ClientInsuranceDocument>
 
     /**
      * Update insurance information raw file info
@@ -504,7 +507,7 @@ interface MobileApi {
     fun updateInsuranceDocument(@Path("insuranceInfoId") insuranceInfoId: Int,
                                 @Path("id") documentId: Int,
                                 @Part fileName: MultipartBody.Part,
-                                @Part rawData: MultipartBody.Part): m_2<ClientInsuranceDocument>
+                                @Part rawData: MultipartBody.Part): Observable<ClientInsuranceDocument>
 
     /**
      * Delete document from insurance information info
@@ -514,7 +517,7 @@ interface MobileApi {
      */
     @DELETE("insurance_infos/{insuranceInfoId}/documents/{id}")
     fun deleteInsuranceDocument(@Path("insuranceInfoId") insuranceInfoId: Int,
-                                @Path("id") documentId: Int): m_2<Response<Unit>>
+                                @Path("id") documentId: Int): Observable<Response<Unit>>
 
     /**
      * Create document requests
@@ -524,7 +527,7 @@ interface MobileApi {
      */
     @POST("clients/{clientId}/document_requests/batch_create")
     fun createDocumentRequests(@Path("clientId") clientId: Int?,
-                               @Body intakeBatchRequest: IntakeBatchRequest): m_2<Any>
+                               @Body intakeBatchRequest: IntakeBatchRequest): Observable<Any>
 
     /**
      * Get client document requests
@@ -532,7 +535,7 @@ interface MobileApi {
      * @param clientId CLient ID
      */
     @GET("clients/{clientId}/document_requests")
-    fun getClientDocumentRequests(@Path("clientId") clientId: Int?): m_2<SharedDocumentListResponse>
+    fun getClientDocumentRequests(@Path("clientId") clientId: Int?): Observable<SharedDocumentListResponse>
 
     /**
      * Build new document request from attached to the client contacts
@@ -542,7 +545,7 @@ interface MobileApi {
      */
     @GET("clients/{clientId}/document_requests/batch_build")
     fun buildClientDocumentRequests(@Path("clientId") clientId: Int?,
-                                    @Query("recipient_ids") recipientIds: String): m_2<DocumentRequests>
+                                    @Query("recipient_ids") recipientIds: String): Observable<DocumentRequests>
 
     /**
      * Delete document request
@@ -552,7 +555,7 @@ interface MobileApi {
      */
     @DELETE("clients/{clientId}/document_requests/{documentRequestId}")
     fun deleteDocumentRequest(@Path("clientId") clientId: Int?,
-                              @Path("documentRequestId") documentRequestId: Int): m_2<Response<Unit>>
+                              @Path("documentRequestId") documentRequestId: Int): Observable<Response<Unit>>
 
 
     /**
@@ -561,7 +564,7 @@ interface MobileApi {
      * @param appointmentId Appointment ID
      */
     @GET("appointments/{appointmentId}/manual_reminders")
-    fun getManualReminders(@Path("appointmentId") appointmentId: Long?): m_2<ManualRemindersResponse>
+    fun getManualReminders(@Path("appointmentId") appointmentId: Long?): Observable<ManualRemindersResponse>
 
     /**
      * Remind appointment
@@ -571,7 +574,7 @@ interface MobileApi {
      */
     @POST("appointments/{appointmentId}/remind")
     fun sendManualReminders(@Path("appointmentId") appointmentId: Long,
-                            @Body reminders: ManualRemindersResponse): m_2<Response<Unit>>
+                            @Body reminders: ManualRemindersResponse): Observable<Response<Unit>>
 
     /**
      * Create aggregated confirms
@@ -581,7 +584,7 @@ interface MobileApi {
      */
     @POST("appointments/{appointmentId}/confirms/batch_create")
     fun createAppointmentConfirms(@Path("appointmentId") appointmentId: Long?,
-                                  @Body appointmentConfirms: AppointmentConfirms): m_2<Response<Unit>>
+                                  @Body appointmentConfirms: AppointmentConfirms): Observable<Response<Unit>>
 
     /**
      * Create aggregated rejects
@@ -591,7 +594,7 @@ interface MobileApi {
      */
     @POST("appointments/{appointmentId}/rejects/batch_create")
     fun createAppointmentRejects(@Path("appointmentId") appointmentId: Long?,
-                                 @Body appointmentRejects: AppointmentRejects): m_2<Response<Unit>>
+                                 @Body appointmentRejects: AppointmentRejects): Observable<Response<Unit>>
 
     /**
      * Build new appointment confirm from clients contacts
@@ -601,7 +604,7 @@ interface MobileApi {
      */
     @GET("appointments/{appointmentId}/confirms/batch_build")
     fun buildAppointmentConfirms(@Path("appointmentId") appointmentId: Long?,
-                                 @Query("recipient_ids") contactsId: String): m_2<DocumentRequests>
+                                 @Query("recipient_ids") contactsId: String): Observable<DocumentRequests>
 
     /**
      * Build reject confirms from clients contacts
@@ -611,11 +614,11 @@ interface MobileApi {
      */
     @GET("appointments/{appointmentId}/rejects/batch_build")
     fun buildAppointmentRejects(@Path("appointmentId") appointmentId: Long?,
-                                @Query("recipient_ids") contactsId: String): m_2<DocumentRequests>
+                                @Query("recipient_ids") contactsId: String): Observable<DocumentRequests>
 
 
     @GET("appointment_requests")
-    fun getAppointmentRequests(): m_2<AppointmentRequestResponse>
+    fun getAppointmentRequests(): Observable<AppointmentRequestResponse>
 
     /**
      * Register a new push token for the logged in user
@@ -623,7 +626,7 @@ interface MobileApi {
      * @param pushNotification Push token details
      */
     @POST("push_tokens")
-    fun registerPushToken(@Body pushNotification: PushNotificationRequest): m_2<ResponseBody>
+    fun registerPushToken(@Body pushNotification: PushNotificationRequest): Observable<ResponseBody>
 
 
     /**
@@ -634,7 +637,10 @@ interface MobileApi {
      */
     @PUT("push_tokens/{pushTokens}")
     fun updatePushTokenSettings(@Path("pushTokens") pushToken: String,
-                                @Body settings: NotificationUpdateRequest): m_2<Response<Any>>
+                                @Body settings: NotificationUpdateRequest): Observable<Response<Any>>
+
+    @GET("settings")
+    fun getSettings(): Observable<AppSettingsRequest>
 
     /**
      * Update settings
@@ -642,6 +648,6 @@ interface MobileApi {
      * @param settings new settings
      */
     @PUT("settings")
-    fun updateSettings(@Body settings: AppSettingsRequest): m_2<Response<Unit>>
+    fun updateSettings(@Body settings: AppSettingsRequest): Observable<Response<Unit>>
 
 }

@@ -1,6 +1,10 @@
 package com.calvavex.simple.network.api.mobile
 
 import com.calvavex.simple.model.Payment
+import com.calvavex.simple.model.realm.Appointment
+import com.calvavex.simple.model.realm.Client
+import com.calvavex.simple.model.realm.ClientInsuranceDocument
+import com.calvavex.simple.model.realm.Note
 import com.calvavex.simple.model.request.ClientRequest
 import com.calvavex.simple.model.request.CoupleRequest
 import com.calvavex.simple.model.request.PaymentAllocationRequest
@@ -9,63 +13,85 @@ import com.calvavex.simple.model.request.UpdateClientInsuranceRequest
 import com.calvavex.simple.module.appointment.screens.form.model.AppointmentFormRequest
 import com.calvavex.simple.module.appointment.screens.form.model.AppointmentFormRequestWrapper
 import com.calvavex.simple.module.appointmentreminders.model.ManualRemindersResponse
+import com.calvavex.simple.module.billing.model.CptCodesResponse
+import com.calvavex.simple.module.clientshareddocs.model.SharedDocumentListResponse
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocument
+import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentsResponse
 import com.calvavex.simple.module.clientstoreddocs.model.UpdateStoredDocumentTitleRequest
 import com.calvavex.simple.module.intakemessage.model.AppointmentConfirms
 import com.calvavex.simple.module.intakemessage.model.AppointmentRejects
+import com.calvavex.simple.module.intakemessage.model.DocumentRequests
 import com.calvavex.simple.module.intakemessage.model.IntakeBatchRequest
+import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteAnswer
+import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
 import com.calvavex.simple.module.settings.model.AppSettings
+import com.calvavex.simple.module.settings.model.AppSettingsRequest
 import com.calvavex.simple.module.settings.model.NotificationUpdateRequest
 import com.calvavex.simple.module.settings.model.PushNotificationRequest
-import ef.m_2
+import com.calvavex.simple.response.AppointmentRequestResponse
+import com.calvavex.simple.response.BillingInfoResponse
+import com.calvavex.simple.response.NoteResponse
+import com.calvavex.simple.response.sync.AppointmentsResponse
+import com.calvavex.simple.response.sync.ClientsResponse
+import com.calvavex.simple.response.taptopay.StripeConnectionTokensResponse
+import com.calvavex.simple.response.taptopay.StripeLocationsResponse
+import com.calvavex.simple.response.taptopay.StripePaymentIntentsResponse
+import io.reactivex.Observable
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response
 import retrofit2.http.Body
 
 /**
- * Every call returns m_2<*>, so no call site gets a checked result type. renameStoredDocument is
- * the one exception, typed to StoredDocument.
+ * Each call returns the Observable of the MobileApi call it forwards to, typed as MobileApi
+ * declares it. MobileApiManager and MobileApiService are other names for this interface.
  */
 interface MobileApi2 {
-    fun getClientList(): m_2<*>
+    fun getStripeLocations(): Observable<StripeLocationsResponse>
 
     fun getClientsPage(
         page: Int
-    ): m_2<*>
+    ): Observable<ClientsResponse>
 
     fun getUpdatedClients(
         since: Long
-    ): m_2<*>
+    ): Observable<ClientsResponse>
 
     /**
      * clientId is nullable here, while getClient takes a non-null Int. Nothing in this interface
      * rejects null, so callers decide what a missing id means.
      */
-    fun getClientProfile(
+    fun fetchSharedDocuments(
         clientId: Int?
-    ): m_2<*>
+    ): Observable<SharedDocumentListResponse>
 
-    fun getClientAppointments(
+    fun getBillingInfo(
         clientId: Int?
-    ): m_2<*>
+    ): Observable<BillingInfoResponse>
 
     fun createClient(
         clientId: Int?,
         client: ClientRequest
-    ): m_2<*>
+    ): Observable<Client>
 
-    fun createClientRecord(
+    fun createClient(
         client: ClientRequest
-    ): m_2<*>
+    ): Observable<Client>
 
     fun getClient(
         clientId: Int
-    ): m_2<*>
+    ): Observable<Client>
 
     fun updateClient(
         clientId: Int?,
         client: ClientRequest
-    ): m_2<*>
+    ): Observable<Client>
+
+    fun updateContact(
+        clientId: Int?,
+        client: ClientRequest
+    ): Observable<Client>
 
     /**
      * name and doc arrive as separate, prebuilt MultipartBody.Part values. Each carries its own
@@ -75,123 +101,156 @@ interface MobileApi2 {
         clientId: Int?,
         name: MultipartBody.Part,
         doc: MultipartBody.Part
-    ): m_2<*>
+    ): Observable<ResponseBody>
 
     fun getClientDocuments(
         clientId: Int
-    ): m_2<*>
+    ): Observable<Client>
 
     fun getClientDocument(
         clientId: Int,
         documentId: Int
-    ): m_2<*>
+    ): Observable<Response<ResponseBody>>
+
+    fun downloadInsuranceDocument(
+        clientId: Int,
+        documentId: Int
+    ): Observable<Response<ResponseBody>>
+
+    fun downloadClientInsuranceDocument(
+        clientId: Int,
+        documentId: Int
+    ): Observable<Response<ResponseBody>>
 
     fun shareClientDocuments(
         clientId: Int,
-        recipientIds: List<*>
-    ): m_2<*>
+        recipientIds: List<Int>
+    ): Observable<DocumentRequests>
+
+    fun getIntakeDocumentRequests(
+        clientId: Int?,
+        recipientIds: List<Int>
+    ): Observable<DocumentRequests>
 
     fun deleteClientDocument(
         clientId: Int,
         documentId: Int
-    ): m_2<*>
+    ): Observable<Response<Unit>>
 
-    fun archiveClient(
+    fun deleteNote(
         clientId: Int?
-    ): m_2<*>
+    ): Observable<Response<Unit>>
 
     fun assignClinician(
         clientId: Int?,
         clinicianId: Int?
-    ): m_2<*>
+    ): Observable<CptCodesResponse>
 
     fun getClientInsurance(
         clientId: Int?
-    ): m_2<*>
+    ): Observable<StoredDocumentsResponse>
+
+    fun getClientStoredDocuments(
+        clientId: Int?
+    ): Observable<StoredDocumentsResponse>
 
     fun updateClientInsurance(
         clientId: Int,
         insuranceInfos: UpdateClientInsuranceRequest
-    ): m_2<*>
+    ): Observable<Client>
 
-    fun createCouple(couple: CoupleRequest): m_2<*>
+    fun createCouple(couple: CoupleRequest): Observable<Client>
 
     fun updateCouple(
         coupleId: Int?,
         couple: CoupleRequest
-    ): m_2<*>
+    ): Observable<Client>
 
     fun updateCoupleInsurance(
         coupleId: Int,
         insuranceInfos: UpdateClientInsuranceRequest
-    ): m_2<*>
+    ): Observable<Client>
 
     fun uploadInsuranceDocument(
         insuranceInfoId: Int,
         name: MultipartBody.Part,
         doc: MultipartBody.Part
-    ): m_2<*>
+    ): Observable<ClientInsuranceDocument>
 
     fun updateInsuranceDocument(
         insuranceInfoId: Int,
         documentId: Int,
         name: MultipartBody.Part,
         doc: MultipartBody.Part
-    ): m_2<*>
+    ): Observable<ClientInsuranceDocument>
+
+    fun replaceInsuranceDocument(
+        insuranceInfoId: Int,
+        documentId: Int,
+        name: MultipartBody.Part,
+        doc: MultipartBody.Part
+    ): Observable<ClientInsuranceDocument>
 
     fun deleteInsuranceDocument(
         insuranceInfoId: Int,
         documentId: Int
-    ): m_2<*>
+    ): Observable<Response<Unit>>
 
     fun sendClientMessage(
         clientId: Int?,
-        text: String?
-    ): m_2<*>
+        text: String
+    ): Observable<NoteResponse>
 
     fun addClientNote(
         clientId: Int?,
-        text: String?
-    ): m_2<*>
+        text: String
+    ): Observable<NoteResponse>
 
-    fun deleteClientNote(
+    fun getClientNote(
         clientId: Int?,
         noteId: Int?
-    ): m_2<*>
+    ): Observable<NoteResponse>
 
-    fun createPayment(
+    fun lockNote(
+        clientId: Int?,
+        noteId: Int?
+    ): Observable<NoteResponse>
+
+    fun refundPayment(
         clientId: Int?,
         payment: Payment
-    ): m_2<*>
+    ): Observable<Response<Unit>>
 
-    fun updatePayment(
+    fun deletePayment(
         clientId: Int?,
         payment: Payment
-    ): m_2<*>
+    ): Observable<Response<Unit>>
 
-    fun getPaymentMethods(): m_2<*>
+    val paymentMethods: Observable<ComplexNoteTemplates>
 
     fun allocateClientPayment(
         clientId: Int,
         paymentDetails: PaymentAllocationRequest
-    ): m_2<*>
+    ): Observable<Unit>
 
     fun createStripePaymentIntent(
         clientId: Int,
         stripePaymentIntentsRequest: StripePaymentIntentsRequest
-    ): m_2<*>
+    ): Observable<StripePaymentIntentsResponse>
 
     /**
      * sortBy defaults to null, so call sites that pass only page still compile.
      */
-    fun getAppointments(
+    fun getAppointmentsPage(
         page: Int,
         sortBy: String? = null
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
     fun getChangedAppointments(
         since: Long
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
+
+    fun getAppointmentRequests(): Observable<AppointmentRequestResponse>
 
     /**
      * Appointment ids are Long, while client, note and document ids are Int. Moving an appointment
@@ -199,23 +258,27 @@ interface MobileApi2 {
      */
     fun getAppointmentSummary(
         appointmentId: Long?
-    ): m_2<*>
+    ): Observable<StoredDocumentsResponse>
 
-    fun getAppointmentById(
+    fun deleteAppointmentWithFuture(
         appointmentId: Long?
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
-    fun getAppointmentStatus(
+    fun getManualReminders(
         appointmentId: Long?
-    ): m_2<*>
+    ): Observable<ManualRemindersResponse>
 
     fun cancelAppointment(
         appointmentId: Long?
-    ): m_2<*>
+    ): Observable<Note>
 
-    fun getAppointmentReminders(
-        appointmentId: Long
-    ): m_2<*>
+    fun getAppointment(
+        appointmentId: Long?
+    ): Observable<Appointment>
+
+    fun fetchAppointment(
+        appointmentId: Long?
+    ): Observable<Appointment>
 
     /**
      * The manual-reminder request body reuses the ManualRemindersResponse model, so a change to
@@ -224,65 +287,75 @@ interface MobileApi2 {
     fun sendManualReminders(
         appointmentId: Long,
         payload: ManualRemindersResponse
-    ): m_2<*>
+    ): Observable<Response<Unit>>
 
     fun getAppointmentNotes(
         appointmentId: Long?
-    ): m_2<*>
+    ): Observable<List<Note>>
 
     fun deleteAppointmentNote(
         appointmentId: Long?,
         noteId: Int?
-    ): m_2<*>
+    ): Observable<Response<ResponseBody>>
 
     fun addAppointmentNote(
         appointmentId: Long?,
         noteId: Int?,
-        type: String?,
-        text: String?
-    ): m_2<*>
+        type: String,
+        text: String
+    ): Observable<NoteResponse>
 
     fun addAppointmentMessage(
         appointmentId: Long?,
-        type: String?,
-        text: String?
-    ): m_2<*>
+        type: String,
+        text: String
+    ): Observable<NoteResponse>
 
     fun createAppointment(
         appointment: AppointmentFormRequestWrapper
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
     fun createRecurringAppointment(
         recurringAppointment: AppointmentFormRequest
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
     fun updateAppointment(
-        appointmentId: Long,
+        appointmentId: Long?,
         appointmentBody: AppointmentFormRequestWrapper
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
     fun confirmAppointments(
         appointmentId: Long?,
         appointmentConfirms: AppointmentConfirms
-    ): m_2<*>
+    ): Observable<Response<Unit>>
+
+    fun confirmAppointmentRequest(
+        appointmentId: Long?,
+        appointmentConfirms: AppointmentConfirms
+    ): Observable<Response<Unit>>
 
     fun rejectAppointment(
         appointmentId: Long?,
         appointmentRejects: AppointmentRejects
-    ): m_2<*>
+    ): Observable<Response<Unit>>
+
+    fun rejectAppointmentRequest(
+        appointmentId: Long?,
+        appointmentRejects: AppointmentRejects
+    ): Observable<Response<Unit>>
 
     fun deleteAppointment(
         appointmentId: Long?
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
     fun getAppointmentDetails(
         appointmentId: Long?
-    ): m_2<*>
+    ): Observable<ComplexNote>
 
     fun updateComplexNote(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
-    ): m_2<*>
+    ): Observable<ComplexNote>
 
     /**
      * Unlike uploadClientDocument, this also takes docId and docType as their own parts, each
@@ -294,62 +367,68 @@ interface MobileApi2 {
         doc: MultipartBody.Part,
         docId: MultipartBody.Part,
         docType: MultipartBody.Part
-    ): m_2<*>
+    ): Observable<ResponseBody>
 
-    /**
-     * recipientIds is List<*>, so any element type compiles. A matching check happens only at
-     * serialization time, if at all.
-     */
-    fun sendAppointmentNotifications(
+    fun buildDocumentsBatch(
         appointmentId: Long?,
-        recipientIds: List<*>
-    ): m_2<*>
+        recipientIds: List<Int>
+    ): Observable<DocumentRequests>
+
+    fun buildDocumentRequestsBatch(
+        appointmentId: Long?,
+        recipientIds: List<Int>
+    ): Observable<DocumentRequests>
 
     fun renameStoredDocument(
         clientId: Int,
         documentId: Int,
         @Body name: UpdateStoredDocumentTitleRequest
-    ): m_2<StoredDocument>
+    ): Observable<StoredDocument>
 
     /**
-     * This has the same signature as sendAppointmentNotifications, so only the method name decides
-     * which one a call site hits.
+     * This has the same signature as buildDocumentsBatch, so only the method name decides which
+     * one a call site hits.
      */
-    fun notifyAppointmentRecipients(
+    fun buildRejectBatch(
         appointmentId: Long?,
-        recipientIds: List<*>
-    ): m_2<*>
+        recipientIds: List<Int>
+    ): Observable<DocumentRequests>
 
     fun saveAppointmentForm(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
     fun updateAppointmentForm(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
-    ): m_2<*>
+    ): Observable<AppointmentsResponse>
 
     fun saveComplexNote(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
-    ): m_2<*>
+    ): Observable<ComplexNote>
 
-    fun fulfillDocumentRequest(
+    fun deleteSharedDocument(
         clientId: Int?,
         documentRequestId: Int
-    ): m_2<*>
+    ): Observable<Response<Unit>>
 
     fun submitIntakeBatch(
         clientId: Int?,
         intakeBatchRequest: IntakeBatchRequest
-    ): m_2<*>
+    ): Observable<Any>
 
-    fun getCurrentUser(): m_2<*>
+    fun sendIntakeBatch(
+        clientId: Int?,
+        intakeBatchRequest: IntakeBatchRequest
+    ): Observable<Any>
 
-    fun getSettings(): m_2<*>
+    val currentUser: Observable<StripeConnectionTokensResponse>
 
-    fun updateAppSettings(settings: AppSettings): m_2<*>
+    fun getSettings(): Observable<AppSettingsRequest>
+
+    fun updateAppSettings(settings: AppSettings): Observable<Response<Unit>>
 
     /**
      * The token goes as its own argument, apart from the request body.
@@ -357,9 +436,13 @@ interface MobileApi2 {
     fun updatePushToken(
         pushToken: String,
         pushNotificationRequest: NotificationUpdateRequest
-    ): m_2<*>
+    ): Observable<Response<Any>>
 
     fun sendPushNotification(
         pushNotificationRequest: PushNotificationRequest
-    ): m_2<*>
+    ): Observable<ResponseBody>
 }
+
+typealias MobileApiManager = MobileApi2
+
+typealias MobileApiService = MobileApi2

@@ -20,6 +20,9 @@ import com.calvavex.simple.module.settings.model.AppSettings
 import com.calvavex.simple.module.settings.model.AppSettingsRequest
 import com.calvavex.simple.module.settings.model.NotificationUpdateRequest
 import com.calvavex.simple.module.settings.model.PushNotificationRequest
+import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
+import com.calvavex.simple.response.taptopay.StripeConnectionTokensResponse
+import io.reactivex.Observable
 import com.calvavex.simple.network.api.BaseApiManager
 import com.calvavex.simple.util.SchedulersProvider
 import okhttp3.MultipartBody
@@ -60,17 +63,17 @@ internal class MobileApiManagerImpl(
         clientId: Int,
         paymentDetails: PaymentAllocationRequest
     ) =
-        apiClient.postPayment(clientId, paymentDetails)
+        apiClient.createPaymentAllocation(clientId, paymentDetails)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer(0))
 
-    override fun getSettings() =
-        apiClient.getAppointmentSettings()
+    override fun getSettings(): Observable<AppSettingsRequest> =
+        apiClient.getSettings()
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun updateAppSettings(settings: AppSettings) =
-        apiClient.putSetting(AppSettingsRequest(settings))
+        apiClient.updateSettings(AppSettingsRequest(settings))
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -80,17 +83,22 @@ internal class MobileApiManagerImpl(
             .compose(retryPolicyComposer())
 
     override fun getClient(clientId: Int) =
-        apiClient.getCouple(clientId)
+        apiClient.getClientCouple(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun updateClient(clientId: Int?, client: ClientRequest) =
-        apiClient.putContact(clientId, client)
+        apiClient.updateClient(clientId, client)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun updateContact(clientId: Int?, client: ClientRequest) =
+        apiClient.updateClientContact(clientId, client)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun createClient(clientId: Int?, client: ClientRequest) =
-        apiClient.putClient(clientId, client)
+        apiClient.updateClient(clientId, client)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -103,7 +111,7 @@ internal class MobileApiManagerImpl(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
     ) =
-        apiClient.postComplexNote(appointmentId, complexNoteAnswer)
+        apiClient.createComplexNote(appointmentId, complexNoteAnswer)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -112,22 +120,22 @@ internal class MobileApiManagerImpl(
      * the retry policy do not reach this call. Add the retry step explicitly if it should behave
      * like the other reads.
      */
-    override fun getPaymentMethods() =
-        apiClient.getComplexNoteTemplates()
+    override val paymentMethods: Observable<ComplexNoteTemplates>
+        get() = apiClient.getComplexNoteTemplates()
             .compose(ioToMainComposer())
 
-    override fun createPayment(clientId: Int?, payment: Payment) =
+    override fun refundPayment(clientId: Int?, payment: Payment) =
         apiClient.refundPayment(clientId, payment.externalId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun updatePayment(clientId: Int?, payment: Payment) =
+    override fun deletePayment(clientId: Int?, payment: Payment) =
         apiClient.deletePayment(clientId, payment.externalId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun deleteClientDocument(clientId: Int, documentId: Int) =
-        apiClient.deleteStoredDocument(clientId, documentId)
+        apiClient.deleteClientDocument(clientId, documentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -135,7 +143,7 @@ internal class MobileApiManagerImpl(
         clientId: Int,
         insuranceInfos: UpdateClientInsuranceRequest
     ) =
-        apiClient.putClientInsurance(clientId, insuranceInfos)
+        apiClient.updateClientInsurance(clientId, insuranceInfos)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -143,7 +151,7 @@ internal class MobileApiManagerImpl(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
     ) =
-        apiClient.putComplexNote(appointmentId, complexNoteAnswer)
+        apiClient.updateComplexNote(appointmentId, complexNoteAnswer)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -151,19 +159,25 @@ internal class MobileApiManagerImpl(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
     ) =
-        apiClient.putNonRecurringAppointment(appointmentId, appointment)
+        apiClient.makeAppointmentNonRecurring(appointmentId, appointment)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun updateAppointment(appointmentId: Long, appointmentBody: AppointmentFormRequestWrapper) =
-        apiClient.putFutureAppointments(appointmentId, appointmentBody)
+    override fun updateAppointment(appointmentId: Long?, appointmentBody: AppointmentFormRequestWrapper) =
+        apiClient.updateFutureAppointments(appointmentId, appointmentBody)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun getClientDocument(clientId: Int, documentId: Int) =
-        apiClient.storedDocument(clientId, documentId)
+        apiClient.downloadClientDocument(clientId, documentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
+
+    override fun downloadInsuranceDocument(clientId: Int, documentId: Int) =
+        getClientDocument(clientId, documentId)
+
+    override fun downloadClientInsuranceDocument(clientId: Int, documentId: Int) =
+        getClientDocument(clientId, documentId)
 
     override fun deleteInsuranceDocument(
         clientId: Int,
@@ -188,8 +202,15 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientAppointments(clientId: Int?) =
-        apiClient.getBillingInfo(clientId)
+    override fun replaceInsuranceDocument(
+        insuranceInfoId: Int,
+        documentId: Int,
+        name: MultipartBody.Part,
+        doc: MultipartBody.Part
+    ) = updateInsuranceDocument(insuranceInfoId, documentId, name, doc)
+
+    override fun getBillingInfo(clientId: Int?) =
+        apiClient.getClientBillingInfo(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -198,18 +219,23 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getAppointmentReminders(appointmentId: Long?) =
-        apiClient.deleteAppointment(appointmentId)
+    override fun getAppointment(appointmentId: Long?) =
+        apiClient.getAppointment(appointmentId)
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun fetchAppointment(appointmentId: Long?) =
+        apiClient.getAppointment(appointmentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun assignClinician(clientId: Int?, clinicianId: Int?) =
-        apiClient.getUnitBillingCodes(clientId, clinicianId)
+        apiClient.getCptCodes(clientId, clinicianId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun createAppointment(appointment: AppointmentFormRequestWrapper) =
-        apiClient.postAppointment(appointment)
+        apiClient.createAppointment(appointment)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -218,7 +244,7 @@ internal class MobileApiManagerImpl(
         type: String,
         text: String
     ) =
-        apiClient.postNoteForAppointment(appointmentId, type, text)
+        apiClient.createNote(appointmentId, type, text)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -226,22 +252,22 @@ internal class MobileApiManagerImpl(
      * latest is nullable and is passed through unchanged, so whether a missing value means "no
      * lower bound" depends on how the service declares that parameter.
      */
-    override fun getAppointments(
-        clientId: Int,
-        latest: String?
+    override fun getAppointmentsPage(
+        page: Int,
+        sortBy: String?
     ) =
-        apiClient.getAppointments(clientId, latest)
+        apiClient.getAppointments(page, sortBy)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getAppointmentStatus(appointmentId: Long) =
-        apiClient.loadManualReminders(appointmentId)
+    override fun getManualReminders(appointmentId: Long?) =
+        apiClient.getManualReminders(appointmentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
 
-    override fun setRecipientAsParticipant(couple: CoupleRequest) =
-        apiClient.postCouple(couple)
+    override fun createCouple(couple: CoupleRequest) =
+        apiClient.createClientCouple(couple)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -249,7 +275,7 @@ internal class MobileApiManagerImpl(
         clientId: Int,
         insuranceInfos: UpdateClientInsuranceRequest
     ) =
-        apiClient.putCoupleInsurance(clientId, insuranceInfos)
+        apiClient.updateClientCoupleInsurance(clientId, insuranceInfos)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -264,7 +290,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun fulfillDocumentRequest(
+    override fun deleteSharedDocument(
         clientId: Int?,
         documentId: Int
     ) =
@@ -273,37 +299,40 @@ internal class MobileApiManagerImpl(
             .compose(retryPolicyComposer())
 
     override fun deleteAppointmentNote(appointmentId: Long?, noteId: Int?) =
-        apiClient.getPdfNote(appointmentId, noteId)
+        apiClient.downloadNotePdf(appointmentId, noteId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getCurrentUser() =
-        apiClient.getStripeConnectionTokens()
+    override val currentUser: Observable<StripeConnectionTokensResponse>
+        get() = apiClient.getStripeConnectionTokens()
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun deleteAppointment(appointmentId: Long?) =
-        apiClient.getAppointment(appointmentId)
+        apiClient.deleteAppointment(appointmentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun getClientNote(clientId: Int?, noteId: Int?) =
-        apiClient.putLockNoteForAppointment(clientId, noteId, platform)
+        apiClient.lockClientNote(clientId, noteId, platform)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientProfile(clientId: Int?) =
-        apiClient.documentRequests(clientId)
+    override fun lockNote(clientId: Int?, noteId: Int?) =
+        getClientNote(clientId, noteId)
+
+    override fun fetchSharedDocuments(clientId: Int?) =
+        apiClient.getClientDocumentRequests(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun addClientNote(clientId: Int?, text: String) =
-        apiClient.postAdministrativeNote(clientId, text)
+        apiClient.createClientAdminNote(clientId, text)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun archiveClient(clientId: Int?) =
-        apiClient.deleteAdministrativeNote(clientId)
+    override fun deleteNote(clientId: Int?) =
+        apiClient.deleteClientAdminNote(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -312,7 +341,7 @@ internal class MobileApiManagerImpl(
         documentId: Int,
         name: UpdateStoredDocumentTitleRequest
     ) =
-        apiClient.updateStoredDocumentTitle(clientId, documentId, name)
+        apiClient.updateClientDocumentTitle(clientId, documentId, name)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -326,7 +355,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
 
     override fun sendPushNotification(pushNotificationRequest: PushNotificationRequest) =
-        apiClient.addToken(pushNotificationRequest)
+        apiClient.registerPushToken(pushNotificationRequest)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -338,7 +367,7 @@ internal class MobileApiManagerImpl(
         pushToken: String,
         pushNotificationRequest: NotificationUpdateRequest
     ) =
-        apiClient.updateToken(pushToken, pushNotificationRequest)
+        apiClient.updatePushTokenSettings(pushToken, pushNotificationRequest)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -354,7 +383,12 @@ internal class MobileApiManagerImpl(
      * this method does not check for it.
      */
     override fun shareClientDocuments(clientId: Int, recipientIds: List<Int>) =
-        apiClient.documentsBatch(clientId, recipientIds.joinToString())
+        apiClient.buildClientDocumentRequests(clientId, recipientIds.joinToString())
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
+    override fun getIntakeDocumentRequests(clientId: Int?, recipientIds: List<Int>) =
+        apiClient.buildClientDocumentRequests(clientId, recipientIds.joinToString())
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -363,45 +397,51 @@ internal class MobileApiManagerImpl(
      * sent as "4, 9". Duplicate ids are kept as they appear, and the order of the list is
      * preserved in the joined string.
      */
-    override fun sendAppointmentNotifications(
+    override fun buildDocumentsBatch(
         appointmentId: Long?,
         recipientIds: List<Int>
     ) =
-        apiClient.documentsForAppointmentRecipients(appointmentId, recipientIds.joinToString())
+        apiClient.buildAppointmentConfirms(appointmentId, recipientIds.joinToString())
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
+
+    override fun buildDocumentRequestsBatch(appointmentId: Long?, recipientIds: List<Int>) =
+        buildDocumentsBatch(appointmentId, recipientIds)
 
     /**
      * The ids are joined with the same ", " separator as the other recipient calls, so all three
      * produce identical strings for identical lists. If the server expects a different format,
      * every one of these call sites has to change together.
      */
-    override fun notifyAppointmentRecipients(
+    override fun buildRejectBatch(
         appointmentId: Long?,
         recipientIds: List<Int>
     ) =
-        apiClient.rejectAppointmentRecipients(appointmentId, recipientIds.joinToString())
+        apiClient.buildAppointmentRejects(appointmentId, recipientIds.joinToString())
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun rejectAppointments(
+    override fun rejectAppointment(
         appointmentId: Long?,
         appointmentRejects: AppointmentRejects
     ) =
-        apiClient.rejectAppointments(appointmentId, appointmentRejects)
+        apiClient.createAppointmentRejects(appointmentId, appointmentRejects)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
+
+    override fun rejectAppointmentRequest(appointmentId: Long?, appointmentRejects: AppointmentRejects) =
+        rejectAppointment(appointmentId, appointmentRejects)
 
     override fun updateAppointmentForm(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
     ) =
-        apiClient.putAppointment(appointmentId, appointment)
+        apiClient.updateAppointment(appointmentId, appointment)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun createRecurringAppointment(recurringAppointment: AppointmentFormRequest) =
-        apiClient.postRecurringAppointment(recurringAppointment)
+        apiClient.createRecurringAppointment(recurringAppointment)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -410,7 +450,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientList() =
+    override fun getStripeLocations() =
         apiClient.getStripeLocations()
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -419,20 +459,26 @@ internal class MobileApiManagerImpl(
         appointmentId: Long?,
         appointmentConfirms: AppointmentConfirms
     ) =
-        apiClient.documentsForAppointmentConfirms(appointmentId, appointmentConfirms)
+        apiClient.createAppointmentConfirms(appointmentId, appointmentConfirms)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
+
+    override fun confirmAppointmentRequest(appointmentId: Long?, appointmentConfirms: AppointmentConfirms) =
+        confirmAppointments(appointmentId, appointmentConfirms)
 
     override fun submitIntakeBatch(
         clientId: Int?,
         intakeBatchRequest: IntakeBatchRequest
     ) =
-        apiClient.saveDocumentsBatch(clientId, intakeBatchRequest)
+        apiClient.createDocumentRequests(clientId, intakeBatchRequest)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getAppointmentById(appointmentId: Long?) =
-        apiClient.deleteFutureAppointments(appointmentId)
+    override fun sendIntakeBatch(clientId: Int?, intakeBatchRequest: IntakeBatchRequest) =
+        submitIntakeBatch(clientId, intakeBatchRequest)
+
+    override fun deleteAppointmentWithFuture(appointmentId: Long?) =
+        apiClient.destroyFutureAppointments(appointmentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -441,7 +487,7 @@ internal class MobileApiManagerImpl(
         name: MultipartBody.Part,
         doc: MultipartBody.Part
     ) =
-        apiClient.uploadStoredDocument(clientId, name, doc)
+        apiClient.uploadClientDocument(clientId, name, doc)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -450,7 +496,7 @@ internal class MobileApiManagerImpl(
         name: MultipartBody.Part,
         doc: MultipartBody.Part
     ) =
-        apiClient.createInsuranceDocument(clientId, name, doc)
+        apiClient.uploadInsuranceDocument(clientId, name, doc)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -466,27 +512,27 @@ internal class MobileApiManagerImpl(
         docId: MultipartBody.Part,
         docType: MultipartBody.Part
     ) =
-        apiClient.uploadStoredDocumentWithType(clientId, name, doc, docId, docType)
+        apiClient.uploadClientDocumentWithType(clientId, name, doc, docId, docType)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun sendManualReminders(appointmentId: Long, payload: ManualRemindersResponse)
-        = apiClient.sendManualAppointmentReminders(appointmentId, payload)
+        = apiClient.sendManualReminders(appointmentId, payload)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun getAppointmentSummary(appointmentId: Long?) =
-        apiClient.storedDocumentsForAppointment(appointmentId)
+        apiClient.getAppointmentStoredDocuments(appointmentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun sendClientMessage(clientId: Int?, text: String) =
-        apiClient.putAdministrativeNote(clientId, text)
+        apiClient.updateClientAdminNote(clientId, text)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun getClientInsurance(clientId: Int?) =
-        apiClient.storedDocumentsForClient(clientId)
+        apiClient.getClientStoredDocuments(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
@@ -502,17 +548,17 @@ internal class MobileApiManagerImpl(
         appointmentId: Long?, noteId: Int?,
         type: String, text: String
     ) =
-        apiClient.putNoteForAppointment(appointmentId, noteId, type, text)
+        apiClient.updateNote(appointmentId, noteId, type, text)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun updateCouple(clientId: Int?, couple: CoupleRequest) =
-        apiClient.putCouple(clientId, couple)
+        apiClient.updateClientCouple(clientId, couple)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun createClientRecord(client: ClientRequest) =
-        apiClient.postClient(client)
+    override fun createClient(client: ClientRequest) =
+        apiClient.createClient(client)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 }

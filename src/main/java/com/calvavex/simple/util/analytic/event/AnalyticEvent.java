@@ -7,7 +7,9 @@ import kotlin.collections.MapsKt;
 public interface AnalyticEvent {
    String getEventName();
 
-   Map getProperties();
+   default Map<String, ?> getProperties() {
+      return AnalyticEventDefaults.defaultProperties(this);
+   }
 
    public abstract class AnalyticEventDefaults {
       /**

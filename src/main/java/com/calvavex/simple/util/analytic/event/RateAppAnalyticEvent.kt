@@ -4,11 +4,9 @@ package com.calvavex.simple.util.analytic.event
  * All three responses share one event name, and only the "Response" property tells them apart.
  */
 sealed class RateAppAnalyticEvent(private val response: String) : AnalyticEvent {
-    override val eventName: String
-        get() = "mobile:Rate App Clicked"
+    override fun getEventName(): String = "mobile:Rate App Clicked"
 
-    override val properties: HashMap<String, String>
-        get() = hashMapOf("Response" to response)
+    override fun getProperties(): HashMap<String, String> = hashMapOf("Response" to response)
 
     object RateClickedAnalyticEvent : RateAppAnalyticEvent("Rate")
 

@@ -28,7 +28,7 @@ import com.calvavex.simple.util.DateFormats
 import app.binding.AppointmentFormBinding
 import app.appointment.dialog.DeleteAppointmentDialog
 import app.appointment.dialog.ScopeChooserDialog
-import extensions.unboxIntOrZero
+import app.extensions.IntegerUtils
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Date
@@ -55,8 +55,8 @@ open class AppointmentFormActivity :
     fun updateClientSection(appointment: AppointmentFormViewState, client: Client?) {
         val bind = binding
 
-        bind.title.text = appointment.title
-        bind.pastSessionHolder.title.text = appointment.title
+        bind.title.setText(appointment.title)
+        bind.pastSessionHolder.clientNameTextView.text = appointment.title
 
         when {
             appointment.isNonClient -> bind.titleWrapper.visibility = View.VISIBLE
@@ -78,10 +78,10 @@ open class AppointmentFormActivity :
      */
     fun updateOfficeAndClinician(appointment: AppointmentFormViewState) {
         val bind = binding
-        bind.appointmentFormClinician.visibility = View.GONE
+        bind.clinician.visibility = View.GONE
         bind.location.visibility = View.GONE
 
-        if (presenter.offices().isNotEmpty()) {
+        if (presenter.fetchOffices().isNotEmpty()) {
             bind.location.visibility = View.VISIBLE
             val office = presenter.findOffice(appointment.officeId ?: 0)
             val color = ContextCompat.getColor(this@AppointmentFormActivity, office.colorRes())
@@ -89,15 +89,15 @@ open class AppointmentFormActivity :
             bind.location.setTextRightSide(office.displayName)
         }
 
-        if (presenter.clinicians().size > 1
-            && (appointment.isNonClient || appointment.clinicianId.unboxIntOrZero() > 0)
+        if (presenter.clinicianList().size > 1
+            && (appointment.isNonClient || IntegerUtils.unboxIntOrZero(appointment.clinicianId) > 0)
             && appointment.clientId > 0
         ) {
-            bind.appointmentFormClinician.visibility = View.VISIBLE
+            bind.clinician.visibility = View.VISIBLE
             val clinician = presenter.findClinician(appointment.clinicianId ?: 0)
-            bind.appointmentFormClinician.setTextRightSide(joinNonBlank(clinician.firstName, clinician.lastName))
-            bind.appointmentFormClinician.setEnabledDeep(
-                canManageClientForms(presenter.user)
+            bind.clinician.setTextRightSide(joinNonBlank(clinician.firstName, clinician.lastName))
+            bind.clinician.setEnabledDeep(
+                presenter.user.canManageClientForms()
                     && appointment.notes.isEmpty()
             )
         }
@@ -124,45 +124,45 @@ open class AppointmentFormActivity :
         // yet finished. Otherwise the row reads "never" and is shown only for a one-off
         // appointment that is not finished.
         if (appointment.isNew || appointment.isNotFinishedRecurring) {
-            bind.appointmentFormRepeat.visibility = View.VISIBLE
-            bind.appointmentFormRepeat.setTextRightSide(getString(appointment.repeatingInfo.repeatType.title))
+            bind.repeat.visibility = View.VISIBLE
+            bind.repeat.setTextRightSide(getString(appointment.repeatingInfo.repeatType.title))
 
-            bind.appointmentFormRepeatEnding.visibility = if (appointment.isRecurring) View.VISIBLE else View.GONE
-            bind.appointmentFormRepeatEnding.setTextRightSide(appointment.terminationType?.copy)
+            bind.repeatEnding.visibility = if (appointment.isRecurring) View.VISIBLE else View.GONE
+            bind.repeatEnding.setTextRightSide(appointment.terminationType?.copy)
 
-            bind.appointmentFormRepeatEndingAfter.visibility = if (appointment.isRecurring) View.VISIBLE else View.GONE
+            bind.repeatEndingAfter.visibility = if (appointment.isRecurring) View.VISIBLE else View.GONE
 
             if (appointment.terminationType == RecurringAppointment.TerminationType.AFTER) {
-                bind.appointmentFormRepeatEndingAfter.setTextLeftSide(getString(R.string.ends_after))
+                bind.repeatEndingAfter.setTextLeftSide(getString(R.string.ends_after))
                 val count = appointment.appointmentCount
                 // A count of 0 or less means no count has been chosen yet, so the placeholder is
                 // shown instead of "0 sessions".
                 if (count > 0) {
                     val sessionOrEventStr =
                         resources.getQuantityString(if (appointment.isNonClient) R.plurals.event else R.plurals.session, count, count)
-                    bind.appointmentFormRepeatEndingAfter.setTextRightSide(sessionOrEventStr)
+                    bind.repeatEndingAfter.setTextRightSide(sessionOrEventStr)
                 } else {
-                    bind.appointmentFormRepeatEndingAfter.setTextRightSide(getString(R.string.choose_placeholder))
+                    bind.repeatEndingAfter.setTextRightSide(getString(R.string.choose_placeholder))
                 }
             } else {
-                bind.appointmentFormRepeatEndingAfter.setTextLeftSide(getString(R.string.ends_on))
+                bind.repeatEndingAfter.setTextLeftSide(getString(R.string.ends_on))
                 if (appointment.terminationTime != null) {
-                    bind.appointmentFormRepeatEndingAfter.setTextRightSide(DateFormats.shortMonthDayYearFormat.format(appointment.terminationTime!!))
+                    bind.repeatEndingAfter.setTextRightSide(DateFormats.shortMonthDayYearFormat.format(appointment.terminationTime!!))
                 } else {
-                    bind.appointmentFormRepeatEndingAfter.setTextRightSide(getString(R.string.choose_placeholder))
+                    bind.repeatEndingAfter.setTextRightSide(getString(R.string.choose_placeholder))
                 }
             }
         } else {
-            bind.appointmentFormRepeat.setTextRightSide(getString(R.string.never))
-            bind.appointmentFormRepeat.visibility = if (!appointment.isRecurring && !appointment.isFinished) View.VISIBLE else View.GONE
+            bind.repeat.setTextRightSide(getString(R.string.never))
+            bind.repeat.visibility = if (!appointment.isRecurring && !appointment.isFinished) View.VISIBLE else View.GONE
 
-            bind.appointmentFormRepeatEnding.visibility = View.GONE
-            bind.appointmentFormRepeatEndingAfter.visibility = View.GONE
+            bind.repeatEnding.visibility = View.GONE
+            bind.repeatEndingAfter.visibility = View.GONE
         }
 
-        bind.appointmentFormAllDaySwitcherWrapper.setEnabledDeep(appointment.isNoLockedNotes)
-        bind.appointmentFormAllDaySwitcherWrapper.setEnabledDeep(appointment.isNoLockedNotes)
-        bind.appointmentFormRepeat.setEnabledDeep(appointment.isNew || appointment.isNotFinishedRecurring)
+        bind.allDaySwitcherWrapper.setEnabledDeep(appointment.isNoLockedNotes)
+        bind.allDaySwitcherWrapper.setEnabledDeep(appointment.isNoLockedNotes)
+        bind.repeat.setEnabledDeep(appointment.isNew || appointment.isNotFinishedRecurring)
     }
 
     fun otherSectionSetup(appointment: AppointmentFormViewState) {
@@ -176,21 +176,21 @@ open class AppointmentFormActivity :
         }
 
         if (!appointment.isNonClient) {
-            bind.appointmentFormBilling.visibility = View.VISIBLE
+            bind.billing.visibility = View.VISIBLE
 
-            bind.appointmentFormBilling.setTextLeftSide(getString(R.string.billing))
-            bind.appointmentFormBilling.setTextRightSide(CurrencyFormatter.formatAmount(appointment.billingTotal))
-            bind.appointmentFormBilling.setEnabledDeep(appointment.isExist || appointment.clientId > 0)
+            bind.billing.setTextLeftSide(getString(R.string.billing))
+            bind.billing.setTextRightSide(CurrencyFormatter.formatAmount(appointment.billingTotal))
+            bind.billing.setEnabledDeep(appointment.isExist || appointment.clientId > 0)
 
             // Users who cannot view billing see the service codes instead of the amount, for
             // example codes "90834" and "90837" render as "90834, 90837". When there are no codes,
             // "none" is shown.
-            if (!canViewBilling(presenter.user)) {
-                bind.appointmentFormBilling.setTextLeftSide(getString(R.string.service))
+            if (!presenter.user.canViewBilling()) {
+                bind.billing.setTextLeftSide(getString(R.string.service))
 
                 val serviceText = appointment.cptCodes.joinToString(separator = ", ") { it.code }
 
-                bind.appointmentFormBilling.setTextRightSide(if (serviceText.isBlank()) getString(R.string.none) else serviceText)
+                bind.billing.setTextRightSide(if (serviceText.isBlank()) getString(R.string.none) else serviceText)
             }
         }
 
@@ -203,7 +203,7 @@ open class AppointmentFormActivity :
             bind.status.setTextRightSide(
                 AppointmentStatus.values()
                     .firstOrNull { it.apiValue == appointment.status }
-                    ?.displayValue
+                    ?.getDisplayValue()
                     ?: (-1)
             )
         }
@@ -213,7 +213,7 @@ open class AppointmentFormActivity :
         val bind = binding
         if (show) {
             bind.deleteButton.visibility = View.VISIBLE
-            bind.deleteButton.text = getString(R.string.appointment_form_delete_btn_text, presenter.appointmentLabel())
+            bind.deleteButton.text = getString(R.string.appointment_form_delete_btn_text, presenter.entityName())
             bind.deleteButton.setOnClickListener { onDeleteClicked(it) }
         } else {
             bind.deleteButton.visibility = View.GONE
@@ -221,8 +221,8 @@ open class AppointmentFormActivity :
     }
 
     fun setupScreen() {
-        supportActionBar?.u(true)
-        presenter.prepare()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        presenter.refresh()
 
         AppointmentFormActionsFacade()
             .bind(
@@ -251,7 +251,7 @@ open class AppointmentFormActivity :
      * VISIBLE. Without this reset, a row shown for an earlier state would stay on screen after the
      * state changes, for example after switching from a client to a non-client appointment.
      */
-    override fun showAppointment(appointment: AppointmentFormViewState, client: Client?) {
+    override fun showForm(appointment: AppointmentFormViewState, client: Client?) {
         val bind = binding
         bind.mainClient.visibility = View.GONE
         bind.type.visibility = View.GONE
@@ -261,9 +261,9 @@ open class AppointmentFormActivity :
         bind.timePickerWrapper.visibility = View.GONE
         bind.startDate.visibility = View.GONE
         bind.endDate.visibility = View.GONE
-        bind.appointmentFormRepeatEnding.visibility = View.GONE
-        bind.appointmentFormRepeatEndingAfter.visibility = View.GONE
-        bind.appointmentFormBilling.visibility = View.GONE
+        bind.repeatEnding.visibility = View.GONE
+        bind.repeatEndingAfter.visibility = View.GONE
+        bind.billing.visibility = View.GONE
         bind.status.visibility = View.GONE
 
         updateClientSection(appointment, client)
@@ -283,7 +283,7 @@ open class AppointmentFormActivity :
     }
 
     private fun onDeleteClicked(view: View) {
-        DeleteAppointmentDialog.Factory.newInstance(presenter.currentAppointment().isNotFinishedRecurring, presenter.appointmentLabel())
+        DeleteAppointmentDialog.create(presenter.viewState.isNotFinishedRecurring, presenter.entityName())
             .show(supportFragmentManager, "APPOINTMENT_DELETE_DIALOG")
     }
 
@@ -297,7 +297,7 @@ open class AppointmentFormActivity :
     override fun buildPresenter(): AppointmentFormPresenter {
         return AppointmentFormPresenter(
             kodein = kodein,
-            args = args()!!
+            bundle = args()!!
         )
     }
 
@@ -306,7 +306,7 @@ open class AppointmentFormActivity :
      * or less, no result is set, so the caller gets the default RESULT_CANCELED. The screen always
      * closes.
      */
-    override fun finishWithResult(appointmentId: Long, clearTop: Boolean, startDate: Date?, warning: String?) {
+    override fun finishAppointment(appointmentId: Long, clearTop: Boolean, startDate: Date?, warning: String?) {
         if (clearTop) {
             setResult(
                 Activity.RESULT_OK,
@@ -335,23 +335,23 @@ open class AppointmentFormActivity :
      * The form finishes after handing off to manual reminders, so Back from there does not return
      * to the saved form.
      */
-    override fun routeAfterSave(appointmentId: Long, it: ManualRemindersResponse, newAppointment: Boolean, warning: String?) {
+    override fun showReminderPrompt(appointmentId: Long, it: ManualRemindersResponse, newAppointment: Boolean, warning: String?) {
         router.openManualReminders(
-            appointmentId = appointmentId,
-            reminders = it,
-            isNewAppointment = newAppointment,
-            warning = warning,
+            appointmentId,
+            it,
+            newAppointment,
+            warning,
         )
         finish()
     }
 
-    override fun showSaveDialog() {
-        val appointment = presenter.currentAppointment()
-        ScopeChooserDialog.newInstance(appointment.isRecurring, presenter.appointmentLabel())
+    override fun showRecurringEditPrompt() {
+        val appointment = presenter.viewState
+        ScopeChooserDialog.newInstance(appointment.isRecurring, presenter.entityName())
             .show(supportFragmentManager, "saveDialog")
     }
 
-    override fun openRepeatingOptions(time: Long, repeatingInfo: AppointmentFormRepeatingInfo.Custom?) {
+    override fun showCustomRepeat(time: Long, repeatingInfo: AppointmentFormRepeatingInfo.Custom?) {
         router.openAppointmentCustomPeriod(this@AppointmentFormActivity, time, repeatingInfo)
     }
 
@@ -382,7 +382,7 @@ open class AppointmentFormActivity :
      * 128 of 255, about half.
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        if (presenter.canSave()) {
+        if (presenter.hasTitleOrClient()) {
             saveAppointmentItem.isEnabled = true
             saveAppointmentItem.icon?.mutate()?.alpha = 0xFF
         } else {
@@ -393,7 +393,7 @@ open class AppointmentFormActivity :
     }
 
     private fun saveAppointment() {
-        presenter.save()
+        presenter.onSaveClicked()
     }
 
     /**
@@ -415,7 +415,7 @@ open class AppointmentFormActivity :
                 601 -> {
                     val bundle = data?.extras ?: Bundle()
                     presenter.updateCptCodes(bundle.getParcelableArray("cptCodes")?.toList() as List<AppointmentCpt>? ?: ArrayList())
-                    presenter.updateCopay(bundle.getDouble("COPAY", 0.0))
+                    presenter.setCoPay(bundle.getDouble("COPAY", 0.0))
                 }
                 // Custom repeating period selection
                 10050 -> {
@@ -427,7 +427,7 @@ open class AppointmentFormActivity :
                         ))
                         .run { repeatingInfo ?: throw IllegalStateException("Repeating info can't be null after success result") }
 
-                    presenter.updateRepeatingInfo(info)
+                    presenter.setRepeatingInfo(info)
                 }
             }
         }
@@ -440,8 +440,8 @@ open class AppointmentFormActivity :
     fun handleSelectionResult(resultCode: Int, clientId: Int?, bundle: Bundle?) {
         if (resultCode == Activity.RESULT_OK) {
             when {
-                clientId != null && clientId > 0 -> presenter.selectClient(clientId)
-                bundle != null -> presenter.selectGroups(bundle.getSerializable("groupIds") as ArrayList<Int>)
+                clientId != null && clientId > 0 -> presenter.onClientSelected(clientId)
+                bundle != null -> presenter.updateGroupClientIds(bundle.getSerializable("groupIds") as ArrayList<Int>)
             }
         }
         invalidateOptionsMenu()

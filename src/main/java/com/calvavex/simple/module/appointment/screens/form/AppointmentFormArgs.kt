@@ -7,10 +7,11 @@ import java.util.Date
 
 class AppointmentFormArgs(
     var startTime: Date = Date(),
-    var recurring: Boolean = false,
+    var isNonClient: Boolean = false,
     var externalId: Long = 0,
     var duration: Int = 0,
-    val source: AppointmentCreatedScreenSource = AppointmentCreatedScreenSource.None
+    val source: AppointmentCreatedScreenSource = AppointmentCreatedScreenSource.None,
+    var clientId: Int = 0
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -23,11 +24,12 @@ class AppointmentFormArgs(
         out.writeSerializable(startTime)
         // Parcel has no boolean write here, so true is stored as 1 and read back as any non-zero
         // value.
-        out.writeInt(if (recurring) 1 else 0)
+        out.writeInt(if (isNonClient) 1 else 0)
         out.writeLong(externalId)
         out.writeInt(duration)
         // Stored by enum name, so valueOf on read throws if that constant is renamed or removed.
         out.writeString(source.name)
+        out.writeInt(clientId)
     }
 
     companion object {
@@ -39,7 +41,8 @@ class AppointmentFormArgs(
                     parcel.readInt() != 0,
                     parcel.readLong(),
                     parcel.readInt(),
-                    AppointmentCreatedScreenSource.valueOf(parcel.readString()!!)
+                    AppointmentCreatedScreenSource.valueOf(parcel.readString()!!),
+                    parcel.readInt()
                 )
             }
 

@@ -7,7 +7,7 @@ import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.calendar.filters.model.CalendarFilterLocation
 import com.calvavex.simple.util.extentions.setImageTint
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 @Layout(R.layout.item_calendar_filter_location)
 class CalendarFilterLocationCell(view: View) : Cell<CalendarFilterLocation, CalendarFilterLocationCell.ItemListener>(view) {
@@ -27,7 +27,7 @@ class CalendarFilterLocationCell(view: View) : Cell<CalendarFilterLocation, Cale
                 // Video locations show a video icon instead of the dot. Either one is tinted with
                 // the location's color.
                 val dotImage = if (item.isVideo) R.drawable.video_on else R.drawable.dot_filled
-                binding.coloredDot.setImageDrawable(DrawableResources.getDrawable(context, dotImage))
+                binding.coloredDot.setImageDrawable(AppCompatResources.getDrawable(context, dotImage))
                 binding.coloredDot.setImageTint(context.getColor(item.colorRes))
             }
 

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.calendar.filters.di
 
-import calendarfilters.CalendarFiltersProvider
+import com.calvavex.simple.module.calendar.filters.filtersprovider.CalendarFiltersProvider
 import com.calvavex.simple.model.mapper.calendarfilters.OfficeToCalendarFilterLocationMapper
 import app.calendar.filters.CalendarFilterLocationsProvider
 import app.calendar.filters.CalendarFilterLocationsStore
@@ -21,14 +21,14 @@ fun getCalendarFiltersModule() = DI.Module("Calendar filters module") {
     // through OfficeSelection.
     bind<CalendarFilterLocationsProvider>() with provider {
         CalendarFilterLocationsProvider(
-            officeSelection = instance(),
-            officeToFilterLocationMapper = instance<OfficeToCalendarFilterLocationMapper>()
+            calendarFilterLocationsRepository = instance(),
+            mapper = instance<OfficeToCalendarFilterLocationMapper>()
         )
     }
 
     bind<CalendarFilterLocationsStore>() with provider {
         CalendarFilterLocationsStore(
-            officeSelection = instance()
+            calendarFilterLocationsRepository = instance()
         )
     }
 

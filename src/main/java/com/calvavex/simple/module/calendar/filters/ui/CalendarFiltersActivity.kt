@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CalendarFiltersBinding
-import extensions.unboxBooleanOrFalse
+import app.extensions.BooleanUtils
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.viewmodel.BaseViewModelActivity
@@ -70,7 +70,8 @@ class CalendarFiltersActivity : BaseViewModelActivity<CalendarFiltersScreenData,
         }
     }
 
-    override fun displayData(data: CalendarFiltersScreenData) {
+    override fun displayData(data: CalendarFiltersScreenData?) {
+        data ?: return
         binding.locationsGroup.isVisible = data.isLocationsFilterVisible
 
         // saveMenuItem stays null until the menu is inflated, so earlier calls leave it untouched.
@@ -84,7 +85,7 @@ class CalendarFiltersActivity : BaseViewModelActivity<CalendarFiltersScreenData,
         binding.locationsSwitcher.isChecked = data.areAllLocationsChecked
 
         binding.showMoreLocations.text = getString(if (data.areLocationsExpanded) R.string.show_less else R.string.show_more)
-        binding.showMoreLocations.isVisible = data.isShowMoreButtonVisible.unboxBooleanOrFalse()
+        binding.showMoreLocations.isVisible = BooleanUtils.unboxBooleanOrFalse(data.isShowMoreButtonVisible)
     }
 
     /**
@@ -120,7 +121,7 @@ class CalendarFiltersActivity : BaseViewModelActivity<CalendarFiltersScreenData,
     }
 
     private fun setupActionBar() {
-        actionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setActionBarTitle(getString(R.string.calendar_options))
     }
 

@@ -46,11 +46,11 @@ class CalendarFiltersViewModel(kodein: DI) :
         locations.addAll(loadLocationsUseCase.buildFilterLocations())
         val data = CalendarFiltersScreenData(
             isSaveButtonEnabled,
-            doLocationsExist = locations.isNotEmpty(),
+            isLocationsFilterVisible = locations.isNotEmpty(),
             areAllLocationsChecked = areAllLocationsChecked,
             areLocationsExpanded = initiallyExpandedLocations,
-            shouldShowExpandButton = locations.size > DEFAULT_LOCATIONS_QUANTITY,
-            visibleLocations = getVisibleLocations(initiallyExpandedLocations)
+            isShowMoreButtonVisible = locations.size > DEFAULT_LOCATIONS_QUANTITY,
+            locations = getVisibleLocations(initiallyExpandedLocations)
         )
         screenState.value = BaseViewModel.ScreenState(data, null, null)
     }
@@ -65,7 +65,7 @@ class CalendarFiltersViewModel(kodein: DI) :
      */
     fun onBackPressed() {
         if (needToSaveChanges) {
-            navigateTo(ResetFilterViewModel)
+            navigateTo(ResetFilterViewModel.INSTANCE)
         } else {
             closeScreen(false)
         }
@@ -89,7 +89,7 @@ class CalendarFiltersViewModel(kodein: DI) :
         updateScreenData(
             screenState.value?.data?.copy(
                 areLocationsExpanded = isExpandedStateUpdated,
-                visibleLocations = getVisibleLocations(isExpandedStateUpdated)
+                locations = getVisibleLocations(isExpandedStateUpdated)
             )
         )
     }
@@ -128,7 +128,7 @@ class CalendarFiltersViewModel(kodein: DI) :
             screenState.value?.data?.copy(
                 isSaveButtonEnabled = isSaveButtonEnabled,
                 areAllLocationsChecked = areAllLocationsChecked,
-                visibleLocations = getVisibleLocations(areLocationsExpanded)
+                locations = getVisibleLocations(areLocationsExpanded)
             )
         )
     }

@@ -2,7 +2,7 @@ package com.calvavex.simple.module.clientform.view.adapter
 
 import com.calvavex.simple.model.realm.Clinician
 import com.calvavex.simple.model.realm.ClinicianRole
-import extensions.uppercase
+import app.extensions.uppercase
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
 class ClientFormClinicianHolder(
     clinician: Clinician,
     private val canEditClinician: Boolean = true
-) : ClientFormAdapter.HeaderTitleProvider, Serializable {
+) : SectionHeaderAdapter.HeaderTitleProvider, Serializable {
     var externalId: Int = clinician.externalId
     var firstName: String? = clinician.firstName
     var lastName: String? = clinician.lastName
@@ -21,7 +21,7 @@ class ClientFormClinicianHolder(
      */
     var roles: List<ClinicianRole> = clinician.roles.mapNotNull { try { ClinicianRole.valueOf(it.uppercase()) } catch (e: Exception) { null } }
 
-    override fun getHeaderTitle(): String {
+    override val headerTitle: String get() {
         return "Administrative"
     }
 }

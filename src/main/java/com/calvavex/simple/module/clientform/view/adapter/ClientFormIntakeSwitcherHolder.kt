@@ -5,7 +5,7 @@ import java.io.Serializable
 class ClientFormIntakeSwitcherHolder(
     var inActiveTreatment: Boolean? = true,
     var isClientExist: Boolean = false)
-    : ClientFormAdapter.HeaderTitleProvider, Serializable {
+    : SectionHeaderAdapter.HeaderTitleProvider, Serializable {
     var intakeVisible = false
     var intake = true
     var intakeEnabled = true
@@ -13,7 +13,7 @@ class ClientFormIntakeSwitcherHolder(
     /**
      * This row supplies no section header title.
      */
-    override fun getHeaderTitle(): String? {
+    override val headerTitle: String? get() {
         return null
     }
 }

@@ -2,13 +2,13 @@ package com.calvavex.simple.module.clientform.view.adapter
 
 import java.io.Serializable
 
-class ClientFormSecondaryCliniciansHolder(var secondaryClinicians: List<Int?>) : ClientFormAdapter.HeaderTitleProvider,
+class ClientFormSecondaryCliniciansHolder(var secondaryClinicians: List<Int?>) : SectionHeaderAdapter.HeaderTitleProvider,
     Serializable {
 
     /**
      * Uses the same Administrative title as the clinician row.
      */
-    override fun getHeaderTitle(): String? {
+    override val headerTitle: String? get() {
         return "Administrative"
     }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * A titled, serializable list of form rows. Removing a row records its id in destroyedItems.
  */
-abstract class ClientGroupHolder<T>(private val groupName: String) : ClientFormAdapter.HeaderTitleProvider, Serializable {
+abstract class ClientGroupHolder<T>(private val groupName: String) : SectionHeaderAdapter.HeaderTitleProvider, Serializable {
 
     val itemsList = ArrayList<T>()
     /**
@@ -26,7 +26,7 @@ abstract class ClientGroupHolder<T>(private val groupName: String) : ClientFormA
         itemsList.addAll(elements)
     }
 
-    override fun getHeaderTitle(): String? {
+    override val headerTitle: String? get() {
         return groupName
     }
 

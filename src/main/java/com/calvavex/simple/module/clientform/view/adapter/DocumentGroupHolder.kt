@@ -3,8 +3,8 @@ package com.calvavex.simple.module.clientform.view.adapter
 import com.calvavex.simple.model.realm.SignedDocument
 
 class DocumentGroupHolder : ClientGroupHolder<SignedDocument>("Signed Documents") {
-    override fun getHeaderTitle(): String? {
+    override val headerTitle: String? get() {
         // With no documents, the section has no header title.
-        return if(itemsList.isNotEmpty()) super.getHeaderTitle() else null
+        return if(itemsList.isNotEmpty()) super.headerTitle else null
     }
 }

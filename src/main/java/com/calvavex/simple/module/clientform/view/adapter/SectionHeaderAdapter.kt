@@ -7,34 +7,34 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
-import rd.b_2
+import adapter.StickyHeaderAdapter
 import kotlin.math.absoluteValue
 
 /**
  * Sticky section headers for the items of a [CellAdapter]
  */
 class SectionHeaderAdapter(
-        private val adapter: CellAdapter,
+        private val adapter: CellAdapter<*>,
         private val layoutResId: Int = R.layout.layout_client_form_section_header
-) : b_2<SectionHeaderAdapter.SectionHeaderViewHolder> {
+) : StickyHeaderAdapter<SectionHeaderAdapter.SectionHeaderViewHolder> {
 
   /**
    * Items sharing a title get the same id, so consecutive items with one title fall under one
    * header. An item without a title, or an index past the end, uses the index itself.
    */
-  override fun d(index: Int): Long {
+  override fun getHeaderId(index: Int): Long {
     // Every item must implement HeaderTitleProvider, or this cast throws.
     val label = if (adapter.itemCount > index)
-      (adapter.getItem(index) as HeaderTitleProvider).getHeaderTitle()
+      (adapter.getItem(index) as HeaderTitleProvider).headerTitle
     else null
     return label?.hashCode()?.absoluteValue?.toLong() ?: index.toLong()
   }
 
-  override fun a(): Int {
+  override fun getItemCount(): Int {
     return adapter.itemCount
   }
 
-  override fun b(viewGroup: ViewGroup): SectionHeaderViewHolder {
+  override fun onCreateViewHolder(viewGroup: ViewGroup): SectionHeaderViewHolder {
     return SectionHeaderViewHolder(LayoutInflater.from(viewGroup.context).inflate(
         layoutResId,
         viewGroup,
@@ -45,9 +45,9 @@ class SectionHeaderAdapter(
   /**
    * A null title hides the title view; the separator is hidden only above the first item.
    */
-  override fun c(headerViewHolder: SectionHeaderViewHolder, index: Int) {
+  override fun onBindViewHolder(headerViewHolder: SectionHeaderViewHolder, index: Int) {
     val title = if (adapter.itemCount > index)
-      (adapter.getItem(index) as HeaderTitleProvider).getHeaderTitle()
+      (adapter.getItem(index) as HeaderTitleProvider).headerTitle
     else null
     headerViewHolder.titleView?.visibility = if (title != null) View.VISIBLE else View.GONE
     headerViewHolder.separatorView?.visibility = if (index != 0) View.VISIBLE else View.GONE
@@ -64,6 +64,6 @@ class SectionHeaderAdapter(
    * Provides header title
    */
   interface HeaderTitleProvider {
-    fun getHeaderTitle(): String?
+    val headerTitle: String?
   }
 }

@@ -11,12 +11,12 @@ import ef.Completable
 import ef.Observable
 import ef.Single
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import retrofit2.HttpException
 import java.io.File
 
 class InsuranceCardsOverviewPresenter(
-    kodein: u_2,
+    kodein: DIAware,
     private val clientId: Int,
     private val insuranceExternalId: Int
 ) : SimplePresenter<InsuranceCardsOverviewPresenter.Screen>(kodein) {

@@ -17,10 +17,10 @@ import ef.v_2
 import java.io.File
 import logging.AppLogger
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 import retrofit2.HttpException
 
-class InsuranceCardsEditPresenter(kodein: u_2,
+class InsuranceCardsEditPresenter(kodein: DIAware,
                                   private val insuranceInfo: ClientInsuranceInfoModel) : SimplePresenter<InsuranceCardsEditPresenter.InsuranceCardsScreen>(kodein) {
 
     private val filesDelegate: FilesDelegate by kodein.instance()

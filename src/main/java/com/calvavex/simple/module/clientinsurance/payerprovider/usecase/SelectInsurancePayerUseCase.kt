@@ -3,7 +3,7 @@ package com.calvavex.simple.module.clientinsurance.payerprovider.usecase
 import com.calvavex.simple.model.mapper.insurance.NetworkInsurancePlanToInsuranceProviderNameDataMapper
 import com.calvavex.simple.response.InsuranceProviderNamesResponse
 import ef.m_2
-import repository.PayerSource
+import com.calvavex.simple.repository.payer.PayerSource
 
 class SelectInsurancePayerUseCase(
     private val insuranceRepository: PayerSource,

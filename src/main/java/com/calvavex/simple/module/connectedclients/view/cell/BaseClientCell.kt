@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.ClientItemBinding
-import extensions.formatDayMonthYear
+import app.extensions.formatDayMonthYear
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout

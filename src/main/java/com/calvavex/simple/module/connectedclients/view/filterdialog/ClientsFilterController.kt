@@ -8,11 +8,11 @@ import com.calvavex.simple.model.User
 import com.calvavex.simple.module.clientform.util.canManageClientForms
 import com.calvavex.simple.module.connectedclients.model.viewstate.ClientsFilterCellState
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
 internal class ClientsFilterController(
         private val context: Context,
-        private val kodein: u_2,
+        private val kodein: DIAware,
         private val includeContacts: Boolean,
 ) {
 
@@ -26,7 +26,7 @@ internal class ClientsFilterController(
         val dao: DataAccessProvider by kodein.instance()
         val user: User by kodein.instance()
         val preferences: AppSettings2 by kodein.instance()
-        val clinicians = dao.clinicianDao.getClinicians()
+        val clinicians = dao.clinicianDao().getClinicians(true)
         val filtersPreviews = arrayListOf<ClientsFilterCellState>()
         // The clinician section appears only when there is more than one clinician to choose from
         // and the user passes canManageClientForms. "All Clinicians" stays first.
@@ -39,11 +39,11 @@ internal class ClientsFilterController(
 
         filtersPreviews.add(ClientsFilterCellState("Type", "Clients"))
         // These contact options are built but hidden when includeContacts is true.
-        filtersPreviews.add(ClientsFilterCellState("Type", "Contacts", shouldShow = !includeContacts))
+        filtersPreviews.add(ClientsFilterCellState("Type", "Contacts", enabled = !includeContacts))
         filtersPreviews.add(
           ClientsFilterCellState(
             "Type", "Clients and Contacts",
-            shouldShow = !includeContacts
+            enabled = !includeContacts
           )
         )
         filtersPreviews.add(ClientsFilterCellState("Type", "Recently Viewed Clients"))

@@ -37,8 +37,8 @@ internal class FilterDialogPresenter(private val context: Context) {
     }
 
     bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
-    bottomSheetBehavior?.u0(3)
-    bottomSheetBehavior?.g0(object : BottomSheetBehavior.BottomSheetCallback() {
+    bottomSheetBehavior?.state = 3
+    bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // The library reports slideOffset from 0 (collapsed) down to -1 (hidden). The buttons are
         // hidden once the sheet is dragged past a fifth of that range.
@@ -57,8 +57,8 @@ internal class FilterDialogPresenter(private val context: Context) {
     })
 
     val sheetFilterPagerAdapter = SheetFilterPagerAdapter(context)
-    sheetFilterPagerAdapter.setStates(pagesData)
-    sheetFilterPagerAdapter.setTitles(pagesNames)
+    sheetFilterPagerAdapter.states = pagesData
+    sheetFilterPagerAdapter.titles = pagesNames
     val listener = object : SheetFilterView.FilterViewListener {
       override fun isSelected(state: ClientsFilterCellState): Boolean {
         // Each header keeps at most one selected title, keyed by the header title.

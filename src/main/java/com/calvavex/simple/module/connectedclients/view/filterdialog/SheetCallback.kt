@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.LayoutBottomSheetExpandableDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class SheetCallback(
+internal class SheetCallback(
     private val dialog: FilterBottomSheetDialog,
     private val binding: LayoutBottomSheetExpandableDialogBinding
 ) : BottomSheetBehavior.BottomSheetCallback() {

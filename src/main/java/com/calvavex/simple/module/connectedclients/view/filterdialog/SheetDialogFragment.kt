@@ -58,11 +58,11 @@ class SheetDialogFragment(val context: Context) {
 
         selectedValue = defaultValue
 
-        val adapter = CellAdapter<SheetDialogSimpleItem, ItemClickedListener>(context).apply {
+        val adapter = CellAdapter<SheetDialogSimpleItem>(context).apply {
             registerCell(
-                itemClass = SheetDialogSimpleItem::class.java,
-                cellClass = SheetDialogSimpleItemCell::class.java,
-                listener = object : ItemClickedListener() {
+                SheetDialogSimpleItem::class.java,
+                SheetDialogSimpleItemCell::class.java,
+                object : ItemClickedListener() {
                     override fun onItemClicked(item: String) {
                         selectedValue = item
                         // A full refresh makes every row re-ask isDefault, so the old row unchecks
@@ -80,8 +80,8 @@ class SheetDialogFragment(val context: Context) {
         }
 
         sheetBehavior = BottomSheetBehavior.from(dialogBinding.bottomSheet)
-        sheetBehavior?.u0(BottomSheetBehavior.STATE_EXPANDED)
-        sheetBehavior?.y(SheetCallback(dialog, dialogBinding))
+        sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        sheetBehavior?.addBottomSheetCallback(SheetCallback(dialog, dialogBinding))
         dialogBinding.bottomSheetItems.setAdapter(adapter)
         dialogBinding.bottomSheetTitle.text = title
         dialogBinding.cancelButton.setOnClickListener {

@@ -4,13 +4,14 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import com.calvavex.simple.module.connectedclients.model.viewstate.ClientsFilterCellState
 
 /**
  * Pages are built from states; titles must have at least as many entries, or getPageTitle throws
  * for the extra pages.
  */
-class SheetFilterPagerAdapter(val context: Context) : PagerAdapter() {
-    var states: List<List<SheetFilterView.ViewState>> = ArrayList()
+internal class SheetFilterPagerAdapter(val context: Context) : PagerAdapter() {
+    var states: List<List<ClientsFilterCellState>> = ArrayList()
     var titles: List<CharSequence> = ArrayList()
     /**
      * Must be set with setListener before the first page is instantiated; reading an unset
@@ -33,7 +34,7 @@ class SheetFilterPagerAdapter(val context: Context) : PagerAdapter() {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         return SheetFilterView(context).apply {
-            listener = this@SheetFilterPagerAdapter.clientsFilterViewListener
+            setListener(this@SheetFilterPagerAdapter.clientsFilterViewListener)
             state = states[position]
         }.also {
             container.addView(it)

@@ -12,7 +12,7 @@ import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.connectedclients.model.viewstate.ClientsFilterCellState
 import com.calvavex.simple.module.connectedclients.view.cell.ClientsFilterCell
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 /**
  * Hosts one filter page. Set `state` and call setListener before the view is attached, because
@@ -45,10 +45,10 @@ internal class SheetFilterView @JvmOverloads constructor(
       ClientsFilterCellState::class.java,
       ClientsFilterCell::class.java,
       ClientsFilterCell.Listener(
-        select = { state ->
+        onItemClicked = { state ->
           filterViewListener.select(state)
           adapter.notifyDataSetChanged()
-        }, isSelected = { state ->
+        }, isEnabled = { state ->
           filterViewListener.isSelected(state)
         }
       )
@@ -57,12 +57,12 @@ internal class SheetFilterView @JvmOverloads constructor(
       adapter,
       R.layout.client_filter_sticky_header
     )
-    val headerItemDecoration = HeaderItemDecoration(sectionHeaderAdapter)
+    val headerItemDecoration = StickyHeaderItemDecoration(sectionHeaderAdapter)
     // Only a full onChanged refreshes the sticky headers. Other granular notify calls leave them
     // stale.
     adapter.registerAdapterDataObserver(object: RecyclerView.AdapterDataObserver() {
       override fun onChanged() {
-        headerItemDecoration.onDataChanged()
+        headerItemDecoration.invalidateHeaders()
       }
     })
     binding.filterList.addItemDecoration(headerItemDecoration)

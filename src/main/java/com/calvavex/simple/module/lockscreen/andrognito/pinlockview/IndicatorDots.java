@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 
 import com.calvavex.simple.R;
 
-import sb.ResourceUtils;
-
 /**
  * PIN progress dots. Type 0 keeps pinLength fixed dots and switches their background, while type 2
  * adds and removes filled dots under a layout animation. Any other non-zero type gets no dots from

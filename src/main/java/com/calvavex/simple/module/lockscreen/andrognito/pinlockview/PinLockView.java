@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvavex.simple.R;
 
-import jd.SpacingItemDecoration;
-import sb.PinListener;
-import sb.ResourceUtils;
+import decoration.SpacingItemDecoration;
 
 /**
  * Three-column keypad grid that builds enteredPin and keeps the indicator dots and PinListener in

@@ -1,8 +1,8 @@
 package com.calvavex.simple.module.messenger.base.module
 
-import authtoken.AccessTokenProvider
-import authtoken.ApiEndpointProvider
-import authtoken.TokenStorage
+import auth.AccessTokenProvider
+import auth.ApiEndpointProvider
+import auth.TokenStorage
 import com.google.gson.Gson
 import com.calvavex.messaging.model.Contact
 import com.calvavex.messaging.model.Conversation

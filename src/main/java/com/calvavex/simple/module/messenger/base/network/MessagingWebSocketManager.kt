@@ -14,8 +14,8 @@ import com.calvavex.simple.util.EventBus
 import com.squareup.moshi.Moshi
 import hf.b_2
 import io.reactivex.subjects.a_2
-import messagingauth.ApiEndpointProvider
-import messagingauth.TokenStorage
+import auth.ApiEndpointProvider
+import auth.TokenStorage
 
 /**
  * Owns the socket it creates, writes incoming batches to the DAOs and republishes connection

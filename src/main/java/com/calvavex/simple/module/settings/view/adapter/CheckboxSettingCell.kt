@@ -11,13 +11,13 @@ class CheckboxSettingCell(binding: SettingsCheckboxItemBinding) :
     ) {
     override fun syncWithItem(dataItem: CheckableSettingItem) {
         binding.apply {
-            settingName.text = dataItem.settingText
+            settingName.text = dataItem.name
             settingCheckbox.isChecked = dataItem.isChecked
             // A click listener is used rather than a checked-change listener, so setting isChecked
             // during binding reports nothing. By the time the click fires the checkbox has already
             // toggled, so the new state is passed on.
             settingCheckbox.setOnClickListener {
-                listener?.onSettingChecked(dataItem.settingType, settingCheckbox.isChecked)
+                listener?.onSettingChecked(dataItem.itemId, settingCheckbox.isChecked)
             }
         }
     }

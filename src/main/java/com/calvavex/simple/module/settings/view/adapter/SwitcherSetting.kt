@@ -3,11 +3,11 @@ package com.calvavex.simple.module.settings.view.adapter
 import com.calvavex.simple.module.settings.model.SettingsItem
 
 /**
- * isChecked is a var so a toggle can update the row in place; subtitle is null when the row shows
- * none.
+ * isChecked is a var so a toggle can update the row in place; value is null when the row shows
+ * no subtitle.
  */
 data class SwitcherSetting(override val headerTitle: String,
-                          override val settingsType: SettingsItem.SwitcherSettings,
-                          val text: String,
+                          val itemId: SettingsItem.SwitcherSettings,
+                          val name: String,
                           var isChecked: Boolean,
-                          val subtitle: String? = null) : SettingsHeaderAdapter.HeaderItem
+                          val value: String? = null) : SettingsHeaderAdapter.HeaderItem

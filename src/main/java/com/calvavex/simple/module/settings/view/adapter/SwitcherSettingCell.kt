@@ -19,7 +19,7 @@ class SwitcherSettingCell(view: View) : Cell<SwitcherSetting, SwitcherSettingCel
     private val checkerListener: (CompoundButton, Boolean) -> Unit = { _, isChecked ->
         item?.isChecked = isChecked
         item?.let { switcherItem ->
-            listener?.onItemClicked?.invoke(switcherItem.settingsType, switcherItem.isChecked)
+            listener?.onItemClicked?.invoke(switcherItem.itemId, switcherItem.isChecked)
         }
     }
 
@@ -27,12 +27,12 @@ class SwitcherSettingCell(view: View) : Cell<SwitcherSetting, SwitcherSettingCel
         // The listener is detached while the checked state is set, so binding a recycled view does
         // not report a change for the new item.
         settingSwitcher.setOnCheckedChangeListener(null)
-        settingText.text = item?.text
+        settingText.text = item?.name
         settingSwitcher.isChecked = item?.isChecked ?: false
         settingSwitcher.setOnCheckedChangeListener(checkerListener)
 
-        settingSubtitle.visibility = if (item?.subtitle != null) View.VISIBLE else View.GONE
-        settingSubtitle.text = item?.subtitle
+        settingSubtitle.visibility = if (item?.value != null) View.VISIBLE else View.GONE
+        settingSubtitle.text = item?.value
     }
 
     open class Listener(val onItemClicked: (SettingsItem.SwitcherSettings, Boolean) -> Unit) :

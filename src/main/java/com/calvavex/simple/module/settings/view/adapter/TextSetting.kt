@@ -3,9 +3,9 @@ package com.calvavex.simple.module.settings.view.adapter
 import com.calvavex.simple.module.settings.model.SettingsItem
 
 /**
- * Unlike SwitcherSetting, headerTitle may be null here; value defaults to an empty string.
+ * value defaults to an empty string.
  */
-data class TextSetting(override val headerTitle: String?,
-                       override val settingsType: SettingsItem.TextSettings,
-                       val text: String,
+data class TextSetting(override val headerTitle: String,
+                       val itemId: SettingsItem.TextSettings,
+                       val name: String,
                        val value: String = "") : SettingsHeaderAdapter.HeaderItem

@@ -16,7 +16,7 @@ class TextSettingCellSettingCell(view: View) :
         // With no item the view keeps whatever it showed before.
         item?.let { item ->
             binding.apply {
-                settingText.text = item.text
+                settingText.text = item.name
                 settingValue.text = item.value
 
                 // A blank value, including one of only whitespace, hides the value view.
@@ -28,24 +28,24 @@ class TextSettingCellSettingCell(view: View) :
                 // PrivacyPolicy and OpenSourceLibraries are styled as links: accent color, medium
                 // font and no chevron. The other branch sets color, font and chevron back
                 // explicitly, because recycled views keep the previous item's styling.
-                if (item.settingsType == SettingsItem.TextSettings.PrivacyPolicy ||
-                    item.settingsType == SettingsItem.TextSettings.OpenSourceLibraries
+                if (item.itemId == SettingsItem.TextSettings.PrivacyPolicy ||
+                    item.itemId == SettingsItem.TextSettings.OpenSourceLibraries
                 ) {
                     settingText.setTextColor(root.context.getColor(R.color.ocean_500))
                     settingText.typeface =
                         root.context.resources.getFont(R.font.roboto_medium_500)
-                    settingChevron.visibility = View.GONE
+                    chevron.visibility = View.GONE
                 } else {
                     settingText.setTextColor(root.context.getColor(R.color.color_cell_body_selector))
                     settingText.typeface =
                         root.context.resources.getFont(R.font.roboto_regular)
-                    settingChevron.visibility = View.VISIBLE
+                    chevron.visibility = View.VISIBLE
                 }
 
                 // The click listener is replaced on every bind, so a click reports the item bound
                 // last.
                 itemView.setOnClickListener {
-                    listener?.onItemClicked?.invoke(item.settingsType)
+                    listener?.onItemClicked?.invoke(item.itemId)
                 }
             }
         }

@@ -6,12 +6,16 @@ import kotlinx.parcelize.Parcelize
 
 sealed class ClientBillingAnalyticEvent(
     eventName: String,
-    override val properties: Map<String, String> = emptyMap()
+    private val properties: Map<String, String> = emptyMap()
 ) : AnalyticEvent {
     /**
      * Prefixed like the insurance events, so "invoice viewed" is sent as "mobile: invoice viewed".
      */
-    override val eventName: String = "mobile: $eventName"
+    private val eventName: String = "mobile: $eventName"
+
+    override fun getEventName(): String = eventName
+
+    override fun getProperties(): Map<String, String> = properties
 
     /**
      * Keeps the default empty properties, so no screen source is sent.

@@ -8,8 +8,10 @@ import com.calvavex.simple.util.analytic.event.AnalyticEvent
  */
 sealed class ClientAnalyticEvent(
     private val name: String,
-    override val properties: Map<String, String> = emptyMap(),
+    private val properties: Map<String, String> = emptyMap(),
 ) : AnalyticEvent {
+
+    override fun getProperties(): Map<String, String> = properties
 
     enum class ClientType(val analyticValue: String) {
         Minor("minor"),
@@ -35,7 +37,7 @@ sealed class ClientAnalyticEvent(
         }
     }
 
-    override val eventName: String get() = "mobile: $name"
+    override fun getEventName(): String = "mobile: $name"
 
     data class ClientAnalyticOverviewViewed(val clientType: ClientType) : ClientAnalyticEvent(
         name = "client overview viewed",

@@ -4,10 +4,12 @@ import com.calvavex.simple.util.analytic.event.AnalyticEvent
 
 sealed class ClientListAnalyticEvent(
     private val name: String,
-    override val properties: Map<String, String>,
+    private val properties: Map<String, String>,
 ) : AnalyticEvent {
 
-    override val eventName: String get() = "mobile: $name"
+    override fun getEventName(): String = "mobile: $name"
+
+    override fun getProperties(): Map<String, String> = properties
 
     enum class ClinicianFilter(val analyticValue: String) {
         AllClinicians("all clinicians"),

@@ -29,15 +29,13 @@ interface AiDraftNoteAnalyticEvents :
     object PreLoadedDraftNoteViewed :
         AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Pre-loaded draft note viewed"
+        override fun getEventName(): String = "mobile: Pre-loaded draft note viewed"
     }
 
     /**
@@ -47,42 +45,36 @@ interface AiDraftNoteAnalyticEvents :
     object BackOnReviewNoteAlertClicked :
         AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Back button on review note alert clicked"
+        override fun getEventName(): String = "mobile: Back button on review note alert clicked"
     }
 
     object ReviewAiNoteAlertClicked :
         AiDraftNoteAnalyticEvents {
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Review AI note alert clicked"
+        override fun getEventName(): String = "mobile: Review AI note alert clicked"
     }
 
     object ReviewAiNoteAlertDisplayed :
         AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Review AI note alert displayed"
+        override fun getEventName(): String = "mobile: Review AI note alert displayed"
     }
 
     /**
@@ -91,14 +83,12 @@ interface AiDraftNoteAnalyticEvents :
     object SignNoteClicked :
         AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "state" to AiDraftNoteState.AI_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Sign note clicked"
+        override fun getEventName(): String = "mobile: Sign note clicked"
     }
 
     /**
@@ -109,30 +99,26 @@ interface AiDraftNoteAnalyticEvents :
         val editMode: Boolean
     ) : AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "note_mode" to if (editMode) "edit" else "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Draft note tab clicked"
+        override fun getEventName(): String = "mobile: Draft note tab clicked"
     }
 
     class ProgressNoteTabClicked(
         val editMode: Boolean
     ) : AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "note_mode" to if (editMode) "edit" else "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Progress note tab clicked"
+        override fun getEventName(): String = "mobile: Progress note tab clicked"
     }
 
     /**
@@ -142,28 +128,24 @@ interface AiDraftNoteAnalyticEvents :
         val noteState: AiDraftNoteState,
     ) : AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "state" to noteState.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Progress note from appointment details clicked"
+        override fun getEventName(): String = "mobile: Progress note from appointment details clicked"
     }
 
     object TranscriptTabClicked :
         AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override val eventName: String
-            get() = "mobile: Transcript tab clicked"
+        override fun getEventName(): String = "mobile: Transcript tab clicked"
     }
 
     /**
@@ -174,8 +156,7 @@ interface AiDraftNoteAnalyticEvents :
         val pastedText: String?
     ) : AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 if (pastedText.isNullOrEmpty()) {
                     emptyMap()
                 } else {
@@ -184,8 +165,7 @@ interface AiDraftNoteAnalyticEvents :
                     )
                 }
 
-        override val eventName: String
-            get() = "mobile: Pasted in progress notes"
+        override fun getEventName(): String = "mobile: Pasted in progress notes"
     }
 
     /**
@@ -195,20 +175,17 @@ interface AiDraftNoteAnalyticEvents :
         val sectionName: String
     ) : AiDraftNoteAnalyticEvents {
 
-        override val properties: Map<String, String>
-            get() =
+        override fun getProperties(): Map<String, String> =
                 mapOf(
                     "section" to sectionName,
                 )
 
-        override val eventName: String
-            get() = "mobile: Copy section clicked"
+        override fun getEventName(): String = "mobile: Copy section clicked"
     }
 
     object CopyAllDraftNotesClicked :
         AiDraftNoteAnalyticEvents {
 
-        override val eventName: String
-            get() = "mobile: Copy all Draft notes clicked"
+        override fun getEventName(): String = "mobile: Copy all Draft notes clicked"
     }
 }

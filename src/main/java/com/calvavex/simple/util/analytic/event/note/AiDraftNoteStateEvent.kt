@@ -14,14 +14,13 @@ sealed class AiDraftNoteStateEvent(
     /**
      * A null state gives an empty map. Any other state gives a single "state" entry.
      */
-    override val properties: Map<String, String>
-        get() = state?.let { mapOf("state" to it.analyticsValue) } ?: emptyMap()
+    override fun getProperties(): Map<String, String> = state?.let { mapOf("state" to it.analyticsValue) } ?: emptyMap()
 
     /**
      * Names are used as written, so capitalisation varies, e.g. "mobile: Edit note clicked" and
      * "mobile: progress note empty screen opened".
      */
-    override val eventName: String get() = "mobile: $name"
+    override fun getEventName(): String = "mobile: $name"
 
     class LoadPreviousNoteClicked(
         state: AiDraftNoteAnalyticEvents.AiDraftNoteState
@@ -54,8 +53,7 @@ sealed class AiDraftNoteStateEvent(
          * note_mode "add" and source "appointment details". On a clash the right-hand map would
          * win.
          */
-        override val properties: Map<String, String>
-            get() = super.properties + mapOf(
+        override fun getProperties(): Map<String, String> = super.properties + mapOf(
                 "note_mode" to "add",
                 "source" to "appointment details"
             )

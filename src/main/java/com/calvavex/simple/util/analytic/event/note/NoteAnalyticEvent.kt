@@ -17,8 +17,7 @@ sealed class NoteAnalyticEvent(
     fun noteTypeLabel(isProgressNote: Boolean): String =
         if (isProgressNote) "progress" else "psychotherapy"
 
-    override val eventName: String
-        get() = "mobile: ${noteTypeLabel(isProgressNote)} $name"
+    override fun getEventName(): String = "mobile: ${noteTypeLabel(isProgressNote)} $name"
 
     /**
      * NoteViewed keeps AnalyticEvent's properties.
@@ -41,8 +40,7 @@ sealed class NoteAnalyticEvent(
          * With an AI draft it sends state "AI draft note available" and note_mode "add". Without
          * one it keeps AnalyticEvent's properties.
          */
-        override val properties: Map<String, String>
-            get() = if (hasAiDraft) {
+        override fun getProperties(): Map<String, String> = if (hasAiDraft) {
                 mapOf(
                     "state" to AiDraftNoteAnalyticEvents.AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue,
                     "note_mode" to "add",
@@ -62,8 +60,7 @@ sealed class NoteAnalyticEvent(
         /**
          * Unlike NoteCreated, the AI-draft case sends only "state", with no "note_mode".
          */
-        override val properties: Map<String, String>
-            get() = if (hasAiDraft) {
+        override fun getProperties(): Map<String, String> = if (hasAiDraft) {
                 mapOf(
                     "state" to AiDraftNoteAnalyticEvents.AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue,
                 )

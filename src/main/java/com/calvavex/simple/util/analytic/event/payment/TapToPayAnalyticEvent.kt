@@ -6,8 +6,7 @@ import java.text.DecimalFormat
 sealed interface TapToPayAnalyticEvent : AnalyticEvent {
 
     object TapToPayFlowStarted : TapToPayAnalyticEvent {
-        override val eventName: String
-            get() = "mobile: TTP flow started"
+        override fun getEventName(): String = "mobile: TTP flow started"
     }
 
     class PaymentIntentStatusChanged(
@@ -23,8 +22,7 @@ sealed interface TapToPayAnalyticEvent : AnalyticEvent {
          */
         private val formatter = DecimalFormat("#.00")
 
-        override val properties: Map<String, Any?>
-            get() = mutableMapOf<String, Any?>(
+        override fun getProperties(): Map<String, Any?> = mutableMapOf<String, Any?>(
                 "paymentIntentId" to paymentIntentId.toString(),
                 "amount" to formatter.format(amount),
             ).apply {
@@ -38,8 +36,7 @@ sealed interface TapToPayAnalyticEvent : AnalyticEvent {
         /**
          * The status picks the name, e.g. Succeed gives "mobile: TTP payment successful".
          */
-        override val eventName: String
-            get() = "mobile: TTP ${status.analyticValue}"
+        override fun getEventName(): String = "mobile: TTP ${status.analyticValue}"
 
         enum class PaymentIntentStatus(val analyticValue: String) {
             Created("paymentIntent created"),

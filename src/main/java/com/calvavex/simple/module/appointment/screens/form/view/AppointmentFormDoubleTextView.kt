@@ -59,8 +59,8 @@ class AppointmentFormDoubleTextView @JvmOverloads constructor(
       }
   }
 
-  fun getDrawableLeft(): AppCompatImageView = binding.drawableLeft
-  fun getTextViewRight(): AppCompatTextView = binding.rightText
+  val drawableLeft: AppCompatImageView get() = binding.drawableLeft
+  val textViewRight: AppCompatTextView get() = binding.rightText
 
   fun setTextLeftSide(text: String?) {
     binding.leftText.text = text

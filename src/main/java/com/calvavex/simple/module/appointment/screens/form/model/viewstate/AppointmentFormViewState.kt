@@ -2,7 +2,6 @@ package com.calvavex.simple.module.appointment.screens.form.model.viewstate
 
 import android.os.Parcel
 import android.os.Parcelable
-import timeunits.minute
 import com.calvavex.simple.model.appointment.Type
 import com.calvavex.simple.model.realm.AddonDetail
 import com.calvavex.simple.model.realm.Invoice
@@ -12,7 +11,7 @@ import com.calvavex.simple.module.billing.model.AppointmentCpt
 import com.calvavex.simple.module.billing.model.CptCode
 import com.calvavex.simple.util.DateFormats
 import java.util.Date
-import khronos.b
+import org.joda.time.DateTime
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -23,7 +22,7 @@ class AppointmentFormViewState(
         var alertStatus: Boolean = false,
         var alertMinutes: Int = 0,
         var durationManual: Int = 0,
-        private var duration: Int = 0,
+        private var storedDuration: Int = 0,
         var type: Type = Type.Individual,
         var status: String? = null,
         var thisType: String? = null,
@@ -31,7 +30,7 @@ class AppointmentFormViewState(
         var coPay: Double = 0.0,
         var fee: Double = 0.0,
         var startTime: Date? = null,
-        private var endTime: Date? = null,
+        private var storedEndTime: Date? = null,
         var fullDay: Boolean = false,
         var title: String? = null,
         var notes: ArrayList<Note> = ArrayList(),
@@ -55,22 +54,22 @@ class AppointmentFormViewState(
     override fun describeContents(): Int = 0
 
     // An externalId of 0 marks an appointment not yet known externally.
-    fun isExist() = externalId != 0L
+    val isExist get() = externalId != 0L
 
-    fun isNew() = !isExist()
+    val isNew get() = !isExist
 
     fun alertMinutesString() = DateFormats.formatDurationMinutes(alertMinutes)
 
-    fun isNonClient() = thisType == "NonClientAppointment"
+    val isNonClient get() = thisType == "NonClientAppointment"
 
     // Reads the stored endTime; a null endTime never counts as finished.
-    fun isFinished() = endTime != null && endTime!!.time < System.currentTimeMillis()
+    val isFinished get() = storedEndTime != null && storedEndTime!!.time < System.currentTimeMillis()
 
     // Priority is the stored duration, then the manual value, then the longest duration among
     // selected codes; only values above zero count.
-    fun getDuration(): Int {
-        return when {
-            duration > 0 -> duration
+    var duration: Int
+        get() = when {
+            storedDuration > 0 -> storedDuration
             durationManual > 0 -> durationManual
             else -> {
                 // Longest duration among the source codes selected for this appointment
@@ -84,33 +83,29 @@ class AppointmentFormViewState(
                 }
                 // With no matching codes, this returns the stored duration, which is zero or
                 // negative here.
-                appointmentCodes.maxByOrNull { it.duration }?.duration ?: duration
+                appointmentCodes.maxByOrNull { it.duration }?.duration ?: storedDuration
             }
         }
-    }
+        set(value) {
+            storedDuration = value
+        }
 
     // When not full-day, this uses startTime and the stored duration field, not getDuration(), and
     // gives null if startTime is null. The stored endTime is used only for full-day appointments.
-    fun getEndTime(): Date? {
-        return if (!fullDay) {
-            startTime?.b(duration.minute)
+    var endTime: Date?
+        get() = if (!fullDay) {
+            startTime?.let { DateTime(it).plusMinutes(storedDuration).toDate() }
         } else {
-            endTime
+            storedEndTime
         }
-    }
+        set(value) {
+            storedEndTime = value
+        }
 
-    fun setDuration(value: Int) {
-        duration = value
-    }
-
-    fun setEndTime(value: Date?) {
-        endTime = value
-    }
-
-    fun isNoLockedNotes() : Boolean = !notes.any { it.locked }
+    val isNoLockedNotes: Boolean get() = !notes.any { it.locked }
 
     // An empty code list totals 0.0.
-    fun getBillingTotal(): Double {
+    val billingTotal: Double get() {
         var sum = 0.0
         cptCodes.forEach {
             sum += it.calculatedRate()
@@ -118,7 +113,7 @@ class AppointmentFormViewState(
         return sum
     }
 
-    fun isRecurring() = repeatingInfo !is AppointmentFormRepeatingInfo.Never
+    val isRecurring get() = repeatingInfo !is AppointmentFormRepeatingInfo.Never
 
-    fun isNotFinishedRecurring() = isRecurring() && !isFinished()
+    val isNotFinishedRecurring get() = isRecurring && !isFinished
 }

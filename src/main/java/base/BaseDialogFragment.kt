@@ -1,0 +1,8 @@
+package base
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Common parent of the app's dialog fragments.
+ */
+abstract class BaseDialogFragment : DialogFragment()

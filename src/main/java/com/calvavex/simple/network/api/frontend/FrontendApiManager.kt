@@ -1,0 +1,3 @@
+package com.calvavex.simple.network.api.frontend
+
+typealias FrontendApiManager = FrontendApi2

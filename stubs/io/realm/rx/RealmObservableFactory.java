@@ -1,0 +1,31 @@
+// Stand-in for Realm Java (io.realm): RxJava 2 streams over a Realm; emits it on subscribe and after each commit.
+package io.realm.rx;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmConfiguration;
+
+public class RealmObservableFactory {
+    private final boolean emitFrozenObjects;
+
+    public RealmObservableFactory(boolean emitFrozenObjects) {
+        this.emitFrozenObjects = emitFrozenObjects;
+    }
+
+    /** Each subscriber gets its own instance of the same configuration, closed when it unsubscribes. */
+    public Flowable<Realm> from(Realm realm) {
+        RealmConfiguration configuration = realm.getConfiguration();
+        return Flowable.create(emitter -> {
+            Realm observed = Realm.getInstance(configuration);
+            RealmChangeListener<Realm> listener = emitter::onNext;
+            observed.addChangeListener(listener);
+            emitter.setCancellable(() -> {
+                observed.removeChangeListener(listener);
+                observed.close();
+            });
+            emitter.onNext(observed);
+        }, BackpressureStrategy.LATEST);
+    }
+}
