@@ -2,16 +2,11 @@ package analytic
 
 import com.calvavex.simple.util.analytic.event.AnalyticEvent
 
-sealed class AnalyticsEvent(private val eventName: String) : AnalyticEvent {
+sealed class AnalyticsEvent(private val name: String) : AnalyticEvent {
 
-    override fun getProperties(): Map<*, *> {
-        return super.getProperties()
-    }
-
-    override fun getEventName(): String {
-        // Every event name is prefixed, e.g. "mobile: settings viewed".
-        return "mobile: $eventName"
-    }
+    // Every event name is prefixed, e.g. "mobile: settings viewed".
+    override val eventName: String
+        get() = "mobile: $name"
 
     internal object ClearCacheEvent : AnalyticsEvent("clear cache initiated")
     internal object SettingsViewedEvent : AnalyticsEvent("settings viewed")

@@ -10,7 +10,7 @@ import com.calvavex.simple.module.clientform.model.viewstate.ThisType
 /**
  * Simple factory for Client creation.
  */
-internal class ClientFactory(val dao: DataAccessProvider, val user: User, var preferenceRepository: AppSettings2) {
+class ClientFactory(val dao: DataAccessProvider, val user: User, var preferenceRepository: AppSettings2) {
     /**
      * The office is null when no office exists.
      */
@@ -39,9 +39,9 @@ internal class ClientFactory(val dao: DataAccessProvider, val user: User, var pr
      * dao.update; any other office is returned as found.
      */
     fun getValidOffice(): Office? {
-        val any = dao.officeDao().findAll().firstOrNull()
+        val any = dao.officeDao().getAll().firstOrNull()
         return if (any != null) {
-            if (any.isValid) dao.update(any) else any
+            if (any.isValid) dao.update(any) as Office else any
         } else any
     }
 }

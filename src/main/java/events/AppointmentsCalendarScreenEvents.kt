@@ -12,7 +12,7 @@ sealed class AppointmentsCalendarScreenEvents : AnalyticEvent {
      * Sent each time a calendar mode (day, month or schedule) becomes the current page.
      */
     class CalendarModeSelected(private val calendarMode: CalendarMode) : AppointmentsCalendarScreenEvents() {
-        override val eventName: String = "mobile: calendar mode selected"
+        override val eventName: String get() = "mobile: calendar mode selected"
         override val properties: Map<String, String> get() = mapOf("mode" to calendarMode.name.lowercase())
     }
 }

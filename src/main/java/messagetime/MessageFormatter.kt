@@ -1,7 +1,7 @@
 package messagetime
 
 import com.calvavex.simple.module.messenger.conversation.list.model.MessageViewState
-import app.messenger.ConversationMember
+import messaging.ConversationMember
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -1,20 +1,20 @@
 package usecase
 
-import com.calvavex.simple.util.SchedulerProvider
-import ef.m_2
+import com.calvavex.simple.util.SchedulersProvider
+import io.reactivex.Observable
+import org.kodein.di.DIAware
 import org.kodein.di.instance
-import org.kodein.di.u_2
 
-abstract class UseCase(val kodein: u_2) {
-    abstract fun buildUseCaseObservable(input: Any?): m_2<Any>
-    val schedulerProvider: SchedulerProvider by kodein.instance()
+abstract class UseCase<P, R>(val kodein: DIAware) {
+    abstract fun buildUseCaseObservable(input: P?): Observable<R>
+    val schedulerProvider: SchedulersProvider by kodein.instance()
 
     /**
      * Subclasses only build the stream; work subscribes on the provider's scheduler and results
-     * arrive on its observe scheduler.
+     * arrive on its main scheduler.
      */
-    open fun execute(input: Any? = null): m_2<Any> = buildUseCaseObservable(input)
+    open fun execute(input: P? = null): Observable<R> = buildUseCaseObservable(input)
             .subscribeOn(schedulerProvider.scheduler)
-            .observeOn(schedulerProvider.provideObserveScheduler())
+            .observeOn(schedulerProvider.createMainScheduler())
 
 }

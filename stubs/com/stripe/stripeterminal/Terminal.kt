@@ -27,11 +27,7 @@ import java.util.concurrent.Executors
  * with CARD_READ_TIMED_OUT and the intent stays REQUIRES_PAYMENT_METHOD, unless a test has set
  * [nextTappedCard]. Callbacks arrive on a background thread, as with the SDK.
  */
-class Terminal private constructor(
-    @Suppress("unused") private val context: Context,
-    private val tokenProvider: ConnectionTokenProvider,
-    @Suppress("unused") private val listener: TerminalListener,
-) {
+class Terminal private constructor(private val tokenProvider: ConnectionTokenProvider) {
     /** A card that a test makes the reader read. */
     enum class TestCard { APPROVED, DECLINED }
 
@@ -47,11 +43,12 @@ class Terminal private constructor(
         @Volatile
         var nextTappedCard: TestCard? = null
 
+        /** The simulated reader never disconnects by itself, so the listener is not called. */
         @JvmStatic
         @Synchronized
         fun initTerminal(context: Context, logLevel: LogLevel, tokenProvider: ConnectionTokenProvider, listener: TerminalListener) {
             check(instance == null) { "Terminal is already initialized" }
-            instance = Terminal(context.applicationContext ?: context, tokenProvider, listener)
+            instance = Terminal(tokenProvider)
         }
 
         @JvmStatic

@@ -3,6 +3,7 @@ package app.clientcontacts
 import com.calvavex.simple.R
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.converter.base.MapperyHolder
+import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.ClientRelationship
 import com.calvavex.simple.module.clientdetails.clientcontacts.model.ClientContactViewState
 import com.calvavex.simple.util.stringprovider.StringResources
@@ -45,13 +46,13 @@ class ClientContactViewStateMapper(
             mapperyHolder.mappery().convert(relationship, ClientContactViewState::class.java)
 
         return ClientContactViewState(
-            title = stringProvider.formatStrings(R.string.relationships),
-            client = dao.insert(dao.clientDao.findById(relationship.clientId)),
+            headerTitle = stringProvider.formatStrings(R.string.relationships),
+            contact = dao.insert(dao.clientDao().findById(relationship.clientId)) as Client?,
             billingDelegation = relationship.billingDelegation,
             clientPortalAccess = relationship.clientPortalAccess,
             clientPortalAccessStatus = viewStateBase.clientPortalAccessStatus,
             relationshipName = viewStateBase.relationshipName,
-            contactName = relationship.relatedClientName,
+            relatedClientName = relationship.relatedClientName,
             status = viewStateBase.status,
             emailReminder = viewStateBase.emailReminder,
             phoneReminder = viewStateBase.phoneReminder

@@ -18,7 +18,7 @@ internal fun String.trimTrailingColons() = trimEnd(':')
  * Null, or text that is not an Int such as "12a" or one that overflows, gives 0.
  */
 internal fun String?.parseIntOrZero(): Int = try {
-    this?.toInt().orZero()
+    this?.toInt() ?: 0
 } catch (exception: NumberFormatException) {
     0
 }

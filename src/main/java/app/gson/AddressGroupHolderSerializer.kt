@@ -22,10 +22,10 @@ class AddressGroupHolderSerializer : JsonSerializer<AddressGroupHolder> {
         context: JsonSerializationContext
     ): JsonElement? {
         return src?.let {
-            HolderJsonUtils.serializeItems(
+            HolderJsonUtils.buildIndexedJson(
                 context,
-                it.getItemsList(),
-                it.getDestroyedItems()
+                it.itemsList,
+                it.destroyedItems
             )
         }
     }

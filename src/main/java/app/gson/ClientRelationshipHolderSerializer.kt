@@ -21,10 +21,10 @@ class ClientRelationshipHolderSerializer : JsonSerializer<ClientRelationshipHold
         context: JsonSerializationContext
     ): JsonElement? {
         return src?.let {
-            HolderJsonUtils.serializeItems(
+            HolderJsonUtils.buildIndexedJson(
                 context,
-                it.getItemsList(),
-                it.getDestroyedItems()
+                it.itemsList,
+                it.destroyedItems
             )
         }
     }

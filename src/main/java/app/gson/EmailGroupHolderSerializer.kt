@@ -21,10 +21,10 @@ class EmailGroupHolderSerializer : JsonSerializer<EmailGroupHolder> {
         context: JsonSerializationContext
     ): JsonElement? {
         return holder?.let {
-            HolderJsonUtils.serializeItems(
+            HolderJsonUtils.buildIndexedJson(
                 context,
-                it.getItemsList(),
-                it.getDestroyedItems()
+                it.itemsList,
+                it.destroyedItems
             )
         }
     }

@@ -18,7 +18,7 @@ internal class PhoneGroupSerializer : JsonSerializer<PhoneGroupHolder> {
     context: JsonSerializationContext
   ): JsonElement? {
     if (src != null) {
-      return HolderJsonUtils.serializeItems(
+      return HolderJsonUtils.buildIndexedJson(
         context,
         src.itemsList,
         src.destroyedItems

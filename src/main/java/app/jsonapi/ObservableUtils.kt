@@ -1,10 +1,12 @@
 package app.jsonapi
 
-import ef.m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps the subscribeOn and observeOn pairing in one place for callers.
  */
-fun <T> m_2<T>.subscribeIoObserveMain(): m_2<T> {
-    return subscribeOn(ag.a_2.c()).observeOn(gf.a_2.c())
+fun <T> Observable<T>.subscribeIoObserveMain(): Observable<T> {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

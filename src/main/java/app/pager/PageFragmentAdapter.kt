@@ -3,10 +3,10 @@ package app.pager
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 @Suppress("DEPRECATION")
-class PageFragmentAdapter(fm: FragmentManager) : i0_2(fm, 1) {
+class PageFragmentAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
     val fragments = SparseArray<Fragment>()
 
     /**

@@ -11,7 +11,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract java.lang.String getEmail();
   public abstract int getFirstDayOfWeek();
   public abstract int getEndHour();
-  public abstract net.openid.appauth.d_2 getAuthState();
+  public abstract net.openid.appauth.AuthState getAuthState();
   public abstract java.lang.String getLocale();
   /**
    * markSynced and setLastSyncTime can both change sync state; the interface does not say how they
@@ -31,7 +31,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
   public abstract java.lang.String getName();
   public abstract java.lang.String getRegion();
-  public abstract java.util.List getList();
+  public abstract java.util.List<Integer> getList();
   public abstract long getLastUpdate();
   public abstract boolean isDarkMode();
   public abstract boolean isFirstRun();
@@ -52,7 +52,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setEmail(java.lang.String p0);
   public abstract void setName(java.lang.String p0);
   public abstract void setToken(java.lang.String p0);
-  public abstract void setAuthState(net.openid.appauth.d_2 p0);
+  public abstract void setAuthState(net.openid.appauth.AuthState p0);
   public abstract void setLastSyncTime(long p0);
   public abstract void setLocale(java.lang.String p0);
   public abstract void setEndHour(int p0);
@@ -77,6 +77,9 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setAccountId(java.lang.String p0);
   public abstract void setTimeZone(java.lang.String p0);
   public abstract void setPushSettings(com.calvavex.simple.module.settings.model.PushSettings p0);
-  public abstract void setList(java.util.List p0);
+  public abstract void setList(java.util.List<Integer> p0);
   public abstract void setRegion(java.lang.String p0);
+  public abstract long getUserSkippedAppUpdate();
+  public abstract boolean isAppReviewOptedOut();
+  public abstract void setFingerprintEnabled(boolean p0);
 }

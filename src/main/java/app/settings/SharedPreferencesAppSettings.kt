@@ -204,14 +204,14 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     /**
      * Gson writes a null value as the text "null", and reading that back gives null.
      */
-    override fun saveTokenInfo(value: TokenInfo?) {
+    override fun setMessagingTokenInfo(value: TokenInfo?) {
         prefs.edit().putString(KEY_MESSAGING_TOKEN_INFO, gson.toJson(value)).apply()
     }
 
     /**
      * Gson returns null for a null input string, so an unset value yields null.
      */
-    override fun getTokenInfo(): TokenInfo? {
+    override fun getMessagingTokenInfo(): TokenInfo? {
         return gson.fromJson(prefs.getString(KEY_MESSAGING_TOKEN_INFO, null), TokenInfo::class.java)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import binding.ComplexNoteDraftPreviewBinding
+import app.binding.ComplexNoteDraftPreviewBinding2
 import app.binding.ComplexNoteListBinding
 
 class NoteDraftAdapter(
@@ -45,7 +45,7 @@ class NoteDraftAdapter(
             // display the draft text
             ITEM_DRAFT -> {
                 when (val binding = holder.binding) {
-                    is ComplexNoteDraftPreviewBinding -> binding
+                    is ComplexNoteDraftPreviewBinding2 -> binding
                     else -> null
                 }?.run {
                     root
@@ -70,7 +70,7 @@ class NoteDraftAdapter(
                 )
             }
             VIEW_TYPE_DRAFT -> {
-                ComplexNoteDraftPreviewBinding.inflate(
+                ComplexNoteDraftPreviewBinding2.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -91,10 +91,11 @@ class NoteDraftAdapter(
             // filter duplicate events
             return
         }
+        val draftShown = hasDraft
         draftContent = draftNoteContent
         hasDraft = true
 
-        notifyItemChanged(ITEM_DRAFT)
+        if (draftShown) notifyItemChanged(ITEM_DRAFT) else notifyItemInserted(ITEM_DRAFT)
     }
 
     /**

@@ -6,6 +6,7 @@ import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteAndTemplateData
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
+import com.calvavex.simple.module.note.ui.complex.model.adapter.ComplexNoteCellHolder
 import com.calvavex.simple.module.note.ui.complex.model.adapter.NoteHeaderHolder
 
 class NoteItemsBuilder(private val mapperyHolder: MapperyHolder) {
@@ -15,14 +16,14 @@ class NoteItemsBuilder(private val mapperyHolder: MapperyHolder) {
         templates: ComplexNoteTemplates,
         noteViewState: NoteViewState,
         lastNote: Note?
-    ): List<Any?> {
-        val items = mutableListOf<Any?>()
+    ): List<ComplexNoteCellHolder> {
+        val items = mutableListOf<ComplexNoteCellHolder>()
         // The mapped list must start with a NoteHeaderHolder. When lastNote is null, first()
         // throws on an empty result and the cast fails on any other first item.
         items.addAll(
             mapperyHolder.mappery().convert(
                 ComplexNoteAndTemplateData(note, templates.templates, noteViewState),
-                ArrayList<Any?>().javaClass
+                ArrayList<ComplexNoteCellHolder>().javaClass
             )
         )
         // Without a previous note there is nothing to load, so the header hides that option

@@ -2,6 +2,7 @@ package note.validation
 
 import com.calvavex.simple.R
 import com.calvavex.simple.model.realm.Note
+import com.calvavex.simple.module.note.ui.complex.model.adapter.ComplexNoteCellHolder
 import com.calvavex.simple.module.note.ui.complex.model.adapter.NoteHeaderHolder
 import com.calvavex.simple.module.note.ui.complex.model.adapter.NoteSimpleProgressHolder
 import com.calvavex.simple.util.stringprovider.StringResources
@@ -14,8 +15,8 @@ class NoteTemplateBuilder(private val stringProvider: StringResources) {
     /**
      * Always returns two holders: a header, then this template text.
      */
-    fun String.buildHolders(lastNote: Note?, expandedView: Boolean): List<Any?> {
-        val holders = mutableListOf<Any?>()
+    fun String.buildHolders(lastNote: Note?, expandedView: Boolean): List<ComplexNoteCellHolder> {
+        val holders = mutableListOf<ComplexNoteCellHolder>()
         // The header gets -1L and offers loading the previous note only when lastNote exists.
         holders.add(
             NoteHeaderHolder(

@@ -44,7 +44,7 @@ class NoteValidator {
     }
 
     fun clearErrors(complexNoteCells: List<ComplexNoteCellHolder>, question: IntakeQuestion) {
-        complexNoteCells.filter { question.id == it.questionId }.forEach { it.error = false }
+        complexNoteCells.filter { question.id == it.questionId }.forEach { it.isError = false }
     }
 
     /**
@@ -54,7 +54,7 @@ class NoteValidator {
      */
     fun validateQuestion(answers: List<Answer>?, complexNoteCells: List<ComplexNoteCellHolder>, question: IntakeQuestion) =
         if (answers.isNullOrEmpty()) {
-            complexNoteCells.filter { question.id == it.questionId }.forEach { it.error = true }
+            complexNoteCells.filter { question.id == it.questionId }.forEach { it.isError = true }
             false
         } else if (question.intakeQuestionType == IntakeQuestionType.TEXT_FIELDS) {
             var allFilled = true
@@ -65,7 +65,7 @@ class NoteValidator {
                 complexNoteCells.filter { question.id == it.questionId }
                     .forEach { holder ->
                         if (holder is NoteTextFieldsHolder && holder.intakeAnswerId == answer.answerId) {
-                            holder.error = answer.text.isNullOrEmpty()
+                            holder.isError = answer.text.isNullOrEmpty()
                         }
                     }
             }

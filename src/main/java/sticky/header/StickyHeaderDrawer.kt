@@ -33,7 +33,7 @@ class StickyHeaderDrawer constructor(
         // drawing on this canvas.
         canvas.save()
         val layoutManager = recyclerView.layoutManager!!
-        if (layoutManager.c0()) {
+        if (layoutManager.clipToPadding) {
             calculateHeaderBounds(headerBounds, recyclerView, header)
             canvas.clipRect(headerBounds)
         }

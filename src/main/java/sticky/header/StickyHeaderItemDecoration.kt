@@ -16,7 +16,7 @@ import orientation.OrientationProvider
  * [RecyclerView.ItemDecoration] implementation that provides sticky header
  * view support.
  */
-class StickyHeaderItemDecoration(private val adapter: StickyHeaderAdapter) :
+class StickyHeaderItemDecoration(private val adapter: StickyHeaderAdapter<*>) :
     RecyclerView.ItemDecoration() {
     /**
      * Bounds are kept per adapter position and reused across frames. invalidateHeaders does not
@@ -45,11 +45,11 @@ class StickyHeaderItemDecoration(private val adapter: StickyHeaderAdapter) :
     /**
      * Draws a header for every visible child that is overlapped by one or starts a header section.
      */
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(canvas, parent, state)
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, parent, state)
         val childCount = parent.childCount
         // With no children or no adapter items there is no header to draw.
-        if (childCount <= 0 || adapter.itemCount <= 0) {
+        if (childCount <= 0 || adapter.getItemCount() <= 0) {
             return
         }
         for (i in 0 until childCount) {

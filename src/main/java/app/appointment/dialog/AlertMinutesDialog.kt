@@ -28,8 +28,8 @@ class AlertMinutesDialog : BaseDialogFragment() {
         // Minutes that are not in default_alert_values give indexOf -1, so no row is checked.
         val selected = alertValues.indexOf(requireArguments().getInt(MINUTES).toString())
         val builder = AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme)
-        builder.s(R.string.appointment_alert)
-        builder.j(R.string.cancel)
+        builder.setTitle(R.string.appointment_alert)
+        builder.setNegativeButton(R.string.cancel)
         { _, _ -> dismiss() }
         // Labels come from default_alert_entries, while the chosen value is read from
         // default_alert_values at the same index. Both arrays must keep the same length and order.
@@ -42,7 +42,7 @@ class AlertMinutesDialog : BaseDialogFragment() {
         )
         builder.setSingleChoiceItems(alertAdapter, selected)
         { _, which ->
-            activity.presenter.onAlertSelected(alertValues[which])
+            activity.presenter.setAlert(alertValues[which])
             dismiss()
         }
         return builder.create()

@@ -37,19 +37,19 @@ class AppointmentCountDialog : BaseDialogFragment() {
         // it back into that range.
         numberPicker.value = arguments?.getInt(APPOINTMENT_COUNT) ?: 0
         val builder = AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme)
-        builder.t(
+        builder.setTitle(
             getString(
                 R.string.choose_appointment_count,
                 arguments?.getString(APPOINTMENT_TYPE)?.capitalize()
             )
         )
-        builder.u(numberPicker)
-        builder.p(R.string.ok)
+        builder.setView(numberPicker)
+        builder.setPositiveButton(R.string.ok)
         { _, _ ->
-            activity.presenter.onAppointmentCountSelected(numberPicker.value)
+            activity.presenter.setAppointmentCount(numberPicker.value)
             dismiss()
         }
-        builder.j(R.string.cancel)
+        builder.setNegativeButton(R.string.cancel)
         { _, _ -> dismiss() }
         return builder.create()
     }

@@ -37,16 +37,16 @@ class DeleteAppointmentDialog : BaseDialogFragment() {
             ) { _, which ->
                 dismiss()
                 // The first item deletes only this appointment, the second also the future ones
-                activity.presenter.onDeleteConfirmed(0 != which)
+                activity.presenter.deleteAppointment(0 != which)
             }
         } else {
-            builder.h(R.string.delete_confirmation)
-            builder.p(R.string.yes)
+            builder.setMessage(R.string.delete_confirmation)
+            builder.setPositiveButton(R.string.yes)
             { _, _ ->
-                activity.presenter.onDeleteConfirmed(false)
+                activity.presenter.deleteAppointment(false)
                 dismiss()
             }
-            builder.j(R.string.cancel)
+            builder.setNegativeButton(R.string.cancel)
             { _, _ -> dismiss() }
         }
         return builder.create()

@@ -36,9 +36,9 @@ class DurationDialog : BaseDialogFragment() {
         val activity = activity as AppointmentFormActivity
         val binding = DurationDialogBinding.inflate(LayoutInflater.from(activity), null, false)
         arguments?.getInt("duration")?.let {
-            binding.duration.setText(it.toString())
+            binding.durationInput.setText(it.toString())
         }
-        binding.duration.replaceTextWatcher(object : TextWatcher {
+        binding.durationInput.replaceTextWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     // An empty field makes toInt() throw. The exception is logged and the text is
@@ -47,21 +47,21 @@ class DurationDialog : BaseDialogFragment() {
                         binding.durationLayout.error = null
                         // Strip a leading zero and keep only the last three digits above the maximum
                         if (s.startsWith("0")) {
-                            binding.duration.setText(s.subSequence(1, s.length))
+                            binding.durationInput.setText(s.subSequence(1, s.length))
                             // setText puts the cursor at the start, so it is moved back to the end
                             // for typing to continue.
-                            binding.duration.setSelection(binding.duration.length())
+                            binding.durationInput.setSelection(binding.durationInput.length())
                         } else {
                             // Past maxDuration, only the last three digits are kept. For example,
                             // typing a fourth digit into "123" to make "1234" leaves "234".
                             if (s.toString().toInt() > maxDuration) {
-                                binding.duration.setText(
+                                binding.durationInput.setText(
                                     s.subSequence(
                                         s.length - 3,
                                         s.length
                                     )
                                 )
-                                binding.duration.setSelection(binding.duration.length())
+                                binding.durationInput.setSelection(binding.durationInput.length())
                             }
                         }
                     } catch (e: Exception) {
@@ -74,14 +74,14 @@ class DurationDialog : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         val builder = AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme)
-        builder.s(R.string.duration)
-        builder.u(binding.root)
-        builder.j(R.string.cancel)
+        builder.setTitle(R.string.duration)
+        builder.setView(binding.root)
+        builder.setNegativeButton(R.string.cancel)
         { _, _ -> dismiss() }
-        builder.p(R.string.ok)
+        builder.setPositiveButton(R.string.ok)
         { _, _ ->
             val duration: Int = try {
-                binding.duration.text.toString().toInt()
+                binding.durationInput.text.toString().toInt()
             } catch (nfe: NumberFormatException) {
                 0
             }
@@ -90,7 +90,7 @@ class DurationDialog : BaseDialogFragment() {
             if (duration < minDuration) {
                 binding.durationLayout.error = activity.getText(R.string.duration_short_warning)
             } else {
-                activity.presenter.onDurationSelected(duration)
+                activity.presenter.setManualDuration(duration)
                 dismiss()
             }
         }

@@ -17,7 +17,7 @@ class EndingTypeDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity as AppointmentFormActivity
-        val appointment = activity.presenter.recurringAppointment()
+        val appointment = activity.presenter.viewState
         // The checked row is the enum ordinal, which matches the list order; with no termination
         // type set, the first constant is preselected.
         val selected = appointment.terminationType?.ordinal ?: 0
@@ -28,8 +28,8 @@ class EndingTypeDialog : BaseDialogFragment() {
             activity,
             R.style.AlertDialogMaterialTheme
         )
-        builder.s(R.string.choose_appointment_ending_type)
-        builder.j(R.string.cancel)
+        builder.setTitle(R.string.choose_appointment_ending_type)
+        builder.setNegativeButton(R.string.cancel)
         { _, _ -> dismiss() }
         val alertAdapter = ArrayAdapter(
             requireContext(),
@@ -39,7 +39,7 @@ class EndingTypeDialog : BaseDialogFragment() {
         )
         builder.setSingleChoiceItems(alertAdapter, selected)
         { _, which ->
-            activity.presenter.onTerminationTypeSelected(RecurringAppointment.TerminationType.values()[which])
+            activity.presenter.setTerminationType(RecurringAppointment.TerminationType.values()[which])
             dismiss()
         }
         return builder.create()

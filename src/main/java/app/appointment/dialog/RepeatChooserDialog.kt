@@ -63,7 +63,7 @@ class RepeatChooserDialog : DialogFragment() {
     val defaultRepeat = items.indexOfFirst { it.ordinal == args.repeatingInfo.repeatType.ordinal }
     // which indexes the possibly filtered items array, matching titles row for row.
     builder.setSingleChoiceItems(listItems, if (defaultRepeat == -1) 0 else defaultRepeat) { _, which ->
-      view.presenter.onRepeatTypeSelected(items[which], args.repeatingInfo)
+      view.presenter.onRepeatSelected(items[which], args.repeatingInfo)
       this.dismiss()
     }
 

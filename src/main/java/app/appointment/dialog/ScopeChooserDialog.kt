@@ -38,7 +38,7 @@ class ScopeChooserDialog : DialogFragment() {
     builder.setNegativeButton(R.string.cancel) { _, _ -> this.dismiss() }
     // The presenter receives true for any row after the first; in the recurring list that row is
     // "save future".
-    builder.setItems(items.toTypedArray()) { _, it -> view.presenter.onSaveOptionSelected(it != 0); this.dismiss() }
+    builder.setItems(items.toTypedArray()) { _, it -> view.presenter.saveAppointment(it != 0); this.dismiss() }
     return builder.create()
   }
 }

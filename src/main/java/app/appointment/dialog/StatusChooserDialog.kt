@@ -31,7 +31,7 @@ class StatusChooserDialog : DialogFragment() {
       AppointmentStatus.LATE_CANCELLED,
       AppointmentStatus.CLINICIAN_CANCELLED
     )
-    val values = statuses.map { view.getString(it.displayValue) }
+    val values = statuses.map { view.getString(it.getDisplayValue()) }
     val status = arguments?.getString("status")
     var checked = 0
     // A null or empty status leaves the first row, SHOW, checked.
@@ -49,7 +49,7 @@ class StatusChooserDialog : DialogFragment() {
       ),
       checked
     ) { _, which ->
-      view.presenter.onStatusSelected(statuses[which].apiValue)
+      view.presenter.setStatus(statuses[which].apiValue)
       this.dismiss()
     }
     return builder.create()

@@ -39,7 +39,7 @@ class TypeChooserDialog : DialogFragment() {
       ),
       type.ordinal
     ) { _, it ->
-      view.presenter.onTypeSelected(Type.values()[it])
+      view.presenter.setType(Type.values()[it])
       this.dismiss()
     }
 

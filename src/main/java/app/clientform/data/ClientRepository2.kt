@@ -22,5 +22,5 @@ class ClientRepository2(
 
     fun createRemoteClient(creationType: ThisType, request: ClientRequest) = remoteRepository.sendClientRequest(creationType, request)
 
-    fun createRemoteCouple(request: CoupleRequest) = remoteRepository.sendCoupleRequest2(request)
+    fun createRemoteCouple(request: CoupleRequest) = remoteRepository.sendCoupleRequest(request)
 }

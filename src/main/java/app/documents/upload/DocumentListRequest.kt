@@ -3,37 +3,28 @@ package app.documents.upload
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType
 import com.calvavex.simple.network.api.mobile.MobileApiManager
-import ef.m_2
-import org.kodein.di.b
+import io.reactivex.Observable
+import org.kodein.di.instance
 import org.kodein.di.DIAware
-import org.kodein.type.TypeReference
-import org.kodein.type.d_2
-import org.kodein.type.q_2
+import retrofit2.Response
 import usecase.UseCase
 
 class DocumentListRequest(
     kodein: DIAware,
     private val type: StoredDocumentParentType,
     private val parentId: Number
-) : UseCase<DocumentListRequest.Params>(kodein) {
+) : UseCase<DocumentListRequest.Params, Response<Unit>>(kodein) {
 
     data class Params(val docId: Int)
 
-    // type tokens for the injected dependencies
-    class MobileApiTypeToken : TypeReference<MobileApiManager>()
-    class DaoTypeToken : TypeReference<DataAccessProvider>()
+    private val mobileApiManager: MobileApiManager by kodein.instance()
+    private val dao: DataAccessProvider by kodein.instance()
 
-    /**
-     * Subclassing TypeReference keeps the generic type readable at runtime through superType.
-     */
-    private val mobileApiManager: MobileApiManager by kodein.b(d_2(q_2.e(MobileApiTypeToken().superType), MobileApiManager::class.java), null)
-    private val dao: DataAccessProvider by kodein.b(d_2(q_2.e(DaoTypeToken().superType), DataAccessProvider::class.java), null)
-
-    override fun buildUseCaseObservable2(params: Params?): m_2<*> {
+    override fun buildUseCaseObservable(params: Params?): Observable<Response<Unit>> {
         return loadDocuments(params)
     }
 
-    fun loadDocuments(params: Params?): m_2<*> {
+    fun loadDocuments(params: Params?): Observable<Response<Unit>> {
         // Null params throw IllegalStateException.
         checkNotNull(params)
         var theParentId: Number? = null
@@ -48,6 +39,6 @@ class DocumentListRequest(
         checkNotNull(theParentId)
 
         // toInt truncates ids beyond Int range.
-        return mobileApiManager.getClientStoredDocuments(theParentId!!.toInt(), params.docId)
+        return mobileApiManager.deleteClientDocument(theParentId!!.toInt(), params.docId)
     }
 }

@@ -4,34 +4,26 @@ import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocument
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType
 import com.calvavex.simple.network.api.mobile.MobileApiManager
-import ef.m_2
-import org.kodein.di.b
+import io.reactivex.Observable
+import org.kodein.di.instance
+import okhttp3.ResponseBody
 import org.kodein.di.DIAware
-import org.kodein.type.TypeReference
-import org.kodein.type.d_2
-import org.kodein.type.q_2
+import retrofit2.Response
 import usecase.UseCase
 
 class StoredDocumentByIdRequest(kodein: DIAware, private val type: StoredDocumentParentType, private val parentId: Number)
-    : UseCase<StoredDocumentByIdRequest.Params>(kodein) {
+    : UseCase<StoredDocumentByIdRequest.Params, Response<ResponseBody>>(kodein) {
 
     data class Params(val storedDocument: StoredDocument)
 
-    // type tokens for the injected dependencies
-    class StoredDocApiTypeToken : TypeReference<MobileApiManager>()
-    class StoredDocDaoTypeToken : TypeReference<DataAccessProvider>()
+    private val mobileApiManager: MobileApiManager by kodein.instance()
+    private val dao: DataAccessProvider by kodein.instance()
 
-    /**
-     * The TypeReference subclasses exist so superType carries the full generic type at runtime.
-     */
-    private val mobileApiManager: MobileApiManager by kodein.b(d_2(q_2.e(StoredDocApiTypeToken().superType), MobileApiManager::class.java), null)
-    private val dao: DataAccessProvider by kodein.b(d_2(q_2.e(StoredDocDaoTypeToken().superType), DataAccessProvider::class.java), null)
-
-    override fun buildUseCaseObservable2(params: Params?): m_2<*> {
+    override fun buildUseCaseObservable(params: Params?): Observable<Response<ResponseBody>> {
         return updateStoredDocument(params)
     }
 
-    fun updateStoredDocument(params: Params?): m_2<*> {
+    fun updateStoredDocument(params: Params?): Observable<Response<ResponseBody>> {
         checkNotNull(params)
         var theParentId: Number? = null
 
@@ -44,8 +36,7 @@ class StoredDocumentByIdRequest(kodein: DIAware, private val type: StoredDocumen
         }
         checkNotNull(theParentId)
 
-        // Issues a delete keyed by the document's external id; the parent id is narrowed with
-        // toInt.
-        return mobileApiManager.deleteClientDocument(theParentId!!.toInt(), params.storedDocument.getExternalId())
+        // Downloads the document by its external id; the parent id is narrowed with toInt.
+        return mobileApiManager.getClientDocument(theParentId!!.toInt(), params.storedDocument.externalId)
     }
 }

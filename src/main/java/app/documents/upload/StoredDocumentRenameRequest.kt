@@ -1,33 +1,24 @@
 package app.documents.upload
 
 import com.calvavex.simple.database.DataAccessProvider
+import com.calvavex.simple.module.clientstoreddocs.model.StoredDocument
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType
 import com.calvavex.simple.module.clientstoreddocs.model.UpdateStoredDocumentTitleRequest
 import com.calvavex.simple.network.api.mobile.MobileApiManager
-import ef.m_2
-import org.kodein.di.b
+import io.reactivex.Observable
+import org.kodein.di.instance
 import org.kodein.di.DIAware
-import org.kodein.type.TypeReference
-import org.kodein.type.d_2
-import org.kodein.type.q_2
 import usecase.UseCase
 
 class StoredDocumentRenameRequest(kodein: DIAware, private val type: StoredDocumentParentType, private val parentId: Number)
-    : UseCase<StoredDocumentRenameRequest.Params>(kodein) {
+    : UseCase<StoredDocumentRenameRequest.Params, StoredDocument>(kodein) {
 
     data class Params(val docId: Int, val name: String)
 
-    // type tokens for the injected dependencies
-    class RenameApiTypeToken : TypeReference<MobileApiManager>()
-    class RenameDaoTypeToken : TypeReference<DataAccessProvider>()
+    private val mobileApiManager: MobileApiManager by kodein.instance()
+    private val dao: DataAccessProvider by kodein.instance()
 
-    /**
-     * TypeReference subclasses let superType carry the generic type at runtime.
-     */
-    private val mobileApiManager: MobileApiManager by kodein.b(d_2(q_2.e(RenameApiTypeToken().superType), MobileApiManager::class.java), null)
-    private val dao: DataAccessProvider by kodein.b(d_2(q_2.e(RenameDaoTypeToken().superType), DataAccessProvider::class.java), null)
-
-    override fun buildUseCaseObservable2(params: Params?): m_2<*> {
+    override fun buildUseCaseObservable(params: Params?): Observable<StoredDocument> {
         return renameStoredDocument(params)
     }
 
@@ -35,7 +26,7 @@ class StoredDocumentRenameRequest(kodein: DIAware, private val type: StoredDocum
      * Null params, or an appointment whose lookup yields no client, throw IllegalStateException
      * before any call.
      */
-    fun renameStoredDocument(params: Params?): m_2<*> {
+    fun renameStoredDocument(params: Params?): Observable<StoredDocument> {
         checkNotNull(params)
         var theParentId: Number? = null
 

@@ -4,9 +4,10 @@ import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.realm.Appointment
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType
 import com.calvavex.simple.network.api.mobile.MobileApiManager
-import ef.m_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 import usecase.UseCase
@@ -25,7 +26,7 @@ class StoredDocumentUploader(
     kodein: DIAware,
     private val parentType: StoredDocumentParentType,
     private val parentId: Number
-) : UseCase<Any>(
+) : UseCase<Any, ResponseBody>(
     kodein
 ) {
 
@@ -36,9 +37,9 @@ class StoredDocumentUploader(
      * Call this method to upload a new document to BE
      * @param params   document information used for the upload method
      */
-    override fun buildUseCaseObservable2(params: Any?) = uploadDocument(params as Params?)
+    override fun buildUseCaseObservable(params: Any?) = uploadDocument(params as Params?)
 
-    fun uploadDocument(params: Params?): m_2<*> {
+    fun uploadDocument(params: Params?): Observable<ResponseBody> {
         // Null params throw IllegalStateException here, before any part is built or any request is
         // sent.
         val uploadParamsNotNull = checkNotNull(params)
@@ -66,7 +67,7 @@ class StoredDocumentUploader(
             // parentId, and the type is always "BaseAppointment".
             val baseAppointment =
                 dao.clinicianDefaults()
-                    .find<Appointment>(parentId.toLong())
+                    .findById(parentId.toLong())
             mobileApiManager.uploadStoredDocument(
                 baseAppointment?.client?.id,
                 namePart,

@@ -16,7 +16,7 @@ import com.calvavex.simple.util.stringprovider.StringResources
 class IntakeDocumentMapper constructor(val stringProvider: StringResources) {
 
     fun mapHolder(holder: IntakeDocumentsHolder): List<IntakeDocumentViewState> {
-        return mapDocuments(holder.getRequests(), holder.getHolder().getRecipientId(), holder.getHolder().getCheckedDocumentIds())
+        return mapDocuments(holder.requests, holder.clientIntakeHolder.id, holder.clientIntakeHolder.documentIdsToInclude)
     }
 
     fun mapRequests(requests: DocumentRequests?, recipientId: Int): List<IntakeDocumentViewState> {
@@ -41,7 +41,7 @@ class IntakeDocumentMapper constructor(val stringProvider: StringResources) {
                     val status = recipientStatus?.notesStatus?.get(it.externalId)
                     // A non-empty documentIdsToCheck replaces stored status entirely. For example,
                     // ids {3} select only document 3, even if others are stored as "checked".
-                    IntakeDocumentViewState(it.externalId, stringProvider.formatStrings(R.string.signed_document_format, it.name, it.date), null, isSelected = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), isSelectable = status.isCheckable(), documentType = IntakeDocumentViewState.DocumentType.SignedDocuments)
+                    IntakeDocumentViewState(it.externalId, stringProvider.formatStrings(R.string.signed_document_format, it.name, it.date), null, checked = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), enabled = status.isCheckable(), group = IntakeDocumentViewState.DocumentType.SignedDocuments)
                 }
         signedDocuments?.let { resultList.addAll(it) }
 
@@ -49,14 +49,14 @@ class IntakeDocumentMapper constructor(val stringProvider: StringResources) {
         val consentDocuments = requests.consentDocuments
                 .map {
                     val status = recipientStatus?.consentDocumentsStatus?.get(it.externalId)
-                    IntakeDocumentViewState(it.externalId, it.title, status.statusLabel(it.isDownloaded, true), isSelected = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), isSelectable = status.isCheckable(), documentType = IntakeDocumentViewState.DocumentType.ConsentDocuments)
+                    IntakeDocumentViewState(it.externalId, it.title, status.statusLabel(it.isDownloaded, true), checked = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), enabled = status.isCheckable(), group = IntakeDocumentViewState.DocumentType.ConsentDocuments)
                 }
         resultList.addAll(consentDocuments)
 
         val questionnaireDocuments = requests.questionnaires
                 .map {
                     val status = recipientStatus?.questionnairesStatus?.get(it.externalId)
-                    IntakeDocumentViewState(it.externalId, it.name, status.statusLabel(), isSelected = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), isSelectable = status.isCheckable(), documentType = IntakeDocumentViewState.DocumentType.Questionnaires)
+                    IntakeDocumentViewState(it.externalId, it.name, status.statusLabel(), checked = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), enabled = status.isCheckable(), group = IntakeDocumentViewState.DocumentType.Questionnaires)
                 }
         resultList.addAll(questionnaireDocuments)
 
@@ -66,24 +66,24 @@ class IntakeDocumentMapper constructor(val stringProvider: StringResources) {
             resultList.add(IntakeDocumentViewState(-1,
                     stringProvider.formatStrings(R.string.credit_card_information),
                     it.statusLabel(),
-                    isSelected = if (documentIdsToCheck.isEmpty()) it.isChecked() else documentIdsToCheck.contains(-1),
-                    isSelectable = it.isCheckable(),
-                    documentType = IntakeDocumentViewState.DocumentType.OtherDocument))
+                    checked = if (documentIdsToCheck.isEmpty()) it.isChecked() else documentIdsToCheck.contains(-1),
+                    enabled = it.isCheckable(),
+                    group = IntakeDocumentViewState.DocumentType.OtherDocument))
         }
 
         recipientStatus?.otherDocumentsStatus?.get("contact_info_request")?.also {
             resultList.add(IntakeDocumentViewState(-2,
                     stringProvider.formatStrings(R.string.demographic_form_title),
                     it.statusLabel(),
-                    isSelected = if (documentIdsToCheck.isEmpty()) it.isChecked() else documentIdsToCheck.contains(-2),
-                    isSelectable = it.isCheckable(),
-                    documentType = IntakeDocumentViewState.DocumentType.OtherDocument))
+                    checked = if (documentIdsToCheck.isEmpty()) it.isChecked() else documentIdsToCheck.contains(-2),
+                    enabled = it.isCheckable(),
+                    group = IntakeDocumentViewState.DocumentType.OtherDocument))
         }
 
         requests.storedDocuments
                 .map {
                     val status = recipientStatus?.storedDocumentsStatus?.get(it.externalId)
-                    IntakeDocumentViewState(it.externalId, it.name, status.statusLabel(true), isSelected = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), isSelectable = status.isCheckable(), documentType = IntakeDocumentViewState.DocumentType.StoredDocuments)
+                    IntakeDocumentViewState(it.externalId, it.name, status.statusLabel(true), checked = if (documentIdsToCheck.isEmpty()) status.isChecked() else documentIdsToCheck.contains(it.externalId), enabled = status.isCheckable(), group = IntakeDocumentViewState.DocumentType.StoredDocuments)
                 }
                 .also { resultList.addAll(it) }
 

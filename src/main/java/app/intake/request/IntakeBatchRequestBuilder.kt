@@ -13,7 +13,7 @@ class IntakeBatchRequestBuilder {
         // Every contact gets exactly one request, in list order. A contact with nothing selected
         // still gets one, with both flags false and only requestAll set to its client ID.
         contactList.forEach { intakeHolder ->
-            val request = if (intakeHolder.hasSelectedDocuments()) {
+            val request = if (intakeHolder.documentIdsToInclude.isNotEmpty()) {
                 val documentsInfo = collectDocumentsInfo(documentRequests, intakeHolder)
                 buildDocumentRequestWithInfo(intakeHolder, documentsInfo)
             } else {
@@ -56,10 +56,10 @@ class IntakeBatchRequestBuilder {
 
     private fun buildDocumentRequest(intakeHolder: ClientIntakeHolder)
             = DocumentRequest(
-            email = intakeHolder.email() ?: "",
-            demographicInfo = false,
-            creditCard = false,
-            requestAll = intakeHolder.clientId()
+            emailBodytext = intakeHolder.intakeMessage ?: "",
+            contactInfo = false,
+            askCreditCard = false,
+            recipientId = intakeHolder.id
     )
 
     private fun collectDocumentsInfo(documentRequests: DocumentRequests?,
@@ -69,25 +69,25 @@ class IntakeBatchRequestBuilder {
         // IDs that are absent from documentRequests are dropped. A null source list yields null,
         // not an empty list.
         val consents = documentRequests?.consentDocuments?.filter {
-            intakeHolder.selectedDocumentIds().contains(it.externalId)
+            intakeHolder.documentIdsToInclude.contains(it.externalId)
         }?.map { it.externalId }
 
         val questionnaires = documentRequests?.questionnaires?.filter {
-            intakeHolder.selectedDocumentIds().contains(it.externalId)
+            intakeHolder.documentIdsToInclude.contains(it.externalId)
         }?.map { it.externalId }
 
         val stored = documentRequests?.storedDocuments?.filter {
-            intakeHolder.selectedDocumentIds().contains(it.externalId)
+            intakeHolder.documentIdsToInclude.contains(it.externalId)
         }?.map { it.externalId }
 
         val signed = documentRequests?.signedNotesDocuments?.filter {
-            intakeHolder.selectedDocumentIds().contains(it.externalId)
+            intakeHolder.documentIdsToInclude.contains(it.externalId)
         }?.map { it.externalId }
 
         // The selection carries two fixed IDs as flags beside real external IDs: -2 for
         // demographic info and -1 for credit card.
-        val demographic = intakeHolder.selectedDocumentIds().contains(-2)
-        val creditCard = intakeHolder.selectedDocumentIds().contains(-1)
+        val demographic = intakeHolder.documentIdsToInclude.contains(-2)
+        val creditCard = intakeHolder.documentIdsToInclude.contains(-1)
 
         return DocumentsInfo(
                 consents = consents,
@@ -103,14 +103,14 @@ class IntakeBatchRequestBuilder {
     private fun buildDocumentRequestWithInfo(intakeHolder: ClientIntakeHolder,
                                              documentsInfo: DocumentsInfo)
             = DocumentRequest(
-            email = intakeHolder.email() ?: "",
-            questionnaires = documentsInfo.questionnaires,
-            consents = documentsInfo.consents,
-            stored = documentsInfo.stored,
-            signedNotes = documentsInfo.signed,
-            demographicInfo = documentsInfo.demographicInfo,
-            creditCard = documentsInfo.creditCard,
-            requestAll = intakeHolder.clientId()
+            emailBodytext = intakeHolder.intakeMessage ?: "",
+            questionnaireIds = documentsInfo.questionnaires,
+            consentDocumentIds = documentsInfo.consents,
+            storedDocumentIds = documentsInfo.stored,
+            signedNotesDocumentsIds = documentsInfo.signed,
+            contactInfo = documentsInfo.demographicInfo,
+            askCreditCard = documentsInfo.creditCard,
+            recipientId = intakeHolder.id
     )
 
     data class DocumentsInfo(

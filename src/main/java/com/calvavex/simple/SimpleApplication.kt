@@ -69,13 +69,13 @@ class SimpleApplication : Application(), DIAware {
                 if (activity !is EnterPinActivity
                     && System.currentTimeMillis() > lockDeadlineMillis
                     && activity is SimpleActivity
-                    && preferenceRepository.isCalendarVisible) activity.lockScreenManager.lock()
+                    && preferenceRepository.isCalendarVisible) activity.lockScreenManager.startPinVerification()
             }
 
             startedActivityCount++
 
             if (activity !is TrackingConsentActivity
-                && !analyticManager.isConsentNotRequired()
+                && !analyticManager.isConsentNotRequired
             ) {
                 // REORDER_TO_FRONT brings an existing consent activity forward instead of stacking
                 // another copy.
@@ -134,16 +134,15 @@ class SimpleApplication : Application(), DIAware {
             // If notification snooze time scheduled which means
             // notification was shown during app lifetime
             if (preferenceRepository.snoozeMinutes > 0) {
-                preferenceRepository.notificationShown = true
+                preferenceRepository.isNotificationShown = true
             }
-            preferenceRepository.cacheVersion = 7943
+            preferenceRepository.snoozeMinutes = 7943
             return true
         }
         return false
     }
 
     override fun onCreate() {
-        com.jalvafen.api.analytics.a_2.a()
         // Passing these properties reads them, so the container is built here, before
         // super.onCreate and before the initializers run.
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(preferenceRepository, analyticManager))

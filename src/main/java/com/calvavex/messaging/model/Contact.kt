@@ -3,9 +3,9 @@ package com.calvavex.messaging.model
 import com.squareup.moshi.Json
 import moe.banana.jsonapi2.HasMany
 import moe.banana.jsonapi2.Resource
-import moe.banana.jsonapi2.b_2
+import moe.banana.jsonapi2.JsonApi
 
-@b_2(type = "contacts")
+@JsonApi(type = "contacts")
 class Contact : Resource() {
   private var couple: HasMany<Contact>? = null
 
@@ -28,6 +28,6 @@ class Contact : Resource() {
    * this resource's document.
    */
   fun couple(): List<Contact> {
-    return this.couple?.get_2(document) ?: listOf()
+    return this.couple?.get(document) ?: listOf()
   }
 }

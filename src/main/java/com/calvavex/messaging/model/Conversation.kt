@@ -1,13 +1,13 @@
 package com.calvavex.messaging.model
 
 import com.squareup.moshi.Json
-import dates.parseIsoTimestamp
+import app.jsonapi.parseIsoTimestamp
 import moe.banana.jsonapi2.HasMany
 import moe.banana.jsonapi2.HasOne
 import moe.banana.jsonapi2.Resource
-import moe.banana.jsonapi2.b_2
+import moe.banana.jsonapi2.JsonApi
 
-@b_2(type = "conversations")
+@JsonApi(type = "conversations")
 class Conversation : Resource() {
   @Json(name = "counterpart_read_at")
   var counterpartReadAt: Map<String, String>? = null
@@ -32,11 +32,11 @@ class Conversation : Resource() {
   }
 
   fun lastMessage(): Message? {
-    return lastMessage?.get_2(this.document)
+    return lastMessage?.get(this.document)
   }
 
   fun messages(): List<Message> {
-    return messages?.get_2(this.document) ?: listOf()
+    return messages?.get(this.document) ?: listOf()
   }
 
   fun readAt(): Long {
@@ -49,7 +49,7 @@ class Conversation : Resource() {
   }
 
   fun users(): List<User> {
-    return this.users?.get_2(this.document) ?: listOf()
+    return this.users?.get(this.document) ?: listOf()
   }
 
   companion object {

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import moe.banana.jsonapi2.HasOne
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
-import util.DateUtils
+import app.jsonapi.parseIsoTimestamp
 
 @JsonApi(type = "messages")
 open class Message : Resource() {
@@ -39,7 +39,7 @@ open class Message : Resource() {
     fun createdAt(): Long {
         val timestamp = createdAt
 
-        return if (timestamp != null) DateUtils.parseIsoTimestamp(timestamp) else 0L
+        return if (timestamp != null) timestamp.parseIsoTimestamp() else 0L
     }
 
     /**
@@ -48,7 +48,7 @@ open class Message : Resource() {
     fun deletedAt(): Long {
         val timestamp = deletedAt
 
-        return if (timestamp != null) DateUtils.parseIsoTimestamp(timestamp) else 0L
+        return if (timestamp != null) timestamp.parseIsoTimestamp() else 0L
     }
 
     /**

@@ -10,7 +10,8 @@ import com.calvavex.messaging.network.token.MessagingTokenResolver
 import com.squareup.moshi.Moshi
 import auth.ApiEndpointProvider
 import auth.TokenStorage
-import ef.m_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import moe.banana.jsonapi2.Document
 import moe.banana.jsonapi2.JsonApiConverterFactory
 import okhttp3.Dispatcher
@@ -18,7 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import rx.subscribeIoObserveMain
+import app.jsonapi.subscribeIoObserveMain
 import java.util.concurrent.TimeUnit
 
 /**
@@ -69,16 +70,16 @@ class MessagingApiManager(
      * Refreshes the token and resubscribes on a bad token error,
      * retries any other error up to [retryTime] times.
      */
-    fun <T : Any> retryPolicyComposer(retryTime: Int = 3): (m_2<T>) -> m_2<T> {
+    fun <T : Any> retryPolicyComposer(retryTime: Int = 3): ObservableTransformer<T, T> {
         // retryWhen handles only token errors. Every BadMessagingTokenException resubscribes once
         // tokenResolver.refreshToken() emits, and these resubscriptions are not counted against
         // retryTime. Any other error ends retryWhen and falls through to retry.
-        return { observable ->
+        return ObservableTransformer { observable ->
             observable.retryWhen { errors ->
                 errors.flatMap {
                     when (it) {
                         is MessagingErrorInterceptor.BadMessagingTokenException -> tokenResolver.refreshToken()
-                        else -> m_2.error<Unit>(it)
+                        else -> Observable.error<Unit>(it)
                     }
                 }
             }.retry(retryTime.toLong()) {
@@ -94,29 +95,31 @@ class MessagingApiManager(
         }
     }
 
-    override fun sendMessage(conversationId: String, newMessage: Message): m_2<Message> {
+    override fun sendMessage(conversationId: String, newMessage: Message): Observable<Message> {
         // compose comes after subscribeIoObserveMain, so each retry re-runs the request upstream
         // of it.
         return apiClient.createMessage(conversationId, newMessage).subscribeIoObserveMain()
                 .compose(retryPolicyComposer())
     }
 
-    override fun createContacts(contacts: List<Contact>): m_2<List<User>> {
+    override fun createUsers(contacts: List<Contact>): Observable<List<User>> {
         return apiClient.batchCreateContacts(contacts).subscribeIoObserveMain()
                 .compose(retryPolicyComposer())
     }
 
-    override fun deleteMessage(messageId: String): m_2<Message>{
+    override fun fetchUsers(contacts: List<Contact>): Observable<List<User>> = createUsers(contacts)
+
+    override fun removeMessage(messageId: String): Observable<Message>{
         return apiClient.deleteMessage(messageId).subscribeIoObserveMain()
                 .compose(retryPolicyComposer<Message>())
     }
 
-    override fun getProfile(): m_2<Profile> {
+    override fun getProfile(): Observable<Profile> {
         return apiClient.getProfile().subscribeIoObserveMain()
                 .compose(retryPolicyComposer())
     }
 
-    override fun getContact(contactId: String): m_2<Contact> {
+    override fun getContact(contactId: String): Observable<Contact> {
         // Sends filter[id][0]=<contactId> and include=couple to the contacts endpoint.
         val params = QueryParams.Builder()
                 .addIncludes("couple",)
@@ -126,7 +129,7 @@ class MessagingApiManager(
                 .compose(retryPolicyComposer())
     }
 
-    override fun getConversations(): m_2<List<Conversation>> {
+    override fun getConversations(): Observable<List<Conversation>> {
         // "last_message,users" is one include entry and is not split, so it goes out as
         // include=last_message,users.
         val params = QueryParams.Builder()
@@ -137,7 +140,7 @@ class MessagingApiManager(
                 .compose(retryPolicyComposer())
     }
 
-    override fun searchContacts(pageNumber: Int?, pageSize: Int?, search: String?, scope: ContactScope?): m_2<Document> {
+    override fun getContacts(pageNumber: Int?, pageSize: Int?, search: String?, scope: ContactScope?): Observable<Document> {
         val params = QueryParams.Builder()
                 .addIncludes("couple")
                 .addSort("name")
@@ -164,7 +167,7 @@ class MessagingApiManager(
                 .compose(retryPolicyComposer())
     }
 
-    override fun getMessages(conversationId: String, pageSize: Int, pageNumber: Int): m_2<Document> {
+    override fun getConversationMessages(conversationId: String, pageSize: Int, pageNumber: Int): Observable<Document> {
         val params = QueryParams.Builder()
                 .addIncludes("conversation", "user")
                 .addFilter(listOf("include_system") to true)
@@ -176,12 +179,12 @@ class MessagingApiManager(
                 .compose(retryPolicyComposer())
     }
 
-    override fun createConversation(conversation: Conversation): m_2<Conversation> {
+    override fun createConversation(conversation: Conversation): Observable<Conversation> {
         return apiClient.createConversation(conversation).subscribeIoObserveMain()
                 .compose(retryPolicyComposer())
     }
 
-    override fun getConversationsByUsers(userIds: List<String>): m_2<List<Conversation>> {
+    override fun createConversation(userIds: List<String>): Observable<List<Conversation>> {
         val params = QueryParams.Builder()
                 .addIncludes("last_message,users")
                 .addFilter(listOf("user_ids") to userIds.joinToString(","))

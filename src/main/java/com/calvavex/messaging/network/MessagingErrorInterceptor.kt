@@ -9,7 +9,7 @@ class MessagingErrorInterceptor: Interceptor {
         val response = chain.proceed(chain.request())
         // Every HTTP 400 is reported as BadMessagingTokenException, which triggers the token
         // refresh in retryPolicyComposer.
-        if (response.code() == 400)
+        if (response.code == 400)
             throw BadMessagingTokenException()
         else return response
     }

@@ -42,13 +42,15 @@ interface AppointmentAccessObject {
      * @return the entity that matches the search, or `null` if no
      *  object did match.
      */
-    fun firstAppointment(query: RealmQuery<Appointment>, sort: Sort = Sort.ASCENDING): Appointment?
+    fun findFirstAppointment(query: RealmQuery<Appointment>?, sort: Sort = Sort.ASCENDING): Appointment?
 
     /**
      * Retrieve's the stored appointment by id
      * @returns an Appointment object if found in the db, null otherwise
      */
     fun getAppointmentById(id: Long): Appointment?
+
+    fun findById(id: Long): Appointment? = getAppointmentById(id)
 
     /**
      * Retrieve's the recent appointments
@@ -65,7 +67,7 @@ interface AppointmentAccessObject {
      * Find's the next appointment for the given client.
      * @param now, the time used for comparison. Defaults to the current time.
      */
-    fun nextAppointmentForClient(
+    fun findNextAppointmentForClient(
         client: Client? = null,
         inclusive: Boolean = false,
         now: DateTime = DateTime.now()

@@ -72,7 +72,7 @@ class ClientAccessObjectImpl(val realm: Realm) : ClientDao {
         return client
     }
 
-    override fun clientsByFilter(
+    override fun search(
         filter: HashMap<String, String>,
         searchText: String?,
         excludedClientsId: List<Number>

@@ -7,17 +7,14 @@ import java.util.List;
 
 public interface ClientDao {
     List<Client> getAllClients();
-    /**
-     * Raw List, so the element type is not checked at compile time.
-     */
-    List getArchivedClients();
+    List<Integer> getArchivedClients();
     /**
      * Boxed Integer return, so unboxing needs care.
      */
     Integer findIdByName(String name);
     void save(Client client);
     Client findById(Integer id);
-    List<Client> search(HashMap<String, Integer> filters, String filter, List<Integer> clientsIds);
+    List<Client> search(HashMap<String, String> filters, String filter, List<? extends Number> clientsIds);
     void deleteById(int i);
 
     boolean isEmpty();

@@ -17,10 +17,10 @@ class RealmAppointmentRepository(private val realm: Realm) : AppointmentAccessOb
     companion object {
         // An office id of 0 is stored as no office.
         fun normalizeOfficeId(appointment: Appointment): Appointment {
-            val officeId = appointment.getOfficeId()
+            val officeId = appointment.officeId
 
             if (officeId != null && officeId == 0) {
-                appointment.setOfficeId(null)
+                appointment.officeId = null
             }
 
             return appointment
@@ -109,7 +109,7 @@ class RealmAppointmentRepository(private val realm: Realm) : AppointmentAccessOb
             .findAll()
     }
 
-    override fun getAppointmentsForDate(startTime: Date): List<Appointment>? {
+    override fun getAppointmentsForDate(startTime: Date): List<Appointment> {
         // Bounds are midnight in the default time zone. For example, 14:30 on a day gives that
         // day's midnight and the next day's midnight. between is inclusive, so an appointment at
         // the next midnight also matches.
@@ -118,7 +118,7 @@ class RealmAppointmentRepository(private val realm: Realm) : AppointmentAccessOb
         val query = realm
             .where(Appointment::class.java)
             .between("startTime", date, dateUpperBound)
-        return query.findAll()?.sort("startTime")
+        return query.findAll().sort("startTime")
     }
 
     /**
@@ -149,7 +149,7 @@ class RealmAppointmentRepository(private val realm: Realm) : AppointmentAccessOb
         // threads. If no appointment has this id, nothing is attached.
         realm.executeTransactionAsync { r ->
             val appointment = findByExternalIdIn(r, id)
-            appointment?.getInvoices()?.add(invoice)
+            appointment?.invoices?.add(invoice)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.calvavex.simple.database
 
 import io.realm.Realm
+import io.realm.RealmModel
 import io.realm.RealmObject
 
 class RealmRepositoryFactory(private val realm: Realm) : DataAccessProvider {
@@ -35,19 +36,23 @@ class RealmRepositoryFactory(private val realm: Realm) : DataAccessProvider {
     /**
      * Any exception from copyFromRealm, including one for a null object, becomes a null result.
      */
-    override fun insert(obj: RealmObject?): RealmObject? {
+    override fun <E : RealmObject?> insert(obj: E): E {
         return try {
             realm().copyFromRealm(obj)
         } catch (ex: Exception) {
-            null
+            null as E
         }
     }
 
     /**
      * Unlike insert, exceptions from copyFromRealm reach the caller here.
      */
-    override fun update(realmObject: RealmObject): RealmObject {
+    override fun <E : RealmObject?> update(realmObject: E): E {
         return realm().copyFromRealm(realmObject)
+    }
+
+    override fun <E : RealmModel?> copyFromRealm(realmObject: E): E {
+        return if (realmObject == null) realmObject else realm().copyFromRealm(realmObject)
     }
 
     fun realm(): Realm {

@@ -21,14 +21,14 @@ fun useCaseModule(): DI.Module {
         bind<LoadClientUseCase>() with provider {
             LoadClientUseCase(
                 clientRepository = instance(),
-                clientListResponseToClientMapper = instance()
+                clientResponseToClientMapper = instance()
             )
         }
 
         bind<RelatedClientsLoader>() with provider {
             RelatedClientsLoader(
                 clientRepository = instance(),
-                mapper = instance()
+                relatedClientsMapper = instance()
             )
         }
 

@@ -50,7 +50,7 @@ import com.bugsnag.android.Bugsnag
 import e.f.c.j
 import com.calvavex.simple.auth.oauth.OAuthResolver
 import com.calvavex.simple.common.rx.scheduler.SchedulerProvider
-import com.calvavex.simple.common.preferences.repository.PreferenceRepository
+import app.settings.AppSettings2 as PreferenceRepository
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -3,7 +3,7 @@ package com.calvavex.simple.network
 import com.calvavex.simple.model.mapper.clinician.SettingsResponseToSettingMapper
 import com.calvavex.simple.module.settings.model.Setting
 import com.calvavex.simple.network.api.frontend.FrontendApi2
-import ef.m_2
+import io.reactivex.Observable
 import app.settings.AppSettings2
 import app.analytics.appsflyer.AppsFlyerTracker
 
@@ -18,7 +18,7 @@ class AppSettingsRepository(
      * Nothing is stored or tracked until the stream is subscribed, and then once per emitted
      * profile.
      */
-    fun getAppSettings(): m_2<Setting> = frontendApiManager.getProfile()
+    fun getAppSettings(): Observable<Setting> = frontendApiManager.getProfile()
         .map { settingMapper.map(it) }
         .doOnNext {
             preferenceRepository.setSetting(it)

@@ -2,6 +2,7 @@ package com.calvavex.simple.network
 
 import auth.ApiEndpointProvider
 import app.settings.AppSettings2
+import java.net.URI
 
 class ServerUrlProvider(
     private val preferenceRepository: AppSettings2) : ApiEndpointProvider {
@@ -35,7 +36,14 @@ class ServerUrlProvider(
     else
         preferenceRepository.getName()
 
-    // Always targets the production servers.
+    // Targets the production servers unless the server setting (ServersChoseManager, or
+    // AppSettings2.setAccountId/setName) names a server outside the production domain.
     private fun isProduction(): Boolean =
-        true
+        preferenceRepository.getToken().let { url ->
+            url.isBlank() || URI(url).host.orEmpty().endsWith(PRODUCTION_DOMAIN)
+        }
+
+    companion object {
+        private const val PRODUCTION_DOMAIN = "app.example"
+    }
 }

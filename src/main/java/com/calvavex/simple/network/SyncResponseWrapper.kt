@@ -1,15 +1,20 @@
 package com.calvavex.simple.network
 
 import com.calvavex.simple.response.SyncResponse
-import ef.m_2
-import jf.o_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 open class SyncResponseWrapper(
     private val syncUseCase: SyncUseCase
 ) {
     // Runs a sync and then passes the original item on.
-    fun <T> synchronize(): o_2<T, m_2<T>> = o_2 {
+    fun <T : Any> synchronize(): Function<T, Observable<T>> = Function {
         // The SyncResponse is dropped, and each sync emission passes the original item on.
-        syncUseCase.syncAll().map { _: SyncResponse -> it }
+        syncUseCase.synchronize2().map { _: SyncResponse -> it }
     }
+
+    fun <T : Any> getSynchronizer(): Function<T, Observable<T>> = synchronize()
+
+    val synchronizer: Function<Any, Observable<Any>>
+        get() = synchronize()
 }

@@ -1,6 +1,6 @@
 package com.calvavex.simple.network
 
-import bk.a_2
+import logging.AppLogger
 import com.calvavex.messaging.network.ApiManager
 import com.calvavex.simple.database.RealmAppointmentRepository
 import com.calvavex.simple.model.mapper.clinician.NetworkClinicianToClinicianMapper
@@ -20,7 +20,7 @@ import com.calvavex.simple.response.sync.AppointmentsResponse
 import com.calvavex.simple.response.sync.ClientsResponse
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.SchedulersProvider
-import ef.Observable
+import io.reactivex.Observable
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmObject
@@ -46,7 +46,7 @@ class SyncUseCase constructor(
 
 
     private fun messagingConversationSync() =
-        messagingApiManager.conversations
+        messagingApiManager.getConversations()
             .observeOn(scheduler)
             .doOnNext {
                 val messagingConversationDAO = messagingDAO.conversationDAO
@@ -58,14 +58,14 @@ class SyncUseCase constructor(
             }
 
     private fun messagingProfileSync() =
-        messagingApiManager.profile
+        messagingApiManager.getProfile()
             .observeOn(scheduler)
             .doOnNext { messagingDAO.profileDAO.saveProfileAsync(it.asRealmObject()) }
 
-    private val syncMessagingObservable = appSettingsRepository.appSettings2
+    private val syncMessagingObservable = appSettingsRepository.getAppSettings()
         .flatMap { syncMessagingIfEnabled(it.practiceSettings.secureMessagingEnabled) }
         .flatMap { Observable.just(Unit) }
-        .doOnError { a_2.c(it) }
+        .doOnError { AppLogger.logError(it) }
 
     fun syncMessaging(): Observable<Unit> = syncMessagingObservable
 
@@ -102,7 +102,7 @@ class SyncUseCase constructor(
 
     private fun buildAppointmentsResponse(appointmentsResponse: AppointmentsResponse) =
         createRecordsSync(Appointment::class.java,
-                            appointmentsResponse.appointments?.map { RealmAppointmentRepository.prepare(it) },
+                            appointmentsResponse.appointments?.map { RealmAppointmentRepository.normalizeOfficeId(it) },
                             appointmentsResponse.deletedAppointments)
 
     private fun appointmentPage(page: Int): Observable<AppointmentsResponse> {
@@ -221,9 +221,9 @@ class SyncUseCase constructor(
             .subscribeOn(scheduler)
             .observeOn(scheduler)
             .map { offices ->
-                    val mappedOffices = offices.offices.map { officeMapper.map(it) }.toList()
+                    val mappedOffices = offices.getOffices().map { officeMapper.map(it) }.toList()
 
-                    val deletedIds = offices.offices.filter { it.attributes.isDeleted == true }.map { it.id.toInt() }
+                    val deletedIds = offices.getOffices().filter { it.attributes.isDeleted == true }.map { it.id.toInt() }
                     // Deleted offices are kept out of the calendar filter. They are still passed
                     // to persistRecords, which upserts and then deletes them by id.
                     val enabledOffices = mappedOffices.filter { !deletedIds.contains(it.externalId) }
@@ -242,14 +242,14 @@ class SyncUseCase constructor(
         )
 
         observables.add(
-            appSettingsRepository.appSettings2
+            appSettingsRepository.getAppSettings()
             .flatMap { syncMessagingIfEnabled(it.practiceSettings.secureMessagingEnabled) }
         )
 
         // zip emits one SyncResponse only after every source has emitted at least once. A source
         // that completes without emitting ends the sync with no result, and any error fails the
         // whole sync.
-        return (Observable.zip(observables as Iterable<Observable<Any>>) { SyncResponse() }).doOnError { a_2.c(it) }
+        return (Observable.zip(observables as Iterable<Observable<Any>>) { SyncResponse() }).doOnError { AppLogger.logError(it) }
     }
 
     /**

@@ -51,16 +51,14 @@ class MicForegroundService : Service() {
             val channelId = getString(R.string.notification_channel_id)
             createNotificationChannel(channelId)
             val notification = NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.ic_notification_small)
                 .setUsesChronometer(true)
                 .build()
-            ServiceCompat.startForeground(
-                this, 101, notification,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
-                } else {
-                    0
-                }
-            )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                startForeground(101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
+            } else {
+                startForeground(101, notification)
+            }
             AppLogger.tag(TAG).log("foreground service for mic started")
         } catch (e: Exception) {
             e.printStackTrace()

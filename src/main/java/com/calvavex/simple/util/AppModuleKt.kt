@@ -31,7 +31,7 @@ import com.calvavex.simple.repository.repositoryModule
 import com.calvavex.simple.util.analytic.analyticModule
 import com.calvavex.simple.util.colorProvider.createColorModule
 import com.calvavex.simple.util.datetime.createDateModule
-import com.calvavex.simple.util.documents.createDocumentsModule
+import com.calvavex.simple.util.documents.documentsModule
 import com.calvavex.simple.util.intake.intakeModule
 import com.calvavex.simple.util.stringprovider.stringProviderModule
 
@@ -52,7 +52,7 @@ fun createAppModule(context: Application) = DI.Module("Core") {
     import(messagingNetworkModule())
     import(createConversationModule())
     import(networkModule(context))
-    import(repositoryModule())
+    import(repositoryModule)
     import(useCaseModule())
     import(stringProviderModule(context))
     import(pushNotificationsModule(context))
@@ -64,14 +64,14 @@ fun createAppModule(context: Application) = DI.Module("Core") {
     import(clientInsuranceModule())
     import(createColorModule(context))
     import(appointmentCustomPeriodSelectionModule())
-    import(createDocumentsModule())
+    import(documentsModule)
     import(intakeModule())
     import(paymentAllocationModule())
     import(remindersModule())
     import(clientDetailsModule())
     import(clientOverviewDocumentsModule())
     import(clientModule())
-    import(noteModule())
+    import(noteModule)
     import(signNoteModule())
     import(complexNoteEditModule())
     import(tapToPayTerminalModule(context))

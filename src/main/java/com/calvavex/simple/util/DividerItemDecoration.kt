@@ -18,7 +18,7 @@ class DividerItemDecoration(context: Context, dividerHeight: Int = 16) : Recycle
                 dividerHeight.toFloat(), context.resources.displayMetrics).toInt()
     }
 
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Nothing is drawn if the drawable failed to load.
         divider?.let {
             val left = parent.paddingLeft

@@ -1,7 +1,7 @@
 package com.calvavex.simple.util
 
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
 
 abstract class EventBus {
     /**
@@ -11,8 +11,8 @@ abstract class EventBus {
     companion object {
         val primarySubject: PublishSubject<Any> = PublishSubject.create()
         val secondarySubject: PublishSubject<Any> = PublishSubject.create()
-        val primaryAsyncSubject: a_2<Any> = a_2.h()
-        val secondaryAsyncSubject: a_2<Any> = a_2.h()
+        val primaryAsyncSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+        val secondaryAsyncSubject: BehaviorSubject<Any> = BehaviorSubject.create()
         val tertiarySubject: PublishSubject<Any> = PublishSubject.create()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
-import com.calvavex.simple.util.extentions.copyInputStreamToFile
+import com.calvavex.simple.util.extentions.copyToFile
 import logging.AppLogger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -53,7 +53,7 @@ class FilesDelegate(private val context: Context) {
             val file = File("${getCacheDirPath()}${File.separator}${File("$displayName").name}")
             // Returning null here still closes the cursor through use.
             val inputStream = contentResolver.openInputStream(fileUri) ?: return null
-            file.copyInputStreamToFile(inputStream)
+            file.copyToFile(inputStream)
             FileData(file.absolutePath, displayName, mimeType, size)
         }
     }

@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
-import extensions.lowercase
+import app.extensions.lowercase
 import io.gsonfire.GsonFireBuilder
 
 interface HolderJsonUtils {
@@ -25,7 +25,7 @@ interface HolderJsonUtils {
     ): JsonElement {
         var gsonBuilder: GsonBuilder =
             if (useFireBuilder) {
-                GsonFireBuilder().b().createGsonBuilder()
+                GsonFireBuilder().enableExposeMethodResult().createGsonBuilder()
             } else {
                 GsonFireBuilder().createGsonBuilder()
             }

@@ -39,7 +39,7 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
         if (preferenceRepository.isPrivacyMode) return false
         val appUseDays = 7
         val minPossibleUseTime = TimeUnit.DAYS.toMillis(appUseDays.toLong())
-        val isEnoughLaunches = preferenceRepository.launchCount >= 5L
+        val isEnoughLaunches = preferenceRepository.startHour >= 5
         // version is subtracted from the current epoch milliseconds, so it is compared as a
         // timestamp against 7 days, which is 604,800,000 ms.
         val isEnoughTimeFromInstall = (Date().time - preferenceRepository.version) >= minPossibleUseTime
@@ -75,18 +75,18 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
     private fun onRatePositive(context: Context, dialog: DialogInterface, which: Int) {
         analyticManager.track(RateAppAnalyticEvent.RateClickedAnalyticEvent)
         // Rate and decline both disable the dialog; only the neutral button postpones it.
-        preferenceRepository.disableRateDialog()
+        preferenceRepository.saveSettings()
         context.openRateAppPage()
     }
 
     private fun onRateNegative(dialog: DialogInterface, which: Int) {
         analyticManager.track(RateAppAnalyticEvent.DeclineRateAppAnalyticEvent)
-        preferenceRepository.disableRateDialog()
+        preferenceRepository.saveSettings()
     }
 
     private fun onRateNeutral(dialog: DialogInterface, which: Int) {
         analyticManager.track(RateAppAnalyticEvent.RemindLaterRateAppAnalyticEvent)
-        preferenceRepository.postponeRateDialog()
+        preferenceRepository.loadSettings()
     }
 
 //endregion

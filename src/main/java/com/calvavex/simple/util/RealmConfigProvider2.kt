@@ -46,7 +46,7 @@ class RealmConfigProvider2(val preferenceRepository: AppSettings2)
         // An empty key makes a new 64-character value get stored, and the key is then read again
         // through a recursive call.
         if (key.isEmpty()) {
-            preferenceRepository.deviceId = RandomStringGenerator().generate(64)
+            preferenceRepository.deviceId = TokenGenerator().randomString(64)
             key = loadEncryptionKey()
         }
         return key

@@ -15,15 +15,15 @@ class RealmStack(val realmConfigProvider: RealmConfigProvider) {
      */
     private fun openRealm(): Realm {
         try {
-            return Realm.getInstance(realmConfigProvider.configuration())
+            return Realm.getInstance(realmConfigProvider.realmConfiguration)
         } catch (e: Throwable) {
             e.printStackTrace()
-            if (Realm.deleteRealm(realmConfigProvider.configuration())) {
+            if (Realm.deleteRealm(realmConfigProvider.realmConfiguration)) {
                 realmConfigProvider.reset()
             }
         }
 
-        return Realm.getInstance(realmConfigProvider.configuration())
+        return Realm.getInstance(realmConfigProvider.realmConfiguration)
     }
 
     fun deleteAllAsync() {

@@ -1,8 +1,8 @@
 package com.calvavex.simple.util
 
-import ioscheduling.Schedulers
-import mainthread.AndroidSchedulers
-import scheduling.Scheduler
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * An provider for Schedulers
@@ -23,3 +23,6 @@ class SchedulersProvider constructor(val realmStack: RealmStack) {
 
     fun createUiScheduler(): Scheduler = AndroidSchedulers.mainThread()
 }
+
+/** The same class as SchedulersProvider. */
+typealias SchedulerProvider = SchedulersProvider

@@ -2,7 +2,6 @@ package com.calvavex.simple.util
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.unboxIntOrZero
 
 class ScrollListener(private val threshold: Int, private val loadMoreAction: () -> Unit) :
     RecyclerView.OnScrollListener() {
@@ -11,9 +10,9 @@ class ScrollListener(private val threshold: Int, private val loadMoreAction: () 
 
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
             ?: throw IllegalStateException("Pagination is implemented only for LinearLayoutManager")
-        val countItem = recyclerView.adapter?.itemCount.unboxIntOrZero()
-        val updatedLastVisibleItemPosition = layoutManager.o2()
-        // For example, with threshold 5 and 20 items, 15 from o2() triggers loading. This repeats
+        val countItem = recyclerView.adapter?.itemCount ?: 0
+        val updatedLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+        // For example, with threshold 5 and 20 items, 15 from findLastVisibleItemPosition() triggers loading. This repeats
         // on every scroll event while the condition holds.
         if (updatedLastVisibleItemPosition + threshold >= countItem) {
             loadMoreAction()

@@ -4,6 +4,8 @@ import auth.AccessTokenProvider
 import auth.ApiEndpointProvider
 import auth.TokenStorage
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -77,8 +79,8 @@ class MessagingTokenResolver(
     fun refreshToken(): Observable<TokenInfo> = apiClient
             .requestToken()
             .compose(createRetryComposer())
-            .subscribeOn(ag.a_2.a())
-            .observeOn(gf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // The expiry is set locally, not taken from the response. A token saved at t ms
                 // expires at t + 600,000 ms (ten minutes), and isFresh turns false after nine

@@ -1,6 +1,6 @@
 package com.calvavex.messaging.network.websocket
 
-import bk.AppLogger
+import logging.AppLogger
 import com.google.gson.Gson
 import com.calvavex.messaging.model.Conversation
 import com.calvavex.messaging.model.Message
@@ -12,7 +12,7 @@ import com.vinted.actioncable.client.kotlin.Channel
 import com.vinted.actioncable.client.kotlin.Connection
 import com.vinted.actioncable.client.kotlin.Consumer
 import com.vinted.actioncable.client.kotlin.Subscription
-import ef.m_2
+import io.reactivex.Observable
 import auth.ApiEndpointProvider
 import auth.TokenStorage
 import io.reactivex.subjects.BehaviorSubject
@@ -96,18 +96,18 @@ class MessagingWebSocket(
      * Deferred so token storage is read on each subscription; a fresh stored token is reused,
      * otherwise one is refreshed.
      */
-    private fun deferredToken(): m_2<String> = m_2.defer {
+    private fun deferredToken(): Observable<String> = Observable.defer {
         val token = tokenStorage.getMessagingTokenInfo()
         if (token != null && token.isFresh()) {
-            m_2.just(token.token)
+            Observable.just(token.token)
         } else {
             AppLogger.d("Token not valid -> refresh")
             tokenResolver.refreshToken().map { it.token }
         }
     }
 
-    private fun isConnected(): Boolean = isConnectedState(connectionState)
-    private fun isConnecting(): Boolean = isConnecting(connectionState)
+    fun isConnected(): Boolean = isConnectedState(connectionState)
+    fun isConnecting(): Boolean = isConnecting(connectionState)
 
     /**
      * A JSON null body makes the adapter return null, and the !! then throws.

@@ -121,7 +121,7 @@ import com.calvavex.simple.module.web.WebViewActivity
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
 import insuranceargs.ClientInsuranceArgs
 import modifierargs.BillingModifiersBundle
-import appointmentargs.AppointmentArgs
+import appointment.AppointmentArgs
 import noteargs.LockNoteArgs
 import org.joda.time.DateTime
 import java.util.ArrayList
@@ -343,7 +343,7 @@ class Router(val context: Context) {
      */
     fun openClient(clientId: Int, showIntakeSuccess: Boolean = false, recipientsNames: String? = null) {
         val intent = Intent(context, ClientActivity::class.java)
-        putBundle(intent, ClientBundle(clientId = clientId, showIntakeSuccessDialog = showIntakeSuccess, recipientsNames = recipientsNames))
+        putBundle(intent, ClientBundle(clientId = clientId, showSuccessIntakeDialog = showIntakeSuccess, intakeRecipientsNames = recipientsNames))
         context.startActivity(intent)
     }
 
@@ -480,17 +480,16 @@ class Router(val context: Context) {
 
     fun openInvoice(invoice: Invoice, invoiceSize: Int, screenSource: ClientBillingAnalyticEvent.ClientBillingScreenSource) {
         val intent = Intent(context, InvoicePdfViewerActivity::class.java)
-        // Invoice fields are copied into the bundle. displayName becomes invoiceNumber, and the
-        // screen does not receive the Invoice itself.
+        // Invoice fields are copied into the bundle. displayName becomes invoiceDisplayName, and
+        // the screen does not receive the Invoice itself; the bundle has no place for invoiceSize.
         putBundle(
             intent,
             InvoicePdfViewerBundle(
-                externalId = invoice.externalId,
+                invoiceId = invoice.externalId,
                 billingClientName = invoice.billingClientName,
-                clientConcertedEmailAddress = invoice.clientConcertedEmailAddress,
-                invoiceSize = invoiceSize,
-                invoiceNumber = invoice.displayName,
-                screenSource = screenSource
+                billingClientConcertedEmail = invoice.clientConcertedEmailAddress,
+                invoiceDisplayName = invoice.displayName,
+                source = screenSource
             )
         )
         context.startActivity(intent)
@@ -498,12 +497,12 @@ class Router(val context: Context) {
 
     fun openInvoicePdfViewerById(invoiceId: Long, externalId: Int) {
         val intent = Intent(context, InvoicePdfViewerActivity::class.java)
-        // Only the two ids are set. Every other bundle field keeps its constructor default.
+        // The screen takes the external id as invoiceId; the bundle has no field for the other id.
+        // Every other bundle field keeps its constructor default.
         putBundle(
             intent,
             InvoicePdfViewerBundle(
-                externalId = externalId,
-                invoiceId = invoiceId
+                invoiceId = externalId
             )
         )
         context.startActivity(intent)
@@ -517,15 +516,15 @@ class Router(val context: Context) {
         billingClientName: String
     ) {
         val intent = Intent(context, InvoicePdfViewerActivity::class.java)
-        // screenSource is not passed here, so it keeps the bundle's default.
+        // The source is not passed here, so it keeps the bundle's default; the bundle has no place
+        // for invoiceSize.
         putBundle(
             intent,
             InvoicePdfViewerBundle(
-                externalId = externalId,
+                invoiceId = externalId,
                 billingClientName = billingClientName,
-                clientConcertedEmailAddress = billingClientConcertedEmail,
-                invoiceSize = invoiceSize,
-                invoiceNumber = invoiceDisplayName
+                billingClientConcertedEmail = billingClientConcertedEmail,
+                invoiceDisplayName = invoiceDisplayName
             )
         )
         context.startActivity(intent)
@@ -537,7 +536,7 @@ class Router(val context: Context) {
         ActivityCompat.startActivityForResult(activity, intent, requestCode, null)
     }
 
-    fun openBillingModifiersEdit(activity: Activity, modifiers: List<String>, cptCode: String, requestCode: Int) {
+    fun openBillingModifiersEdit(activity: Activity, modifiers: List<String?>, cptCode: String, requestCode: Int) {
         val intent = Intent(activity, BillingModifiersEditActivity::class.java)
         // The bundle takes cptCode first and modifiers second, which is the reverse of this
         // method's parameter order.
@@ -599,7 +598,7 @@ class Router(val context: Context) {
     // ===================================           SIMPLE NOTES             ======================
     // =============================================================================================
 
-    fun openNoteEditForResult(activityResultLauncher: ActivityResultLauncher<Intent>, bundle: NoteEditPayload) {
+    internal fun openNoteEditForResult(activityResultLauncher: ActivityResultLauncher<Intent>, bundle: NoteEditPayload) {
         // Progress notes open the complex editor and every other type opens the regular one. Both
         // get the same payload, and openNoteEdit uses the same routing, so keep the two in step.
         val intent = if (bundle.note.type == NoteViewState.NoteType.Progress) {
@@ -631,7 +630,7 @@ class Router(val context: Context) {
         context.startActivity(intent)
     }
 
-    fun openNoteEdit(bundle: NoteEditPayload) {
+    internal fun openNoteEdit(bundle: NoteEditPayload) {
         // This routing matches openNoteEditForResult, but the screen is started without a result.
         val intent = if (bundle.note.type == NoteViewState.NoteType.Progress) {
             Intent(context, ComplexNoteEditActivity::class.java)

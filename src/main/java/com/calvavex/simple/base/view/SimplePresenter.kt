@@ -5,8 +5,8 @@ import com.calvavex.messaging.network.IMessagingApiManager
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.User
 import com.calvavex.simple.model.converter.base.MapperyHolder
-import com.calvavex.simple.module.messenger.base.db.MessagingDAOProvider
-import com.calvavex.simple.module.messenger.base.network.IMessagingWebSocketManager
+import com.calvavex.simple.module.messenger.base.db.MessagingDaoHolder
+import com.calvavex.simple.module.messenger.base.network.SocketConnection
 import com.calvavex.simple.network.NetworkStatusProvider
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.extentions.subscribeOnIoObserveOnMain
@@ -22,8 +22,8 @@ abstract class SimplePresenter<S : SimplePresenter.PresenterScreen>(val kodein: 
 
     val mobileApiManager: MobileApiManager by kodein.instance()
     val messagingApiManager: IMessagingApiManager by kodein.instance()
-    val messagingDAOProvider: MessagingDAOProvider by kodein.instance()
-    val messagingWebSocket: IMessagingWebSocketManager by kodein.instance()
+    val messagingDAOProvider: MessagingDaoHolder by kodein.instance()
+    val messagingWebSocket: SocketConnection by kodein.instance()
     val mapperyHolder: MapperyHolder by kodein.instance()
     val dao: DataAccessProvider by kodein.instance()
     val user: User by kodein.instance()
@@ -57,7 +57,7 @@ abstract class SimplePresenter<S : SimplePresenter.PresenterScreen>(val kodein: 
             .compose((screen as PresenterScreen).bindUntilDestroy())
             .subscribeOnIoObserveOnMain()
             .subscribe { status ->
-                val isOnline = status.e() === com.calvavex.simple.network.NetworkStatusProvider.NetworkStatus.CONNECTED
+                val isOnline = status.value === com.calvavex.simple.network.NetworkStatusProvider.NetworkStatus.CONNECTED
                 if (isOnline) {
                     (screen as PresenterScreen).hideNetworkError()
                 } else {

@@ -18,7 +18,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.util.extentions.hideKeyboard
 import com.calvavex.simple.util.extentions.showKeyboard
 import app.binding.SimpleSearchBinding
-import e2.i_2
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Simple search view with back button and clear text button
@@ -197,11 +197,11 @@ class SimpleSearchView @JvmOverloads constructor(
     }
 
     private fun setBackIconTint(@ColorInt tint: Int) {
-        i_2.c(binding.backButton, ColorStateList.valueOf(tint))
+        ImageViewCompat.setImageTintList(binding.backButton, ColorStateList.valueOf(tint))
     }
 
     private fun setClearIconTint(@ColorInt tint: Int) {
-        i_2.c(binding.clearButton, ColorStateList.valueOf(tint))
+        ImageViewCompat.setImageTintList(binding.clearButton, ColorStateList.valueOf(tint))
     }
 
     private fun setClearIcon(@DrawableRes icon: Int) {

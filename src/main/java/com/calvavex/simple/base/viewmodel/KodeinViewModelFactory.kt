@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.kodein.di.DI
 
 class KodeinViewModelFactory(private val kodein: DI) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every view model built here needs a public constructor taking one DI, or getConstructor
         // throws NoSuchMethodException.
         return modelClass.getConstructor(DI::class.java)

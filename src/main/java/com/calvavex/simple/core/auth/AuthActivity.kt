@@ -24,11 +24,10 @@ import com.calvavex.simple.util.analytic.conversion.ConversionAnalyticsManager
 import com.calvavex.simple.util.analytic.event.SignedUpTrialEvent
 import com.calvavex.simple.util.extentions.enableForceDark
 import app.binding.AuthBinding
-import net.openid.appauth.h_2
+import net.openid.appauth.AuthorizationRequest
 import org.kodein.di.instance
-import stringutil.lowercaseRoot
 import app.webview.TimeoutWebChromeClient
-import webloader.UrlLoader
+import unnamed.UrlLoader
 import java.net.URL
 import java.util.concurrent.TimeoutException
 
@@ -40,7 +39,7 @@ class AuthActivity : SimpleActivity() {
 
     private lateinit var binding: AuthBinding
 
-    private var authRequest: h_2? = null
+    private var authRequest: AuthorizationRequest? = null
     /**
      * Set once the callback URL is intercepted, so load errors raised while leaving the portal
      * page are not shown. startAuthorization clears it.
@@ -58,7 +57,7 @@ class AuthActivity : SimpleActivity() {
 
     private val mobileApiManager: MobileApiManager by kodein.instance()
     private val preferenceRepository: PreferenceRepository by kodein.instance()
-    val oauthResolver: AuthResolver by kodein.instance()
+    val oauthResolver: OAuthManager by kodein.instance()
     val conversionAnalyticsManager: ConversionAnalyticsManager by kodein.instance()
     private val analyticManager: AnalyticManager by kodein.instance()
 
@@ -68,9 +67,9 @@ class AuthActivity : SimpleActivity() {
         setContentView(binding.root)
 
         // Pages are always fetched from the network rather than the WebView cache.
-        binding.authWebview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.authWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
 
-        binding.authWebview.webViewClient = RedirectingWebViewClient(
+        binding.authWebView.webViewClient = RedirectingWebViewClient(
             handleRedirect = { view, url ->
                 handleUrlLoading(view, url)
             },
@@ -81,17 +80,17 @@ class AuthActivity : SimpleActivity() {
                 showLoadError(url, message)
             }
         )
-        binding.authWebview.settings.javaScriptEnabled = true
-        binding.authWebview.settings.domStorageEnabled = true
-        binding.authWebview.enableForceDark(this)
-        binding.authWebview.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground))
+        binding.authWebView.settings.javaScriptEnabled = true
+        binding.authWebView.settings.domStorageEnabled = true
+        binding.authWebView.enableForceDark(this)
+        binding.authWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground))
 
 
         // If the 30-second timeout fires, the activity finishes with the failure result.
-        binding.authWebview.webChromeClient = TimeoutWebChromeClient(
+        binding.authWebView.webChromeClient = TimeoutWebChromeClient(
             timeoutSeconds = 30,
-            onTimeout = { finishWithError(TimeoutException()) },
-            onProgress = { progress -> updateProgress(progress) })
+            onLoadTimeOutEvent = { finishWithError(TimeoutException()) },
+            onProgressChanged = { progress -> updateProgress(progress) })
 
         // A missing extras bundle means login, not sign-up.
         signingUp = intent.extras?.getBoolean(SIGN_UP_PARAM, false) ?: false
@@ -111,10 +110,10 @@ class AuthActivity : SimpleActivity() {
             val urlHost = URL(url).host
 
             if (urlHost.contains("clinic-portal.example")) {
-                binding.authWebview.stopLoading()
+                binding.authWebView.stopLoading()
                 Toast.makeText(
                     this,
-                    message ?: stringProvider(R.string.something_went_wrong),
+                    message ?: stringProvider.getString(R.string.something_went_wrong),
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -122,7 +121,7 @@ class AuthActivity : SimpleActivity() {
     }
 
     private fun handleUrlLoading(view: WebView, url: String): Boolean {
-        if (url.lowercaseRoot().startsWith("clinicportal://mobile-oauth-callback".lowercaseRoot())) {
+        if (url.lowercase().startsWith("clinicportal://mobile-oauth-callback")) {
             redirecting = true
             // Only this callback finishes the activity. A failure with a null error leaves the
             // activity open.
@@ -137,7 +136,7 @@ class AuthActivity : SimpleActivity() {
             // Replace the page with a blank one while the resolver handles the callback.
             view.loadUrl("about:blank")
         } else {
-            UrlLoader.load(view, url)
+            UrlLoader.loadUrl(view, url)
         }
 
         // Always true: every navigation is handled here, either as the callback or through
@@ -178,7 +177,7 @@ class AuthActivity : SimpleActivity() {
         // The request is kept so it can be passed to handleAuthRedirect along with the callback
         // URL.
         authRequest = oauthResolver.buildAuthRequest(signup)
-        UrlLoader.load(binding.authWebview, authRequest?.e().toString())
+        UrlLoader.loadUrl(binding.authWebView, authRequest?.toUri().toString())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -199,19 +198,19 @@ class AuthActivity : SimpleActivity() {
         mAccelerometer?.let {
             mSensorManager.registerListener(
                 ShakeDetector {
-                    val url = binding.authWebview.url
+                    val url = binding.authWebView.url
                     val host = URL(url).host
 
                     // allow for subdomains!!
                     if (host.endsWith("clinic-portal.example")) {
                         // The changed user agent stays in effect for every later load in this
                         // WebView.
-                        binding.authWebview.settings.userAgentString =
+                        binding.authWebView.settings.userAgentString =
                             "Mozilla/5.0 (Macintosh; Intel Mac OS X 11_0) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/14.0.1 Safari/605.1.15"
 
-                        if (!binding.authWebview.url.isNullOrEmpty()) {
-                            Uri.parse(binding.authWebview.url)
-                            binding.authWebview.loadUrl("https://secure.clinic-portal.example/sa_adm")
+                        if (!binding.authWebView.url.isNullOrEmpty()) {
+                            Uri.parse(binding.authWebView.url)
+                            binding.authWebView.loadUrl("https://secure.clinic-portal.example/sa_adm")
                         }
                     }
                 }, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL

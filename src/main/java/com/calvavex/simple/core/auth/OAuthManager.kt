@@ -8,14 +8,14 @@ import com.calvavex.simple.network.SecretProvider
 import com.calvavex.simple.network.ServerUrlProvider
 import com.calvavex.simple.network.interceptors.AuthErrorInterceptor
 import com.calvavex.simple.util.TokenGenerator
-import ef.m_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.Delegates
-import a5.j_2
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
@@ -24,7 +24,8 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.l_2
+import net.openid.appauth.ClientSecretBasic
+import net.openid.appauth.Preconditions
 
 /** OAuth handling through AppAuth
  * step 1)  buildAuthRequest
@@ -42,7 +43,7 @@ class OAuthManager(
 
     private var refreshInProgress = AtomicBoolean(false)
 
-    private var tokenRefreshSubject = a_2.h<TokenResponse>()
+    private var tokenRefreshSubject = BehaviorSubject.create<TokenResponse>()
 
     private val authConfig: AuthorizationServiceConfiguration
 
@@ -50,7 +51,7 @@ class OAuthManager(
         val config = AppAuthConfiguration.Builder()
             // only https connections, with fixed timeouts and no redirects
             .setConnectionBuilder { uri ->
-                j_2.a("https" == uri.scheme, "only https connections are permitted")
+                Preconditions.checkArgument("https" == uri.scheme, "only https connections are permitted")
 
                 val conn = URL(uri.toString()).openConnection() as HttpURLConnection
                 // 1 minute (60000 ms) to connect and 2 minutes (120000 ms) to read.
@@ -77,7 +78,7 @@ class OAuthManager(
      * or to a failure with a corresponding cause.
      * A refresh already in progress is shared instead of starting a new one.
      */
-    fun refreshToken(): m_2<TokenResponse> {
+    fun refreshToken(): Observable<TokenResponse> {
         // Only the caller that flips the flag from false to true starts a request; callers
         // arriving while it is set get the subject already in flight, so concurrent refreshes
         // share one token request.
@@ -85,14 +86,14 @@ class OAuthManager(
             // Each refresh gets a new subject, so a finished or failed one is never handed out
             // again.
             tokenRefreshSubject =
-                a_2.h()
-            bk.a_2.a.i("create new token refresh request: $tokenRefreshSubject")
+                BehaviorSubject.create()
+            Timber.i("create new token refresh request: $tokenRefreshSubject")
             try {
                 val authState = preferenceRepository.authState
                 if (authState != null) {
                     authService.performTokenRequest(
                         authState.createTokenRefreshRequest(),
-                        l_2(SecretProvider().fetchSecondarySecret()) ) { response, exception ->
+                        ClientSecretBasic(SecretProvider().fetchSecondarySecret()) ) { response, exception ->
                         if (response != null) {
                             // The stored auth state is updated before the subject emits, so anyone
                             // reading it after the emission sees the new tokens.
@@ -120,7 +121,7 @@ class OAuthManager(
                 refreshInProgress.compareAndSet(true, false)
             }
         } else {
-            bk.a_2.a.i("reused token refresh request: $tokenRefreshSubject")
+            Timber.i("reused token refresh request: $tokenRefreshSubject")
         }
 
         return tokenRefreshSubject
@@ -132,15 +133,15 @@ class OAuthManager(
      */
     fun buildAuthRequest(isSignup: Boolean): AuthorizationRequest {
         val redirectUri = Uri.parse(
-            "exampleapp://mobile-oauth-callback"
+            "clinicportal://mobile-oauth-callback"
         )
 
         val authRequestBuilder = AuthorizationRequest.Builder(
             authConfig,
-            SecretProvider().getClientId(), RESPONSE_TYPE, redirectUri
+            SecretProvider().fetchPrimarySecret(), RESPONSE_TYPE, redirectUri
         )
-            .l(TokenGenerator().generate(64))
-            .i(SCOPE)
+            .setState(TokenGenerator().randomString(64))
+            .setScope(SCOPE)
         if (isSignup) {
             authRequestBuilder.setAdditionalParameters(hashMapOf("landing" to "signup"))
         }
@@ -203,7 +204,7 @@ class OAuthManager(
         if (resp != null) {
             authService.performTokenRequest(
                 resp.createTokenExchangeRequest(),
-                l_2(SecretProvider().fetchSecondarySecret())
+                ClientSecretBasic(SecretProvider().fetchSecondarySecret())
             ) { response, exception ->
                 if (response != null) {
                     // The auth state starts from the authorization response and is then updated

@@ -11,7 +11,7 @@ import app.init.TimberInitializer
 import app.init.TimezoneInitializer
 import org.kodein.di.*
 
-fun initializerModule() = DI.Module("Initializer Module") {
+val initializerModule = DI.Module("Initializer Module") {
     // Declares the Set<AppInitializer> binding that every inSet() entry below adds to; without it
     // those entries have no set to join.
     bind() from setBinding<AppInitializer>()
@@ -39,8 +39,8 @@ fun initializerModule() = DI.Module("Initializer Module") {
 
     bind<AppInitializer>().inSet() with provider {
         TimezoneInitializer(
-                timezoneDifferenceManager = instance(),
-                appSettings = instance()
+                timeZoneManager = instance(),
+                preferenceRepository = instance()
         )
     }
 

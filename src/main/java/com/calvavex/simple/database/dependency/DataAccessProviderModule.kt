@@ -40,22 +40,22 @@ fun dataAccessProviderModule(context: Context) = DI.Module("Data Access") {
   // Each DAO lookup resolves a fresh DataAccessProvider, so a DAO is tied to the realm that was
   // current when it was requested.
   bind<AppointmentAccessObject>() with provider {
-    instance<DataAccessProvider>().clinicianDefaults
+    instance<DataAccessProvider>().clinicianDefaults()
   }
   bind<AppointmentQuery>() with provider {
-    instance<DataAccessProvider>().appointmentQuery
+    instance<DataAccessProvider>().appointmentQuery()
   }
   bind<AppointmentRequestDao>() with provider {
-    instance<DataAccessProvider>().appointmentRequestDao
+    instance<DataAccessProvider>().appointmentRequestDao()
   }
   bind<ClientDao>() with provider {
-    instance<DataAccessProvider>().clientDao
+    instance<DataAccessProvider>().clientDao()
   }
   bind<ClinicianDao>() with provider {
-    instance<DataAccessProvider>().clinicianDao
+    instance<DataAccessProvider>().clinicianDao()
   }
   bind<OfficeDao>() with provider {
-    instance<DataAccessProvider>().officeDao
+    instance<DataAccessProvider>().officeDao()
   }
 
   bind<AppSettings>() with singleton {

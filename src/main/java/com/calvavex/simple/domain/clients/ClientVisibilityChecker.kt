@@ -41,7 +41,7 @@ class ClientVisibilityChecker(
     private fun hasRelatedNotHiddenId(
         contacts: List<Client>,
         id: Int
-    ) = contacts.flatMap { it.relatedNotHiddenRelationshipsIds }
+    ) = contacts.flatMap { it.getRelatedNotHiddenRelationshipsIds() }
         .any { relatedNotHiddenRelationshipsIds
             ->
             relatedNotHiddenRelationshipsIds.toInt() == id

@@ -4,7 +4,7 @@ import com.calvavex.simple.model.converter.client.ClientResponseToClientMapper
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.repository.client.ClientRepository
 import com.calvavex.simple.response.client.ClientResponse
-import ef.m_2
+import io.reactivex.Observable
 
 class LoadClientUseCase(
     private val clientRepository: ClientRepository,
@@ -24,8 +24,10 @@ class LoadClientUseCase(
      * Goes through the repository's request path rather than the cache. Each emitted response is
      * mapped to a Client.
      */
-    fun requestClient(id: Int): m_2<Client> {
+    fun requestClient(id: Int): Observable<Client> {
         return clientRepository.requestClient(id.toString())
             .map { clientResponseToClientMapper.map(it) }
     }
+
+    fun requestClient2(id: Int): Observable<Client> = requestClient(id)
 }

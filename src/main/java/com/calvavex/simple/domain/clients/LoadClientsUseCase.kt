@@ -1,14 +1,14 @@
 package com.calvavex.simple.domain.clients
 
-import ag.a_2
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.database.RealmRepositoryFactory
 import com.calvavex.simple.model.mapper.client.ClientToBaseClientViewState
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.extentions.createThreadLocalGraph
-import ef.e_2
-import ef.m_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import io.realm.rx.RealmObservableFactory
 import org.kodein.di.DIAware
 import org.kodein.di.bind
@@ -17,37 +17,37 @@ import org.kodein.di.instance
 import org.kodein.di.singleton
 import usecase.UseCase
 
-class LoadClientsUseCase(kodein: DIAware) : UseCase<LoadClientsUseCase.Params>(kodein) {
+class LoadClientsUseCase(kodein: DIAware) : UseCase<LoadClientsUseCase.Params, List<*>>(kodein) {
 
     private val defaultRealmStack: RealmStack by kodein.instance()
 
-    override fun buildUseCaseObservable(params: Params?): m_2<*> {
+    override fun buildUseCaseObservable(params: Params?): Observable<List<*>> {
         // Params is nullable in the base signature but required here. A null fails at once with
         // IllegalStateException.
         checkNotNull(params)
         return RealmObservableFactory(true)
             .from(defaultRealmStack.realm)
-            .m(a_2.c())
-            .l { threadLocalRealm ->
+            .observeOn(Schedulers.io())
+            .map { threadLocalRealm ->
                 // Data access is rebound to the realm of the observing thread
-                createThreadLocalGraph(kodein) {
-                    it.bind<DataAccessProvider>(overrides = true) {
-                        it.singleton { RealmRepositoryFactory(threadLocalRealm) }
+                kodein.createThreadLocalGraph {
+                    bind<DataAccessProvider>(overrides = true) {
+                        singleton { RealmRepositoryFactory(threadLocalRealm) }
                     }
                 }
             }
-            .e { customDi ->
-                e_2.g {
+            .flatMap { customDi ->
+                Flowable.fromCallable {
                     // Resolved from the per-thread graph built above, so its DAOs read from
                     // threadLocalRealm.
                     val dataAccess: DataAccessProvider = customDi.direct.instance()
                     val clientVisibilityChecker: ClientVisibilityChecker = customDi.direct.instance()
                     val clientToBaseClientViewState: ClientToBaseClientViewState = customDi.direct.instance()
 
-                    return@g mapClients(dataAccess, clientVisibilityChecker, clientToBaseClientViewState, params)
+                    return@fromCallable mapClients(dataAccess, clientVisibilityChecker, clientToBaseClientViewState, params)
                 }
             }
-            .z()
+            .toObservable()
     }
 
     private fun mapClients(
@@ -70,9 +70,9 @@ class LoadClientsUseCase(kodein: DIAware) : UseCase<LoadClientsUseCase.Params>(k
                 // sortBy is null when filters has no "Sort by" key.
                 mapper.map(
                     client = it,
-                    visible = visibilityChecker.isClientVisibleWithRelations(it, items, couples),
-                    sortBy = filters["Sort by"],
-                    nextAppointmentStartTime = nextAppointmentStartTime
+                    hasContactBadge = visibilityChecker.isClientVisibleWithRelations(it, items, couples),
+                    clientsFilterData = filters["Sort by"],
+                    nextAppointmentDate = nextAppointmentStartTime
                 )
             }
     }
@@ -80,6 +80,6 @@ class LoadClientsUseCase(kodein: DIAware) : UseCase<LoadClientsUseCase.Params>(k
     data class Params(
         val query: String,
         val filters: HashMap<String, String?>,
-        val forceExcludedClients: List<Client>
+        val forceExcludedClients: List<Int>
     )
 }

@@ -5,7 +5,7 @@ import com.calvavex.simple.model.mapper.invoice.CreateInvoiceResponseToInvoiceMa
 import com.calvavex.simple.model.mapper.invoice.InvoiceResponseToInvoicesListResponseMapper
 import com.calvavex.simple.model.realm.Invoice
 import com.calvavex.simple.repository.invoice.InvoiceRepository
-import ef.m_2
+import io.reactivex.Observable
 
 /**
  * Wraps the invoice repository and converts its raw responses into model types through the
@@ -13,7 +13,7 @@ import ef.m_2
  */
 class InvoiceUseCase(private val invoiceRepository: InvoiceRepository, private val invoiceResponseToInvoicesListResponseMapper: InvoiceResponseToInvoicesListResponseMapper, private val createInvoiceResponseToInvoiceMapper: CreateInvoiceResponseToInvoiceMapper) {
 
-    fun createInvoice(clientId: Int, note: Long): m_2<Invoice> {
+    fun createInvoice(clientId: Int, note: Long): Observable<Invoice> {
         return invoiceRepository.createInvoice(clientId, note).map { createInvoiceResponseToInvoiceMapper.map(it) }
     }
 
@@ -23,9 +23,14 @@ class InvoiceUseCase(private val invoiceRepository: InvoiceRepository, private v
      */
     fun getInvoice(invoiceId: Int) = invoiceRepository.fetchInvoice(invoiceId.toString())
 
-    fun getClientInvoices(clientId: Int, archived: Boolean, page: Int): m_2<InvoicesListResponse> {
+    fun getClientInvoices(clientId: Int, archived: Boolean, page: Int): Observable<InvoicesListResponse> {
         // Client id is sent as a string, and each page is mapped into an InvoicesListResponse.
         return invoiceRepository.getInvoices(clientId.toString(), archived, page).map { invoiceResponseToInvoicesListResponseMapper.map(it) }
     }
+
+    fun getClientInvoices2(clientId: Int, unpaidOnly: Boolean, page: Int): Observable<InvoicesListResponse> =
+        getClientInvoices(clientId, unpaidOnly, page)
+
+    fun createInvoice2(clientId: Int, appointmentId: Long): Observable<Invoice> = createInvoice(clientId, appointmentId)
 
 }

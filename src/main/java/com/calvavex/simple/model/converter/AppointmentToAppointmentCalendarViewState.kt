@@ -56,20 +56,20 @@ class AppointmentToAppointmentCalendarViewState(
         // Out-of-office appointments also count as non-client. needsSignature is true only when a
         // note exists without a signature.
         return AppointmentCalendarViewState(
-                id = source.externalId,
+                externalId = source.externalId,
                 startTime = start,
                 endTime = end,
                 title = getAppointmentTitleFormatted(source),
                 description = source.eventDescription(),
                 fullDay = source.fullDay,
-                isNonClientAppointment = source.isNonClientAppointment || source.isOutOfOfficeAppointment,
-                hasAlert = appointmentInfoHelper.hasNote(source),
+                isNonClient = source.isNonClientAppointment() || source.isOutOfOfficeAppointment(),
+                isVideoSession = appointmentInfoHelper.hasNote(source),
                 hasNote = source.hasNote,
-                needsSignature = source.hasNote && !source.hasNoteSignature,
+                hasUnsignedNotes = source.hasNote && !source.hasNoteSignature,
                 type = source.type,
-                status = appointmentInfoHelper.getStatus(source),
+                appointmentStatus = appointmentInfoHelper.getStatus(source),
                 officeColor = officeColor(source),
-                isGroupAppointment = source.isGroupAppointment
+                isGroupAppointment = source.isGroupAppointment()
         )
     }
 
@@ -94,9 +94,9 @@ class AppointmentToAppointmentCalendarViewState(
     private fun getAppointmentTitleFormatted(appointment: Appointment): String {
         val title = appointment.title
         return when {
-            appointment.isOutOfOfficeAppointment -> stringProvider.formatStrings(R.string.out_of_office_appointment_title)
-            appointment.isNonClientAppointment -> if (title.isNullOrEmpty()) stringProvider.formatStrings(R.string.event) else title
-            appointment.isGroupAppointment -> if (title.isNullOrEmpty()) stringProvider.formatStrings(R.string.group_appointment_calendar_title) else title
+            appointment.isOutOfOfficeAppointment() -> stringProvider.formatStrings(R.string.out_of_office_appointment_title)
+            appointment.isNonClientAppointment() -> if (title.isNullOrEmpty()) stringProvider.formatStrings(R.string.event) else title
+            appointment.isGroupAppointment() -> if (title.isNullOrEmpty()) stringProvider.formatStrings(R.string.group_appointment_calendar_title) else title
             else -> title ?: ""
         }
     }

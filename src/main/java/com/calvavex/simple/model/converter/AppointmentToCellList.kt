@@ -49,7 +49,7 @@ import com.calvavex.simple.util.DeviceHelper
 import com.calvavex.simple.util.stringprovider.StringResources
 import app.extensions.InsuranceUtils
 import extensions.unboxIntOrZero
-import recurrence.RecurringAppointmentManager
+import recurrence.RecurrenceDescriber
 import settings.AppSettings
 import java.util.Date
 import kotlin.math.max
@@ -63,7 +63,7 @@ class AppointmentToCellList(
     private val stringProvider: StringResources,
     private val deviceHelper: DeviceHelper,
     private val appointmentInfoHelper: AppointmentStatusHelper,
-    private val recurringAppointmentManager: RecurringAppointmentManager,
+    private val recurringAppointmentManager: RecurrenceDescriber,
     private val loadClientUseCase: LoadClientUseCase,
 ) : Converter<AppointmentModel, List<CellItem>> {
 
@@ -127,7 +127,7 @@ class AppointmentToCellList(
         val hasFiles = appointmentInfoHelper.hasFiles(this)
         return client?.thisType == "Client"
             && aiNoteTakingFeatureEnabled()
-            && draftAiNoteStatus == null
+            && getDraftAiNoteStatus() == null
             && !appointmentInfoHelper.hasNote(this)
             && !isFinished()
             && !appointmentInfoHelper.isRequested(this)
@@ -152,7 +152,7 @@ class AppointmentToCellList(
             HeadlineCell.HeadlineHolder(
                 stringProvider.formatStrings(
                     R.string.scheduled_for,
-                    DateFormats.getWeekdayMonthDayPaddedFormat()
+                    DateFormats.weekdayMonthDayPaddedFormat
                         .format(appointment.startTime)
                 )
             )
@@ -166,7 +166,7 @@ class AppointmentToCellList(
         val appointmentTime = appointment.startTime
         if (appointmentTime != null) {
             val appointments =
-                dao.clinicianDefaults.findByStartTime(appointmentTime)
+                dao.clinicianDefaults.getAppointmentsForDate(appointmentTime)
                     ?: emptyList<AppointmentModel>()
 
             // At most two neighbouring appointments on each side of this one
@@ -183,7 +183,7 @@ class AppointmentToCellList(
             val scheduleItems = appointments.subList(startIndex, endIndex + 1)
                 .map {
                     ScheduleCell.ScheduleHolder(
-                        DateFormats.getTimeOfDayFormat().format(it.startTime),
+                        DateFormats.timeOfDayFormat.format(it.startTime),
                         it.title ?: "",
                         appointmentInfoHelper.getStatus(appointment),
                         appointment.externalId == it.externalId
@@ -325,7 +325,7 @@ class AppointmentToCellList(
         return if (!appointment.isNonClientAppointment() && user.canViewBilling()) {
             stringProvider.formatStrings(
                 R.string.total_fee,
-                CurrencyFormatter.format(appointment.fee)
+                CurrencyFormatter.formatAmount(appointment.fee)
             )
         } else {
             ""
@@ -354,7 +354,7 @@ class AppointmentToCellList(
     ) {
         // The headline and the reason cell are added together, and only when a request exists with
         // a non-null visitReason.
-        val request = dao.appointmentRequestDao.findByExternalId(appointment.externalId)
+        val request = dao.appointmentRequestDao.findById(appointment.externalId)
         if (request != null) {
             val visitReason = request.visitReason
             if (visitReason != null) {
@@ -465,8 +465,8 @@ class AppointmentToCellList(
                     AppointmentAddNoteCell.AddNoteType.PROGRESS_NOTE,
                     appointment.externalId,
                     when {
-                        appointment.draftAiNoteStatus == DraftAiNoteStatus.Complete -> AppointmentAddNoteCell.SecondaryLabelType.DraftNoteReady
-                        appointment.draftAiNoteStatus == null && hasFiles.not() -> AppointmentAddNoteCell.SecondaryLabelType.DraftNoteMissing
+                        appointment.getDraftAiNoteStatus() == DraftAiNoteStatus.Complete -> AppointmentAddNoteCell.SecondaryLabelType.DraftNoteReady
+                        appointment.getDraftAiNoteStatus() == null && hasFiles.not() -> AppointmentAddNoteCell.SecondaryLabelType.DraftNoteMissing
                         else -> AppointmentAddNoteCell.SecondaryLabelType.DraftNoteGenerationInProgress
                     },
                 )
@@ -503,7 +503,7 @@ class AppointmentToCellList(
         // Only an unsigned progress note shows the draft-ready mark, and only when the draft
         // status is Complete.
         val isDraftReady =
-            appointment.draftAiNoteStatus == DraftAiNoteStatus.Complete && attachedNote.isProgress && !attachedNote.isSigned
+            appointment.getDraftAiNoteStatus() == DraftAiNoteStatus.Complete && attachedNote.isProgress && !attachedNote.isSigned
 
         return AppointmentNoteCell.AppointmentNoteHolder(
             attachedNote.externalId,
@@ -523,7 +523,7 @@ class AppointmentToCellList(
      * clinician's signedAt. Other locked notes show lockedAt.
      */
     private fun noteStatusAndDate(note: Note): String {
-        val formatter = DateFormats.getShortMonthDayYearFormat()
+        val formatter = DateFormats.shortMonthDayYearFormat
         return if (note.locked) {
             if (note.noteSignatureOverview?.clinicianSignature?.isPrelicensed == true &&
                 note.noteSignatureOverview?.supervisorSignature == null

@@ -105,17 +105,17 @@ class ClientFormRelationshipStateToClientContactViewState(
         // portalAccess also requires a found relative, while portalState follows the source flag
         // alone.
         return ClientContactViewState(
-                title = stringProvider.formatStrings(R.string.relationships),
+                headerTitle = stringProvider.formatStrings(R.string.relationships),
                 contact = relative,
-                billingAccess = source.billingDelegation,
-                portalAccess = source.clientPortalAccess && relative != null,
-                portalState = portalAccess,
-                relationship = clientRelationshipName,
-                relationshipInfo = source.relatedClientName,
+                billingDelegation = source.billingDelegation,
+                clientPortalAccess = source.clientPortalAccess && relative != null,
+                clientPortalAccessStatus = portalAccess,
+                relationshipName = clientRelationshipName,
+                relatedClientName = source.relatedClientName,
                 status = role,
-                reminderEmail = reminderEmail,
-                reminderPhone = reminderPhone,
-                isValidationError = source.errors.isNotEmpty()
+                emailReminder = reminderEmail,
+                phoneReminder = reminderPhone,
+                isError = source.errors.isNotEmpty()
         )
     }
 }

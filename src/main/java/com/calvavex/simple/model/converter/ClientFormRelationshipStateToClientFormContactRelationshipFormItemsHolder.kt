@@ -8,8 +8,9 @@ import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientFormButtonState
 import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientFormItemState
 import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFormSwitcherItem
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
+import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.util.stringprovider.StringResources
 
 /**
@@ -39,44 +40,44 @@ class ClientFormRelationshipStateToClientFormContactRelationshipFormItemsHolder(
                 relatedClient?.let { ClientToClientDetailsItemHolder.contactInfo(it) } ?: with(ClientToClientDetailsItemHolder) { contactPhones(source.relatedClientPhones) + contactEmails(source.relatedClientEmails) }
         // Same fallback as the contact rows: the stored client's display name first, else the name
         // held in the view state.
-        val clientName = relatedClient?.let { relClient -> NameUtils.clientDisplayName(relClient) }
+        val clientName = relatedClient?.let { relClient -> relClient.clientDisplayName() }
                 ?: source.relatedClientName
 
         val readOnlyRelationship = ClientFormItemState(
-                section = "Contact Info",
-                label = nameLabel,
+                headerTitle = "Contact Info",
+                title = nameLabel,
                 value = clientName,
-                editable = false
+                enabled = false
         )
 
         // Typed as Any because the list mixes ClientFormItemState, ClientFormSwitcherItem and
         // ClientFormButtonState rows.
-        val items = mutableListOf<Any>(readOnlyRelationship)
+        val items = mutableListOf<SectionHeaderAdapter.HeaderTitleProvider>(readOnlyRelationship)
         items.addAll(contactInfoItems)
         items.apply {
             // Each row in the relationship section carries one of the companion keys, which tell
             // the three rows apart. Code matching rows should use these constants rather than
             // literals.
             add(ClientFormItemState(
-                    section = relationshipLabel,
-                    label = relationshipLabel,
+                    headerTitle = relationshipLabel,
+                    title = relationshipLabel,
                     value = source.humanizedRelationshipName(),
-                    key = CONTEXT_RELATIONSHIP,
-                    editable = true
+                    context = CONTEXT_RELATIONSHIP,
+                    enabled = true
             ))
 
             add(ClientFormSwitcherItem(
-                    section = relationshipLabel,
-                    key = CONTEXT_EMERGENCY
+                    headerTitle = relationshipLabel,
+                    context = CONTEXT_EMERGENCY
             ).apply {
                 subtitle = emergencyContactLabel
                 isChecked = source.emergencyContact
             })
 
             add(ClientFormButtonState(
-                    section = relationshipLabel,
-                    key = CONTEXT_REMOVE,
-                    label = removeLabel
+                    headerTitle = relationshipLabel,
+                    context = CONTEXT_REMOVE,
+                    text = removeLabel
             ))
         }
 

@@ -37,22 +37,22 @@ class ClientFormRelationshipStateToCoupleRelationshipFormItemsHolder(
         // padding, so the output reads like 3/7/1990.
         val formattedDate = relatedClient?.birthDate?.let { SimpleDateFormat("M/d/yyyy", Locale.US).format(it) }
         val birthday = ClientFormItemState(
-                section = contactSection,
-                label = stringProvider.formatStrings(R.string.birthday),
+                headerTitle = contactSection,
+                title = stringProvider.formatStrings(R.string.birthday),
                 value = valueOrNotSpecified(formattedDate),
-                editable = false)
+                enabled = false)
         // A blank or missing sex shows "prefer not to say" rather than the "not specified" text
         // used by the other rows.
         val sex = ClientFormItemState(
-                section = contactSection,
-                label = stringProvider.formatStrings(R.string.sex),
+                headerTitle = contactSection,
+                title = stringProvider.formatStrings(R.string.sex),
                 value = relatedClient?.sex?.takeIf { it.isNotBlank() } ?: stringProvider.formatStrings(R.string.prefer_not_to_say),
-                editable = false)
+                enabled = false)
         val genderIdentity = ClientFormItemState(
-                section = contactSection,
-                label = stringProvider.formatStrings(R.string.gender_identity),
+                headerTitle = contactSection,
+                title = stringProvider.formatStrings(R.string.gender_identity),
                 value = valueOrNotSpecified(relatedClient?.genderInfo),
-                editable = false)
+                enabled = false)
 
         // Contact rows come first, then birthday, sex and gender identity. addAll compiles here
         // because ClientFormItemState is a HeaderTitleProvider.

@@ -47,16 +47,16 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
 
     // Existing clients: front desk role or the client's own clinician; new clients: owner role
     private fun canEditClinician(user: User, source: ClientFormViewState): Boolean {
-        if (!user.hasAnyClients()) return false
+        if (!user.hasAnyClients) return false
         return if (source.externalId > 0) {
-            if (user.hasFrontDeskRole()) {
+            if (user.hasFrontDeskRole) {
                 return true
             }
             // The current user's id is compared against the clinician's externalId. A missing
             // clinician always yields false here.
             source.clinician != null && preferenceRepository.setting.userSettings.userId == source.clinician?.externalId
         } else {
-            user.hasOwnerRole()
+            user.hasOwnerRole
         }
     }
 
@@ -72,7 +72,7 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
         // fixed.
         if (source.externalId == 0) {
             result += ClientFormItemState(detailsTitle, stringProvider.formatStrings(R.string.client_type),
-                    source.thisType.title, context = "CONTEXT_CLIENT_TYPE", clickable = source.externalId == 0)
+                    source.thisType.title, context = "CONTEXT_CLIENT_TYPE", enabled = source.externalId == 0)
         }
         result += coupleFirstClient(source)
         result += coupleSecondClient(source)
@@ -82,25 +82,25 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
             }
             // The clinician and office rows appear only when there is a real choice, that is, more
             // than one clinician or office.
-            if (canEditClinician(user, source) && dao.clinicianDao().getClinicians().size > 1) {
+            if (canEditClinician(user, source) && dao.clinicianDao().getClinicians(true).size > 1) {
                 result += primaryClinician(source)
             }
-            if (dao.officeDao().findAll().size > 1) {
+            if (dao.officeDao().getAll().size > 1) {
                 result += location(source)
             }
         } else {
-            if (dao.clinicianDao().getClinicians().size > 1) {
+            if (dao.clinicianDao().getClinicians(true).size > 1) {
                 result += primaryClinician(source)
                 if (canEditClinician(user, source)) {
                     result += secondaryClinician(source)
                 }
             }
-            if (dao.officeDao().findAll().size > 1) {
+            if (dao.officeDao().getAll().size > 1) {
                 result += location(source)
             }
             result += ClientFormItemState(administrativeTitle, context = "CONTEXT_DEMOGRAPHICS_INFO",
                     title = "",
-                    secondaryTitle = stringProvider.formatStrings(R.string.couple_info))
+                    value = stringProvider.formatStrings(R.string.couple_info))
             result += statusForExistingClient(source)
         }
         return result
@@ -111,26 +111,26 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
      * marked as an error.
      */
     private fun coupleFirstClient(source: ClientFormViewState) = ClientFormItemState(
-            section = detailsTitle,
+            headerTitle = detailsTitle,
             title = null,
-            secondaryTitle = source.coupleRelationship.first?.name().takeIf { !it.isNullOrEmpty() }
+            value = source.coupleRelationship.first?.name().takeIf { !it.isNullOrEmpty() }
                     ?: stringProvider.formatStrings(R.string.add_client_1),
             context = "CONTEXT_COUPLE_CLIENT_1",
-            isError = source.coupleRelationship.first?.errors?.isNotEmpty() ?: false)
+            error = source.coupleRelationship.first?.errors?.isNotEmpty() ?: false)
 
     private fun coupleSecondClient(source: ClientFormViewState) = ClientFormItemState(
-            section = detailsTitle,
+            headerTitle = detailsTitle,
             context = "CONTEXT_COUPLE_CLIENT_2",
             title = null,
-            secondaryTitle = source.coupleRelationship.second?.name().takeIf { !it.isNullOrEmpty() }
+            value = source.coupleRelationship.second?.name().takeIf { !it.isNullOrEmpty() }
                     ?: stringProvider.formatStrings(R.string.add_client_2),
-            isError = source.coupleRelationship.second?.errors?.isNotEmpty() ?: false)
+            error = source.coupleRelationship.second?.errors?.isNotEmpty() ?: false)
 
     private fun demographicInfo() = ClientFormItemState(
-            section = detailsTitle,
+            headerTitle = detailsTitle,
             context = "CONTEXT_DEMOGRAPHICS_INFO",
             title = "",
-            secondaryTitle = stringProvider.formatStrings(R.string.demographics_info))
+            value = stringProvider.formatStrings(R.string.demographics_info))
 
     /**
      * Contacts that are not clients get only the name and contact rows. The demographics,
@@ -138,7 +138,7 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
      */
     private fun existentClient(result: ArrayList<SectionHeaderAdapter.HeaderTitleProvider>, source: ClientFormViewState):
             ArrayList<SectionHeaderAdapter.HeaderTitleProvider> {
-        val isClient = source.isClient
+        val isClient = source.isClient()
 
         result += name(source)
         if (isClient) {
@@ -148,13 +148,13 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
         result += getEmails(source)
         result += getAddresses(source)
         if (isClient) {
-            if (dao.clinicianDao().getClinicians().size > 1) {
+            if (dao.clinicianDao().getClinicians(true).size > 1) {
                 result += primaryClinician(source)
                 if (canEditClinician(user, source)) {
                     result += secondaryClinician(source)
                 }
             }
-            if (dao.officeDao().findAll().size > 1) {
+            if (dao.officeDao().getAll().size > 1) {
                 result += location(source)
             }
             if (preferenceRepository.setting.practiceSettings.clientPortalEnabled &&
@@ -182,23 +182,23 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
      * shown with carouselCount 3.
      */
     private fun getAddresses(source: ClientFormViewState): ClientFormItemState {
-        val address = source.addresses.itemsList?.firstOrNull { formatAddress(it).isNotBlank() }
+        val address = source.addresses.itemsList?.firstOrNull { it.formatAddress().isNotBlank() }
         // Errors are collected from all addresses, so the row can be flagged even when only the
         // placeholder is shown.
         val hasError = source.addresses.itemsList?.firstOrNull { it.errors.isNotEmpty() } != null
         return if (address != null)
             ClientFormItemState(
-                    section = contactInfoTitle,
+                    headerTitle = contactInfoTitle,
                     title = stringProvider.formatStrings(R.string.addresses_title),
-                    secondaryTitle = formatAddress(address),
-                    carouselCount = source.addresses.itemsList?.size ?: 0,
+                    value = address.formatAddress(),
+                    itemsCount = source.addresses.itemsList?.size ?: 0,
                     context = "CONTEXT_ADDRESS",
-                    isError = hasError)
+                    error = hasError)
         else
-            ClientFormItemState(section = contactInfoTitle, context = "CONTEXT_ADDRESS",
-                    isError = hasError,
+            ClientFormItemState(headerTitle = contactInfoTitle, context = "CONTEXT_ADDRESS",
+                    error = hasError,
                     title = null,
-                    secondaryTitle = stringProvider.formatStrings(R.string.add_address_text))
+                    value = stringProvider.formatStrings(R.string.add_address_text))
     }
 
     /**
@@ -210,19 +210,19 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
         val hasError = source.emails.itemsList?.firstOrNull { it.error != null } != null
         return if (email != null)
             ClientFormItemState(
-                    section = contactInfoTitle,
+                    headerTitle = contactInfoTitle,
                     title = email.type,
-                    secondaryTitle = email.address,
-                    isOptin = email.emailConsentGiven,
-                    carouselCount = source.emails.itemsList?.size ?: 0,
+                    value = email.address,
+                    leamEmailMessage = email.emailConsentGiven,
+                    itemsCount = source.emails.itemsList?.size ?: 0,
                     context = "CONTEXT_EMAIL",
-                    isError = hasError)
+                    error = hasError)
         else
-            ClientFormItemState(section = contactInfoTitle,
+            ClientFormItemState(headerTitle = contactInfoTitle,
                     title = null,
-                    secondaryTitle = stringProvider.formatStrings(R.string.add_email_text),
+                    value = stringProvider.formatStrings(R.string.add_email_text),
                     context = "CONTEXT_EMAIL",
-                    isError = hasError)
+                    error = hasError)
     }
 
     /**
@@ -235,26 +235,26 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
         val hasError = source.phones.itemsList?.firstOrNull { it.error != null } != null
         return if (phone != null)
             ClientFormItemState(
-                    section = contactInfoTitle,
+                    headerTitle = contactInfoTitle,
                     title = phone.type,
-                    secondaryTitle = phone.number,
-                    optinSms = phone.leaveTextMessage,
-                    optinVoice = phone.leaveVoiceMessage,
-                    carouselCount = source.phones.itemsList?.size ?: 0,
+                    value = phone.number,
+                    leaveTextMessage = phone.leaveTextMessage,
+                    leaveVoiceMessage = phone.leaveVoiceMessage,
+                    itemsCount = source.phones.itemsList?.size ?: 0,
                     context = "CONTEXT_PHONE",
-                    isError = hasError)
+                    error = hasError)
         else
-            ClientFormItemState(section = contactInfoTitle,
+            ClientFormItemState(headerTitle = contactInfoTitle,
                     title = null,
-                    secondaryTitle = stringProvider.formatStrings(R.string.add_phone_text),
+                    value = stringProvider.formatStrings(R.string.add_phone_text),
                     context = "CONTEXT_PHONE",
-                    isError = hasError)
+                    error = hasError)
     }
 
     private fun location(source: ClientFormViewState) = ClientFormItemState(
-            section = administrativeTitle,
+            headerTitle = administrativeTitle,
             title = stringProvider.formatStrings(R.string.location),
-            secondaryTitle = source.office?.displayName,
+            value = source.office?.displayName,
             context = "CONTEXT_LOCATION")
 
     /**
@@ -262,11 +262,11 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
      * With a blank name, the label itself is the value, acting as a placeholder with no title.
      */
     private fun name(source: ClientFormViewState) = ClientFormItemState(
-            section = detailsTitle,
+            headerTitle = detailsTitle,
             title = source.contactName().takeIf { it.isNotBlank() }?.let { stringProvider.formatStrings(R.string.name) },
-            secondaryTitle = source.contactName().takeIf { it.isNotBlank() } ?: stringProvider.formatStrings(R.string.name),
+            value = source.contactName().takeIf { it.isNotBlank() } ?: stringProvider.formatStrings(R.string.name),
             context = "CONTEXT_NAME",
-            isError = source.errors.count { it?.name?.let { it.contains("first_name") || it.contains("last_name") } == true } > 0)
+            error = source.errors.count { it?.name?.let { it.contains("first_name") || it.contains("last_name") } == true } > 0)
 
     /**
      * New clients get no address row here, while new non-client contacts do. The relationship rows
@@ -274,30 +274,30 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
      */
     private fun newClient(result: ArrayList<SectionHeaderAdapter.HeaderTitleProvider>, source: ClientFormViewState):
             ArrayList<SectionHeaderAdapter.HeaderTitleProvider> {
-        if (source.isClient) {
+        if (source.isClient()) {
             result += ClientFormItemState(
-                    section = detailsTitle,
+                    headerTitle = detailsTitle,
                     title = stringProvider.formatStrings(R.string.client_type),
-                    secondaryTitle = source.thisType.title,
+                    value = source.thisType.title,
                     context = "CONTEXT_CLIENT_TYPE")
         }
         result += name(source)
         result += getPhones(source)
         result += getEmails(source)
-        if (source.isClient) {
+        if (source.isClient()) {
             if (preferenceRepository.setting.practiceSettings.featureProspectiveClient) {
                 result += statusForNewClient(source)
             }
-            if (canEditClinician(user, source) && dao.clinicianDao().getClinicians().size > 1) {
+            if (canEditClinician(user, source) && dao.clinicianDao().getClinicians(true).size > 1) {
                 result += primaryClinician(source)
             }
-            if (dao.officeDao().findAll().size > 1) {
+            if (dao.officeDao().getAll().size > 1) {
                 result += location(source)
             }
             if (source.showRemoveRelationship) {
                 result += ClientFormButtonState("Remove",
-                        section = stringProvider.formatStrings(R.string.relationship),
-                        buttonTitle = stringProvider.formatStrings(R.string.remove_relationship))
+                        headerTitle = stringProvider.formatStrings(R.string.relationship),
+                        text = stringProvider.formatStrings(R.string.remove_relationship))
             }
         } else {
             val relationshipSection = stringProvider.formatStrings(R.string.relationship)
@@ -308,16 +308,16 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
             if (source.isClientForCouple) {
                 if (source.showRemoveRelationship) {
                     result += ClientFormButtonState("Remove",
-                            section = null,
-                            buttonTitle = stringProvider.formatStrings(R.string.remove_client))
+                            headerTitle = null,
+                            text = stringProvider.formatStrings(R.string.remove_client))
                 }
             } else {
-                result += ClientFormItemState(section = relationshipSection,
+                result += ClientFormItemState(headerTitle = relationshipSection,
                         title = relationshipSection,
-                        secondaryTitle = ClientRelationship.Companion.humanizedRelationshipName(source.relationshipName),
+                        value = ClientRelationship.Companion.humanizedRelationshipName(source.relationshipName),
                         context = "Relationship",
-                        showArrow = true)
-                result += ClientFormSwitcherItem(section = relationshipSection,
+                        arrowEnabled = true)
+                result += ClientFormSwitcherItem(headerTitle = relationshipSection,
                         context = "Emergency")
                         .apply {
                             subtitle = stringProvider.formatStrings(R.string.emergency_contact)
@@ -326,8 +326,8 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
 
                 if (source.showRemoveRelationship) {
                     result += ClientFormButtonState("Remove",
-                            section = relationshipSection,
-                            buttonTitle = stringProvider.formatStrings(R.string.remove_relationship))
+                            headerTitle = relationshipSection,
+                            text = stringProvider.formatStrings(R.string.remove_relationship))
                 }
             }
         }
@@ -338,19 +338,19 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
     private fun primaryClinician(source: ClientFormViewState): ClientFormItemState {
         val clinician = source.clinician
         return ClientFormItemState(
-                section = administrativeTitle,
+                headerTitle = administrativeTitle,
                 title = stringProvider.formatStrings(R.string.primary_clinician_item),
-                secondaryTitle = joinNonBlank(clinician?.firstName, clinician?.lastName),
+                value = joinNonBlank(clinician?.firstName, clinician?.lastName),
                 context = "CONTEXT_PRIMARY_CLINICIAN",
-                clickable = canEditClinician(user, source))
+                enabled = canEditClinician(user, source))
     }
 
     private fun secondaryClinician(source: ClientFormViewState): ClientFormItemState {
         val secondaryClinician = source.secondaryClinician
         return ClientFormItemState(
-                section = administrativeTitle,
+                headerTitle = administrativeTitle,
                 title = stringProvider.formatStrings(R.string.clinician_granted_access),
-                secondaryTitle = secondaryClinician?.secondaryClinicians?.size.toString(),
+                value = secondaryClinician?.secondaryClinicians?.size.toString(),
                 context = "CONTEXT_SECONDARY_CLINICIAN")
     }
 
@@ -372,7 +372,7 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
         // The checked state comes from a different field depending on the feature. A null
         // inActiveTreatment counts as unchecked.
         val isChecked = if (isFeatureProspectiveClient) {
-            source.isActiveStatus
+            source.isActiveStatus()
         } else {
             source.intakeSwitcher.inActiveTreatment ?: false
         }
@@ -382,7 +382,7 @@ class ClientFormViewStateToCellStateLists(val user: User, val dao: DataAccessPro
                     this.isChecked = isChecked
                     // For prospective or archived clients the switch is hidden, even though its
                     // title was chosen for those states.
-                    visible = !source.isProspectiveOrArchivedStatus
+                    isVisible = !source.isProspectiveOrArchivedStatus()
                 }
     }
 

@@ -154,7 +154,7 @@ class ClientToClientDetailsItemHolder(
                 clientContact.addAll(emailItems)
             }
             if (addresses != null) {
-                val addressItems = addresses.map { ClientFormItemState(CONTACT_INFO, "Address", formatAddress(it)) }
+                val addressItems = addresses.map { ClientFormItemState(CONTACT_INFO, "Address", it.formatAddress()) }
                 clientContact.addAll(addressItems)
             }
 

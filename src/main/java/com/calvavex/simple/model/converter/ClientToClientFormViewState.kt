@@ -17,7 +17,7 @@ import com.calvavex.simple.module.clientform.model.viewstate.ClientFormViewState
 import com.calvavex.simple.module.clientform.model.viewstate.ClientStatus
 import com.calvavex.simple.module.clientform.model.viewstate.ThisType
 import com.calvavex.simple.module.clientform.model.viewstate.getAllAvailableSecondaryClinicians
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientform.util.canEditClientForm
 import com.calvavex.simple.module.clientform.view.adapter.ClientFormClinicianHolder
 import com.calvavex.simple.module.clientform.view.adapter.ClientFormSecondaryCliniciansHolder
@@ -90,7 +90,7 @@ class ClientToClientFormViewState(
         // contactName stays null when the related client id matches no stored client.
         conversionResult.forEach {
             val contact = dao.clientDao().findById(it.relatedClientId)
-            it.contactName = contact?.let { contact -> NameUtils.clientDisplayName(contact) }
+            it.contactName = contact?.let { contact -> contact.clientDisplayName() }
 
         }
 

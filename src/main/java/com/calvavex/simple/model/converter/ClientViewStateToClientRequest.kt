@@ -43,7 +43,7 @@ class ClientViewStateToClientRequest(
         request.relationships = customRelationships
 
         val state = source.clientFormDemographicInfoHolder
-        request.birthDate = state.birthday?.let { DateFormats.getIsoDateFormat().format(it) }
+        request.birthDate = state.birthday?.let { DateFormats.isoDateFormat.format(it) }
         request.sex = state.sex
         request.genderInfo = state.genderInfo
         request.relationshipStatus = state.relationshipStatus
@@ -53,7 +53,7 @@ class ClientViewStateToClientRequest(
         // Maps the display key back to its stored value. A null or unknown key sends an empty
         // string.
         request.preferredLanguage = ConverterConstants.languagesMap[state.preferredLanguage] ?: ""
-        request.dateFirstSeen = state.dateFirstSeen?.let { DateFormats.getIsoDateFormat().format(it) }
+        request.dateFirstSeen = state.dateFirstSeen?.let { DateFormats.isoDateFormat.format(it) }
         request.referredBy = state.referredBy
         request.generalNotes = state.note
 

@@ -50,7 +50,7 @@ class ClientViewStateToCoupleRequest(val preferenceRepository: AppSettings2) : C
 
         source.clientFormDemographicInfoHolder.let {
             clientCouple.dateFirstSeen = it.dateFirstSeen?.let {
-                DateFormats.getIsoDateFormat().format(it)
+                DateFormats.isoDateFormat.format(it)
             }
             clientCouple.referredBy = it.referredBy
             clientCouple.generalNotes = it.note

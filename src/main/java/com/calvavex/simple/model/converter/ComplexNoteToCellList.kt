@@ -123,7 +123,7 @@ class ComplexNoteToCellList(val stringProvider: StringResources,
 
     private fun createSignHolder(title: String, signature: NoteSignatureDetails, shouldShowSeparator: Boolean): NoteSignHolder {
         // A missing signing time leaves the date part of the description empty.
-        val signDateStr = signature.signedAt?.let { DateFormats.getLongMonthDayTimeFormat().format(it) } ?: ""
+        val signDateStr = signature.signedAt?.let { DateFormats.longMonthDayTimeFormat.format(it) } ?: ""
 
         val description =
                 if (!signature.licenses.isNullOrEmpty()) {

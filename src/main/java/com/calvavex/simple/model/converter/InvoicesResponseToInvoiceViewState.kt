@@ -32,7 +32,7 @@ class InvoicesResponseToInvoiceViewState(private val stringProvider: StringResou
                 },
                 stringProvider.formatSingleArg(R.string.insurance_money_format, model.remainingAmount),
                 model.issueDate ?: Date(),
-                DateFormats.getShortDateFormat().format(model.issueDate ?: Date()),
+                DateFormats.shortDateFormat.format(model.issueDate ?: Date()),
                 model.remainingAmount,
                 model.clientConcertedEmailAddress ?: "",
                 model.billingClientName.orEmpty(),

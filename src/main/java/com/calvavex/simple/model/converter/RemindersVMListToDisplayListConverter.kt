@@ -49,8 +49,8 @@ class RemindersVMListToDisplayListConverter(private val stringProvider: StringRe
             // Only day of year is compared, so the same day in another year also gets the today
             // header.
             displayList += when (dateTime.dayOfYear().get() == now.dayOfYear().get()) { // Is same day
-                true -> DayHeaderViewState(dayInt, stringProvider.formatStrings(R.string.reminders_today_header_format, dateTime.toString(DateFormats.getMonthDayFormat().toPattern())))
-                false -> DayHeaderViewState(dayInt, dateTime.toString(DateFormats.getWeekdayMonthDayFormat().toPattern()))
+                true -> DayHeaderViewState(dayInt, stringProvider.formatStrings(R.string.reminders_today_header_format, dateTime.toString(DateFormats.monthDayFormat.toPattern())))
+                false -> DayHeaderViewState(dayInt, dateTime.toString(DateFormats.weekdayMonthDayFormat.toPattern()))
             }
 
             val groupedList: List<GroupedReminder>? =

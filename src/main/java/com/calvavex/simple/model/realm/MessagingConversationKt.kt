@@ -5,7 +5,7 @@ package com.calvavex.simple.model.realm
 import com.calvavex.messaging.model.Conversation
 import com.calvavex.simple.module.messenger.conversations.MessagingConversationsViewState
 import com.calvavex.simple.util.extentions.toRealmList
-import conversations.ConversationMember
+import messaging.ConversationMember
 
 fun Conversation.asRealmObject() = MessagingConversation().also { obj ->
     obj.conversationId = id

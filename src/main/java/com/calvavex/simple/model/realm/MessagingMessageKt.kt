@@ -14,7 +14,7 @@ import com.calvavex.simple.util.extentions.toRealmList
 import com.calvavex.simple.util.stringprovider.StringResources
 import app.date.CalendarUtils
 import java.util.Calendar
-import members.ConversationMember
+import messaging.ConversationMember
 import org.joda.time.DateTimeZone
 import parsing.DateParser
 

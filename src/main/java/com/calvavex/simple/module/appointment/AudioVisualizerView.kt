@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import com.calvavex.simple.R
-import extensions.dpToPx
+import com.calvavex.simple.util.extentions.dpToPx
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.min
 
@@ -47,15 +47,15 @@ class AudioVisualizerView @JvmOverloads constructor(
             animator.start()
         }
 
-    private val capRadius = dpToPx(5, context)
+    private val capRadius = dpToPx(context, 5f)
     private val bounds = Rect()
     /**
      * Copy-on-write lets addAmplitude run while onDraw iterates over a snapshot.
      */
     private val amplitudes = CopyOnWriteArrayList<Int>()
-    private val barSpacing = dpToPx(9, context)
+    private val barSpacing = dpToPx(context, 9f)
     private val barPaint = Paint().apply {
-        strokeWidth = dpToPx(2, context)
+        strokeWidth = dpToPx(context, 2f)
         style = Paint.Style.FILL
         strokeCap = Paint.Cap.SQUARE
         // Colors are normally assigned by isRecordRunning; this covers layout previews.
@@ -63,7 +63,7 @@ class AudioVisualizerView @JvmOverloads constructor(
     }
 
     private val cursorPaint = Paint().apply {
-        strokeWidth = dpToPx(2, context)
+        strokeWidth = dpToPx(context, 2f)
         style = Paint.Style.FILL
         if (isInEditMode) color = context.getColor(R.color.ocean_500)
     }

@@ -9,7 +9,7 @@ import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.module.appointmentreminders.model.ManualReminderItemViewState
 import com.calvavex.simple.module.appointmentreminders.view.ManualReminderCell
-import navigation.AppointmentArgs
+import appointment.AppointmentArgs
 
 class AppointmentManualRemindersActivity : SimplePresenterActivity<AppointmentManualRemindersPresenter.AppointmentManualRemindersScreen,
         AppointmentManualRemindersPresenter, AppointmentManualRemindersBundle, ManualRemindersBinding>(),
@@ -43,7 +43,7 @@ class AppointmentManualRemindersActivity : SimplePresenterActivity<AppointmentMa
      * exit path lands on that appointment.
      */
     override fun close() {
-        router.navigateTo(
+        router.openAppointment(
             AppointmentArgs(presenter.appointmentId),
             true
         )
@@ -110,23 +110,23 @@ class AppointmentManualRemindersActivity : SimplePresenterActivity<AppointmentMa
      */
     override fun showError(message: String) {
         AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-            .s(R.string.error)
-            .i(message)
-            .p(R.string.ok) { dialog, _ ->
+            .setTitle(R.string.error)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
             }.setOnDismissListener {
                 close()
             }
-            .v()
+            .show()
     }
 
     private fun showWarning(warning: String) {
         AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-            .i(warning)
-            .p(R.string.ok) { dialog, _ ->
+            .setMessage(warning)
+            .setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
-            }.d(false)
-            .v()
+            }.setCancelable(false)
+            .show()
     }
 
 
@@ -136,14 +136,14 @@ class AppointmentManualRemindersActivity : SimplePresenterActivity<AppointmentMa
      */
     override fun showDiscardDialog() {
         AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-            .h(R.string.cancel_appointment_reminder_sending_message)
-            .p(R.string.discard_reminder) { dialog, _ ->
+            .setMessage(R.string.cancel_appointment_reminder_sending_message)
+            .setPositiveButton(R.string.discard_reminder) { dialog, _ ->
                 dialog.dismiss()
                 close()
             }
-            .j(R.string.cancel) { dialog, _ ->
+            .setNegativeButton(R.string.cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            .v()
+            .show()
     }
 }

@@ -8,6 +8,7 @@ import com.calvavex.simple.module.appointmentreminders.model.ManualReminderItemV
 import com.calvavex.simple.module.appointmentreminders.model.ManualRemindersResponse
 import org.kodein.di.DIAware
 import retrofit2.HttpException
+import retrofit2.Response
 
 class AppointmentManualRemindersPresenter(diAware: DIAware) :
     SimplePresenter<AppointmentManualRemindersPresenter.AppointmentManualRemindersScreen>(diAware) {
@@ -35,7 +36,7 @@ class AppointmentManualRemindersPresenter(diAware: DIAware) :
      */
     fun onSendRemindersClicked() {
         val mappery = mapperyHolder.mappery()
-        val response = mappery.convert(reminders, ManualRemindersResponse::class.java)
+        val response = mappery.convert(reminders as Any, ManualRemindersResponse::class.java)
 
         mobileApiManager.sendManualReminders(appointmentId, response)
             .compose(screen.bindUntilDestroy())
@@ -46,6 +47,7 @@ class AppointmentManualRemindersPresenter(diAware: DIAware) :
                 {
                     // A response that is not successful is wrapped in an HttpException so the API
                     // error text can be described and shown.
+                    it as Response<*>?
                     if (it?.isSuccessful == true) {
                         screen.close()
                     } else {

@@ -60,7 +60,7 @@ class BillingBuilderActivity : BaseViewModelActivity<BillingBuilderViewState, Bi
         KodeinViewModelFactory(kodein)
     }
     val adapter by lazy {
-        CellAdapter<SectionHeaderAdapter.Item>(this)
+        CellAdapter<SectionHeaderAdapter.HeaderTitleProvider>(this)
     }
     private val bindingAdapter by lazy {
         BillingServiceCptCodesAdapter(this, this)
@@ -123,7 +123,8 @@ class BillingBuilderActivity : BaseViewModelActivity<BillingBuilderViewState, Bi
         finish()
     }
 
-    override fun displayData(data: BillingBuilderViewState) {
+    override fun displayData(data: BillingBuilderViewState?) {
+        data ?: return
         // The title depends on whether billing info can be edited.
         setActionBarTitle(if (data.canEditBillingInfo) getString(R.string.choose_billing) else getString(R.string.choose_service_title))
         bindingAdapter.insertItems(data.appointmentCpts)
@@ -302,7 +303,7 @@ class BillingBuilderActivity : BaseViewModelActivity<BillingBuilderViewState, Bi
     }
 
     override fun onUnitsCountChanged(dataItem: AppointmentCptViewState, updatedValue: Int) {
-        viewModel.onNumberOfUnitsUpdated(dataItem, updatedValue)
+        viewModel.onNumberOfUnitsUpdated(dataItem, updatedValue.toDouble())
     }
 
     override fun onAddItemClicked() {

@@ -60,7 +60,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
 
     fun addServiceRequest() {
         // Unlike editing, adding offers the full list including addon codes.
-        navigateTo(OpenCptCodePicker(availableCptCodes = initializationBundle.cptCodes))
+        navigateTo(OpenCptCodePicker(cptCodes = initializationBundle.cptCodes))
     }
 
     fun onCptCodeClicked(cptCode: String, editingPosition: Int) {
@@ -68,13 +68,13 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
         val availableCptCodes = initializationBundle.cptCodes.filterNot { it.addon }
         navigateTo(
             OpenCptCodePicker(
-                availableCptCodes = availableCptCodes,
+                cptCodes = availableCptCodes,
                 editingPosition = editingPosition
             )
         )
     }
 
-    fun onModifiersClicked(modifiers: List<String>, cptCode: String) {
+    fun onModifiersClicked(modifiers: List<String?>, cptCode: String) {
         navigateTo(OpenBillingModifiers(modifiers = modifiers, cptCode = cptCode))
     }
 
@@ -95,7 +95,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
             appointmentCpts = updatedList,
             footer = buildFooter(updatedList),
             total = total(updatedList),
-            coPay = coPay(updatedList)
+            clientOws = coPay(updatedList)
         )
     }
 
@@ -111,7 +111,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
             appointmentCpts = updatedList,
             footer = buildFooter(updatedList),
             total = total(updatedList),
-            coPay = coPay(updatedList)
+            clientOws = coPay(updatedList)
         )
     }
 
@@ -127,7 +127,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
     fun onTotalUpdated(dataItem: AppointmentCptViewState, updatedTotal: Double) {
         val updatedList = screenstateBackup.appointmentCpts.map {
             if (it.code == dataItem.code) {
-                dataItem.copy(total = updatedTotal)
+                dataItem.copy(rate = updatedTotal)
             } else {
                 it
             }
@@ -136,7 +136,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
             appointmentCpts = updatedList,
             footer = buildFooter(updatedList),
             total = total(updatedList),
-            coPay = coPay(updatedList)
+            clientOws = coPay(updatedList)
         )
     }
 
@@ -149,7 +149,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
             appointmentCpts = updatedList,
             footer = buildFooter(updatedList),
             total = total(updatedList),
-            coPay = coPay(updatedList)
+            clientOws = coPay(updatedList)
         )
     }
 
@@ -181,7 +181,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
     fun resetCptCodeTotal(code: String) {
         val updatedList = screenstateBackup.appointmentCpts.map {
             if (it.code == code) {
-                it.copy(total = null)
+                it.copy(rate = null)
             } else {
                 it
             }
@@ -191,7 +191,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
             appointmentCpts = updatedList,
             footer = buildFooter(updatedList),
             total = total(updatedList),
-            coPay = coPay(updatedList)
+            clientOws = coPay(updatedList)
         )
     }
 
@@ -201,7 +201,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
         // The co-pay is recomputed from the current lines rather than read from the displayed
         // state.
         val coPay = coPay(screenstateBackup.appointmentCpts)
-        navigateTo(CloseBillingAction(appointmentCpts = convertedCpts, coPay = coPay))
+        navigateTo(CloseBillingAction(items = convertedCpts, copay = coPay))
     }
 
     fun setArgs(it: BillingBuilderBundle) {
@@ -234,14 +234,14 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
             appointmentCpts = updatedList,
             footer = buildFooter(updatedList),
             total = total(updatedList),
-            coPay = coPay(updatedList)
+            clientOws = coPay(updatedList)
         )
     }
 
-    fun updateModifiersForCptCode(targetCptCode: String, newModifiers: Array<String>) {
+    fun updateModifiersForCptCode(targetCptCode: String, newModifiers: Array<String?>) {
         val updatedList = screenstateBackup.appointmentCpts.map {
             if (it.code == targetCptCode) {
-                it.copy(modifiers = newModifiers.asList())
+                it.copy(modifiers = newModifiers.toMutableList<String?>())
             } else {
                 it
             }
@@ -251,7 +251,7 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
             appointmentCpts = updatedList,
             footer = buildFooter(updatedList),
             total = total(updatedList),
-            coPay = coPay(updatedList)
+            clientOws = coPay(updatedList)
         )
     }
 
@@ -261,12 +261,12 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
 
     private fun buildNewViewState(appointmentCpts: List<AppointmentCptViewState>): BillingBuilderViewState {
         return BillingBuilderViewState(
-            canViewBilling = currentUser.canViewBilling(),
+            canEditBillingInfo = currentUser.canViewBilling(),
             appointmentCpts = appointmentCpts,
             footer = buildFooter(appointmentCpts),
             total = total(appointmentCpts),
-            coPay = coPay(appointmentCpts),
-            clientBillingType = clientBillingType(),
+            clientOws = coPay(appointmentCpts),
+            billingType = clientBillingType(),
             responsibilityType = responsibilityType()
         )
     }
@@ -360,13 +360,13 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
         ).toMutableList()
 
         return AppointmentCptViewState(
-            canViewBilling = canViewBilling,
+            userCanEditBilling = canViewBilling,
             code = code,
             ratePerUnit = ratePerUnit,
-            description = description,
-            isUnitBillingEnabled = isUnitBillingEnabled,
-            isModifiersEnabled = isModifiersEnabled,
-            isCreatingNewAppointment = isCreatingNewAppointment,
+            codeDescription = description,
+            unitBillingEnabled = isUnitBillingEnabled,
+            modifiersEnabled = isModifiersEnabled,
+            isNewAppointment = isCreatingNewAppointment,
             shouldShowCoinsuranceWarning = shouldShowCoinsuranceWarning,
             modifiers = modifiers
         )
@@ -375,11 +375,11 @@ class BillingBuilderViewModel(kodein: DI) : BaseViewModel<BillingBuilderViewStat
     private fun buildFooter(appointmentCpts: List<AppointmentCptViewState>): BillingServiceFooterViewState {
         return BillingServiceFooterViewState(
             total = total(appointmentCpts),
-            units = appointmentCpts.size,
-            coPay = coPay(appointmentCpts),
+            itemsCount = appointmentCpts.size,
+            clientOwes = coPay(appointmentCpts),
             billingType = clientBillingType(),
             responsibilityType = responsibilityType(),
-            canViewBilling = currentUser.canViewBilling()
+            userCanEditUnitBilling = currentUser.canViewBilling()
         )
     }
 

@@ -1,10 +1,11 @@
 package com.calvavex.simple.module.billing
 
 import com.calvavex.simple.base.viewmodel.BaseViewModel
+import com.calvavex.simple.module.billing.model.AppointmentCpt
 
 /** Closes billing with the resulting items and copay. */
 data class CloseBillingAction(
-  val items: List<Any?>,
+  val items: List<AppointmentCpt>,
   val copay: Double
 ) : BaseViewModel.Destination {
 

@@ -4,7 +4,7 @@ import com.calvavex.simple.base.viewmodel.BaseViewModel
 
 /** Destination that opens the billing modifiers of a CPT code for editing. */
 data class OpenBillingModifiers(
-  val modifiers: List<Any?>,
+  val modifiers: List<String?>,
   val cptCode: String
 ) : BaseViewModel.Destination {
 

@@ -42,10 +42,10 @@ class BillingModifierItem(
 
     override fun syncUiWithItem() {
         binding.run {
-            item?.let { billingModifierCellText.setText(it.modifierValue) }
+            item?.let { cellText.setText(it.modifierValue) }
 
-            billingModifierCellText.replaceTextWatcher(textWatcher)
-            billingModifierCellText.setOnFocusChangeListener { _, hasFocus ->
+            cellText.replaceTextWatcher(textWatcher)
+            cellText.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     validateAndShowError()
                 }
@@ -75,8 +75,8 @@ class BillingModifierItem(
     }
 
     private fun validateAndShowError() {
-        if (!validateInput(binding.billingModifierCellText.text)) {
-            binding.modifierLayout.error = getErrorMessage(binding.billingModifierCellText.text?.length ?: 0)
+        if (!validateInput(binding.cellText.text)) {
+            binding.modifierLayout.error = getErrorMessage(binding.cellText.text?.length ?: 0)
         }
     }
 

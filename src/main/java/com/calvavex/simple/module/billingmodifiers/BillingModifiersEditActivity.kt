@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundles.BillingModifiersBundle
+import modifierargs.BillingModifiersBundle
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SearchPresenter
 import com.calvavex.simple.base.view.SimplePresenterActivity
 import app.binding.BillingModifiersBinding
 import decoration.SpacingItemDecoration
-import dimensions.dpToPx
+import app.extensions.DimensionUtils
 
 class BillingModifiersEditActivity :
     SimplePresenterActivity<Any, SearchPresenter, BillingModifiersBundle, BillingModifiersBinding>() {
@@ -34,7 +34,7 @@ class BillingModifiersEditActivity :
         binding.billingModifiersList.addItemDecoration(
             SpacingItemDecoration(
                 0,
-                dpToPx(20, binding.root.context),
+                DimensionUtils.dpToPx(20, binding.root.context),
                 1,
                 false
             )
@@ -43,7 +43,7 @@ class BillingModifiersEditActivity :
             .apply {
                 registerCell(ModifierWrapper::class.java, BillingModifierItem::class.java, null)
                 setItems(
-                    args()?.modifiers?.map { ModifierWrapper(it) }?.toMutableList()
+                    args()?.modifiers?.map { ModifierWrapper(it) }?.toMutableList<Any>()
                 )
             }
         binding.billingModifiersList.adapter = adapter

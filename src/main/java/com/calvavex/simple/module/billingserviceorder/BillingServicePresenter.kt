@@ -6,4 +6,4 @@ import org.kodein.di.DI
 /**
  * Adds nothing to SimplePresenter and gives this screen its own presenter type.
  */
-class BillingServicePresenter(kodein: DI) : SimplePresenter(kodein)
+class BillingServicePresenter(kodein: DI) : SimplePresenter<SimplePresenter.PresenterScreen>(kodein)

@@ -15,8 +15,8 @@ import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.util.ui.drag.DraggableCellAdapter
 import app.binding.BillingServiceReordererBinding
 import decoration.ListDividerDecoration
-import dragging.DragItemTouchCallback
-import headers.HeaderItemDecoration
+import com.calvavex.simple.util.ui.drag.DragItemTouchCallback
+import sticky.header.StickyHeaderItemDecoration
 
 class BillingServiceReorderActivity :
     SimplePresenterActivity<Any, BillingServicePresenter, BillingServiceOrderArgs, BillingServiceReordererBinding>() {
@@ -52,7 +52,7 @@ class BillingServiceReorderActivity :
             }
         )
 
-        val reorderDecoration = HeaderItemDecoration(SectionHeaderAdapter(adapter))
+        val reorderDecoration = StickyHeaderItemDecoration(SectionHeaderAdapter(adapter))
 
         // Refreshes cached headers when the adapter reports a full data change.
         val dataObserver = ReorderDataObserver(reorderDecoration)

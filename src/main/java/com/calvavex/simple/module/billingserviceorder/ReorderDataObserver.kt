@@ -1,11 +1,11 @@
 package com.calvavex.simple.module.billingserviceorder
 
 import androidx.recyclerview.widget.RecyclerView
-import headers.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 // Refreshes the section headers whenever the adapter data changes
 class ReorderDataObserver(
-    private val headerItemDecoration: HeaderItemDecoration
+    private val headerItemDecoration: StickyHeaderItemDecoration
 ) : RecyclerView.AdapterDataObserver() {
 
     /**

@@ -18,9 +18,9 @@ import com.calvavex.simple.module.billingservicepicker.view.adapter.BillingServi
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter.HeaderTitleProvider
 
-import divider.ListDividerDecoration
+import decoration.ListDividerDecoration
 
-import header.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 class BillingServicePickerActivity : SimplePresenterActivity<Any, BillingServicePickerPresenter, PickerArgs, CptCodePickerBinding>(), PresenterScreen, BillingServicePickerCodeCell.Delegate {
 
@@ -31,7 +31,7 @@ class BillingServicePickerActivity : SimplePresenterActivity<Any, BillingService
     CellAdapter<HeaderTitleProvider>(this)
   }
 
-  override fun buildPresenter(): BillingServicePickerPresenter = BillingServicePickerPresenter(getKodein())
+  override fun buildPresenter(): BillingServicePickerPresenter = BillingServicePickerPresenter(kodein)
 
   override fun createBinding(): CptCodePickerBinding {
     return CptCodePickerBinding.inflate(layoutInflater)
@@ -40,11 +40,11 @@ class BillingServicePickerActivity : SimplePresenterActivity<Any, BillingService
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setActionBarTitle(getString(R.string.cpt_codes_picker_title))
-    supportActionBar?.u(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     adapter.registerCell(BillingServiceCodeModelState::class.java, BillingServicePickerCodeCell::class.java, this)
     val headerAdapter = SectionHeaderAdapter(adapter)
-    val headerItemDecoration = HeaderItemDecoration(headerAdapter)
+    val headerItemDecoration = StickyHeaderItemDecoration(headerAdapter)
     // Only a full onChanged resets the header decoration; range notifications do not reach this
     // observer.
     adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

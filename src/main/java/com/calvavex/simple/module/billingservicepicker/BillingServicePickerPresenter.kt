@@ -7,4 +7,4 @@ import org.kodein.di.DI
 /**
  * Adds nothing to SimplePresenter; it only gives the picker its own presenter type.
  */
-class BillingServicePickerPresenter(kodein: DI) : SimplePresenter(kodein)
+class BillingServicePickerPresenter(kodein: DI) : SimplePresenter<SimplePresenter.PresenterScreen>(kodein)

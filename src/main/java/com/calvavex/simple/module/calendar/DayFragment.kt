@@ -93,7 +93,7 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
     private val calendarController: CalendarControllerFragment?
         get() = parentFragment as? CalendarControllerFragment
 
-    companion object
+    companion object {}
 
     // Attach the adapters to both pagers; they are fed through setAppointments().
     private fun bindAdapters() {

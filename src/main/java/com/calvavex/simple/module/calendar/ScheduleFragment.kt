@@ -251,7 +251,7 @@ class ScheduleFragment :
      */
     override val currentDate: LocalDate? get() {
         val lm = binding.scheduleRecyclerView.layoutManager as LinearLayoutManager
-        val positionTop = lm.m2()
+        val positionTop = lm.findFirstVisibleItemPosition()
         return if (adapter.itemCount == 0 || positionTop < 0) {
             null
         } else {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.lifecycle.ViewModelLazy
+import androidx.activity.viewModels
 import app.binding.ClientDetailsActivityBinding
 import app.intake2.IntakeDocumentSuccessDialog
 import com.getbase.floatingactionbutton.FloatingActionsMenu
@@ -36,7 +36,7 @@ import com.calvavex.simple.module.intakedocuments.IntakeFormBundle
 import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.module.payment.AddPaymentBundle
 import com.calvavex.simple.module.clientform.ClientFormArgs
-import com.calvavex.simple.util.ui.PopupMessage
+import com.calvavex.simple.util.ui.ViewPositionListener
 import com.calvavex.simple.util.ui.TabPagerAdapter
 import com.calvavex.simple.util.ui.popupMessageModule
 import java.text.SimpleDateFormat
@@ -49,13 +49,10 @@ import org.kodein.di.instance
  * ClientScreenInfo that the view model emits.
  */
 class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>() {
-    private val viewModel: Lazy<ClientViewModel> = ViewModelLazy(
-        ClientViewModel::class,
-        { viewModelStore },
-        {
+    override val viewModel: ClientViewModel by viewModels {
             // Launching without a ClientBundle throws on first use of the view model, which
             // happens in onCreate.
-            val bundle = args() as ClientBundle?
+            val bundle = args<ClientBundle>()
                 ?: error("Should provide args for activity")
 
             ClientViewModelFactory(
@@ -65,11 +62,9 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
                 bundle.intakeRecipientsNames,
                 bundle.hashedClientId
             )
-        },
-        { defaultViewModelCreationExtras }
-    )
+    }
 
-    private val popupMessage: PopupMessage by kodein.instance()
+    private val popupMessage: ViewPositionListener by kodein.instance()
     private lateinit var binding: ClientDetailsActivityBinding
     private var adapter: TabPagerAdapter? = null
     private var editMenuItem: MenuItem? = null
@@ -119,18 +114,16 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
         setEditIconEnabled(data.allowToEditClient)
     }
 
-    override fun getViewModel() = viewModel.value
-
     private fun handleNavigation(navigationDestination: BaseViewModel.NavigationDestination) {
         when (navigationDestination) {
             is ClientViewModel.Destination.ShowSuccessIntakeDialog -> showIntakeDialog(navigationDestination.client, navigationDestination.recipientsNames)
             is ClientViewModel.Destination.OpenClientIntake -> openIntakeClients(navigationDestination.bundle)
             is ClientViewModel.Destination.OpenIntakeForm -> openIntakeDocuments(navigationDestination.bundle)
-            is ClientViewModel.Destination.OpenAppointment -> openAppointmentForm(navigationDestination.bundle)
-            is ClientViewModel.Destination.EditClientForm -> openClientForm(navigationDestination.bundle)
-            is ClientViewModel.Destination.OpenConversation -> openConversation(navigationDestination.clientHashedId)
+            is ClientViewModel.Destination.OpenAppointmentScreen -> openAppointmentForm(navigationDestination.bundle)
+            is ClientViewModel.Destination.OpenEditClientScreen -> openClientForm(navigationDestination.bundle)
+            is ClientViewModel.Destination.OpenConversationScreen -> openConversation(navigationDestination.clientHashedId)
             is ClientViewModel.Destination.Close -> close()
-            is ClientViewModel.Destination.OpenPayment -> openPayment(navigationDestination.bundle)
+            is ClientViewModel.Destination.OpenPaymentScreen -> openPayment(navigationDestination.bundle)
             is ClientViewModel.Destination.EditUnavailable -> showNoEditPermissionsDialog()
         }
     }
@@ -142,12 +135,12 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
         ) {
             // The request code is the one onActivityResult uses to pick up a warning from the
             // appointment form.
-            router.openAppointmentForm(this, AppointmentFormArgs(externalId = client.externalId), APPOINTMENT_FORM_REQUEST_CODE)
+            router.openAppointmentForm(this, AppointmentFormArgs(clientId = client.externalId), APPOINTMENT_FORM_REQUEST_CODE)
         }.show()
     }
 
     private fun openIntakeClients(bundle: DocumentsIntakeRequest) {
-        router.openIntakeClients(bundle)
+        router.openClientIntake(bundle)
     }
 
     private fun openAppointmentForm(bundle: AppointmentFormArgs) {
@@ -165,11 +158,11 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
     }
 
     private fun openIntakeDocuments(bundle: IntakeFormBundle) {
-        router.openIntakeDocuments(bundle)
+        router.openIntakeForm(bundle)
     }
 
     private fun openPayment(bundle: AddPaymentBundle) {
-        router.openAddPayment(this, bundle, PAYMENT_SENT_REQUEST_CODE)
+        router.openPaymentAllocation(this, bundle, PAYMENT_SENT_REQUEST_CODE)
     }
 
     private fun showNoEditPermissionsDialog() {
@@ -185,16 +178,16 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
         setupToolbar()
         // The observer is attached before viewModel.onCreate() so that navigation started from it
         // has a listener.
-        subscribeEvent(viewModel.value.navigationLiveData, ::handleNavigation)
-        viewModel.value.onCreate()
+        subscribeEvent(viewModel.navigationLiveData, ::handleNavigation)
+        viewModel.onCreate()
     }
 
     override fun onResume() {
         super.onResume()
         // The screen refreshes on every resume, for example after returning from the edit form, so
         // every bind step must be safe to repeat.
-        viewModel.value.requestData()
-        viewModel.value.requestDocuments()
+        viewModel.requestData()
+        viewModel.requestDocuments()
         binding.tabs.setupTextAppearance()
     }
 
@@ -202,7 +195,7 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
         super.onActivityResult(requestCode, resultCode, data)
         when {
             requestCode == PAYMENT_SENT_REQUEST_CODE && resultCode == Activity.RESULT_OK -> {
-                popupMessage.show(binding.parentView, R.string.payment_added_message)
+                popupMessage.onPositionChanged(binding.container, R.string.payment_added_message)
             }
             requestCode == APPOINTMENT_FORM_REQUEST_CODE && resultCode == Activity.RESULT_OK ->
                 data?.getStringExtra("warning")?.let {
@@ -229,7 +222,7 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
         // When this screen is the only one in the task, the main screen is opened first so
         // finishing does not leave the app.
         if (isTaskRoot) {
-            router.openMainScreen()
+            router.openMain()
         }
         finish()
     }
@@ -249,7 +242,7 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
      * not set RESULT_OK.
      */
     override fun onBackPressed() {
-        viewModel.value.onCloseClick()
+        viewModel.onCloseClick()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -265,12 +258,12 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
             item.itemId == android.R.id.home -> {
                 // Only the toolbar up button reports RESULT_OK to the caller.
                 setResult(Activity.RESULT_OK)
-                viewModel.value.onCloseClick()
+                viewModel.onCloseClick()
                 return true
             }
 
             item.itemId == R.id.editClientItem -> {
-                viewModel.value.onEditClick()
+                viewModel.onEditClick()
                 return true
             }
         }
@@ -287,8 +280,8 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
             if (adapter == null) {
                 adapter = TabPagerAdapter(supportFragmentManager)
                 adapter?.let { pagerAdapter ->
-                    binding.viewPager.adapter = pagerAdapter
-                    binding.tabs.setupWithViewPager(binding.viewPager)
+                    binding.viewpager.adapter = pagerAdapter
+                    binding.tabs.setupWithViewPager(binding.viewpager)
                     // Non-client types get one details tab under the contact-info title, and the
                     // tab strip is hidden.
                     if (client.thisType == "Client" || client.thisType == "ClientCouple") {
@@ -361,11 +354,11 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
             binding.fabAddMenu.setOnFloatingActionsMenuUpdateListener(FabVisibilityListener(binding))
             binding.fabAddSession.setOnClickListener {
                 binding.fabAddMenu.collapse()
-                viewModel.value.onAddSessionClick()
+                viewModel.onAddSessionClick()
             }
             binding.fabAddPayment.setOnClickListener {
                 binding.fabAddMenu.collapse()
-                viewModel.value.onPaymentClick()
+                viewModel.onPaymentClick()
             }
         }
     }
@@ -377,7 +370,7 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
                 pagerAdapter.notifyDataSetChanged()
                 // The removed tab may have been the current page, so the pager returns to the
                 // first tab.
-                binding.viewPager.currentItem = 0
+                binding.viewpager.currentItem = 0
                 binding.tabs.setupTextAppearance()
             }
         }
@@ -387,7 +380,7 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
         binding.fabAddDocument.visibility = if (visibility) View.VISIBLE else View.GONE
         binding.fabAddDocument.setOnClickListener {
             binding.fabAddMenu.collapse()
-            viewModel.value.addDocumentClick()
+            viewModel.addDocumentClick()
         }
     }
 
@@ -398,11 +391,11 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
             View.GONE
         }
         binding.messageGroup.setOnClickListener {
-            viewModel.value.onMessageClick()
+            viewModel.onMessageClick()
         }
     }
 
-    fun bindEmails(emails: List<Pair<Contact?, Email?>>) {
+    fun bindEmails(emails: List<Pair<String, Email>>) {
         binding.emailGroup.visibility = if (emails.isNotEmpty()) {
             View.VISIBLE
         } else {

@@ -9,44 +9,44 @@ import com.calvavex.simple.module.clientdetails.util.ClientPhoneCollector
 import com.calvavex.simple.module.clientform.util.canAccessClientById
 import com.calvavex.simple.module.clientform.util.canAccessClientForId
 import com.calvavex.simple.network.api.mobile.MobileApi2
-import settings.AppSettings
+import app.settings.AppSettings2
 
 /**
  * Gives access to a client's details and to what the current user may do with that client.
  */
 class ClientDetailsStore(
     private val dao: DataAccessProvider,
-    private val preferenceRepository: AppSettings,
+    private val preferenceRepository: AppSettings2,
     private val user: User,
     private val mobileApiManager: MobileApi2,
     private val clientEmails: ClientEmailCollector,
     private val clientPhones: ClientPhoneCollector,
 ) {
     fun isClientAssignedToUser(clientId: Int): Boolean {
-        val client = dao.withDao(dao.clientDao().getById(clientId))
+        val client = dao.clientDao().findById(clientId)
         // A missing client is not rejected here; the access check runs with id 0 instead.
         return user.canAccessClientForId(client?.externalId ?: 0)
     }
 
     fun canEditClient(clientId: Int): Boolean {
-        val client = dao.withDao(dao.clientDao().getById(clientId))
+        val client = dao.clientDao().findById(clientId)
         // False when the client is missing or has no permissions object.
         return client?.permissions?.edit ?: false
     }
 
     fun isClientPortalAccessible(clientId: Int): Boolean {
-        val client: Client? = dao.withDao(dao.clientDao().getById(clientId))
+        val client: Client? = dao.clientDao().findById(clientId)
         // Checked in order, so a null client returns false before settings or access are read.
         return client != null && preferenceRepository.setting.practiceSettings.clientPortalEnabled &&
                 user.canAccessClientById(client.externalId)
     }
 
-    fun getClient(clientId: Int) = dao.withDao(dao.clientDao().getById(clientId))
+    fun getClient(clientId: Int) = dao.clientDao().findById(clientId)
 
     /**
      * Looked up without withDao, and an unknown hash yields 0.
      */
-    fun getClientIdFromHash(hashedId: String) = dao.clientDao().idByHashedId(hashedId) ?: 0
+    fun getClientIdFromHash(hashedId: String) = dao.clientDao().findIdByName(hashedId) ?: 0
 
     fun getClientEmails(client: Client) = clientEmails.collectEmails(client)
 
@@ -59,7 +59,7 @@ class ClientDetailsStore(
      */
     fun getRelatedClientIds(client: Client): List<Int> = if (user.canAccessClientById(client.externalId)) {
         mutableListOf(client.externalId).apply {
-            addAll(client.relatedNotHiddenRelationshipsIds)
+            addAll(client.getRelatedNotHiddenRelationshipsIds())
         }
     } else {
         emptyList()
@@ -72,7 +72,7 @@ class ClientDetailsStore(
     ) = preferenceRepository.setting.practiceSettings.secureMessagingEnabled &&
             preferenceRepository.setting.userSettings.messagingWithClientsEnabled
 
-    fun removeClient(clientId: Int) = dao.clientDao().delete(clientId)
+    fun removeClient(clientId: Int) = dao.clientDao().deleteById(clientId)
 
     fun fetchRelatedClients(clientId: Int, relatedClientsIds: List<Int>) =
         mobileApiManager.shareClientDocuments(clientId, relatedClientsIds)

@@ -42,7 +42,7 @@ class ClientFormActivity : BaseViewModelActivity<ClientFormScreenInfo, ClientFor
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        with(supportActionBar) { this?.u(true) }
+        with(supportActionBar) { this?.setDisplayHomeAsUpEnabled(true) }
     }
 
     private fun setupViewPager() {
@@ -75,9 +75,9 @@ class ClientFormActivity : BaseViewModelActivity<ClientFormScreenInfo, ClientFor
         } else {
             val returnIntent = Intent().apply {
                 putExtra("clientId", result.externalId)
-                putExtra("newClient", result.isNewClient)
+                putExtra("newClient", result.newClient)
                 putExtra("hasContacts", result.hasContacts)
-                putExtra("emailProvided", result.isEmailProvided)
+                putExtra("emailProvided", result.emailProvided)
                 putExtra("contactName", result.contactName)
                 result.contact?.let { putExtra("extra_relationship", it) }
             }
@@ -102,7 +102,7 @@ class ClientFormActivity : BaseViewModelActivity<ClientFormScreenInfo, ClientFor
                 // Titles act as tab keys; this check keeps repeated displayData calls from adding
                 // the same tab twice.
                 if (!adapter.containsTitle(contactsTitle)) {
-                    adapter.addFragment(ClientFormContactsFragment.newInstance(), contactsTitle)
+                    adapter.addFragment(ClientFormContactsFragment.create(), contactsTitle)
                 }
                 visibility = View.VISIBLE
             } else {
@@ -123,12 +123,12 @@ class ClientFormActivity : BaseViewModelActivity<ClientFormScreenInfo, ClientFor
             // With only the details page left, the tab strip is hidden.
             if (adapter.count == 1) {
                 visibility = View.GONE
-                Y()
+                setupTextAppearance()
             }
         }
         // The pager is told of the adds and removes above in one pass.
         adapter.notifyDataSetChanged()
-        binding.tabs.Y()
+        binding.tabs.setupTextAppearance()
     }
 
     override fun onBackPressed() {

@@ -5,7 +5,7 @@ import com.calvavex.simple.module.clientform.model.ClientFormStateManager
 import com.calvavex.simple.module.clientform.repository.remote.ClientFormRemoteRepository
 import com.calvavex.simple.module.clientform.util.ClientFormErrorHandler
 import com.calvavex.simple.module.clientform.util.ClientFormTitleProvider
-import com.calvavex.simple.module.clientform.util.ClientFormValidator
+import com.calvavex.simple.module.clientform.util.ErrorStringBuilder
 import com.calvavex.simple.module.clientform.util.ClientFormValidatorImpl
 import com.calvavex.simple.module.clientform.util.ClientFormViewStateMapper
 import org.kodein.di.DI
@@ -35,7 +35,7 @@ fun clientFormModule() = DI.Module(name = "ClintForm Provider") {
         )
     }
 
-    bind<ClientFormValidator>() with scoped(ActivityRetainedScope).singleton {
+    bind<ErrorStringBuilder>() with scoped(ActivityRetainedScope).singleton {
         ClientFormValidatorImpl(
             instance(),
             instance()

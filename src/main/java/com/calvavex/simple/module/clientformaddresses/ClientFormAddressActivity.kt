@@ -57,7 +57,7 @@ class ClientFormAddressActivity : SimplePresenterActivity<ClientFormAddressPrese
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setActionBarTitle(getString(R.string.addresses_title))
 
         adapter.registerCell(ClientFormAddressState::class.java, ClientFormAddressCell::class.java,

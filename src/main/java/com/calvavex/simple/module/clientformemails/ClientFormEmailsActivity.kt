@@ -114,7 +114,7 @@ class ClientFormEmailsActivity : BaseViewModelActivity<EmailGroupHolder, ClientF
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setActionBarTitle(getString(R.string.emails_title))
     }
 

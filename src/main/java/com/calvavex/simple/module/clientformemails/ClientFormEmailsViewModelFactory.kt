@@ -12,7 +12,7 @@ class ClientFormEmailsViewModelFactory(
     private val isIntake: Boolean,
     private val isParentClient: Boolean
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any other ViewModel class throws. The cast is unchecked, but this branch means T is a
         // supertype of ClientFormEmailsViewModel.
         if (modelClass.isAssignableFrom(ClientFormEmailsViewModel::class.java)) {

@@ -23,7 +23,7 @@ class ClientFormNameHolderActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Missing args or null fields become empty strings, so result always holds five non-null
         // values.

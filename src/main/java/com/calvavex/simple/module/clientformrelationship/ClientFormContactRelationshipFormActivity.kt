@@ -21,9 +21,9 @@ import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFo
 import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFormSwitcherItem
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.connectedclients.view.filterdialog.SheetDialogFragment
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2 as PreferenceRepository
 import app.binding.RelationshipFormBinding
-import itemdecoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 import org.kodein.di.instance
 
 class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<ClientFormRelationshipPresenter.ClientFormRelationshipView,
@@ -41,7 +41,7 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setActionBarTitle(getString(R.string.edit_relationship))
         setupView()
     }
@@ -77,10 +77,10 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
         with(binding) {
             details.layoutManager = LinearLayoutManager(this@ClientFormContactRelationshipFormActivity)
             details.adapter = adapter
-            val decoration = HeaderItemDecoration(SectionHeaderAdapter(adapter, R.layout.client_details_item_header))
+            val decoration = StickyHeaderItemDecoration(SectionHeaderAdapter(adapter, R.layout.client_details_item_header))
             // Sticky headers have to be rebuilt whenever the adapter data changes
             adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun a() = decoration.invalidateHeaders()
+                override fun onChanged() = decoration.invalidateHeaders()
             })
             details.addItemDecoration(decoration)
         }
@@ -106,10 +106,10 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
 
     override fun showContactDeleteDialog() {
         AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-            .h(R.string.delete_contact_warning)
-            .p(R.string.delete) { di, _ -> onDeleteConfirmed(di) }
-            .j(R.string.cancel) { di, _ -> onDeleteCancelled(di) }
-            .v()
+            .setMessage(R.string.delete_contact_warning)
+            .setPositiveButton(R.string.delete) { di, _ -> onDeleteConfirmed(di) }
+            .setNegativeButton(R.string.cancel) { di, _ -> onDeleteCancelled(di) }
+            .show()
     }
 
     private fun onDeleteConfirmed(di: DialogInterface) {

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.clientformtabbillng
 
-import bk.AppLogger
+import logging.AppLogger
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.model.BillingType
@@ -12,18 +12,18 @@ import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfoModel
 import com.calvavex.simple.module.clientinsurance.base.model.insuranceType
 import com.calvavex.simple.module.clientinsurance.base.model.isNotDeleted
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
-import gf.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 
 class ClientFormBillingPresenter(
     kodein: DIAware
-) : SimplePresenter(kodein) {
+) : SimplePresenter<ClientFormBillingPresenter.ScreenView>(kodein) {
 
     private val stateHolder: ClientFormStateManager by kodein.instance()
-    private val analyticManager: AnalyticManager by kodein.instance()
+    private val analyticManager: AnalyticsManager by kodein.instance()
 
     /**
      * Assigned only when fetchData emits. Calling any method that reads it before the first
@@ -77,13 +77,13 @@ class ClientFormBillingPresenter(
                 insuranceInfos = it.insuranceInfos
                 mapperyHolder.mappery().convert(it, emptyList<SectionHeaderAdapter.HeaderTitleProvider>()::class.java)
             }
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 PresenterGenericSubscriber(
                     screen,
-                    onSuccess = { it?.let { (screen as ScreenView).showInsuranceInfos(it) } },
-                    onApiError = { apiError.describe(it) },
-                    onOtherError = { e ->
+                    onNext = { (it as List<SectionHeaderAdapter.HeaderTitleProvider>?)?.let { (screen as ScreenView).showInsuranceInfos(it) } },
+                    errorMessageProvider = { apiError.describe(it) },
+                    onErrorAction = { e ->
                         AppLogger.e("ClientFormBillingPresenter fetchData(): ${e.message}")
                         false
                     }
@@ -105,7 +105,7 @@ class ClientFormBillingPresenter(
     }
 
     fun onBillingDelegationChanged(billingDelegation: Int) {
-        stateHolder.updateState(billingDelegation = billingDelegation)
+        stateHolder.updateState(coupleBillingDelegationIndex = billingDelegation)
     }
 
     fun onBillingTypeChanged(billingType: BillingType) {
@@ -163,7 +163,7 @@ class ClientFormBillingPresenter(
     }
 
     fun updateInsuranceInfos(updated: ArrayList<ClientInsuranceInfoModel>) {
-        stateHolder.updateState(insuranceInfos = updated)
+        stateHolder.updateState(insuranceInfo = updated)
     }
 
     interface ScreenView : SimplePresenter.PresenterScreen {

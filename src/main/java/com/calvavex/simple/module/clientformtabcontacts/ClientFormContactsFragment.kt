@@ -21,7 +21,7 @@ import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter.HeaderTitleProvider
 import com.calvavex.simple.module.clientformrelationship.ClientFormRelationshipArgs
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 class ClientFormContactsFragment : SimplePresenterFragment<ClientFormContactsPresenter.ContactsScreen, ClientFormContactsPresenter, Parcelable, ClientFormContactsBinding>(), ClientFormContactsPresenter.ContactsScreen {
     companion object {
@@ -122,7 +122,7 @@ class ClientFormContactsFragment : SimplePresenterFragment<ClientFormContactsPre
         binding.contactsList.layoutManager = LinearLayoutManager(requireContext())
         // The decoration keeps rendered headers, so it needs the observer to clear them when the
         // list changes.
-        with(HeaderItemDecoration(SectionHeaderAdapter(adapter, R.layout.client_details_item_header))) {
+        with(StickyHeaderItemDecoration(SectionHeaderAdapter(adapter, R.layout.client_details_item_header))) {
             adapter.registerAdapterDataObserver(HeaderRefreshObserver(this))
             binding.contactsList.addItemDecoration(this)
         }

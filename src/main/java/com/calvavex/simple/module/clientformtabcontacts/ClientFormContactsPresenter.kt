@@ -9,7 +9,7 @@ import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientFormIt
 import com.calvavex.simple.module.clientform.ClientFormArgs
 import com.calvavex.simple.module.clientform.model.ClientFormStateManager
 import com.calvavex.simple.module.clientform.model.viewstate.ThisType
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientformrelationship.ClientFormRelationshipArgs
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 import org.kodein.di.instance
@@ -72,7 +72,7 @@ open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter(kodein
       // An unsaved minor's new contact defaults to "parent"; anything else defaults to "other".
       relationshipViewState.relationshipName = if (isMinorUnsaved()) "parent" else "other"
       val client: Client? =  dao.clientDao().findById(clientId)
-      relationshipViewState.contactName = client?.let {  NameUtils.clientDisplayName(it) }
+      relationshipViewState.contactName = client?.let {  it.clientDisplayName() }
 
       // Must run before add, because delegation is granted only while the list is still empty.
       applyBillingDelegation(relationshipViewState)

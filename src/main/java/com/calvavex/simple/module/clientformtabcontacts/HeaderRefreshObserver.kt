@@ -1,9 +1,9 @@
 package com.calvavex.simple.module.clientformtabcontacts
 
 import androidx.recyclerview.widget.RecyclerView
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
-class HeaderRefreshObserver(private val headerDecoration: HeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
+class HeaderRefreshObserver(private val headerDecoration: StickyHeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
 
     /**
      * Only full data-set changes clear headers; range notifications leave them cached.

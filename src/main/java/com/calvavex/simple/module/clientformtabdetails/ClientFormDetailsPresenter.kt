@@ -11,6 +11,8 @@ import com.calvavex.simple.module.clientform.model.viewstate.ClientStatus
 import com.calvavex.simple.module.clientform.model.viewstate.ThisType
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
+import com.calvavex.simple.model.appointment.Type
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 
@@ -36,7 +38,7 @@ class ClientFormDetailsPresenter(kodein: DIAware) :
                             .convert(it, ArrayList::class.java) as ArrayList<SectionHeaderAdapter.HeaderTitleProvider>
                 }
                 .compose(screen.bindUntilDestroy())
-                .observeOn(gf.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { screen.showItems(it) }
     }
 
@@ -52,15 +54,15 @@ class ClientFormDetailsPresenter(kodein: DIAware) :
 
     fun getClinicians(): List<Clinician> {
         return dao.clinicianDao()
-                .getCliniciansWithDefaults()
-                .map { dao.detach(it) as Clinician }
+                .getClinicians(true)
+                .map { dao.update(it) as Clinician }
     }
 
     fun setClinician(clinician: Clinician) {
         stateHolder.updateState(clinician = clinician)
     }
 
-    fun getOffices(): List<Office> = dao.officeDao().getOffices().map { dao.detach(it) as Office }
+    fun getOffices(): List<Office> = dao.officeDao().getAll().map { dao.update(it) as Office }
 
     fun showRelationship(position: Int) {
         // Position 0 is the first partner slot. Any other position reads the second slot.
@@ -97,10 +99,10 @@ class ClientFormDetailsPresenter(kodein: DIAware) :
         state.coupleRelationship.second?.run { currentClients.add(relatedClientId) }
 
         return ClientHolder(
-                currentClientsToExclude = currentClients,
+                excludedClientsId = currentClients,
                 pickerType = ClientHolder.PickerType.CLIENT_AND_CONTACT,
-                thisType = ThisType.CONTACT,
-                isSingleSelection = true
+                creationType = ThisType.CONTACT,
+                type = Type.Individual
         )
     }
 

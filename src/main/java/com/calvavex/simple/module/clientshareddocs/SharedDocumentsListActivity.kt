@@ -22,7 +22,7 @@ import com.calvavex.simple.module.intakedocuments.IntakeFormBundle
 import com.calvavex.simple.module.intakedocuments.model.EmailTemplateCategory
 import com.calvavex.simple.util.SpannableHelper
 import app.binding.ClientSharedDocumentListBinding
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 import dialog.ConfirmDeleteDialog
 
 open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocumentsListPresenter.SharedDocumentsView, SharedDocumentsListPresenter, SharedDocumentsArgs, ClientSharedDocumentListBinding>(), SharedDocumentsListPresenter.SharedDocumentsView {
@@ -32,7 +32,7 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
     private val helpUrl = "https://support.example/hc/en-us/articles/How-to-set-up-the-Client-Portal"
 
 
-    override fun showTitle(title: String) {
+    override fun setTitle(title: String) {
         setActionBarTitle(title)
     }
 
@@ -67,7 +67,7 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
         presenter.onBackPressed()
     }
 
-    override fun animateStoredDocuments(storedDocs: List<Any>, slideBack: Boolean) {
+    override fun setItems(storedDocs: List<Any>, slideBack: Boolean) {
         // The list slides out by its full width, to the right when slideBack is set and to the
         // left otherwise. With a width of 1080 that is 1080 or -1080.
         val start = if (slideBack) binding.documents.width.toFloat() else -binding.documents.width.toFloat()
@@ -75,7 +75,7 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
         // Items are swapped only when the slide ends, so the old list stays on screen while it
         // moves out.
         binding.documents.animate().translationX(start).setDuration(300).withEndAction {
-            adapter.setItems(storedDocs)
+            adapter.setItems(storedDocs as List<SectionHeaderAdapter.HeaderTitleProvider>)
             // A full data-set change also fires AdapterChangeObserver, which invalidates the
             // section headers.
             adapter.notifyDataSetChanged()
@@ -107,27 +107,27 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
      * Both branches use request code 868, so a RESULT_OK from either flow finishes this screen in
      * onActivityResult.
      */
-    override fun setFabVisible(isVisible: Boolean, recipientId: Int, multipleRecipients: Boolean) {
+    override fun setActionButtons(isVisible: Boolean, recipientId: Int, multipleRecipients: Boolean) {
         with(binding.sharedDocumentsFab) {
             visibility = if (isVisible) View.VISIBLE else View.GONE
             // The listener is replaced on each call, so clicks use the latest recipientId and
             // multipleRecipients.
             setOnClickListener {
                 if (multipleRecipients) {
-                    router.openIntakeClients(this@SharedDocumentsListActivity, DocumentsIntakeRequest(recipientId, null), 868)
+                    router.openClientIntakeForResult(this@SharedDocumentsListActivity, DocumentsIntakeRequest(recipientId, null), 868)
                 } else {
-                    val bundle = IntakeFormBundle(clientId = presenter.clientId, category = EmailTemplateCategory.INTAKE, requesterId = recipientId)
-                    router.openIntakeDocuments(this@SharedDocumentsListActivity, bundle, 868)
+                    val bundle = IntakeFormBundle(clientId = presenter.clientId, emailTemplateCategory = EmailTemplateCategory.INTAKE, requesterId = recipientId)
+                    router.openIntakeFormForResult(this@SharedDocumentsListActivity, bundle, 868)
                 }
             }
         }
     }
 
-    override fun hideProgress() {
+    override fun showSharingAllowed() {
         binding.sharedDocErrorWrapper.visibility = View.GONE
     }
 
-    override fun showNoConsentError(clientId: Int) {
+    override fun showSendConsentPrompt(clientId: Int) {
         binding.sharedDocErrorWrapper.visibility = View.VISIBLE
         // This screen is finished before the client form opens, so back from the form does not
         // return here.
@@ -142,7 +142,7 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
         binding.sharedDocErrorText.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun showClientPortalDisabledError() {
+    override fun showPortalDisabled() {
         binding.sharedDocErrorWrapper.visibility = View.VISIBLE
         val errDescSpan = SpannableHelper.buildActionText(context = this, textRes = R.string.shared_doc_client_portal_disabled_error, actionTextRes = R.string.shared_doc_client_portal_disabled_error_action) {
             clientPortalLauncher.openUrl(this@SharedDocumentsListActivity, helpUrl)
@@ -164,20 +164,20 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
         ConfirmDeleteDialog().apply {
             // The dialog keeps the externalId of the tapped document, and the delete goes through
             // only from its delete listener.
-            setOnDeleteListener { presenter.deleteDocument(it.externalId) }
+            setOnConfirmed { presenter.deleteDocument(it.externalId) }
         }.show(supportFragmentManager, "showDeleteDialog")
     }
 
     private fun initView() {
         setActionBarTitle(getString(R.string.shared_document_title))
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         adapter.apply {
             registerCell(SharedDocumentViewState::class.java, SharedDocumentCell::class.java, createDocumentCellDelegate())
             registerCell(ClientDocumentsGroupHolder::class.java, ClientDocumentsGroupCell::class.java, presenter.delegate)
         }
         val headerAdapter = SectionHeaderAdapter(adapter, R.layout.client_details_item_header)
-        val headerDecoration = HeaderItemDecoration(headerAdapter)
+        val headerDecoration = StickyHeaderItemDecoration(headerAdapter)
         // The decoration has to be told about data changes, or it keeps drawing the old section
         // headers.
         adapter.registerAdapterDataObserver(AdapterChangeObserver(headerDecoration))

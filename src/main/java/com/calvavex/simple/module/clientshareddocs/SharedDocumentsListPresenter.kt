@@ -3,16 +3,16 @@ package com.calvavex.simple.module.clientshareddocs
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.SimplePresenter
-import com.calvavex.simple.database.ClientAccessObject
+import com.calvavex.simple.database.ClientDao
 import com.calvavex.simple.model.realm.Client
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientshareddocs.model.ClientDocumentsGroupHolder
 import com.calvavex.simple.module.clientshareddocs.model.SharedDocument
 import com.calvavex.simple.module.clientshareddocs.model.SharedDocumentListResponse
 import com.calvavex.simple.module.clientshareddocs.model.SharedDocumentViewState
 import com.calvavex.simple.module.clientshareddocs.view.cell.ClientDocumentsGroupCell
 import com.calvavex.simple.module.intakemessage.model.DocumentRequests
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2 as PreferenceRepository
 import org.kodein.di.DI
 import org.kodein.di.instance
 
@@ -43,7 +43,7 @@ class SharedDocumentsListPresenter(
     }
 
     private val preferenceRepository: PreferenceRepository by kodein.instance()
-    private val clientAccessObject: ClientAccessObject by kodein.instance()
+    private val clientAccessObject: ClientDao by kodein.instance()
     /**
      * Looked up once at construction; may be null, which then reads as no email consent.
      */
@@ -73,8 +73,8 @@ class SharedDocumentsListPresenter(
             documentStates?.filter { it.recipientId == recipientId}?.let {
                 canClose = false
                 showDocuments(it)
-                dao.copyFromRealm(dao.clientDao.findById(recipientId))?.let { recipient ->
-                    val clientTitle = recipient.firstName ?: NameUtils.clientDisplayName(recipient)
+                (dao.insert(dao.clientDao().findById(recipientId)) as Client?)?.let { recipient ->
+                    val clientTitle = recipient.firstName ?: recipient.clientDisplayName()
                     screen.setTitle(stringProvider.formatStrings(R.string.shared_documents_with, clientTitle))
                     updateRecipientView(recipient)
                     // The row's recipient gets its own buttons; a null recipientId is passed as 0,
@@ -88,7 +88,7 @@ class SharedDocumentsListPresenter(
     fun requestSharedDocuments() {
         mobileApiManager.fetchSharedDocuments(clientId)
                 .doOnSubscribe {
-                    screen.showHudDialog2(stringProvider.formatStrings(R.string.loading))
+                    screen.showHudDialog(stringProvider.formatStrings(R.string.loading))
                 }
                 .compose(screen.bindUntilDestroy())
                 .map { documentState: SharedDocumentListResponse -> documentState.documentRequests }
@@ -99,7 +99,7 @@ class SharedDocumentsListPresenter(
                     .sortedWith(Comparator{ s1, s2 -> s1.group.ordinal.compareTo(s2.group.ordinal) })
                 }
                 .subscribe(PresenterGenericSubscriber(screen, {
-                    documentStates = it
+                    documentStates = it as List<SharedDocumentViewState>
                     // Also reached after a delete, so the list and the cache are replaced
                     // together.
                     showGroupedDocuments(documentStates)
@@ -131,7 +131,7 @@ class SharedDocumentsListPresenter(
                     val requestedCount = requestCount - completedCount
                     val ambiguousText = if (requestedCount > 0) stringProvider.formatSingleArg(R.string.shared_documents_pending, requestedCount) else stringProvider.formatSingleArg(R.string.shared_documents_shared, it.value.size)
                     // An unknown recipient gets an empty name rather than dropping the row.
-                    val clientFriendlyName = dao.copyFromRealm(dao.clientDao.findById(it.key))?.let { NameUtils.clientDisplayName(it) } ?: ""
+                    val clientFriendlyName = (dao.insert(dao.clientDao().findById(it.key)) as Client?)?.let { it.clientDisplayName() } ?: ""
                     ClientDocumentsGroupHolder(sharedWithText, it.key, clientFriendlyName, ambiguousText, requestedCount > 0)
                 }
                 
@@ -146,7 +146,7 @@ class SharedDocumentsListPresenter(
     fun deleteDocument(documentId: Int) {
         mobileApiManager.deleteSharedDocument(clientId, documentId)
                 .doOnSubscribe {
-                    screen.showHudDialog2(stringProvider.formatStrings(R.string.loading))
+                    screen.showHudDialog(stringProvider.formatStrings(R.string.loading))
                 }
                 .compose(screen.bindUntilDestroy())
                 .subscribe(PresenterGenericSubscriber(screen, {

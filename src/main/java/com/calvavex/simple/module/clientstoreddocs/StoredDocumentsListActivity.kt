@@ -36,7 +36,7 @@ import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.extentions.storagePermission
 import com.calvavex.simple.util.ui.bottomdialog.BottomSheetSingleTextChooseDialog
 import org.kodein.di.DI
-import dialogs.ConfirmDeleteDialog
+import dialog.ConfirmDeleteDialog
 import java.io.File
 import java.util.Date
 
@@ -69,7 +69,7 @@ class StoredDocumentsListActivity :
     }
 
     override fun kodeinModuleBuilder(): DI.Builder.() -> Unit = {
-        import(storedDocumentsModule())
+        import(storedDocumentModule())
     }
 
     private val documentsLiveData: MutableLiveData<List<StoredDocument>> = MutableLiveData()
@@ -85,17 +85,17 @@ class StoredDocumentsListActivity :
 
         setActionBarTitle(getTitleText())
 
-        binding.emptyTitle.setText(getEmptyMessage())
+        binding.emptyViewTitle.setText(getEmptyMessage())
 
         supportActionBar?.apply {
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         adapter.registerCell(StoredDocument::class.java, StoredDocumentCell::class.java, createCellDelegate())
         binding.documentsList.layoutManager = LinearLayoutManager(this)
         binding.documentsList.adapter = adapter
 
-        binding.addButton.setOnClickListener { view ->
+        binding.emptyAddButton.setOnClickListener { view ->
             BottomSheetSingleTextChooseDialog(this)
                 .items(R.menu.stored_doc_picker_menu)
                 .callback { _, bsi ->
@@ -109,7 +109,7 @@ class StoredDocumentsListActivity :
         }
 
         // Hidden when the presenter disallows editing, so neither picking nor capture can start.
-        binding.addButton.visibility = if (presenter.canEditDocuments()) View.VISIBLE else View.GONE
+        binding.emptyAddButton.visibility = if (presenter.canEditDocuments()) View.VISIBLE else View.GONE
     }
 
     private fun getTitleText() = when (checkNotNull(args()).parentType) {
@@ -170,7 +170,7 @@ class StoredDocumentsListActivity :
             File.createTempFile(
                 DateFormats.fileTimestampFormat.format(Date()) + "_",
                 ".png",
-                File(presenter.getDocumentsDirectory())
+                File(presenter.documentsDirectory)
             )
         } catch (e: Exception) {
             AppLogger.logger.logError(e)
@@ -189,7 +189,7 @@ class StoredDocumentsListActivity :
             }
         }
 
-        Dexter.withActivity(this)
+        Dexter.withContext(this)
             .withPermissions(listOf(storagePermission(this), Manifest.permission.CAMERA))
             .withListener(CompositeMultiplePermissionsListener(permissionListener))
             .check()
@@ -203,7 +203,7 @@ class StoredDocumentsListActivity :
         }
 
         // Denial goes to the snackbar listener, a grant opens the picker.
-        Dexter.withActivity(this)
+        Dexter.withContext(this)
             .withPermission(storagePermission(this))
             .withListener(CompositePermissionListener(permissionListener, grantedListener))
             .check()
@@ -255,7 +255,7 @@ class StoredDocumentsListActivity :
         uri?.let { presenter.uploadFile(it) }
     }
 
-    override fun openFile(file: File?, mimeType: String) {
+    override fun openFile(file: File?, mimeType: String?) {
         // A null file opens nothing and records no view.
         file?.let {
             presenter.logDocumentsViewed()
@@ -265,7 +265,7 @@ class StoredDocumentsListActivity :
 
     private fun showDeleteDialog(document: StoredDocument) {
         val dialog = ConfirmDeleteDialog()
-        dialog.setOnConfirm { presenter.deleteDocument(document.externalId) }
+        dialog.setOnConfirmed { presenter.deleteDocument(document.externalId) }
         dialog.show(supportFragmentManager, "DeleteDialog")
     }
 
@@ -287,8 +287,8 @@ class StoredDocumentsListActivity :
     }
 
     private fun createCellDelegate() = StoredDocumentCell.Delegate(
-        onClick = { document -> presenter.openDocument(document) },
-        onDeleteRequested = { document -> showDeleteDialog(document) },
-        onRenameRequested = { document -> showRenameDialog(document) }
+        onItemPressed = { document -> presenter.openDocument(document) },
+        onDeletePressed = { document -> showDeleteDialog(document) },
+        onRenamePressed = { document -> showRenameDialog(document) }
     )
 }

@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.evernote.android.state.State
 import com.calvavex.simple.R
-import com.calvavex.simple.base.view.BaseSimplePresenter
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.clientform.util.canAccessClientById
@@ -12,23 +11,23 @@ import com.calvavex.simple.module.clientstoreddocs.model.StoredDocument
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType
 import com.calvavex.simple.module.clientstoreddocs.usercase.LoadStoredDocumentsUseCase
 import com.calvavex.simple.util.FilesDelegate
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.extentions.copyToFile
 import analyticevents.StoredDocumentEvent
-import usercase.DeleteStoredDocumentsUseCase
-import usercase.DownloadStoredDocumentsUseCase
-import usercase.RenameStoredDocumentsUseCase
-import usercase.UploadStoredDocumentsUseCase
-import ef.m_2
+import app.documents.upload.DocumentListRequest
+import app.documents.upload.StoredDocumentByIdRequest
+import app.documents.upload.StoredDocumentRenameRequest
+import app.documents.upload.StoredDocumentUploader
+import io.reactivex.Observable
 import java.io.File
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import org.kodein.di.DI
+import org.kodein.di.DIAware
 import org.kodein.di.instance
 import retrofit2.HttpException
 import retrofit2.Response
 
-class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentParentType, private val parentId: Number) : SimplePresenter(kodein) {
+class StoredDocumentsListPresenter(kodein: DIAware, val parentType: StoredDocumentParentType, private val parentId: Number) : SimplePresenter<StoredDocumentsListPresenter.Screen>(kodein) {
 
     /**
      * Kept in saved instance state so the loaded list survives recreation; stays uninitialized
@@ -43,30 +42,26 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
      * documents only.
      */
     val loadDocumentsUseCase: LoadStoredDocumentsUseCase by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
-    val deleteDocumentsUseCase: DeleteStoredDocumentsUseCase by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
-    val renameDocumentsUseCase: RenameStoredDocumentsUseCase by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
-    val uploadDocumentsUseCase: UploadStoredDocumentsUseCase by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
-    val downloadDocumentUseCase: DownloadStoredDocumentsUseCase by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
-    private val analyticManager: AnalyticManager by kodein.instance()
+    val deleteDocumentsUseCase: DocumentListRequest by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
+    val renameDocumentsUseCase: StoredDocumentRenameRequest by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
+    val uploadDocumentsUseCase: StoredDocumentUploader by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
+    val downloadDocumentUseCase: StoredDocumentByIdRequest by kodein.instance(arg = StoredDocumentsUseCaseParams(parentType, parentId))
+    private val analyticManager: AnalyticsManager by kodein.instance()
 
     interface Screen : PresenterScreen {
-        fun getDocumentsData(): MutableLiveData<MutableList<StoredDocument>>
+        val documentsData: MutableLiveData<List<StoredDocument>>
 
         fun refresh()
 
-        fun openFile(file: File?, mime: String)
+        fun openFile(file: File?, mime: String?)
     }
 
     /**
      * Both overloads cast to Screen, so the attached screen must implement it or creation throws
      * ClassCastException.
      */
-    override fun onCreate(screen: BaseSimplePresenter.Screen) {
-        onCreateScreen(screen as Screen)
-    }
-
-    override fun onCreate(screen: PresenterScreen) {
-        onCreateScreen(screen as Screen)
+    override fun onCreate(screen: Screen) {
+        onCreateScreen(screen)
     }
 
     fun onCreateScreen(screen: Screen) {
@@ -77,25 +72,26 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
         if (!::documents.isInitialized) {
             loadDocuments()
         } else {
-            screen.getDocumentsData().postValue(documents)
+            screen.documentsData.postValue(documents)
         }
     }
 
     val documentsDirectory: String
-        get() = filesDelegate.documentsDirectoryPath()
+        get() = filesDelegate.getCacheDirPath()
 
     fun renameDocument(docId: Int, name: String) {
         // On success the whole list is reloaded instead of renaming the local entry.
-        renameDocumentsUseCase.execute(RenameStoredDocumentsUseCase.RenameParams(docId, name))
+        renameDocumentsUseCase.execute(StoredDocumentRenameRequest.Params(docId, name))
             .compose((screen as Screen).bindUntilDestroy())
             .subscribe(PresenterGenericSubscriber(screen as PresenterScreen, { loadDocuments() }, { apiError.describe(it) }))
     }
 
     fun loadDocuments() {
-        loadDocumentsUseCase.observe()
+        loadDocumentsUseCase.execute()
             .compose((screen as Screen).bindUntilDestroy())
             .subscribe(PresenterGenericSubscriber(screen as PresenterScreen,
-                { storedDocuments ->
+                { result ->
+                    val storedDocuments = result as List<StoredDocument>?
                     if (!::documents.isInitialized) {
                         // The same list instance is cleared and refilled rather than replaced; a
                         // null result leaves it empty.
@@ -107,7 +103,7 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
                         documents.addAll(storedDocuments)
                     }
 
-                    (screen as Screen).getDocumentsData().postValue(documents)
+                    (screen as Screen).documentsData.postValue(documents)
                 },
                 { apiError.describe(it) }))
     }
@@ -120,7 +116,7 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
     }
 
     fun uploadDocument(fileName: String, body: RequestBody) {
-        uploadDocumentsUseCase.execute(UploadStoredDocumentsUseCase.UploadParams(fileName, body))
+        uploadDocumentsUseCase.execute(StoredDocumentUploader.Params(fileName, body))
             .compose((screen as Screen).bindUntilDestroy())
             .doOnSubscribe { (screen as Screen).showHudDialog(stringProvider.formatStrings(R.string.stored_documents_uploading), false) }
             .subscribe(PresenterGenericSubscriber(screen as PresenterScreen,
@@ -138,7 +134,7 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
 
     fun uploadFile(fileUri: Uri) {
         // A null result means the file could not be prepared, and nothing is uploaded or shown.
-        val uploadParams = filesDelegate.prepareUpload(fileUri)
+        val uploadParams = filesDelegate.readUploadPart(fileUri)
         uploadParams?.let {
             val (body, fileName, size) = uploadParams
             // Files larger than 10 MB are rejected before uploading
@@ -162,17 +158,17 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
         } else {
             // For appointments the client comes from the local appointment record; if the
             // appointment or its client is missing this yields 0.
-            dao.appointmentDao().findById(parentId.toLong())
+            dao.clinicianDefaults().findById(parentId.toLong())
                 ?.client
                 ?.id ?: 0
         }
 
     fun copyFileToCache(fileUri: Uri) {
-        filesDelegate.copyToCache(fileUri)
+        filesDelegate.copyUriToCache(fileUri)
     }
 
     fun deleteDocument(id: Int) {
-        deleteDocumentsUseCase.execute(DeleteStoredDocumentsUseCase.ListParams(id))
+        deleteDocumentsUseCase.execute(DocumentListRequest.Params(id))
             .compose((screen as Screen).bindUntilDestroy())
             .doOnSubscribe { (screen as Screen).showHudDialog(stringProvider.formatStrings(R.string.stored_documents_deleting), false) }
             .subscribe(PresenterGenericSubscriber(screen as PresenterScreen, {
@@ -194,7 +190,7 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
         if (file.exists()) {
             (screen as Screen).openFile(file, document.documentMimeType)
         } else {
-            downloadDocumentUseCase.execute(DownloadStoredDocumentsUseCase.StoredDocumentParams(document))
+            downloadDocumentUseCase.execute(StoredDocumentByIdRequest.Params(document))
                 .compose((screen as Screen).bindUntilDestroy())
                 .flatMap { response: Response<ResponseBody> ->
                     if (response.isSuccessful) {
@@ -203,21 +199,21 @@ class StoredDocumentsListPresenter(kodein: DI, val parentType: StoredDocumentPar
                         if (stream != null) {
                             // Writing to the cache path lets the next open of this document skip
                             // the download.
-                            m_2.just(file.copyToFile(stream))
+                            Observable.just(file.copyToFile(stream))
                         } else {
                             // A successful response with no body is treated as a failure, not as
                             // an empty file.
-                            m_2.error(IllegalArgumentException("Server error"))
+                            Observable.error(IllegalArgumentException("Server error"))
                         }
                     } else {
                         // Non-2xx responses become HttpException so they reach the shared error
                         // handler.
-                        m_2.error(HttpException(response))
+                        Observable.error(HttpException(response))
                     }
                 }
                 .doOnSubscribe { (screen as Screen).showHudDialog(stringProvider.formatStrings(R.string.loading), false) }
                 .subscribe(PresenterGenericSubscriber(screen as PresenterScreen, { fileFromServer ->
-                    (screen as Screen).openFile(fileFromServer, document.documentMimeType)
+                    (screen as Screen).openFile(fileFromServer as File?, document.documentMimeType)
                 }, { apiError.describe(it) }))
         }
     }

@@ -24,13 +24,13 @@ public class ConsentSignDialogFragment extends BaseDialogFragment {
 		int selectedItem = activity.viewState.getFullNameHolder().getConsentSigned() ? 1 : 0;
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme);
-		dialogBuilder.s(R.string.consent_signed).setSingleChoiceItems(new ArrayAdapter<>(requireContext(),
+		dialogBuilder.setTitle(R.string.consent_signed).setSingleChoiceItems(new ArrayAdapter<>(requireContext(),
 				R.layout.dialog_single_choice_layout, android.R.id.text1,
 				getContext().getResources().getStringArray(R.array.sign_types)),
 				selectedItem,
 				(dialogInterface, which) -> onConsentSelected(activity, dialogInterface, which));
 
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	/**

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.binding.ContactFormBinding;
 
-import decoration.HeaderItemDecoration;
+import sticky.header.StickyHeaderItemDecoration;
 
 /**
  * Edits the ContactViewState passed in extras. Every exit returns a result intent holding the
@@ -78,9 +78,9 @@ public class ContactFormActivity extends SimpleActivity {
         return resultIntent;
     }
 
-    public final HeaderItemDecoration createHeaderDecoration(CellAdapter adapter) {
+    public final StickyHeaderItemDecoration createHeaderDecoration(CellAdapter adapter) {
         SectionHeaderAdapter sectionAdapter = new SectionHeaderAdapter(adapter, R.layout.layout_client_form_section_header);
-        HeaderItemDecoration headerDecoration = new HeaderItemDecoration(sectionAdapter);
+        StickyHeaderItemDecoration headerDecoration = new StickyHeaderItemDecoration(sectionAdapter);
         return headerDecoration;
     }
 
@@ -125,7 +125,7 @@ public class ContactFormActivity extends SimpleActivity {
         adapter.setItems(items);
 
         // configure section divider adapter
-        final HeaderItemDecoration headerDecoration = createHeaderDecoration(adapter);
+        final StickyHeaderItemDecoration headerDecoration = createHeaderDecoration(adapter);
         // The observer clears the decoration's headers so they are rebuilt from the adapter's
         // current items.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -26,15 +26,15 @@ public final class ContactTypeDialogFragment extends BaseDialogFragment {
 		// contact_types strings, since indexOf returns -1.
 		int selectedItem = !TextUtils.isEmpty(holder.getType()) ? Arrays.asList(contactTypes).indexOf(holder.getType()) : -1;
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme);
-		dialogBuilder.s(R.string.choose_contact_type)
-				.j(R.string.cancel, (di, pos) -> onCancelClicked(di, pos))
+		dialogBuilder.setTitle(R.string.choose_contact_type)
+				.setNegativeButton(R.string.cancel, (di, pos) -> onCancelClicked(di, pos))
 				.setSingleChoiceItems(new ArrayAdapter<>(requireContext(),
 				R.layout.dialog_single_choice_layout, android.R.id.text1,
 				contactTypes),
 				selectedItem,
 				(dialogInterface, which) -> onContactTypeSelected(holder, contactTypes, activity, dialogInterface, which));
 
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	private void onCancelClicked(final DialogInterface dialog, int which) {

@@ -18,11 +18,11 @@ public final class DeleteContactDialogFragment extends BaseDialogFragment {
 		ContactFormActivity activity = (ContactFormActivity) getActivity();
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme);
-		dialogBuilder.h(R.string.delete_confirmation)
-				.j(R.string.cancel, (di, pos) -> onCancelClicked(di, pos))
-				.p(R.string.yes, (dialogInterface, which) -> onDeleteConfirmed(activity, dialogInterface, which));
+		dialogBuilder.setMessage(R.string.delete_confirmation)
+				.setNegativeButton(R.string.cancel, (di, pos) -> onCancelClicked(di, pos))
+				.setPositiveButton(R.string.yes, (dialogInterface, which) -> onDeleteConfirmed(activity, dialogInterface, which));
 
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	private void onCancelClicked(final DialogInterface dialog, int which) {

@@ -32,8 +32,8 @@ class GetHelpActivity :
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            u(true)
-            y(R.drawable.back_btn)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(R.drawable.back_btn)
         }
     }
 
@@ -48,7 +48,7 @@ class GetHelpActivity :
                 displayZoomControls = false
             }
 
-            setBackgroundColor(ContextCompat.c(this@GetHelpActivity, R.color.colorBackground))
+            setBackgroundColor(ContextCompat.getColor(this@GetHelpActivity, R.color.colorBackground))
 
             webChromeClient = object : WebChromeClient() {
                 override fun onShowFileChooser(

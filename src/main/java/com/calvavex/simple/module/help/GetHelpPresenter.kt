@@ -3,7 +3,7 @@ package com.calvavex.simple.module.help
 import com.calvavex.simple.base.view.SimplePresenter
 import org.kodein.di.DI
 
-class GetHelpPresenter(kodein: DI) : SimplePresenter(kodein) {
+class GetHelpPresenter(kodein: DI) : SimplePresenter<GetHelpPresenter.GetHelpView>(kodein) {
 
     /**
      * Must equal the URL seen in onPageFinished for the scripts to be injected.

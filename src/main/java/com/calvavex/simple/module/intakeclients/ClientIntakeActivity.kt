@@ -15,6 +15,7 @@ import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.module.connectedclients.connectedClientsModule
 import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeCell
 import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeHolder
+import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import com.calvavex.simple.util.DividerItemDecoration
 import com.calvavex.simple.util.extentions.getLogTag
 import app.binding.ClientIntakeBinding
@@ -38,22 +39,22 @@ class ClientIntakeActivity :
      */
     private fun showDocumentsList() {
         if (args()?.autoSend == true) {
-            supportActionBar?.y(R.drawable.ic_close_button_toolbar_white)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_button_toolbar_white)
         }
-        supportFragmentManager.g1()
-        binding.documentsList.visibility = View.VISIBLE
-        binding.toolbar.toolbar.setTitle(getString(R.string.shared_documents_title))
+        supportFragmentManager.popBackStack()
+        binding.intakeFormDocuments.visibility = View.VISIBLE
+        binding.intakeToolbar.toolbar.setTitle(getString(R.string.shared_documents_title))
         presenter.handleSendButtonVisibility()
     }
 
     private fun initView() {
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (args()?.autoSend == true) {
-            supportActionBar?.y(R.drawable.ic_close_button_toolbar_white)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_button_toolbar_white)
         }
 
         adapter.registerCell(ClientIntakeHolder::class.java, ClientIntakeCell::class.java, presenter)
-        binding.documentsList.apply {
+        binding.intakeFormDocuments.apply {
             adapter = this@ClientIntakeActivity.adapter
             addItemDecoration(DividerItemDecoration(this@ClientIntakeActivity))
         }
@@ -78,8 +79,8 @@ class ClientIntakeActivity :
 
     override fun createBinding() = ClientIntakeBinding.inflate(layoutInflater)
 
-    override fun onClientsLoaded(clientId: Int?, ids: List<Int>) {
-        presenter.onDocumentsSelected(clientId, ids)
+    override fun onClientsLoaded(clientId: Int?, ids: List<*>) {
+        presenter.onDocumentsSelected(clientId, ids as List<Int>)
     }
 
     override fun showContacts(clients: List<ClientIntakeHolder>) {
@@ -100,7 +101,7 @@ class ClientIntakeActivity :
             }
             spannable.setSpan(
                 ForegroundColorSpan(
-                    ContextCompat.c(
+                    ContextCompat.getColor(
                         this@ClientIntakeActivity,
                         color
                     )
@@ -119,8 +120,8 @@ class ClientIntakeActivity :
         finish()
     }
 
-    override fun kodeinModuleBuilder(): (DI.b_2.() -> Unit)? = {
-        b(connectedClientsModule(this@ClientIntakeActivity.kodein))
+    override fun kodeinModuleBuilder(): DI.Builder.() -> Unit = {
+        import(connectedClientsModule(this@ClientIntakeActivity.kodein))
     }
 
 
@@ -141,7 +142,7 @@ class ClientIntakeActivity :
      * otherwise it goes back to the list.
      */
     override fun onBackPressed() {
-        if (supportFragmentManager.y0().isEmpty()) {
+        if (supportFragmentManager.fragments.isEmpty()) {
             if (args()?.autoSend == true) {
                 router.openClient(args()?.clientId ?: 0, false)
             }
@@ -182,18 +183,18 @@ class ClientIntakeActivity :
      * In autoSend mode the close icon is swapped for a back arrow while a client's documents are
      * shown; showDocumentsList restores it.
      */
-    override fun showDocumentsDialog(client: ClientIntakeHolder, documents: ArrayList<IntakeDocument>) {
+    override fun showDocumentsDialog(client: ClientIntakeHolder, documents: ArrayList<IntakeDocumentViewState>) {
         if (args()?.autoSend == true) {
-            supportActionBar?.y(R.drawable.back_btn)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.back_btn)
         }
 
-        binding.documentsList.visibility = View.GONE
-        binding.toolbar.toolbar.setTitle(client.name)
+        binding.intakeFormDocuments.visibility = View.GONE
+        binding.intakeToolbar.toolbar.setTitle(client.name)
         supportFragmentManager
-            .p()
-            .c(R.id.container, ClientIntakeDocumentsFragment.newInstance(IntakeDocumentsArgs(client.clientId, client.name, documents, client.intakeMessage)), ClientIntakeDocumentsFragment.getLogTag())
-            .g(ClientIntakeDocumentsFragment.getLogTag())
-            .i()
+            .beginTransaction()
+            .add(R.id.container, ClientIntakeDocumentsFragment.newInstance(IntakeDocumentsArgs(client.id, client.name, documents, client.intakeMessage)), ClientIntakeDocumentsFragment.getLogTag())
+            .addToBackStack(ClientIntakeDocumentsFragment.getLogTag())
+            .commit()
     }
 
     companion object

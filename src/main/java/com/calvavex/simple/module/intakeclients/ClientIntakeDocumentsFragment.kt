@@ -12,7 +12,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.a_2.a_3
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,7 @@ import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import com.calvavex.simple.module.intakedocuments.view.adapter.IntakeFormDocumentCell
 import com.calvavex.simple.module.intakemessage.IntakeMessage
-import rd.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 /**
  * Lets the user select the intake documents to send in an Intake Message
@@ -49,8 +49,8 @@ class ClientIntakeDocumentsFragment: SimplePresenterFragment<ClientIntakeDocumen
     }
 
     override fun onDocumentsSelected(ids: List<Int>) {
-        // The hosting activity must implement DocumentsIntakeScreen, or this cast throws.
-        val callback = activity as DocumentsIntakeScreen
+        // The hosting activity must implement IntakeClientCallback, or this cast throws.
+        val callback = activity as IntakeClientCallback
         callback.onClientsLoaded(args()?.clientId, ids)
     }
 
@@ -138,18 +138,18 @@ class ClientIntakeDocumentsFragment: SimplePresenterFragment<ClientIntakeDocumen
 
     override fun showStripeDisabledAlert() {
         context?.let {
-            a_3(it, R.style.AlertDialogMaterialTheme)
-                    .h(R.string.stripe_disabled_alert)
-                    .d(false)
-                    .p(R.string.ok) { dialog, which -> onStripeAlertOk(dialog, which) }
-                    .l(R.string.learn_more) { dialog, which -> onStripeAlertLearnMore(dialog, which) }
-                    .v()
+            AlertDialog.Builder(it, R.style.AlertDialogMaterialTheme)
+                    .setMessage(R.string.stripe_disabled_alert)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.ok) { dialog, which -> onStripeAlertOk(dialog, which) }
+                    .setNeutralButton(R.string.learn_more) { dialog, which -> onStripeAlertLearnMore(dialog, which) }
+                    .show()
         }
     }
 
     private fun setupRecyclerView(context: Context) {
         adapter.registerCell(IntakeDocumentViewState::class.java, IntakeFormDocumentCell::class.java, createDocumentCellDelegate())
-        val headerDecoration = HeaderItemDecoration(SectionHeaderAdapter<SectionHeaderAdapter.HeaderTitleProvider>(adapter, R.layout.client_details_item_header))
+        val headerDecoration = StickyHeaderItemDecoration(SectionHeaderAdapter(adapter, R.layout.client_details_item_header))
         // Keeps the section headers in step with the adapter's data.
         adapter.registerAdapterDataObserver(DecorationRefresher(headerDecoration))
 
@@ -198,8 +198,8 @@ class ClientIntakeDocumentsFragment: SimplePresenterFragment<ClientIntakeDocumen
     /**
      * This class is responsible for refreshing the headers when the dataset changes
      */
-    private class DecorationRefresher(private val decoration: HeaderItemDecoration) : RecyclerView.i_2() {
-        override fun a() = decoration.invalidate()
+    private class DecorationRefresher(private val decoration: StickyHeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = decoration.invalidateHeaders()
     }
 
 }

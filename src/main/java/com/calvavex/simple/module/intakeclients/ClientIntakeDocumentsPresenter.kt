@@ -1,12 +1,12 @@
 package com.calvavex.simple.module.intakeclients
 
-import app.settings.PreferenceRepository
+import app.settings.AppSettings2 as PreferenceRepository
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 
-class ClientIntakeDocumentsPresenter(kodein: DIAware): SimplePresenter(kodein) {
+class ClientIntakeDocumentsPresenter(kodein: DIAware): SimplePresenter<ClientIntakeDocumentsPresenter.ClientIntakeDocumentsScreen>(kodein) {
 
     private val preferenceRepository by kodein.instance<PreferenceRepository>()
 
@@ -28,7 +28,7 @@ class ClientIntakeDocumentsPresenter(kodein: DIAware): SimplePresenter(kodein) {
     }
 
     fun updateButtonState() {
-        if(!preferenceRepository.getSetting().getPracticeSettings().isStripeEnabled) {
+        if(!preferenceRepository.setting.practiceSettings.isStripeEnabled) {
             // The document with id -1 is the payment request. Without Stripe it cannot stay
             // checked: the alert is shown first, then the row is unchecked.
             val payment = documents.orEmpty().firstOrNull { doc -> doc.id == -1 }

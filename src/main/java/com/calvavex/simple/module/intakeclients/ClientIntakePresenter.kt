@@ -7,7 +7,7 @@ import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.domain.clients.LoadClientUseCase
-import com.calvavex.simple.domain.clients.LoadRelatedClientsUseCase
+import com.calvavex.simple.domain.clients.RelatedClientsLoader
 import com.calvavex.simple.model.mapper.client.ClientToClientIntakeHolderMapper
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeCell
@@ -17,9 +17,10 @@ import com.calvavex.simple.module.intakemessage.model.DocumentRequests
 import com.calvavex.simple.network.SyncResponseWrapper
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.SchedulersProvider
-import com.calvavex.simple.util.documents.IntakeDocumentsViewStateFactory
-import com.calvavex.simple.util.intake.IntakeBatchRequestFactory
-import ef.m_2
+import app.intake.documents.IntakeDocumentMapper
+import app.intake.request.IntakeBatchRequestBuilder
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.kodein.di.DI
 import org.kodein.di.instance
 
@@ -32,11 +33,11 @@ class ClientIntakePresenter(
 ) : SimplePresenter<ClientIntakePresenter.ClientIntakeScreen>(kodein),
     ClientIntakeCell.Delegate {
 
-    private val documentsViewStateFactory: IntakeDocumentsViewStateFactory by kodein.instance()
-    private val batchRequestFactory: IntakeBatchRequestFactory by kodein.instance()
+    private val documentsViewStateFactory: IntakeDocumentMapper by kodein.instance()
+    private val batchRequestFactory: IntakeBatchRequestBuilder by kodein.instance()
     private val syncResponseWrapper: SyncResponseWrapper by kodein.instance()
     private val loadClientUseCase: LoadClientUseCase by kodein.instance()
-    private val loadClientsUseCase: LoadRelatedClientsUseCase by kodein.instance()
+    private val loadClientsUseCase: RelatedClientsLoader by kodein.instance()
     private val clientToClientIntakeHolderMapper: ClientToClientIntakeHolderMapper by kodein.instance()
     private val realmStack: RealmStack by kodein.instance()
     private val realmTransactionScheduler = SchedulersProvider(realmStack).createMainScheduler()
@@ -96,11 +97,11 @@ class ClientIntakePresenter(
                 intakeDocumentRequest(allIds)
             }
         } else {
-            m_2.fromCallable {
+            Observable.fromCallable {
                 loadIntakeClients()
             }
                 .subscribeOn(realmTransactionScheduler)
-                .observeOn(gf.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(screen.bindToLifecycle())
                 .subscribe(
                     {
@@ -125,7 +126,7 @@ class ClientIntakePresenter(
             }
 
             // Only related clients whose `externalId` is in this list are kept, sorted by name.
-            val hiddenRelationshipsIds = client.relatedNotHiddenRelationshipsIds
+            val hiddenRelationshipsIds = client.getRelatedNotHiddenRelationshipsIds()
             contactList.addAll(loadClientsUseCase
                 .loadRelatedClients(clientId)
                 .filter { hiddenRelationshipsIds.contains(it.externalId) }
@@ -139,16 +140,16 @@ class ClientIntakePresenter(
 
     private fun parseDocumentStatuses(documentRequests: DocumentRequests) {
         contactList.forEach { contact ->
-            val status = documentRequests.statuses.firstOrNull { it.recipientId == contact.clientId }
+            val status = documentRequests.statuses.firstOrNull { it.recipientId == contact.id }
             // True both when the contact has no status entry at all and when its requirement list
             // is empty.
-            contact.hasNoRecipientRequirements = status?.recipientRequirements.isNullOrEmpty()
+            contact.isEnabled = status?.recipientRequirements.isNullOrEmpty()
             val conflictEmail = status?.recipientRequirements?.find { it.requirement == "access-conflict" }
             val noEmail = status?.recipientRequirements?.find { it.requirement == "email" }
             val noConsent = status?.recipientRequirements?.find { it.requirement == "email-consent" }
             // When several requirements apply, a missing email wins over missing consent, which
             // wins over an access conflict. With none, the message is an empty string.
-            contact.emailStatusMessage = when {
+            contact.status = when {
                 noEmail != null -> stringProvider.formatStrings(
                     R.string.send_client_no_email,
                     contact.name
@@ -172,27 +173,27 @@ class ClientIntakePresenter(
             var documentsMarked = 0
             status?.consentDocumentsStatus?.forEach { (key, value) ->
                 if (value.status == "checked") {
-                    contact.selectedDocumentIds.add(key)
+                    contact.documentIdsToInclude.add(key)
                     documentsMarked++
                 }
             }
             status?.storedDocumentsStatus?.forEach { (key, value) ->
                 if (value.status == "checked") {
-                    contact.selectedDocumentIds.add(key)
+                    contact.documentIdsToInclude.add(key)
                     documentsMarked++
                 }
             }
             status?.questionnairesStatus?.forEach { (key, value) ->
                 if (value.status == "checked") {
-                    contact.selectedDocumentIds.add(key)
+                    contact.documentIdsToInclude.add(key)
                     documentsMarked++
                 }
             }
             // Reserved ids for the credit card and contact info requests
-            if (status?.creditCardInfoRequest == true) contact.selectedDocumentIds.add(-1)
-            if (status?.contactInfoRequest == true) contact.selectedDocumentIds.add(-2)
+            if (status?.creditCardInfoRequest == true) contact.documentIdsToInclude.add(-1)
+            if (status?.contactInfoRequest == true) contact.documentIdsToInclude.add(-2)
             // This only ever clears `hasDocuments`; it never sets it to true.
-            if (documentsMarked == 0) contact.hasDocuments = false
+            if (documentsMarked == 0) contact.documentsEnabled = false
         }
     }
 
@@ -223,9 +224,9 @@ class ClientIntakePresenter(
     fun onDocumentsSelected(contactId: Int?, selected: List<Int>) {
         // An unknown or null `contactId` leaves every selection unchanged, but the list is still
         // redrawn and the send button re-evaluated.
-        contactList.firstOrNull { it.clientId == contactId }?.let {
-            it.selectedDocumentIds.clear()
-            it.selectedDocumentIds.addAll(selected)
+        contactList.firstOrNull { it.id == contactId }?.let {
+            it.documentIdsToInclude.clear()
+            it.documentIdsToInclude.addAll(selected)
         }
         screen.showContacts(contactList)
         onRecipientChange()
@@ -236,17 +237,17 @@ class ClientIntakePresenter(
         // with a selection are joined with ", ", and a trailing " (minor)" is stripped, so "Sam
         // (minor)" becomes "Sam".
         mobileApiManager
-            .submitIntakeBatch(clientId, batchRequestFactory.buildRequests(contactList.filter { it.isIncluded }.toMutableList(),
+            .submitIntakeBatch(clientId, batchRequestFactory.buildRequests(contactList.filter { it.sendIntakeChecked }.toMutableList(),
                 documents, false))
             .flatMap(syncResponseWrapper.getSynchronizer())
             .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.loading)) }
             .compose(screen.bindToLifecycle())
-            .map { _ -> contactList.filter { contact -> contact.isIncluded && contact.isSendReady && contact.selectedDocumentIds.isNotEmpty() }
+            .map { _ -> contactList.filter { contact -> contact.sendIntakeChecked && contact.isEnabled && contact.documentIdsToInclude.isNotEmpty() }
                 .joinToString { "${if (it.name.endsWith(minorMark)) it.name.substring(0, it.name.length - minorMark.length)
                 else it.name}" } }
             .subscribe(PresenterGenericSubscriber(screen,
                 { clients ->
-                    if (showSuccessDialog == true) router.openClient(clientId, true, clients)
+                    if (showSuccessDialog == true) router.openClient(clientId, true, clients as String)
                     // A null `showSuccessDialog` behaves like false, so the client screen opens
                     // only when it is explicitly true.
                     screen.setSendCompleted(true)
@@ -258,7 +259,7 @@ class ClientIntakePresenter(
     fun handleSendButtonVisibility() {
         // Enabled when at least one included contact has any selected id, including the reserved
         // -1 or -2.
-        screen.setSendButtonEnabled(contactList.firstOrNull { it.isIncluded && it.selectedDocumentIds.size > 0 } != null)
+        screen.setSendButtonEnabled(contactList.firstOrNull { it.sendIntakeChecked && it.documentIdsToInclude.size > 0 } != null)
     }
 
     interface ClientIntakeScreen : SimplePresenter.PresenterScreen {
@@ -273,6 +274,6 @@ class ClientIntakePresenter(
     fun setIntakeMessageForClient(clientId: Int, message: String) {
         // Here `clientId` is the parameter, a contact's id, not the presenter's property. An
         // unmatched id is ignored.
-        contactList.firstOrNull { it.clientId == clientId }?.let { it.intakeMessage = message }
+        contactList.firstOrNull { it.id == clientId }?.let { it.intakeMessage = message }
     }
 }

@@ -21,7 +21,7 @@ import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocument
 import com.calvavex.simple.module.intakedocuments.view.adapter.IntakeFormDocumentCell
 import com.calvavex.simple.module.intakemessage.IntakeMessage
 import app.binding.IntakeFormBinding
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.IntakeFormView, IntakeFormPresenter, IntakeFormBundle, IntakeFormBinding>(),
     IntakeFormPresenter.IntakeFormView {
@@ -42,8 +42,8 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
     
     fun setupView() {
         setActionBarTitle(getString(R.string.send_client_intake))
-        if (args()?.isForClient == true) {
-            supportActionBar?.y(R.drawable.ic_close_button_toolbar_white)
+        if (args()?.forClient == true) {
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_button_toolbar_white)
         }
         
         adapter.registerCell(
@@ -54,7 +54,7 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
 
         // The decoration reads section titles through SectionHeaderAdapter, which wraps this same
         // adapter, so items must provide HeaderTitleProvider.
-        val headerItemDecoration = HeaderItemDecoration(SectionHeaderAdapter(adapter))
+        val headerItemDecoration = StickyHeaderItemDecoration(SectionHeaderAdapter(adapter))
         // Ties header invalidation to this adapter's data-change notifications, so headers follow
         // setItems.
         adapter.registerAdapterDataObserver(DocumentsChangedObserver(headerItemDecoration))
@@ -66,7 +66,7 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
         }
         
         adapter.notifyDataSetChanged()
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
     
     /**
@@ -81,7 +81,7 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
             // instead of white.
             val spannableTitle = SpannableString(title).apply {
                 setSpan(
-                    ForegroundColorSpan(ContextCompat.c(this@IntakeFormActivity, android.R.color.white)),
+                    ForegroundColorSpan(ContextCompat.getColor(this@IntakeFormActivity, android.R.color.white)),
                     0,
                     length,
                     0
@@ -98,7 +98,7 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
     
             val spannableTitle = SpannableString(title).apply {
                 setSpan(
-                    ForegroundColorSpan(ContextCompat.c(this@IntakeFormActivity, R.color.button_text)),
+                    ForegroundColorSpan(ContextCompat.getColor(this@IntakeFormActivity, R.color.button_text)),
                     0,
                     length,
                     0
@@ -122,13 +122,13 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
         router.openIntakeMessageForResult(
             this,
             IntakeMessage(
-                clientId = clientId,
-                appointmentId = args()?.appointmentId ?: 0L,
-                documents = documents,
+                requestId = clientId,
+                timestamp = args()?.appointmentId ?: 0L,
+                documentsList = documents,
                 emailTemplateType = emailTemplateType,
-                isFromClient = args()?.isForClient ?: false,
-                message = message,
-                requesterId = requesterId
+                requiresConfirmation = args()?.forClient ?: false,
+                emailSubject = message,
+                recipientId = requesterId
             ),
             REQUEST_INTAKE_MESSAGE
         )
@@ -147,7 +147,7 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
     override fun onBackPressed() {
         // When opened for a client, back first opens that client's screen, using 0 when no client
         // id is present.
-        if (args()?.isForClient == true) {
+        if (args()?.forClient == true) {
             router.openClient(args()?.clientId ?: 0, false)
         }
         finish()
@@ -181,11 +181,11 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
 
     override fun showStripeUnavailable() {
         AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-            .h(R.string.stripe_disabled_alert)
-            .d(false)
-            .p(R.string.ok, ::onOkClicked)
-            .l(R.string.learn_more, ::onLearnMoreClicked)
-            .v()
+            .setMessage(R.string.stripe_disabled_alert)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok, ::onOkClicked)
+            .setNeutralButton(R.string.learn_more, ::onLearnMoreClicked)
+            .show()
     }
     
     private fun onOkClicked(dialog: DialogInterface?, which: Int) {
@@ -205,9 +205,9 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
         )
     }
     
-    class DocumentsChangedObserver(private val headerItemDecoration: HeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
+    class DocumentsChangedObserver(private val headerItemDecoration: StickyHeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
         
-        override fun a() {
+        override fun onChanged() {
             headerItemDecoration.invalidateHeaders()
         }
     }

@@ -12,8 +12,8 @@ import com.calvavex.simple.module.settings.model.Setting
 import app.intake.documents.IntakeDocumentMapper
 import org.kodein.di.DI
 import org.kodein.di.instance
-import preferences.AppSettings
-import responses.hasNoPendingDocuments
+import app.settings.AppSettings2 as AppSettings
+import app.intake.hasNoPendingDocuments
 
 class IntakeFormPresenter(
     kodein: DI,

@@ -14,9 +14,9 @@ import com.calvavex.simple.module.intakemessage.view.adapter.IntakeAttachmentCel
 import com.calvavex.simple.util.TextWatcherAdapter
 import app.binding.IntakeMessageBinding2
 
-open class IntakeMessageActivity : SimplePresenterActivity<IntakeMessagePresenter.IntakeMessageView,
+open class IntakeMessageActivity : SimplePresenterActivity<IntakeMessagePresenter.IntakeMessageScreen,
     IntakeMessagePresenter, IntakeMessage, IntakeMessageBinding2>(),
-    IntakeMessagePresenter.IntakeMessageView {
+    IntakeMessagePresenter.IntakeMessageScreen {
 
     val adapter: CellAdapter<Any> by lazy {
         CellAdapter<Any>(this)
@@ -27,7 +27,7 @@ open class IntakeMessageActivity : SimplePresenterActivity<IntakeMessagePresente
     private fun setupViews() {
         // Views are set up before presenter.onViewCreated() so the adapter and text watcher
         // already exist when the presenter pushes documents or the email body.
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         adapter.registerCell(IntakeDocumentViewState::class.java, IntakeAttachmentCell::class.java)
         binding.attachmentsList.apply {
             layoutManager = LinearLayoutManager(this@IntakeMessageActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -80,14 +80,14 @@ open class IntakeMessageActivity : SimplePresenterActivity<IntakeMessagePresente
             finish()
             router.openMainAsNewTask()
             // Falls back to client id 0 when args are missing.
-            router.openClient(clientId = args()?.requestId ?: 0, asNewTask = true)
+            router.openClient(clientId = args()?.requestId ?: 0)
         } else {
             setResult(Activity.RESULT_OK)
             finish()
         }
     }
 
-    override fun setEmailBody(emailTemplate: String) {
+    override fun setEmailBody(emailTemplate: String?) {
         binding.messageText.setText(emailTemplate)
     }
 
@@ -118,12 +118,12 @@ open class IntakeMessageActivity : SimplePresenterActivity<IntakeMessagePresente
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setDocumentStates(documentsList: List<IntakeDocumentViewState>) {
-        adapter.setItems(documentsList)
+    override fun setDocumentStates(documentsList: List<*>) {
+        adapter.setItems(documentsList as List<Any>)
         adapter.notifyDataSetChanged()
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         setActionBarTitle(title)
     }
 }

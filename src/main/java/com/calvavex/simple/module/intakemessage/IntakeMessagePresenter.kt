@@ -2,7 +2,6 @@ package com.calvavex.simple.module.intakemessage
 
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
-import com.calvavex.simple.base.view.PresenterScreen
 import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.clientform.util.clientDisplayName
@@ -24,9 +23,9 @@ import org.kodein.di.instance
  * using the bundle's timestamp as the appointment request id.
  */
 class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
-    SimplePresenter(kodein) {
+    SimplePresenter<IntakeMessagePresenter.IntakeMessageScreen>(kodein) {
 
-    interface IntakeMessageScreen : PresenterScreen {
+    interface IntakeMessageScreen : SimplePresenter.PresenterScreen {
         fun enableSend()
         fun disableSend()
         fun close()
@@ -59,9 +58,9 @@ class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
     fun updateSendEnabled(text: String) {
         // Whitespace-only text counts as blank and keeps sending disabled.
         if (text.isNotBlank()) {
-            getScreen<IntakeMessageScreen>().enableSend()
+            screen.enableSend()
         } else {
-            getScreen<IntakeMessageScreen>().disableSend()
+            screen.disableSend()
         }
     }
 
@@ -69,37 +68,38 @@ class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
         // With no requesterId nothing is requested, so no HUD is shown and the body is never set.
         requesterId?.let {
             mobileApiManager.buildRejectBatch(bundle.timestamp, listOf(it))
-                .doOnSubscribe { getScreen<IntakeMessageScreen>().showHudDialog(stringProvider.formatStrings(R.string.loading_template), false) }
-                .compose(getScreen<IntakeMessageScreen>().bindToLifecycle())
-                .subscribe(PresenterGenericSubscriber(getScreen(),
-                    { documentRequests: DocumentRequests? ->
+                .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.loading_template), false) }
+                .compose(screen.bindToLifecycle())
+                .subscribe(PresenterGenericSubscriber(screen,
+                    { result ->
+                        val documentRequests = result as DocumentRequests?
                         // Search the status with client's id
                         val status = documentRequests?.statuses?.find { (it.recipientId == requesterId) }
 
                         // Falls back to an empty body when no status matches the requester or the
                         // match has no body text.
-                        getScreen<IntakeMessageScreen>().setEmailBody(if (status == null) "" else status.emailBodytext ?: "")
-                        getScreen<IntakeMessageScreen>().dismissHud()
+                        screen.setEmailBody(if (status == null) "" else status.emailBodytext ?: "")
+                        screen.dismissHud()
                     },
                     { apiError.describe(it) }))
         }
     }
 
     fun updateTitle() {
-        val clientName = bundle.clientName ?: dao.clientDao().findById(requesterId)?.let { client ->
+        val clientName = bundle.emailBodytext ?: dao.clientDao().findById(requesterId)?.let { client ->
                 client.clientDisplayName()
             }
         // Only the first word of the name goes into the title, so a two-word name shows just its
         // first word.
         if (clientName != null && clientName.isNotEmpty()) {
-            getScreen<IntakeMessageScreen>().setTitle(
+            screen.setTitle(
                 stringProvider.formatStrings(
                     R.string.intake_message_to,
                     clientName.toString().split(" ")[0]
                 )
             )
         } else {
-            getScreen<IntakeMessageScreen>().setTitle(stringProvider.formatStrings(R.string.intake_message_title))
+            screen.setTitle(stringProvider.formatStrings(R.string.intake_message_title))
         }
     }
 
@@ -111,8 +111,8 @@ class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
                 rejectBatchBuild()
             }
             else -> {
-                getScreen<IntakeMessageScreen>().setEmailBody(bundle.emailSubject)
-                getScreen<IntakeMessageScreen>().setDocumentStates(bundle.documents)
+                screen.setEmailBody(bundle.emailSubject)
+                screen.setDocumentStates(bundle.documents)
             }
         }
     }
@@ -138,15 +138,15 @@ class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
             )
         )
             .flatMap(syncResponseWrapper.synchronizer)
-            .doOnSubscribe { getScreen<IntakeMessageScreen>().showHudDialog(stringProvider.formatStrings(R.string.intake_document_sending)) }
-            .compose(getScreen<IntakeMessageScreen>().bindToLifecycle())
-            .subscribe(PresenterGenericSubscriber(getScreen(),
+            .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.intake_document_sending)) }
+            .compose(screen.bindToLifecycle())
+            .subscribe(PresenterGenericSubscriber(screen,
                 {
                     // The notification is cancelled by the request id narrowed to Int, so it has
                     // to match the id the notification was posted with.
                     notificationDelegate.cancelNotification(appointmentRequestId.toInt())
-                    getScreen<IntakeMessageScreen>().dismissHud()
-                    getScreen<IntakeMessageScreen>().close()
+                    screen.dismissHud()
+                    screen.close()
                 },
                 { apiError.describe(it) }))
     }
@@ -232,17 +232,17 @@ class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
         // Make the request to send our document request
         mobileApiManager.sendIntakeBatch(bundle.requestId, packet)
             .flatMap(syncResponseWrapper.synchronizer)
-            .doOnSubscribe { getScreen<IntakeMessageScreen>().showHudDialog(stringProvider.formatStrings(R.string.loading)) }
-            .compose(getScreen<IntakeMessageScreen>().bindToLifecycle())
+            .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.loading)) }
+            .compose(screen.bindToLifecycle())
             .subscribe(
                 {
                     // When confirmation is required, the client screen opens before this one
                     // closes.
                     if (bundle.requiresConfirmation)
-                        router.openClient(bundle.requestId, true, bundle.clientName ?: "")
-                    getScreen<IntakeMessageScreen>().close()
+                        router.openClient(bundle.requestId, true, bundle.emailBodytext ?: "")
+                    screen.close()
                 },
-                { error -> getScreen<IntakeMessageScreen>().showError(apiError.describe(error)) }
+                { error -> screen.showError(apiError.describe(error)) }
             )
     }
 
@@ -250,14 +250,14 @@ class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
 
         mobileApiManager.confirmAppointmentRequest(bundle.timestamp, AppointmentConfirms(listOf(document)))
             .flatMap(syncResponseWrapper.synchronizer)
-            .doOnSubscribe { getScreen<IntakeMessageScreen>().showHudDialog(stringProvider.formatStrings(R.string.intake_document_sending)) }
-            .compose(getScreen<IntakeMessageScreen>().bindToLifecycle())
+            .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.intake_document_sending)) }
+            .compose(screen.bindToLifecycle())
             .subscribe(
-                PresenterGenericSubscriber(getScreen(),
+                PresenterGenericSubscriber(screen,
                     {
                         notificationDelegate.cancelNotification(bundle.timestamp.toInt())
-                        getScreen<IntakeMessageScreen>().dismissHud()
-                        getScreen<IntakeMessageScreen>().close()
+                        screen.dismissHud()
+                        screen.close()
                     },
                     { apiError.describe(it) }))
     }

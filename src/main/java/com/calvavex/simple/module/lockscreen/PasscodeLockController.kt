@@ -40,7 +40,7 @@ class PasscodeLockController(
         when (resultCode) {
           Activity.RESULT_OK -> {
             preferenceRepository.setSyncEnabled(true)
-            preferenceRepository.setCalendarVisible(true)
+            preferenceRepository.setFingerprintEnabled(true)
           }
 
           Activity.RESULT_CANCELED -> Unit
@@ -50,7 +50,7 @@ class PasscodeLockController(
         when (resultCode) {
           Activity.RESULT_OK -> {
             preferenceRepository.setSyncEnabled(false)
-            preferenceRepository.setCalendarVisible(false)
+            preferenceRepository.setFingerprintEnabled(false)
           }
 
           Activity.RESULT_CANCELED -> Unit
@@ -111,7 +111,7 @@ class PasscodeLockController(
   }
 
   fun disableBiometric() {
-    preferenceRepository.setCalendarVisible(false)
+    preferenceRepository.setFingerprintEnabled(false)
   }
 
   fun startRemovePin() {
@@ -124,7 +124,7 @@ class PasscodeLockController(
    */
   fun enableBiometricAuth(callback: () -> Unit) {
     if (preferenceRepository.isCalendarVisible) {
-      preferenceRepository.setCalendarVisible(true)
+      preferenceRepository.setFingerprintEnabled(true)
     } else {
       AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme)
         .setTitle(R.string.use_biometric)

@@ -2,6 +2,7 @@ package com.calvavex.simple.module.login
 
 import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -19,12 +20,12 @@ class LoginActivity : BaseViewModelActivity<Unit, LoginViewModel>() {
 
     /**
      * The view model comes from a factory built on this activity's kodein container, resolved on
-     * the first getViewModel call.
+     * first use.
      */
-    private val viewModelLazy by viewModels<LoginViewModel> { KodeinViewModelFactory(kodein) }
+    override val viewModel: LoginViewModel by viewModels { KodeinViewModelFactory(kodein) }
 
     private val shakerDetectorLazy = lazy {
-        ShakeDetector { getViewModel().showServersChooser() }
+        ShakeDetector { viewModel.showServersChooser() }
     }
 
     /**
@@ -33,26 +34,23 @@ class LoginActivity : BaseViewModelActivity<Unit, LoginViewModel>() {
      */
     private val sensorManagerLazy = lazy { getSystemService(Context.SENSOR_SERVICE) as SensorManager }
 
-    override fun getViewModel(): LoginViewModel {
-        return viewModelLazy
-    }
-
-    override fun displayData(state: Unit) {
+    override fun displayData(state: Unit?) {
     }
 
     override fun displayError(screenError: BaseViewModel.ScreenError?) {
         // Only GeneralError is shown. Null and any other error are ignored.
         when(screenError) {
             is BaseViewModel.ScreenError.GeneralError -> {
-                showSnackbar(binding.rootView, screenError.message) {
+                showSnackbar(binding.rootLayout, screenError.message) {
                     // Tells the view model that the error has been shown.
-                    getViewModel().onFinishShownError()
+                    viewModel.onFinishShownError()
                 }
             }
+            else -> Unit
         }
     }
 
-    override fun kodeinModuleBuilder(): (DI.Builder.() -> Unit)? {
+    override fun kodeinModuleBuilder(): DI.Builder.() -> Unit {
         return {
             import(serversChoseManagerModule(this@LoginActivity))
         }
@@ -60,10 +58,10 @@ class LoginActivity : BaseViewModelActivity<Unit, LoginViewModel>() {
 
     private fun handleNavigation(navigationDestination: BaseViewModel.Destination) {
         when(navigationDestination) {
-            is LoginViewModel.LoginNavigation.LoginRequest -> {
-                router.openLogin(this, navigationDestination.requestCode)
+            is LoginViewModel.LoginNavigation.Login -> {
+                router.openAuth(this, navigationDestination.requestCode)
             }
-            is LoginViewModel.LoginNavigation.SignUpRequest -> {
+            is LoginViewModel.LoginNavigation.SignUp -> {
                 router.openSignUp(this, navigationDestination.requestCode)
             }
             is LoginViewModel.LoginNavigation.PrivacyPolicy -> {
@@ -84,7 +82,7 @@ class LoginActivity : BaseViewModelActivity<Unit, LoginViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the codes are forwarded, and the data intent is dropped. The view model matches
         // them against the request codes it issued.
-        getViewModel().onHandleResult(requestCode, resultCode)
+        viewModel.onHandleResult(requestCode, resultCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,18 +90,22 @@ class LoginActivity : BaseViewModelActivity<Unit, LoginViewModel>() {
         // This must run first: binding is lateinit and displayError reads it.
         setupViews()
 
-        subscribeEvent(getViewModel().navigationLiveData) {
+        subscribeEvent(viewModel.navigationLiveData) {
             handleNavigation(it)
         }
-        getViewModel().onCreate()
+        viewModel.onCreate()
     }
 
     override fun onResume() {
         super.onResume()
+        sensorManagerLazy.value.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
+            sensorManagerLazy.value.registerListener(shakerDetectorLazy.value, it, SensorManager.SENSOR_DELAY_NORMAL)
+        }
     }
 
     override fun onPause() {
         super.onPause()
+        if (shakerDetectorLazy.isInitialized()) sensorManagerLazy.value.unregisterListener(shakerDetectorLazy.value)
     }
 
     private fun setupViews() {
@@ -111,19 +113,19 @@ class LoginActivity : BaseViewModelActivity<Unit, LoginViewModel>() {
         setContentView(binding.root)
 
         binding.loginButton.setOnClickListener {
-            getViewModel().onLoginClick()
+            viewModel.onLoginClick()
         }
 
         binding.signUpButton.setOnClickListener {
-            getViewModel().onSignUpClick()
+            viewModel.onSignUpClick()
         }
 
         binding.privacyText.setOnClickListener {
-            getViewModel().onPrivacyPolicyClick()
+            viewModel.onPrivacyPolicyClick()
         }
 
         binding.termsText.setOnClickListener {
-            getViewModel().onTermsClick()
+            viewModel.onTermsClick()
         }
     }
 

@@ -17,10 +17,10 @@ fun titleFor(
 ): String = buildHeaderTitle(conversation, profile, stringProvider)
 
 /**
- * Any scope other than CLIENT or TEAM gives 0, which is never a valid Android resource id.
+ * Any scope other than CLIENT, CONTACT or TEAM gives 0, which is never a valid Android resource id.
  */
 fun scopeTitleRes(scope: ContactScope): Int = when (scope) {
-    ContactScope.CLIENT -> R.string.clients_and_contacts_title
+    ContactScope.CLIENT, ContactScope.CONTACT -> R.string.clients_and_contacts_title
     ContactScope.TEAM -> R.string.team
     else -> 0
 }

@@ -26,11 +26,11 @@ import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.module.messenger.conversations.MessagingConversationsCell
 import com.calvavex.simple.module.messenger.conversations.MessagingConversationsViewState
 import com.calvavex.simple.util.extentions.setImageTint
-import decoration.HeaderItemDecoration
-import keyboard.KeyboardVisibility
-import keyboard.KeyboardVisibilityListener
-import keyboard.KeyboardVisibilityRegistration
-import pager.loadAvatar
+import app.pager.loadAvatar
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent as KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener as KeyboardVisibilityListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar as KeyboardVisibilityRegistration
+import sticky.header.StickyHeaderItemDecoration
 
 class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView, MessagesPresenter, Parcelable, MessagesFragmentBinding>(),
   MessagesPresenter.MessagesView,
@@ -54,7 +54,7 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setHasOptionsMenu(false)
-    lifecycle.a(
+    lifecycle.addObserver(
       object : DefaultLifecycleObserver {
 
         override fun onResume(owner: LifecycleOwner) {
@@ -86,20 +86,20 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
   }
 
   override fun showErrorMessage(description: String) {
-    binding.messagingStatusView.apply {
+    binding.messagingStatus.apply {
       // Error banner: chevron shown, leading icon hidden, and a tap collapses or expands the
       // description.
       root.setBackgroundResource(R.drawable.bg_yellow_left_border)
       statusDescription.text = description
       statusChevron.visibility = VISIBLE
-      messagingStatusView.visibility = VISIBLE
+      container.visibility = VISIBLE
       statusLeadingIcon.visibility = GONE
-      messagingStatusView.setOnClickListener { onStatusClicked(it) }
+      container.setOnClickListener { onStatusClicked(it) }
     }
   }
 
   override fun showAwayMessageScreen() {
-    binding.messagingStatusView.apply {
+    binding.messagingStatus.apply {
       root.visibility = VISIBLE
       root.setBackgroundColor(resources.getColor(R.color.steel_100, context?.theme))
       statusTitle.setText(R.string.away_for_clients_is_on)
@@ -111,7 +111,7 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
   }
 
   override fun showAwayMessageSetup() {
-    binding.messagingStatusView.root.visibility = GONE
+    binding.messagingStatus.root.visibility = GONE
   }
 
   override fun showEmptyState() {
@@ -119,29 +119,29 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
     // then.
     if (!isAdded) return
     with(binding) {
-      listOfConversations.visibility = GONE
-      emptyListView.visibility = VISIBLE
-      emptySearchListView.visibility = GONE
+      conversationList.visibility = GONE
+      emptyList.visibility = VISIBLE
+      emptySearchList.visibility = GONE
     }
   }
 
   override fun showNoSearchResults() {
     if (!isAdded) return
     with(binding) {
-      listOfConversations.visibility = GONE
-      emptyListView.visibility = GONE
-      emptySearchListView.visibility = VISIBLE
+      conversationList.visibility = GONE
+      emptyList.visibility = GONE
+      emptySearchList.visibility = VISIBLE
     }
   }
 
   override fun showConversations(contents: List<MessagingConversationsViewState>) {
     if (!isAdded) return
     with(binding) {
-      emptySearchListView.visibility = GONE
+      emptySearchList.visibility = GONE
       // Exactly one of the list and the empty view is shown; the no-results view is always hidden
       // here.
-      listOfConversations.visibility = if (contents.isNotEmpty()) VISIBLE else GONE
-      emptyListView.visibility = if (contents.isEmpty()) VISIBLE else GONE
+      conversationList.visibility = if (contents.isNotEmpty()) VISIBLE else GONE
+      emptyList.visibility = if (contents.isEmpty()) VISIBLE else GONE
     }
     adapter.setItems(contents)
     adapter.notifyDataSetChanged()
@@ -158,13 +158,13 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
   override fun openConversationScreen(conversationId: String) {
     showMainTabs()
     binding.addConversationButton.visibility = VISIBLE
-    binding.fragmentActionBar.searchView.close()
-    router.showConversation(conversationId, CreateConversationType.CONVERSATION_ID)
+    binding.actionBar.searchView.close()
+    router.openConversation(conversationId, CreateConversationType.CONVERSATION_ID)
   }
 
   override fun showNewConversationForm() {
-    binding.fragmentActionBar.searchView.close()
-    router.showNewConversation()
+    binding.actionBar.searchView.close()
+    router.openContactList()
   }
 
   override fun buildPresenter(): MessagesPresenter = MessagesPresenter(kodein)
@@ -180,7 +180,7 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
     })
 
     (requireActivity() as? MainActivity)?.let { mainActivity ->
-      binding.fragmentActionBar.toolbar.loadAvatar(mainActivity)
+      binding.actionBar.toolbar.loadAvatar(mainActivity)
     }
   }
 
@@ -199,7 +199,7 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
   private fun setMainActionBarActive(active: Boolean) {
     with(activity as MainActivity) {
       setDrawerActive(active)
-      supportActionBar?.u(active)
+      supportActionBar?.setDisplayHomeAsUpEnabled(active)
     }
   }
 
@@ -215,7 +215,7 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
     if (visible) {
       // Registered on every resume and unregistered on every pause, so the tabs and add button are
       // only toggled while this fragment is in front.
-      keyboardRegistration = KeyboardVisibility.registerListener(
+      keyboardRegistration = KeyboardVisibility.registerEventListener(
         requireActivity(),
         object : KeyboardVisibilityListener {
           override fun onVisibilityChanged(visible: Boolean) {
@@ -244,9 +244,9 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
 
   private fun setupToolbar() {
     with(getActivity() as SimpleActivity) {
-      supportActionBar?.u(true)
-      with(binding.fragmentActionBar) {
-        toolbar.x(R.menu.menu_messaging_conversations)
+      supportActionBar?.setDisplayHomeAsUpEnabled(true)
+      with(binding.actionBar) {
+        toolbar.inflateMenu(R.menu.menu_messaging_conversations)
         val searchItem = toolbar.menu.findItem(R.id.conversationsSearch)
         // Search is wired only if the inflated menu has the search item.
         searchItem?.let {
@@ -266,9 +266,9 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
         presenter.openConversation(contactConversationId)
       },
     )
-    with(binding.listOfConversations) {
+    with(binding.conversationList) {
       layoutManager = LinearLayoutManager(requireContext())
-      val headerDecoration = HeaderItemDecoration(
+      val headerDecoration = StickyHeaderItemDecoration(
         SectionHeaderAdapter(this@MessagesFragment.adapter, R.layout.messaging_conversation_item_header),
       )
       // The header decoration reads from this same cell adapter, so it also observes that
@@ -280,9 +280,9 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
   }
 
   companion object {
-    private class HeaderInvalidationObserver(private val headerItemDecoration: HeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
-      override fun a() {
-        headerItemDecoration.m()
+    private class HeaderInvalidationObserver(private val headerItemDecoration: StickyHeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
+      override fun onChanged() {
+        headerItemDecoration.invalidateHeaders()
       }
     }
 

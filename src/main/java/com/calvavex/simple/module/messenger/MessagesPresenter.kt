@@ -1,7 +1,7 @@
 package com.calvavex.simple.module.messenger
 
 import app.settings.AppSettings2
-import bk.AppLogger
+import logging.AppLogger
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.model.realm.MessagingConversation
@@ -14,13 +14,14 @@ import com.calvavex.simple.module.messenger.conversations.MessagingConversations
 import com.calvavex.simple.util.EventBus
 import java.util.concurrent.TimeUnit
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.kodein.di.DIAware
 
 /**
  * Drives the conversation list screen: caches enabled conversations, filters them by the search
  * text and reloads them on messaging events.
  */
-class MessagesPresenter(kodein: u_2) : SimplePresenter(kodein) {
+class MessagesPresenter(kodein: DIAware) : SimplePresenter<MessagesPresenter.MessagesView>(kodein) {
 
     interface MessagesView : SimplePresenter.PresenterScreen {
 
@@ -57,7 +58,7 @@ class MessagesPresenter(kodein: u_2) : SimplePresenter(kodein) {
     }
 
     fun getMessagingProfile(): MessagingProfile? {
-        return messagingDAOProvider.profileDAO().getProfile()
+        return messagingDAOProvider.profileDAO.getProfile()
     }
 
     /**
@@ -67,7 +68,7 @@ class MessagesPresenter(kodein: u_2) : SimplePresenter(kodein) {
     private fun removeInvalidConversations() {
         val hasInvalidConversation = conversations.any { !it.isValid }
         if (hasInvalidConversation) {
-            conversations = messagingDAOProvider.conversationDAO().getConversations()
+            conversations = messagingDAOProvider.conversationDAO.getConversations()
                 .filter { !it.disabled }
         }
     }
@@ -128,7 +129,7 @@ class MessagesPresenter(kodein: u_2) : SimplePresenter(kodein) {
     }
 
     private fun isAwayMessageEnabled(): Boolean =
-        messagingDAOProvider.profileDAO().getProfile()?.isAwayMessageEnabled ?: false
+        messagingDAOProvider.profileDAO.getProfile()?.isAwayMessageEnabled ?: false
 
     private fun isMessagingEnabled() = preferenceRepository.setting.userSettings.messagingWithClientsEnabled
 
@@ -147,7 +148,7 @@ class MessagesPresenter(kodein: u_2) : SimplePresenter(kodein) {
         } else {
             // Users with the front desk role get the plain description. Everyone else gets the
             // "_ask" variant.
-            val message = if (hasFrontDeskRole(user)) {
+            val message = if (user.hasFrontDeskRole) {
                 stringProvider.formatStrings(R.string.messaging_not_enabled_description)
             } else {
                 stringProvider.formatStrings(R.string.messaging_not_enabled_description_ask)
@@ -159,10 +160,10 @@ class MessagesPresenter(kodein: u_2) : SimplePresenter(kodein) {
     private fun subscribeToConversations() {
         // The subscription is disposed with the screen. An error is logged and ends the stream, so
         // later events are not handled.
-        EventBus.observeEvents()
+        EventBus.tertiarySubject
             // handle at most the latest event per second
             .throttleLast(1, TimeUnit.SECONDS)
-            .observeOn(gf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose((screen as MessagesView).bindUntilDestroy())
             .subscribe({
                 // Only error and message events trigger a reload. Other events are ignored.
@@ -177,7 +178,7 @@ class MessagesPresenter(kodein: u_2) : SimplePresenter(kodein) {
     }
 
     private fun reloadConversations() {
-        conversations = messagingDAOProvider.conversationDAO().getConversations()
+        conversations = messagingDAOProvider.conversationDAO.getConversations()
             .filter { !it.disabled }
         updateConversationList()
     }

@@ -20,15 +20,11 @@ val noteModule get() = DI.Module(name = "NoteModule") {
     // Each instance() is resolved by parameter type, so those types must be bound in the container
     // or retrieval fails at runtime.
     NoteRepository(
-      instance(),
-      instance(),
-      instance(),
       instance()
     )
   }
   bind<NoteSynchronizer>() with provider {
     NoteSynchronizer(
-      instance(),
       instance()
     )
   }

@@ -4,10 +4,10 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.calvavex.simple.module.settings.model.PushNotificationRequest
 import com.calvavex.simple.network.api.mobile.MobileApiManager
-import disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import logging.AppLogger
 import preferences.PreferenceRepository
-import reactive.Observable
 
 class FcmRegistrationIdManager(val preferenceRepository: PreferenceRepository, val mobileApiManager: MobileApiManager) {
 

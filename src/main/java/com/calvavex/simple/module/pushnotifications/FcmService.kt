@@ -19,7 +19,7 @@ import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.module.settings.model.PushNotificationRequest
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.EventBus
-import compat.NotificationCompat
+import androidx.core.app.NotificationCompat
 import extensions.toBoundedInt
 import logging.AppLogger
 import org.kodein.di.DI
@@ -130,7 +130,7 @@ class FcmService : FirebaseMessagingService(), DIAware {
             intent, PendingIntent.FLAG_IMMUTABLE
 
         )
-        val notification = NotificationCompat.Builder(this, "ExampleApp")
+        val notification = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.ic_notification_small)
             .setContentTitle(getString(R.string.app_name))
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))

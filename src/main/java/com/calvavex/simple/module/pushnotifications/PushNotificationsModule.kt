@@ -10,7 +10,6 @@ import org.kodein.di.singleton
  * Each binding is a singleton, created once on first request and then shared.
  */
 fun pushNotificationsModule (context: Context) = DI.Module(name = "Push Notifications") {
-    bind<PushNotificationsManager>() with singleton { PushNotificationsManager(context) }
     // Both constructor arguments are resolved from this container graph.
     bind<FcmRegistrationIdManager>() with singleton { FcmRegistrationIdManager(instance(), instance()) }
 }

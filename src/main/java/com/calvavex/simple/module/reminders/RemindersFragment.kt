@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.Refreshable
-import com.calvavex.simple.base.view.openAppointmentDetails
-import com.calvavex.simple.base.view.openClientDetails
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.BaseViewModelFragment
 import com.calvavex.simple.base.viewmodel.KodeinViewModelFactory
@@ -23,14 +21,14 @@ import com.calvavex.simple.module.reminders.cell.GroupHolderCell
 import com.calvavex.simple.module.reminders.cell.ReminderCellHolderCell
 import com.calvavex.simple.module.reminders.model.RemindersScreenInfo
 import app.binding.RemindersBinding
-import diff.ReminderDiffCallback
-import toolbar.loadAvatar
+import app.diff2.ListDiffCallback as ReminderDiffCallback
+import app.pager.loadAvatar
 import view.state.DayHeaderViewState
 import view.state.ReminderViewState
 
 class RemindersFragment: BaseViewModelFragment<RemindersScreenInfo, RemindersViewModel>(), Refreshable {
 
-    override val viewModel: RemindersViewModel by viewModels { KodeinViewModelFactory(requireDiAware().di) }
+    override val viewModel: RemindersViewModel by viewModels { KodeinViewModelFactory(di) }
 
     private var _binding: RemindersBinding? = null
     private val binding
@@ -42,20 +40,21 @@ class RemindersFragment: BaseViewModelFragment<RemindersScreenInfo, RemindersVie
     private val adapter by lazy { CellAdapter<Any>(requireContext()) }
     private val diffCallback = ReminderDiffCallback(listOf(), listOf())
 
-    override fun displayData(data: RemindersScreenInfo) {
+    override fun displayData(data: RemindersScreenInfo?) {
+        data ?: return
         binding.remindersList.isVisible = !data.showEmptyHolder
         binding.emptyStateGroup.isVisible = data.showEmptyHolder
 
         // The old list must be read from the adapter before setItemWithDiffCallback replaces its
         // items. The one callback object is reused, so both lists are reassigned on every update.
-        diffCallback.oldList = adapter.items
-        diffCallback.newList = data.data
+        diffCallback.oldItems = adapter.items
+        diffCallback.newItems = data.data
         adapter.setItemWithDiffCallback(data.data, diffCallback)
     }
 
     override fun refresh() {
         // Needs a live view, because binding throws once the view is destroyed.
-        loadAvatar(binding.toolbarContainer.toolbar, requireActivity() as MainActivity)
+        binding.toolbarContainer.toolbar.loadAvatar(requireActivity() as MainActivity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +93,7 @@ class RemindersFragment: BaseViewModelFragment<RemindersScreenInfo, RemindersVie
     }
 
     private fun setupToolbar() {
-        loadAvatar(binding.toolbarContainer.toolbar, requireActivity() as MainActivity)
+        binding.toolbarContainer.toolbar.loadAvatar(requireActivity() as MainActivity)
         binding.toolbarContainer.toolbar.setTitle(R.string.reminders_title)
     }
     private fun setupRecyclerView() {
@@ -141,10 +140,10 @@ class RemindersFragment: BaseViewModelFragment<RemindersScreenInfo, RemindersVie
     private fun handleNavigation(navigationDestination: BaseViewModel.Destination) {
         when(navigationDestination) {
             is ClientDetailsDestination -> {
-                router.openClientDetails(navigationDestination.id)
+                router.openClient(navigationDestination.id)
             }
             is AppointmentDestination -> {
-                router.openAppointmentDetails(navigationDestination.id)
+                router.openAppointment(navigationDestination.appointmentArgs)
             }
             is ReminderScreenAction -> {
                 (requireActivity() as? MainActivity)?.selectCalendarTab()

@@ -9,7 +9,7 @@ class RemindersUseCase constructor(
     val frontendApiManager: FrontendApi2,
     val dao: DataAccessProvider
 ) {
-    fun countReminders(clientHashedId: String) : Int? = dao.clientDao.getRemindersCount(clientHashedId);
+    fun countReminders(clientHashedId: String) : Int? = dao.clientDao().findIdByName(clientHashedId);
 
     // Only reminders whose type is known to the app are kept
     fun getReminders() =
@@ -25,7 +25,7 @@ class RemindersUseCase constructor(
                     .toObservable()
 
 
-    fun getReminder(id: Long) = frontendApiManager.getClientById(id);
+    fun hideReminder(id: Long) = frontendApiManager.getClientById(id);
     /**
      * The reminders count bus is reset to zero on each emission, before downstream observers
      * receive it.

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.reminders
 
-import analytics.AnalyticsEvent
+import analytic.AnalyticsEvent
 import appointment.AppointmentArgs
 import com.calvavex.simple.R
 import com.calvavex.simple.base.viewmodel.BaseViewModel
@@ -10,7 +10,7 @@ import com.calvavex.simple.model.ReminderObject
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.module.reminders.model.RemindersScreenInfo
 import com.calvavex.simple.util.ConsumableValue
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.stringprovider.StringProvider
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -21,7 +21,7 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
     private val remindersUseCase: RemindersUseCase by kodein.instance()
     private val stringProvider: StringProvider by kodein.instance()
     private val mapperyHolder: MapperyHolder by kodein.instance()
-    private val analyticsManager: AnalyticManager by kodein.instance()
+    private val analyticsManager: AnalyticsManager by kodein.instance()
 
     private val reminders: MutableList<ReminderViewState> = mutableListOf()
 
@@ -64,12 +64,12 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
         val data = screenState.value
         // The same mutable displayData list is passed every time, and isEmptyData is reset to
         // false.
-        screenState.value = data?.copy(data = data.data.copy(newData = displayData, isEmptyData = false))
+        screenState.value = data?.copy(data = RemindersScreenInfo(data = displayData, showEmptyHolder = false))
     }
 
     private fun displayEmptyData() {
         val data = screenState.value
-        screenState.value = data?.copy(data = data.data.copy(isEmptyData = true))
+        screenState.value = data?.copy(data = (data.data as RemindersScreenInfo).copy(showEmptyHolder = true))
     }
 
     private fun findParentGroup(reminderViewState: ReminderViewState): GroupedReminder? {
@@ -107,7 +107,7 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
     private fun markRemindersAsRead() {
         remindersUseCase
             .markRemindersAsRead()
-            .subscribe(ViewModelGenericSubscriber(this, {}, { apiError.errorMessage(it) }))
+            .subscribe(ViewModelGenericSubscriber(this, {}, { apiError.describe(it) }))
     }
 
     private fun openClientDetailsScreen(clientHashedId: String?) {
@@ -139,7 +139,7 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
 
     private fun updateParentGroup(viewState: ReminderViewState) {
         val group = findParentGroup(viewState) ?: return
-        group.viewStates.remove(viewState)
+        (group.viewStates as MutableList<ReminderViewState>).remove(viewState)
         val list =
             (mapperyHolder.mappery().convert(listOf(group.viewStates), ArrayList::class.java)[0] as List<*>).firstOrNull { it is GroupedReminder }
 
@@ -208,7 +208,7 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
                     }
                     ReminderObject.ReminderType.RecurringApptEnding -> {
                         analyticsManager.track(AnalyticsEvent.ReminderClickEvent)
-                        navigateTo(ReminderScreenAction)
+                        navigateTo(ReminderScreenAction.INSTANCE)
                     }
                     else -> {
                         // do nothing
@@ -228,7 +228,7 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
             val displayedReminder = displayData[reminderIndex]
 
             remindersUseCase
-                .getReminder(id)
+                .hideReminder(id)
                 .doOnSubscribe {
                     // The row is marked as removing as soon as the request is subscribed, before
                     // the server answers.
@@ -299,7 +299,7 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
                     ViewModelGenericSubscriber(
                         this,
                         { networkReminders ->
-                            if (networkReminders.isNullOrEmpty()) {
+                            if ((networkReminders as List<*>?).isNullOrEmpty()) {
                                 displayEmptyData()
                             } else {
                                 val viewStates =

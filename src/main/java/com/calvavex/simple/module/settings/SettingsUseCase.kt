@@ -8,6 +8,8 @@ import com.calvavex.simple.module.lockscreen.PasscodeLockController
 import com.calvavex.simple.module.settings.model.AppSettings
 import com.calvavex.simple.module.settings.model.NotificationUpdateRequest
 import com.calvavex.simple.module.settings.model.PushSettings
+import com.calvavex.simple.module.settings.model.Setting
+import com.calvavex.simple.module.settings.view.adapter.SettingsHeaderAdapter
 import com.calvavex.simple.network.AppSettingsRepository
 import com.calvavex.simple.network.SyncUseCase
 import com.calvavex.simple.network.api.mobile.MobileApi2
@@ -22,7 +24,7 @@ import events.LogOutEvent
 import org.kodein.di.DI
 import org.kodein.di.instance
 import preferences.PreferenceRepository
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.Response
 import settings.SettingsItemFactory
 
@@ -51,17 +53,17 @@ class SettingsUseCase(kodein: DI) {
     val itemFactory: SettingsItemFactory by kodein.instance()
 
 
-    fun updateSettings(appSettings: AppSettings): Observable<AppSettingsResponse> {
+    fun updateSettings(appSettings: AppSettings): Observable<Setting> {
         return saveSettingRequest(appSettings)
     }
 
-    private fun saveSettingRequest(appSettings: AppSettings): Observable<AppSettingsResponse> {
+    private fun saveSettingRequest(appSettings: AppSettings): Observable<Setting> {
         // The server's reply is discarded. Each item it emits is replaced by the repository's
         // appSettings2 stream, so subscribers get repository settings instead.
         return mobileApiManager
                 .updateAppSettings(appSettings)
                 .flatMap {
-                    appSettingsRepository.appSettings2
+                    appSettingsRepository.getAppSettings()
                 }
     }
 
@@ -91,7 +93,7 @@ class SettingsUseCase(kodein: DI) {
         // array. The item id is that index.
         val items = titles.mapIndexed {
             index, s ->
-            BottomSheetItem(id = index, title = s, selectedText = ids[index])
+            BottomSheetItem(id = index, text = s, item = ids[index])
         }.toList()
         return Pair(current, items)
     }
@@ -107,10 +109,10 @@ class SettingsUseCase(kodein: DI) {
         analyticManager.track(FingerprintAlertChangedEvent(isEnabled = isEnabled))
     }
 
-    fun setBiometricsFlag(isEnabled: Boolean): Observable<AppSettingsResponse> {
-        // Starts from the stored settings so that only `second` changes and every other field is
+    fun setBiometricsFlag(isEnabled: Boolean): Observable<Setting> {
+        // Starts from the stored settings so that only hideCallerId changes and every other field is
         // sent unchanged.
-        val currentAppSettings = preferenceRepository.setting.appSettings.copy(second = isEnabled)
+        val currentAppSettings = preferenceRepository.setting.appSettings.copy(hideCallerId = isEnabled)
         return updateSettings(currentAppSettings)
     }
 
@@ -123,7 +125,7 @@ class SettingsUseCase(kodein: DI) {
     private fun sendNotificationSettingsUpdate(pushSettings: PushSettings): Observable<Response<Any>> {
         // Local push settings change only when the response is successful. A failed response is
         // still passed on, and the stored settings stay as they were.
-        return mobileApiManager.updatePushToken(preferenceRepository.token, NotificationUpdateRequest(pushSettings))
+        return mobileApiManager.updatePushToken(preferenceRepository.region, NotificationUpdateRequest(pushSettings))
                 .doOnNext {
                     if (it.isSuccessful) {
                         preferenceRepository.setPushSettings(pushSettings)
@@ -166,25 +168,25 @@ class SettingsUseCase(kodein: DI) {
         }
     }
 
-    fun setParsedSetting(item: String): Observable<AppSettingsResponse> {
+    fun setParsedSetting(item: String): Observable<Setting> {
         // A non-numeric item makes toInt() throw here, before any request Observable exists, so
         // the error reaches the caller directly and not through onError.
-        return updateSettings(preferenceRepository.setting.appSettings.copy(first = item.toInt()))
+        return updateSettings(preferenceRepository.setting.appSettings.copy(alertMinutes = item.toInt()))
     }
 
     /**
      * The order of additions is the order of the list. Conditional items appear in place only when
      * their check holds.
      */
-    fun buildSettingsItems(): List<BottomSheetItem> {
-        val settingsItems = mutableListOf<BottomSheetItem>()
+    fun buildSettingsItems(): List<SettingsHeaderAdapter.HeaderItem> {
+        val settingsItems = mutableListOf<SettingsHeaderAdapter.HeaderItem>()
         if (biometricsChecker.isAvailable()) {
             settingsItems.add(itemFactory.getBiometricItem())
         }
         settingsItems.add(itemFactory.getUsePasscodeItem())
         if (lockScreenManager.preferenceRepository.isCalendarVisible()) {
             settingsItems.add(itemFactory.getChangePasscodeItem())
-            settingsItems.add(itemFactory.requirePasscodeItem)
+            settingsItems.add(itemFactory.getRequirePasscodeItem())
         }
         settingsItems.add(itemFactory.getPushNotificationItem())
 
@@ -195,9 +197,9 @@ class SettingsUseCase(kodein: DI) {
             settingsItems.add(itemFactory.getAppointmentDeliveryItem())
         }
         settingsItems.add(itemFactory.getHideCallerIdItem())
-        settingsItems.add(itemFactory.getAppointmentRequestsItem())
-        settingsItems.add(itemFactory.getSecureMessagesItem())
         settingsItems.add(itemFactory.getTimezoneItem())
+        settingsItems.add(itemFactory.getOpenSourceItem())
+        settingsItems.add(itemFactory.getPrivacyPolicyItem())
         return settingsItems
     }
 

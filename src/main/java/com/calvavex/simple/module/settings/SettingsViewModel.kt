@@ -5,20 +5,21 @@ import com.calvavex.simple.R
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
 import com.calvavex.simple.module.settings.model.SettingsItem
-import com.calvavex.simple.module.settings.permissions.SettingsPermissionsHelper
+import com.calvavex.simple.module.settings.permissions.PermissionChecker
 import com.calvavex.simple.module.settings.view.adapter.SettingsHeaderAdapter
 import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.ui.bottomdialog.cell.BottomSheetItem
 import com.calvavex.simple.util.stringprovider.StringProvider
-import ef.m_2
+import io.reactivex.Observable
 import org.kodein.di.DI
 import org.kodein.di.instance
-import rxutils.subscribeIoObserveMain
+import app.jsonapi.subscribeIoObserveMain
 
 class SettingsViewModel(kodein: DI) : BaseViewModel<List<SettingsHeaderAdapter.HeaderItem>>(kodein = kodein) {
 
-    private val settingsUseCase: SettingsUseCase by kodein.instance()
+    private val settingsUseCase = SettingsUseCase(kodein)
     private val stringProvider: StringProvider by kodein.instance()
-    private val settingsPermissionsHelper: SettingsPermissionsHelper by kodein.instance()
+    private val settingsPermissionsHelper: PermissionChecker by kodein.instance()
     private val analyticManager: AnalyticManager by kodein.instance()
 
     init {
@@ -52,7 +53,7 @@ class SettingsViewModel(kodein: DI) : BaseViewModel<List<SettingsHeaderAdapter.H
         }
     }
 
-    private fun onSettingsChanged(observable: m_2<*>) {
+    private fun onSettingsChanged(observable: Observable<*>) {
         showLoading(stringProvider.formatStrings(R.string.saving))
         // The loading indicator closes on both success and error. The list is refreshed only on
         // success.
@@ -73,7 +74,7 @@ class SettingsViewModel(kodein: DI) : BaseViewModel<List<SettingsHeaderAdapter.H
     }
 
     private fun showRequiredPassCode() {
-        with(settingsUseCase.getRequireOptions()) {
+        with(settingsUseCase.requireOptions) {
             // The first value is the selected item and the second is the full list of options.
             navigateTo(NavigationTarget.RequiredPassCodeDialog(first, second))
         }
@@ -102,7 +103,7 @@ class SettingsViewModel(kodein: DI) : BaseViewModel<List<SettingsHeaderAdapter.H
         when (settings) {
             SettingsItem.SwitcherSettings.Fingerprint -> {
                 // Here the list is refreshed from the callback, not straight after the call.
-                settingsUseCase.setFingerprintEnabledWithCancel(isChecked) {
+                settingsUseCase.fingerprintAlertChanged(isChecked) {
                     updateSettingsList()
                 }
             }
@@ -124,7 +125,7 @@ class SettingsViewModel(kodein: DI) : BaseViewModel<List<SettingsHeaderAdapter.H
             SettingsItem.TextSettings.OpenSourceLibraries -> navigateTo(NavigationTarget.OpenSourceLibraries)
             SettingsItem.TextSettings.PrivacyPolicy -> navigateTo(NavigationTarget.PrivacyPolicy)
             SettingsItem.TextSettings.ClearCache -> clearCache()
-            SettingsItem.TextSettings.Logout -> settingsUseCase.logOut()
+            SettingsItem.TextSettings.Logout -> settingsUseCase.logOut2()
             SettingsItem.TextSettings.AppointmentNotificationDelivery -> {
                 navigateTo(NavigationTarget.AppointmentNotificationDeliveryDialog)
             }
@@ -167,6 +168,6 @@ class SettingsViewModel(kodein: DI) : BaseViewModel<List<SettingsHeaderAdapter.H
         object PushNotificationsPermission : NavigationTarget()
         object NotificationPreferences : NavigationTarget()
 
-        data class RequiredPassCodeDialog(val selectedItem: String, val items: List<String>) : NavigationTarget()
+        data class RequiredPassCodeDialog(val selectedItem: String, val items: List<BottomSheetItem>) : NavigationTarget()
     }
 }

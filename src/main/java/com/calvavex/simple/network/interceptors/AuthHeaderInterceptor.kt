@@ -45,7 +45,7 @@ class AuthHeaderInterceptor(
         builder.addHeader("X-Application-Platform", "android")
         builder.addHeader("Api-Version", if (useLatestApiVersion) "2024-06-04" else "2024-07-31")
 
-        AnalyticsCollector.sessionId?.let {
+        AnalyticsCollector.getSessionId()?.let {
             builder.addHeader("Jalvafen-Session-Id", it)
         }
     }

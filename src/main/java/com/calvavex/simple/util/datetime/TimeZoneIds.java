@@ -25,7 +25,7 @@ public abstract class TimeZoneIds {
     * Returns the shared map itself, not a copy, so every caller sees the same instance; treat it
     * as read-only. For example, getZoneIds().get("Hawaii") gives "Pacific/Honolulu".
     */
-   public static final Map getZoneIds() {
+   public static final Map<String, String> getZoneIds() {
       return zoneIdsByName;
    }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.calvavex.simple.R
 import com.calvavex.simple.util.EventBus
 import com.calvavex.simple.util.ui.AlertDialogHelper
-import app.settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.TimeZone
@@ -24,7 +24,7 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
         // Captured before the java.util default changes, so the Joda default can be restored at
         // the end.
         val previousTimeZone = DateTimeZone.getDefault()
-        val practiceTimeZone = TimeZone.getTimeZone(Timezone.zoneIds[preferenceRepository.setting.practiceSettings.timeZone])
+        val practiceTimeZone = TimeZone.getTimeZone(TimeZoneIds.getZoneIds()[preferenceRepository.setting.practiceSettings.timeZone])
         // On first run the practice zone becomes the java.util default. Otherwise the zone Joda
         // reports now is used.
         if (preferenceRepository.isFirstRun) {
@@ -51,7 +51,7 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
         // same offset right now never show the dialog.
         val deviceOffset = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis())
 
-        val newTimeZone = TimeZone.getTimeZone(Timezone.zoneIds[preferenceRepository.setting.practiceSettings.timeZone])
+        val newTimeZone = TimeZone.getTimeZone(TimeZoneIds.getZoneIds()[preferenceRepository.setting.practiceSettings.timeZone])
 
         val practiceOffset = newTimeZone.getOffset(System.currentTimeMillis())
 
@@ -73,7 +73,7 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
      * The result is in the practice zone whatever the java.util default is.
      */
     fun getPracticeNow(): DateTime {
-        return DateTime.now(DateTimeZone.forTimeZone(TimeZone.getTimeZone(Timezone.zoneIds[preferenceRepository.setting.practiceSettings.timeZone])))
+        return DateTime.now(DateTimeZone.forTimeZone(TimeZone.getTimeZone(TimeZoneIds.getZoneIds()[preferenceRepository.setting.practiceSettings.timeZone])))
     }
 
     /**
@@ -86,11 +86,11 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
             R.string.new_timezone_dialog_message,
             R.drawable.image_dialog_timezone,
             R.string.new_timezone_dialog_positive, {
-            preferenceRepository.reminderEnabled = true
+            preferenceRepository.setReminderEnabled(true)
             applyTimeZone()
         },
             R.string.new_timezone_dialog_negative, {
-            preferenceRepository.reminderEnabled = false
+            preferenceRepository.setReminderEnabled(false)
             applyTimeZone()
         }
         ).show()

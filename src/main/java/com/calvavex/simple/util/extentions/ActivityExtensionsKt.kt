@@ -38,8 +38,8 @@ fun FragmentTransaction.withSlideAnimations(): FragmentTransaction = setCustomAn
 fun AppCompatActivity.replaceFragment(fragment: Fragment, containerId: Int, tag: String) {
     supportFragmentManager.beginTransaction().apply {
         // Fade animations are set before the other calls in this transaction.
-        withFadeAnimations().t(containerId, fragment, tag).g(tag)
-    }.j()
+        withFadeAnimations().replace(containerId, fragment, tag).addToBackStack(tag)
+    }.commit()
 }
 
 fun AppCompatActivity.showSnackbar(
@@ -50,13 +50,13 @@ fun AppCompatActivity.showSnackbar(
 ) {
     Snackbar.make(view, message, duration).apply {
         // action runs on every dismissal, whatever the event, not only on an action tap.
-        s(object : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
+        addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 super.onDismissed(transientBottomBar, event)
                 action?.invoke()
             }
         })
-    }.X()
+    }.show()
 }
 
 fun AppCompatActivity.showSnackbarOnContent(

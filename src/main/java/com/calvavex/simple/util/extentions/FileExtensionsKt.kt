@@ -1,6 +1,7 @@
 package com.calvavex.simple.util.extentions
 
 import android.content.Context
+import android.net.Uri
 import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.InputStream
@@ -14,6 +15,9 @@ fun File.copyToFile(inputStream: InputStream): File {
     }
     return this
 }
+
+/** The type the content resolver reports for the file, if any. */
+fun Context.getFileType(file: File): String? = contentResolver.getType(Uri.fromFile(file))
 
 fun File.getMimeType(context: Context): String? {
     // The mime type is looked up by extension only when the context resolves the file

@@ -1,6 +1,7 @@
 package com.calvavex.simple.util.extentions
 
 import androidx.annotation.ColorRes
+import androidx.core.text.HtmlCompat
 import com.calvavex.simple.R
 import io.realm.RealmList
 
@@ -9,7 +10,7 @@ import io.realm.RealmList
  */
 fun <T> List<T>.toRealmList(): RealmList<T> = RealmList<T>().apply { addAll(this@toRealmList) }
 
-fun String.sanitizeText(): String = w1.b_2.a(this, 63).toString()
+fun String.sanitizeText(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
 
 fun Any.getLogTag(): String {
 

@@ -1,12 +1,14 @@
 package com.calvavex.simple.util.extentions
 
-import ef.m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.kodein.di.Copy
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 
-fun <T> m_2<T>.subscribeOnIoObserveOnMain(): m_2<T> {
-    return this.subscribeOn(ag.a_2.c()).observeOn(gf.a_2.c())
+fun <T> Observable<T>.subscribeOnIoObserveOnMain(): Observable<T> {
+    return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -15,7 +17,7 @@ fun <T> m_2<T>.subscribeOnIoObserveOnMain(): m_2<T> {
  */
 fun DIAware.createThreadLocalGraph(initBlock: DI.MainBuilder.() -> Unit): DI {
     val parentDI = di
-    val copy = Copy.a_2
+    val copy = Copy.All
     return DI.lazy(allowSilentOverride = true) {
         extend(parentDI, copy = copy)
         initBlock()

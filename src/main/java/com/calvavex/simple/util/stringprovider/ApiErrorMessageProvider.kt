@@ -28,11 +28,11 @@ open class ApiErrorMessageProvider(
                 try {
                     // The map-shaped body is tried first. A null body makes Gson return null, and
                     // reading errorString then throws into the array attempt.
-                    errorDisplay = gson.fromJson(jsonString, ErrorMapResponse::class.java).errorString
+                    errorDisplay = gson.fromJson(jsonString, ErrorMapResponse::class.java).getErrorString()
                 }
                 catch (ex: Exception) {
                     try {
-                        errorDisplay = gson.fromJson(jsonString, ErrorArrayResponse::class.java).errorString
+                        errorDisplay = gson.fromJson(jsonString, ErrorArrayResponse::class.java).getErrorString()
                     } 
                     catch (ex2: Exception) {
                         // If both shapes fail, the unknown_error text set above is returned.

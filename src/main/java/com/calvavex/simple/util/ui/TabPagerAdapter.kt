@@ -2,14 +2,14 @@ package com.calvavex.simple.util.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class TabPagerAdapter(fm: FragmentManager) : i0_2(fm) {
+class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
   private val fragments: MutableList<Fragment> = mutableListOf()
   private val titles: MutableList<String> = mutableListOf()
 
-  override fun a(position: Int): Fragment {
+  override fun getItem(position: Int): Fragment {
     return fragments[position]
   }
 

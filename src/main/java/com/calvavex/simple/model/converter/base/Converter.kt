@@ -5,8 +5,8 @@ interface Converter<S, T> {
     /**
      * Class tokens are needed because S and T are erased at runtime.
      */
-    fun sourceClass(): Class<S>
-    fun targetClass(): Class<T>
+    fun sourceClass(): Class<out S>
+    fun targetClass(): Class<out T>
 
     fun convert(context: MapperyContext, source: S): T
 

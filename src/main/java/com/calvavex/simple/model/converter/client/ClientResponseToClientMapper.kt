@@ -106,21 +106,21 @@ class ClientResponseToClientMapper {
     }.apply {
         // Insurance entries are attached as given. Emails, phones and relationships below are
         // matched by id instead.
-        insuranceInfos = toClientInsuranceInfos(clientResponse.insurancesInfo)
+        insuranceInfos = toClientInsuranceInfos(clientResponse.getInsurancesInfo())
 
         // Only emails whose id appears in the client's relationship block are kept. An empty id
         // list gives an empty RealmList. For example, ids {3} against emails 3 and 7 keep only
         // email 3.
         val relatedEmailsIds = clientResponse.data.relationships.emails.data.toIdSet()
-        emails = toClientEmails(clientResponse.emails.filter { relatedEmailsIds.contains(it.id) })
+        emails = toClientEmails(clientResponse.getEmails().filter { relatedEmailsIds.contains(it.id) })
 
         // The same id filter as for emails applies to phones.
         val relatedPhonesIds = clientResponse.data.relationships.phones.data.toIdSet()
-        phones = toClientPhones(clientResponse.phones.filter { relatedPhonesIds.contains(it.id) })
+        phones = toClientPhones(clientResponse.getPhones().filter { relatedPhonesIds.contains(it.id) })
 
         // Relationships are filtered the same way. Each kept one carries its related client's id.
         val relatedClientsRelationshipIds = clientResponse.data.relationships.clients.data.toIdSet()
-        clientRelationships = toClientRelationships(clientResponse.relationships.filter { relatedClientsRelationshipIds.contains(it.id) })
+        clientRelationships = toClientRelationships(clientResponse.getRelationships().filter { relatedClientsRelationshipIds.contains(it.id) })
 
         // This stays null when the response has no meta block.
         invoicesCount = clientResponse.data.meta?.invoicesCount

@@ -19,72 +19,72 @@ class SettingsResponseToSettingMapper {
         // from practiceSettings, and reminder hours from portalSettings. isSecureMessagingEnabled
         // is read off the response itself. A missing timeZone leaves timeZoneString empty.
         val practiceSettings = PracticeSettings(
-            isCoinsuranceFeatureEnabled = settingsResponse.data.attributes.featureCoinsurance.toBoolean(),
-            isClientPortalEnabled = settingsResponse.practiceSettings.attributes.clientPortalEnabled.toBoolean(),
-            isSecureMessagingEnabled = settingsResponse.isSecureMessagingEnabled,
-            isTelehealthEnabled = settingsResponse.practiceSettings.attributes.telehealthEnabled.toBoolean(),
+            featureCoinsurance = settingsResponse.data.attributes.featureCoinsurance.toBoolean(),
+            clientPortalEnabled = settingsResponse.practiceSettings.attributes.clientPortalEnabled.toBoolean(),
+            secureMessagingEnabled = settingsResponse.isSecureMessagingEnabled,
+            videoEnabled = settingsResponse.practiceSettings.attributes.telehealthEnabled.toBoolean(),
             isStripeEnabled = settingsResponse.practiceSettings.attributes.stripeEnabled.toBoolean(),
-            timeZoneString = settingsResponse.practiceSettings.attributes.timeZone ?: "",
+            timeZone = settingsResponse.practiceSettings.attributes.timeZone ?: "",
             effectiveTier = settingsResponse.practiceSettings.attributes.effectiveTier.unboxToZero(),
-            isEnableRemindersPrompt = settingsResponse.practiceSettings.attributes.enableRemindersPrompt.toBoolean(),
-            isEnableEmailReminders = settingsResponse.practiceSettings.attributes.enableEmailReminders.toBoolean(),
-            isEnableSmsReminders = settingsResponse.practiceSettings.attributes.enableSmsReminders.toBoolean(),
-            isEnableVoiceReminders = settingsResponse.practiceSettings.attributes.enableVoiceReminders.toBoolean(),
+            enableRemindersPrompt = settingsResponse.practiceSettings.attributes.enableRemindersPrompt.toBoolean(),
+            enableEmailReminders = settingsResponse.practiceSettings.attributes.enableEmailReminders.toBoolean(),
+            enableSmsReminders = settingsResponse.practiceSettings.attributes.enableSmsReminders.toBoolean(),
+            enableVoiceReminders = settingsResponse.practiceSettings.attributes.enableVoiceReminders.toBoolean(),
 
             emailReminderHrs = settingsResponse.portalSettings.attributes.emailReminderHrs.unboxToZero(),
-            smsDocumentReminderHrs = settingsResponse.portalSettings.attributes.smsDocumentReminderHrs.unboxToZero(),
+            smsReminderHrs = settingsResponse.portalSettings.attributes.smsDocumentReminderHrs.unboxToZero(),
             voiceReminderHrs = settingsResponse.portalSettings.attributes.voiceReminderHrs.unboxToZero(),
 
-            isModifierEnabled = settingsResponse.billingInsuranceSettings.attributes.isModifierEnabled().toBoolean(),
-            isClientAllowedToConfirmAppt = settingsResponse.portalSettings.attributes.isClientAllowedToConfirmAppt()
+            isModifierEnabled = settingsResponse.billingInsuranceSettings.attributes.isModifierEnabled.toBoolean(),
+            isClientAllowedToConfirmAppt = settingsResponse.portalSettings.attributes.isClientAllowedToConfirmAppt
                 .toBoolean(),
             practiceName = settingsResponse.practiceSettings.attributes.name ?: "",
-            isFeatureTermsJuneUpdate = settingsResponse.data.attributes.featureTermsJuneUpdate.toBoolean(),
-            hasAcceptedCurrentTermsAndPolicies = settingsResponse.data.attributes.hasAcceptedCurrentTermsAndPolicies.toBoolean(),
+            featureTermsJuneUpdate = settingsResponse.data.attributes.featureTermsJuneUpdate.toBoolean(),
+            ownerHasAcceptedCurrentTermsAndPolicies = settingsResponse.data.attributes.hasAcceptedCurrentTermsAndPolicies.toBoolean(),
             nextTermsAndPoliciesDueDate = settingsResponse.data.attributes.nextTermsAndPoliciesDueDate ?: "",
-            isFeaturePaymentMethodsTtp = settingsResponse.data.attributes.featurePaymentMethodsTtp.toBoolean(),
-            isFeatureProspectiveClient = settingsResponse.data.attributes.featureProspectiveClient.toBoolean(),
-            isFeatureInPersonAppointmentRecording = settingsResponse.data.attributes.featureInPersonAppointmentRecording.toBoolean() ,
-            isFeatureAiNoteTakerV2 = settingsResponse.data.attributes.featureAiNoteTakerV2.toBoolean()
+            featurePaymentMethodsTtp = settingsResponse.data.attributes.featurePaymentMethodsTtp.toBoolean(),
+            featureProspectiveClient = settingsResponse.data.attributes.featureProspectiveClient.toBoolean(),
+            featureInPersonAppointmentRecordings = settingsResponse.data.attributes.featureInPersonAppointmentRecording.toBoolean() ,
+            featureAiNoteTakerV2 = settingsResponse.data.attributes.featureAiNoteTakerV2.toBoolean()
         )
 
         // unreadMessagesCount is fed from unreadConversationsCount, not from a message count.
         // isMessagingEnabled comes from portalSettings and is separate from the practice-level
         // secure messaging flag.
         val userSettings = UserSettings(
-            analyticsDistinctId = settingsResponse.data.attributes.analyticsDistinctId ?: "",
+            distinctId = settingsResponse.data.attributes.analyticsDistinctId ?: "",
             affiliateCode = settingsResponse.data.meta.affiliateCode ?: "",
             firstName = settingsResponse.data.attributes.firstName ?: "",
             lastName = settingsResponse.data.attributes.lastName ?: "",
             email = settingsResponse.data.attributes.email ?: "",
-            externalId = settingsResponse.data.id.toInt(),
+            userId = settingsResponse.data.id.toInt(),
             unreadRemindersCount = settingsResponse.data.meta.unreadRemindersCount.unboxToZero(),
-            unreadMessagesCount = settingsResponse.data.meta.unreadConversationsCount.unboxToZero(),
-            isUserPsy = settingsResponse.globalProfessionsSettings.attributes.supportsPsychotherapy.toBoolean(),
-            isMessagingEnabled = settingsResponse.portalSettings.attributes.messagingWithClientsEnabled.toBoolean(),
-            userImageUrl = settingsResponse.data.attributes.profileImage ?: ""
+            unreadConversationsCount = settingsResponse.data.meta.unreadConversationsCount.unboxToZero(),
+            supportsPsychotherapy = settingsResponse.globalProfessionsSettings.attributes.supportsPsychotherapy.toBoolean(),
+            messagingWithClientsEnabled = settingsResponse.portalSettings.attributes.messagingWithClientsEnabled.toBoolean(),
+            profileImage = settingsResponse.data.attributes.profileImage ?: ""
         )
 
         // Device-side preferences come only from mobileAppSettings.
         val appSettings = AppSettings(
             alertMinutes = settingsResponse.mobileAppSettings.attributes.alertMinutes.unboxToZero(),
-            isHideCallerId = settingsResponse.mobileAppSettings.attributes.hideCallerId.toBoolean()
+            hideCallerId = settingsResponse.mobileAppSettings.attributes.hideCallerId.toBoolean()
         )
 
 
         // Referral values come from practiceSettings.meta. Missing text fields become empty
         // strings.
         val referralBonusInfoSettings = ReferralBonusInfoSettings(
-            referralAmount = settingsResponse.practiceSettings.meta.referralAmount.unboxToZero(),
+            bonusAmount = settingsResponse.practiceSettings.meta.referralAmount.unboxToZero(),
             headerText = settingsResponse.practiceSettings.meta.referralHeaderText ?: "",
-            bodyHtml = settingsResponse.practiceSettings.meta.referralBodyHtml ?: ""
+            bodyTextHtml = settingsResponse.practiceSettings.meta.referralBodyHtml ?: ""
         )
 
         return Setting(
             practiceSettings = practiceSettings,
             userSettings = userSettings,
             appSettings = appSettings,
-            referralBonusInfoSettings = referralBonusInfoSettings
+            referralBonusSettings = referralBonusInfoSettings
         )
     }
 }

@@ -49,7 +49,8 @@ class GroupAppointmentClientListActivity : BaseViewModelActivity<ClientListScree
         import(groupAppointmentsModule())
     }
 
-    override fun displayData(data: ClientListScreenInfo) {
+    override fun displayData(data: ClientListScreenInfo?) {
+        data ?: return
         adapter.insertItems(data.clients)
     }
 
@@ -70,7 +71,7 @@ class GroupAppointmentClientListActivity : BaseViewModelActivity<ClientListScree
         // screen.
         subscribeEvent(viewModel.navigationLiveData) {
             when (it) {
-                is ClientDetailScreen -> router.navigateToAfterLogin(it.screen)
+                is ClientDetailScreen -> router.openClient(it.clientId)
             }
         }
         // Without ScreenArgs nothing is loaded and the list stays empty.

@@ -3,6 +3,7 @@ package com.calvavex.simple.module.appointment.group
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
 import com.calvavex.simple.module.appointment.group.model.ClientListScreenInfo
+import com.calvavex.simple.module.appointment.group.model.ClientScreenInfo
 import org.kodein.di.DI
 import org.kodein.di.instance
 
@@ -15,9 +16,9 @@ class GroupAppointmentClientListViewModel(kodein: DI) : BaseViewModel<ClientList
      */
     fun loadData(appointmentId: Long) {
         useCase.loadClientsForAppointment(appointmentId)
-            .s()
+            .toObservable()
             .subscribe(ViewModelGenericSubscriber(this,
-                { updateScreenData(ClientListScreenInfo(it)) },
+                { @Suppress("UNCHECKED_CAST") updateScreenData(ClientListScreenInfo(it as List<ClientScreenInfo>)) },
                 {
                     // Errors are printed, and their localized message, or an empty string if
                     // absent, goes to the subscriber.

@@ -14,8 +14,8 @@ fun groupAppointmentsModule() = DI.Module(name = "Group appointments module") {
     bind<LoadClientsListUseCase>() with provider {
         with(instance<DataAccessProvider>()) {
             LoadClientsListUseCase(
-                clientDao,
-                appointmentDao,
+                clientDao(),
+                clinicianDefaults(),
                 instance(),
                 instance()
             )

@@ -8,8 +8,8 @@ import com.calvavex.simple.model.appointment.AppointmentStatus
 import com.calvavex.simple.model.realm.ShortClient
 import com.calvavex.simple.module.appointment.group.model.ClientScreenInfo
 import com.calvavex.simple.util.stringprovider.StringResources
-import ef.m_2
-import ef.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class LoadClientsListUseCase(
     private val clientDao: ClientDao,
@@ -26,8 +26,8 @@ class LoadClientsListUseCase(
      * Appointment clients that clientDao cannot find are dropped, and the rest are sorted by last
      * name before mapping.
      */
-    fun loadClientsForAppointment(appointmentId: Long): v_2<List<ClientScreenInfo>> =
-        m_2.fromCallable<List<ShortClient>> { fetchAppointmentClients(appointmentId) }
+    fun loadClientsForAppointment(appointmentId: Long): Single<List<ClientScreenInfo>> =
+        Observable.fromCallable<List<ShortClient>> { fetchAppointmentClients(appointmentId) }
             .map { appointmentClients: List<ShortClient> ->
                 appointmentClients
                     .mapNotNull { clientDao.findById(it.externalId) }
@@ -59,12 +59,12 @@ class LoadClientsListUseCase(
                                 it.lastName.orEmpty()
                             ),
                             disabled,
-                            if (status.displayValue != -1) {
-                                stringProvider.getString(status.displayValue)
+                            if (status.getDisplayValue() != -1) {
+                                stringProvider.formatStrings(status.getDisplayValue())
                             } else
                                 "",
-                            status.backgroundColor,
-                            status.foregroundColor
+                            status.getBackgroundColor(),
+                            status.getForegroundColor()
                         )
                     }
             }.singleOrError()

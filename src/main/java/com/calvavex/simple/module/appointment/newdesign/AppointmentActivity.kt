@@ -19,22 +19,24 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.appcompat.app.AlertDialog
 import alert.AppointmentAlertDialogFragment
-import args.AppointmentArgs
+import appointment.AppointmentArgs
 import app.binding.AppointmentBinding
 import app.binding.SendVideoReminderSuccessDialogBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellBindingAdapter
-import com.calvavex.simple.adapter.base.CellItem
+import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
 import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.model.realm.Appointment
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentItemAdapter
+import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentListener
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormArgs
 import com.calvavex.simple.module.intakemessage.IntakeMessage
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.util.extentions.getScreenLocation
 import com.calvavex.simple.util.extentions.getStatusBarHeight
 import com.calvavex.simple.util.extentions.showSnackbarOnContent
-import com.calvavex.simple.util.ui.PopupMessage
+import com.calvavex.simple.util.ui.ViewPositionListener
+import app.extensions.IntegerUtils
 import com.calvavex.simple.util.ui.popupMessageModule
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -43,15 +45,15 @@ internal class AppointmentActivity :
   SimplePresenterActivity<AppointmentPresenter.AppointmentView, AppointmentPresenter, AppointmentArgs, AppointmentBinding>(),
   AppointmentPresenter.AppointmentView, AlertMinutesSetter {
 
-  private val popupMessage: PopupMessage by kodein.instance()
+  private val popupMessage: ViewPositionListener by kodein.instance()
 
   /**
    * Lazy because it needs presenter.listener, and the presenter is only available once the
    * activity is built.
    */
-  private val adapter: CellBindingAdapter by lazy {
+  private val adapter: CellBindingAdapter<CellItem, AppointmentListener> by lazy {
     AppointmentItemAdapter(
-        activity = this,
+        context = this,
         listener = presenter.listener
     )
   }
@@ -93,16 +95,16 @@ internal class AppointmentActivity :
 
     AppointmentBinding.inflate(layoutInflater).also {
       setContentView(it.root)
-      setBinding(it)
+      binding = it
     }
     initViews()
   }
 
   private fun initViews() {
     setActionBarTitle("")
-    binding.appointmentListView.adapter = adapter
+    binding.appointmentList.adapter = adapter
 
-    supportActionBar?.u(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     updateActionBarTitle()
 
@@ -169,7 +171,7 @@ internal class AppointmentActivity :
     if (resultCode != Activity.RESULT_OK) return
     when (requestCode) {
       ADD_PAYMENT_REQUEST_CODE      -> {
-        val view = binding.appointmentListView
+        val view = binding.appointmentList
         popupMessage.onPositionChanged(view, R.string.payment_added_message)
       }
       UPDATE_APPOINTMENT_REQUEST    -> {
@@ -234,14 +236,14 @@ internal class AppointmentActivity :
 
   override fun showRequestReview() {
     val binding = binding
-    binding.buttons.visibility = View.VISIBLE
+    binding.arButtons.visibility = View.VISIBLE
 
-    binding.accept.setOnClickListener { presenter.routeAppointmentRequest() }
-    binding.reject.setOnClickListener { presenter.declineAppointmentRequest() }
+    binding.arAccept.setOnClickListener { presenter.routeAppointmentRequest() }
+    binding.arReject.setOnClickListener { presenter.declineAppointmentRequest() }
   }
 
   override fun showCancelOption() {
-    binding.buttons.visibility = View.GONE
+    binding.arButtons.visibility = View.GONE
   }
 
   override fun showSingleActions() {
@@ -265,11 +267,11 @@ internal class AppointmentActivity :
     val appointment: Appointment = presenter.appointment
     // Any value of 0 or less turns the alert off and stores 0 minutes.
     if (minutes > 0) {
-      appointment.setAlertMinutes(minutes)
-      appointment.setAlertStatus(true)
+      appointment.alertMinutes = minutes
+      appointment.alertStatus = true
     } else {
-      appointment.setAlertMinutes(0)
-      appointment.setAlertStatus(false)
+      appointment.alertMinutes = 0
+      appointment.alertStatus = false
     }
     presenter.updateAppointment(appointment)
   }
@@ -283,8 +285,8 @@ internal class AppointmentActivity :
     )
   }
 
-  override fun openIntakeMessage(bundle: IntakeMessage) {
-    router.openIntakeMessage(this, bundle, DECLINE_REQUEST_CODE)
+  override fun openDeclineForm(bundle: IntakeMessage) {
+    router.openIntakeMessageForResult(this, bundle, DECLINE_REQUEST_CODE)
   }
 
   private fun showReminderSentDialog(reminderType: String) {
@@ -296,9 +298,9 @@ internal class AppointmentActivity :
 
     // Create dialog
     val dialog = AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-        .u(binding.root)
-        .d(true)
-        .v()
+        .setView(binding.root)
+        .setCancelable(true)
+        .show()
 
     // Set OK button action
     binding.okButton.setOnClickListener { dialog.dismiss() }
@@ -337,29 +339,29 @@ internal class AppointmentActivity :
 
   override fun showSuperbillView() {
     AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-        .h(R.string.appointment_not_editable_superbill)
-        .d(false)
-        .p(R.string.ok) { dialog, _ -> dialog.dismiss() }
-        .v()
+        .setMessage(R.string.appointment_not_editable_superbill)
+        .setCancelable(false)
+        .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+        .show()
   }
 
   override fun setClientName(appointmentId: Long, clientDisplayName: String) {
-    router.openClient(appointmentId, clientDisplayName)
+    router.openClient(IntegerUtils.unboxIntOrZero(presenter.appointment.client?.id))
   }
 
   fun showWarningDialog(warning: String) {
     AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme).apply {
-      i(warning)
-      p(R.string.ok) { dialog, _ -> dialog.dismiss() }
-      d(false)
-    }.v()
+      setMessage(warning)
+      setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+      setCancelable(false)
+    }.show()
   }
 
   override fun startAiNoteTaker() {
     permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
   }
 
-  override fun openVideoRoomLink(videoUrl: String) {
+  override fun openVideoRoomLink(videoUrl: String?) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl))
     // The callback extra names MainActivity as the component to return to. NEW_TASK opens the link
     // in its own task rather than on top of this one.
@@ -377,12 +379,12 @@ internal class AppointmentActivity :
     finish()
   }
 
-  override fun showCopyLinkAlertDialog(anchor: View, sendReminderAvailable: Boolean) {
+  override fun showCopyLinkAlert(anchor: View, sendReminderAvailable: Boolean) {
     val contentView =
       layoutInflater.inflate(com.calvavex.simple.R.layout.view_share_video_link_dialog, null)
-    val dialog = AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme).d(true)
-        .u(contentView)
-        .a()
+    val dialog = AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme).setCancelable(true)
+        .setView(contentView)
+        .create()
     // Window attributes are set before show(). The width is applied after show() so the shown
     // window keeps that width.
     positionDialog(this, dialog, anchor)
@@ -411,7 +413,7 @@ internal class AppointmentActivity :
       }
   }
 
-  override fun copyVideoRoomUrl(url: String) {
+  override fun copyVideoRoomUrl(url: String?) {
     val clip: ClipData = ClipData.newPlainText("Copied Text", url)
     val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboardManager.setPrimaryClip(clip)

@@ -9,7 +9,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.base.view.SimplePresenter
-import com.calvavex.simple.database.helpers.AppointmentInfoHelper
+import appointment.status.AppointmentStatusHelper
 import com.calvavex.simple.domain.clients.LoadClientUseCase
 import com.calvavex.simple.model.appointment.AppointmentStatus
 import com.calvavex.simple.model.appointment.Type
@@ -21,10 +21,11 @@ import com.calvavex.simple.model.realm.Appointment
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.DraftAiNoteStatus
 import com.calvavex.simple.model.realm.Invoice
+import com.calvavex.simple.response.sync.AppointmentsResponse
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentListener
 import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
-import com.calvavex.simple.module.appointment.screens.form.AppointmentFormService
+import com.calvavex.simple.module.appointment.screens.form.AppointmentFormRepository
 import com.calvavex.simple.module.intakedocuments.model.EmailTemplateCategory
 import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.note.ui.regular.screens.edit.NoteEditPayload
@@ -32,30 +33,31 @@ import com.calvavex.simple.module.payment.AddPaymentBundle
 import com.calvavex.simple.module.payment.allocation.NavigateToPaymentAllocationUseCase
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.SchedulersProvider
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.appointment.AppointmentDetailsViewedAnalyticEvent
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
 import com.calvavex.simple.util.analytic.event.note.AiDraftNoteAnalyticEvents
+import com.calvavex.simple.util.analytic.event.note.AiDraftNoteStateEvent
 import com.calvavex.simple.util.analytic.event.note.NoteAnalyticEvent
-import com.calvavex.simple.util.analytic.event.note.NoteViewAnalyticEvents
 import com.calvavex.simple.module.intakeclients.coupleappointmentintake.AppointmentIntakeBundle
 import com.calvavex.simple.module.intakedocuments.IntakeFormBundle
 import com.calvavex.simple.module.intakemessage.IntakeMessage
-import extensions.unboxIntOrZero
-import notescreens.LockNoteArgs
-import ef.m_2
+import com.calvavex.simple.module.clientform.util.clientDisplayName
+import app.extensions.IntegerUtils
+import noteargs.LockNoteArgs
+import io.reactivex.Observable
 import org.kodein.di.DI
 import org.kodein.di.instance
 import retrofit2.HttpException
 import java.util.ArrayList
 import java.util.Date
 
-class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
+class AppointmentPresenter(kodein: DI) : SimplePresenter<AppointmentPresenter.AppointmentView>(kodein) {
     private val router: Router by kodein.instance()
-    private val appointmentFormService: AppointmentFormService by kodein.instance()
+    private val appointmentFormService: AppointmentFormRepository by kodein.instance()
     private val paymentAllocationNavigationUseCase: NavigateToPaymentAllocationUseCase by kodein.instance()
-    private val analyticManager: AnalyticManager by kodein.instance()
-    private val appointmentInfoHelper: AppointmentInfoHelper by kodein.instance()
+    private val analyticManager: AnalyticsManager by kodein.instance()
+    private val appointmentInfoHelper: AppointmentStatusHelper by kodein.instance()
     val loadClientUseCase: LoadClientUseCase by kodein.instance()
 
     val realmStack: RealmStack by kodein.instance()
@@ -87,16 +89,16 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
             }
             // With a complete AI draft the click is tracked as AddProgressNoteClicked whatever the
             // note type. Otherwise only progress notes are tracked.
-            if (appointment.draftAiNoteStatus == DraftAiNoteStatus.Complete) {
-                analyticManager.track(NoteAnalyticEvent.AddProgressNoteClicked)
+            if (appointment.getDraftAiNoteStatus() == DraftAiNoteStatus.Complete) {
+                analyticManager.track(AiDraftNoteStateEvent.AddProgressNoteClicked)
             } else if (noteType == NoteViewState.NoteType.Progress) {
-                analyticManager.track(NoteAnalyticEvent.ProgressNoteEmptyScreenOpened)
+                analyticManager.track(AiDraftNoteStateEvent.ProgressNoteEmptyScreenOpened)
             }
             router.openNoteEdit(
                 NoteEditPayload(
                     NoteViewState().also {
                         it.type = noteType
-                        it.isDraftNoteAvailable = appointment.draftAiNoteStatus == DraftAiNoteStatus.Complete
+                        it.isDraftNoteAvailable = appointment.getDraftAiNoteStatus() == DraftAiNoteStatus.Complete
                     },
                     addNoteHolder.appointmentId
                 )
@@ -137,7 +139,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
             // An id with no matching note does nothing.
             appointment.notes.firstOrNull { it.externalId == noteId }?.let { note ->
                 val noteViewModel = mapperyHolder.mappery().convert(note, NoteViewState::class.java)
-                if (appointment.draftAiNoteStatus == DraftAiNoteStatus.Complete) {
+                if (appointment.getDraftAiNoteStatus() == DraftAiNoteStatus.Complete) {
                     analyticManager.track(
                         AiDraftNoteAnalyticEvents.ProgressNoteFromAppointmentClicked(
                             AiDraftNoteAnalyticEvents.AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE
@@ -146,7 +148,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
                     noteViewModel.isDraftNoteAvailable = true
                 }
                 val isProgress = noteViewModel.type == NoteViewState.NoteType.Progress
-                analyticManager.track(NoteViewAnalyticEvents.NoteViewed(isProgress))
+                analyticManager.track(NoteAnalyticEvent.NoteViewed(isProgress))
                 // Progress notes open the complex note screen; other types open the plain note
                 // screen.
                 if (isProgress) {
@@ -218,13 +220,13 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
             ?: return
         val appointmentDate = appointment.startTime
         if (appointmentDate != null && appointmentDate.before(Date()) &&
-            !appointment.isNonClientAppointment
+            !appointment.isNonClientAppointment()
         ) {
             // Any existing progress note suppresses the prompt.
             val hasNote = appointment.notes.firstOrNull { it.isProgress } != null
             if (!hasNote) {
                 progressNotePending = false
-                analyticManager.track(NoteAnalyticEvent.ProgressNoteEmptyScreenOpened)
+                analyticManager.track(AiDraftNoteStateEvent.ProgressNoteEmptyScreenOpened)
                 router.openNoteEdit(
                     NoteEditPayload(
                         NoteViewState().also { it.type = NoteViewState.NoteType.Progress },
@@ -278,14 +280,14 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
      * null.
      */
     val appointment: Appointment
-        get() = dao.appointmentAccess.getAppointmentById(appointmentId)
-            ?.let(dao::detach) ?: Appointment()
+        get() = dao.clinicianDefaults().getAppointmentById(appointmentId)
+            ?.let { dao.copyFromRealm(it) } ?: Appointment()
 
     val isGroup: Boolean
-        get() = appointment.isGroupAppointment
+        get() = appointment.isGroupAppointment()
 
     val isOutOfOffice: Boolean
-        get() = appointment.isOutOfOfficeAppointment
+        get() = appointment.isOutOfOfficeAppointment()
 
     val isVideoEnabled: Boolean
         get() = appointmentInfoHelper.hasVideoHandshake(appointmentId)
@@ -293,11 +295,11 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
     fun loadAppointment(addAdjacentData: Boolean = true) {
         // Read once so the out-of-office check and the emitted value come from the same record.
         val appointment = this.appointment
-        val getPresenter = if (appointment.isOutOfOfficeAppointment) {
+        val getPresenter = if (appointment.isOutOfOfficeAppointment()) {
             analyticManager.track(AppointmentOutOfOfficeViewedAnalyticEvent)
             // Out-of-office appointments skip mobileApiManager.fetchAppointment and work from the
             // stored record.
-            m_2.just(appointment)
+            Observable.just(appointment)
         } else {
             mobileApiManager.fetchAppointment(appointmentId)
         }
@@ -322,7 +324,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
                     // conversion produced a list.
                     if (it != null) {
                         appointmentLoaded = true
-                        (screen as AppointmentView).showCellItems(it)
+                        (screen as AppointmentView).showCellItems(it as List<CellItem>)
                         (screen as AppointmentView).finishLoading()
                         // Runs after the cells are shown, so the note editor opens on top of the
                         // loaded details.
@@ -345,10 +347,10 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
     }
 
     fun loadClient(addAdjacentData: Boolean) {
-        loadClientUseCase.requestClient(appointment.client?.id.unboxIntOrZero())
+        loadClientUseCase.requestClient(IntegerUtils.unboxIntOrZero(appointment.client?.id))
             .doOnSubscribe {
                 (screen as AppointmentView).showHudDialog(
-                    stringProvider.getDefaultString(R.string.loading), false
+                    stringProvider.formatStrings(R.string.loading), false
                 )
             }
             .compose((screen as AppointmentView).bindUntilDestroy())
@@ -372,9 +374,9 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
      * currentClient as it was.
      */
     fun loadClientOrAppointment(addAdjacentData: Boolean) = if (
-        appointment.isGroupAppointment ||
-        appointment.isNonClientAppointment ||
-        appointment.isOutOfOfficeAppointment
+        appointment.isGroupAppointment() ||
+        appointment.isNonClientAppointment() ||
+        appointment.isOutOfOfficeAppointment()
     ) loadAppointment(addAdjacentData) else loadClient(addAdjacentData)
 
     /**
@@ -386,11 +388,11 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
 
         cellItems.addAll(
             when {
-                appointment.isOutOfOfficeAppointment -> dao.appointmentAccess.allAppointments
+                appointment.isOutOfOfficeAppointment() -> dao.clinicianDefaults().getAllAppointments()
                     .sortedWith(OutOfOfficeStartTimeComparator())
-                appointment.isNonClientAppointment -> dao.appointmentAccess.recentAppointments
-                appointment.isGroupAppointment -> dao.appointmentAccess.pendingAppointments
-                else -> dao.appointmentAccess.getAppointmentsForClient(appointment.client?.id)
+                appointment.isNonClientAppointment() -> dao.clinicianDefaults().getRecentAppointments()
+                appointment.isGroupAppointment() -> dao.clinicianDefaults().getPendingAppointments()
+                else -> dao.clinicianDefaults().getAppointmentsForClient(appointment.client?.id)
             }.sortedWith(StartTimeComparator())
         )
         // An empty list is left to updateNavigationButtons, which hides the arrows for any size
@@ -400,14 +402,14 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
 
     fun routeAppointmentRequest() {
         val clientId = appointment.client?.id ?: 0
-        val request = dao.appointmentRequestAccess.getRequestForAppointment(appointmentId)
+        val request = dao.appointmentRequestDao().findById(appointmentId)
         val requesterId = request?.requesterId
         // Nothing happens when no request is stored for this appointment.
         if (request != null) {
             // More than one recipient starts the couple intake; otherwise a single intake form
             // opens.
             if (request.recipientIds.size > 1) {
-                router.startCoupleIntake(
+                router.openAppointmentIntake(
                     AppointmentIntakeBundle(
                         request.appointmentId,
                         clientId,
@@ -437,9 +439,16 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
                             }
                         )
                 }
-                router.openIntakeFormForResult(documentRequest)
+                router.openIntakeFormForResult(screen as Activity, documentRequest, ACCEPT_REQUEST_CODE)
             }
         }
+    }
+
+    /**
+     * The note taker opens only once the microphone permission was granted.
+     */
+    fun onPermissionRequestCompleted(granted: Boolean) {
+        if (granted) router.openNoteTaker(appointmentId, currentClient?.clientDisplayName().orEmpty())
     }
 
     fun openVideoRoom() {
@@ -474,7 +483,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
 
     fun declineAppointmentRequest() {
         val clientId = appointment.client?.id ?: 0
-        val request = dao.appointmentRequestAccess.getRequestForAppointment(appointmentId)
+        val request = dao.appointmentRequestDao().findById(appointmentId)
         val requesterId = request?.requesterId
         val ownerId = when {
             requesterId != appointment.client?.id ->
@@ -498,7 +507,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
     }
 
     fun openRescheduleScreen() {
-        (screen as AppointmentView).showReschedule(appointmentId, appointment.client?.id.unboxIntOrZero())
+        (screen as AppointmentView).showReschedule(appointmentId, IntegerUtils.unboxIntOrZero(appointment.client?.id))
     }
 
     fun navigateToNextAppointment() {
@@ -528,7 +537,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
         when {
             // Non-client appointments are always tracked with their own event, whatever the
             // source. For other appointments a None source tracks nothing.
-            appointment.isNonClientAppointment ->
+            appointment.isNonClientAppointment() ->
                 analyticManager.track(NonClientAppointmentViewedAnalyticEvent)
             source != AppointmentDetailsViewedAnalyticEvent.AppointmentViewedScreenSource.None ->
                 analyticManager.track(AppointmentDetailsViewedAnalyticEvent(source))
@@ -539,7 +548,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
         appointmentFormService.syncAppointment(appointment)
             .doOnSubscribe {
                 screen.showHudDialog(
-                    stringProvider.getDefaultString(R.string.loading))
+                    stringProvider.formatStrings(R.string.loading))
             }
             .doOnComplete { (screen as AppointmentView).dismissHud() }
             .compose((screen as AppointmentView).bindUntilDestroy())
@@ -548,7 +557,7 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
                 {
                     // When the sync returns a new appointment, the screen switches to its id
                     // before reloading. The reload rebuilds the adjacent list.
-                    it?.newAppointment?.let { newAppointment -> appointmentId = newAppointment.externalId }
+                    (it as AppointmentsResponse?)?.newAppointment?.let { newAppointment -> appointmentId = newAppointment.externalId }
                     loadAppointment()
                 },
                 { apiError.describe(it) }
@@ -558,8 +567,8 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
     // Saves the loaded appointment locally on the Realm scheduler
     private fun persistAppointment(appointment: Appointment) {
         // The save runs on the scheduler built from realmStack, not on the calling thread.
-        m_2.fromCallable {
-            dao.appointmentAccess.save(appointment)
+        Observable.fromCallable {
+            dao.clinicianDefaults().saveAppointment(appointment)
         }.subscribeOn(scheduler)
             .observeOn(scheduler)
             .subscribe()
@@ -580,6 +589,10 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter(kodein) {
         override fun compare(o1: Appointment, o2: Appointment): Int {
             return compareValues(o1.startTime, o2.startTime)
         }
+    }
+
+    companion object {
+        private const val ACCEPT_REQUEST_CODE = 671
     }
 
     interface AppointmentView : SimplePresenter.PresenterScreen {

@@ -19,9 +19,9 @@ import com.calvavex.simple.base.viewmodel.KodeinViewModelFactory
 import com.calvavex.simple.module.appointment.notetaker.model.NoteTakerScreenData
 import com.calvavex.simple.service.MicForegroundService
 import app.binding.NoteTakerActivityBinding
-import reactive.Observable
-import reactiveandroid.AndroidSchedulers
-import reactivedisposable.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
@@ -45,28 +45,29 @@ class NoteTakerActivity : BaseViewModelActivity<NoteTakerScreenData, NoteTakerVi
   private var recordStartTime = LocalTime()
   private var pauseStartTime = LocalTime()
 
-  override fun displayData(data: NoteTakerScreenData) {
+  override fun displayData(data: NoteTakerScreenData?) {
+    data ?: return
     when (data.recordingState) {
-      is NoteTakerScreenData.RecordingState.ReadyForRecording -> binding.noteTakerAction.text = getString(R.string.start_recording)
-      is NoteTakerScreenData.RecordingState.RecordingPaused -> binding.noteTakerAction.text = getString(R.string.resume_recording)
-      else -> binding.noteTakerAction.text = ""
+      is NoteTakerScreenData.RecordingState.ReadyForRecording -> binding.noteAction.text = getString(R.string.start_recording)
+      is NoteTakerScreenData.RecordingState.RecordingPaused -> binding.noteAction.text = getString(R.string.resume_recording)
+      else -> binding.noteAction.text = ""
     }
     // An empty label means recording is in progress, failed or ended. In each of those states the
     // button shows the pause icon instead of text.
-    if (binding.noteTakerAction.text.isEmpty()) {
-      binding.noteTakerAction.setIconResource(R.drawable.vd_pause_24)
+    if (binding.noteAction.text.isEmpty()) {
+      binding.noteAction.setIconResource(R.drawable.vd_pause_24)
     } else {
-      binding.noteTakerAction.icon = null
+      binding.noteAction.icon = null
     }
     when(data.recordingState) {
       is NoteTakerScreenData.RecordingState.RecordingFailed -> {
-        binding.noteTakerAction.isEnabled = false
-        binding.noteTakerSecondaryAction.isEnabled = false
+        binding.noteAction.isEnabled = false
+        binding.secondaryAction.isEnabled = false
       }
       is NoteTakerScreenData.RecordingState.ReadyForRecording -> binding.audioVisualizer.isRecordRunning = false
       is NoteTakerScreenData.RecordingState.RecordingInProgress -> {
         binding.audioVisualizer.isRecordRunning = true
-        binding.noteTakerSecondaryAction.visibility = View.GONE
+        binding.secondaryAction.visibility = View.GONE
         if (data.recordingState.isInitialStart) {
           recordStartTime = LocalTime.now()
         } else {
@@ -83,7 +84,7 @@ class NoteTakerActivity : BaseViewModelActivity<NoteTakerScreenData, NoteTakerVi
       }
       is NoteTakerScreenData.RecordingState.RecordingPaused -> {
         binding.audioVisualizer.isRecordRunning = false
-        binding.noteTakerSecondaryAction.visibility = View.VISIBLE
+        binding.secondaryAction.visibility = View.VISIBLE
         pauseTimer()
       }
       is NoteTakerScreenData.RecordingState.RecordingEnded -> Unit
@@ -99,8 +100,8 @@ class NoteTakerActivity : BaseViewModelActivity<NoteTakerScreenData, NoteTakerVi
     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     subscribeEvent(viewModel.navigationLiveData) { handleNavigationEvent(it) }
     subscribeEvent(viewModel.controlEvents) { handleControlEvent(it) }
-    binding.noteTakerAction.setOnClickListener { viewModel.onActionClicked() }
-    binding.noteTakerSecondaryAction.setOnClickListener { viewModel.finishRecording(true) }
+    binding.noteAction.setOnClickListener { viewModel.onActionClicked() }
+    binding.secondaryAction.setOnClickListener { viewModel.finishRecording(true) }
     setupToolbar()
 
     // Back is routed to the view model, so the activity never finishes on back by itself.
@@ -149,8 +150,8 @@ class NoteTakerActivity : BaseViewModelActivity<NoteTakerScreenData, NoteTakerVi
   @VisibleForTesting
   fun handleNavigationEvent(navigationEvent: BaseViewModel.Destination) {
     when (navigationEvent) {
-      NoteTakerCancelAction -> showDiscardDialog()
-      NoteTakerSaveAction -> {
+      NoteTakerCancelAction.INSTANCE -> showDiscardDialog()
+      NoteTakerSaveAction.INSTANCE -> {
         // The mic service is stopped before finishing so it doesn't outlive a saved recording.
         stopService(Intent(this, MicForegroundService::class.java))
         finish()

@@ -1,12 +1,12 @@
 package com.calvavex.simple.module.appointment.notetaker
 
-import analytics.AnalyticEvent
+import analytics.NoteTakerEvent
 import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.util.FilesDelegate
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Single
@@ -29,7 +29,7 @@ class NoteTakerAudioRecordingFileUploadWorker(
   val di: DI by closestDI(applicationContext)
   private val api: FrontendApiManager by di.instance()
   private val filesDelegate: FilesDelegate by di.instance()
-  private val analyticManager: AnalyticManager by di.instance()
+  private val analyticManager: AnalyticsManager by di.instance()
 
   data class Payload(
     val appointmentId: Long,
@@ -41,6 +41,7 @@ class NoteTakerAudioRecordingFileUploadWorker(
     val appointmentId = inputData.getLong(KEY_APPOINTMENT_ID, -1)
     if (appointmentId == -1L) {
       emitter.onError(Throwable())
+      return
     }
 
     val filepath = inputData.getString(KEY_AUDIO_RECORDING_PATH)
@@ -66,7 +67,7 @@ class NoteTakerAudioRecordingFileUploadWorker(
         return@flatMap api.uploadAttachment(payload.appointmentId, part)
       }
       .map {
-        analyticManager.track(AnalyticEvent.NoteTaker.RECORDING_UPLOADED)
+        analyticManager.track(NoteTakerEvent.RecordingUploaded)
         Result.success()
       }
       .doOnError { it.printStackTrace() }

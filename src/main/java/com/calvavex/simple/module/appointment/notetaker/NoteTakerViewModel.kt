@@ -6,7 +6,7 @@ import com.calvavex.simple.module.appointment.notetaker.NoteTakerAudioRecorderUs
 import com.calvavex.simple.module.appointment.notetaker.model.NoteTakerScreenData
 import com.calvavex.simple.module.appointment.notetaker.model.NoteTakerScreenData.RecordingState
 import com.calvavex.simple.util.FilesDelegate
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import java.io.File
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -16,7 +16,7 @@ class NoteTakerViewModel(kodein: DI) : BaseViewModel<NoteTakerScreenData>(kodein
   private val filesDelegate: FilesDelegate by kodein.instance()
   private val audioRecorderUseCase: NoteTakerAudioRecorderUseCase by kodein.instance()
   private val scheduleUploadWorkUseCase: NoteTakerScheduleAudioRecordingUploadUseCase by kodein.instance()
-  private val analyticManager: AnalyticManager by kodein.instance()
+  private val analyticManager: AnalyticsManager by kodein.instance()
 
   private var recordingFile: File? = null
   /**
@@ -66,7 +66,7 @@ class NoteTakerViewModel(kodein: DI) : BaseViewModel<NoteTakerScreenData>(kodein
         if (audioState.started) {
           analyticManager.track(NoteTakerEvent.RecordingStarted)
           recordingStarted = true
-          sendControlEvent(NoteTakerBackAction)
+          sendControlEvent(NoteTakerBackAction.INSTANCE)
         } else {
           analyticManager.track(NoteTakerEvent.RecordingResumed)
         }
@@ -99,7 +99,7 @@ class NoteTakerViewModel(kodein: DI) : BaseViewModel<NoteTakerScreenData>(kodein
 
   fun onRequestFinishRecording() {
     if (recordingStarted) {
-      navigateTo(NoteTakerCancelAction)
+      navigateTo(NoteTakerCancelAction.INSTANCE)
     }
   }
 
@@ -110,7 +110,7 @@ class NoteTakerViewModel(kodein: DI) : BaseViewModel<NoteTakerScreenData>(kodein
   fun onDiscardRecordingConfirmed() {
     analyticManager.track(NoteTakerEvent.DiscardConfirmed)
     finishRecording(false)
-    navigateTo(NoteTakerSaveAction)
+    navigateTo(NoteTakerSaveAction.INSTANCE)
   }
 
   /**
@@ -127,7 +127,7 @@ class NoteTakerViewModel(kodein: DI) : BaseViewModel<NoteTakerScreenData>(kodein
         filesDelegate.deleteFile(it.absolutePath)
       }
     }
-    navigateTo(NoteTakerSaveAction)
+    navigateTo(NoteTakerSaveAction.INSTANCE)
   }
 
   fun startRecording(appointmentId: Long, clientDisplayName: String) {
@@ -135,10 +135,10 @@ class NoteTakerViewModel(kodein: DI) : BaseViewModel<NoteTakerScreenData>(kodein
       this.appointmentId = appointmentId
 
       // The file name is derived from the appointment id.
-      val recordingFile = filesDelegate.createFile(filesDelegate.recordingFileName(appointmentId))
+      val recordingFile = filesDelegate.getFile(filesDelegate.recordingFileName(appointmentId))
       audioRecorderUseCase.start(recordingFile)
 
-      currentScreenData = currentScreenData.copy(clientDisplayName = clientDisplayName)
+      currentScreenData = currentScreenData.copy(appointmentClientDisplayName = clientDisplayName)
       this.recordingFile = recordingFile
     }
   }

@@ -38,8 +38,8 @@ class AppointmentReasonForVisitActivity : SimpleActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = getString(R.string.reason_for_visit)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(true)
-        supportActionBar?.y(R.drawable.back_btn)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.back_btn)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -11,9 +11,9 @@ import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.module.appointment.reminder.list.SendReminderCell
 import app.binding.SendVideoReminderBinding
-import decoration.SpacingItemDecoration
+import com.calvavex.simple.util.recycleritemdecorations.CustomEdgesItemSpaceDecoration as SpacingItemDecoration
 import model.SendReminderItem
-import util.dpToPx
+import app.extensions.DimensionUtils
 
 class SendVideoReminderActivity : SimplePresenterActivity<SendVideoReminderPresenter.View, SendVideoReminderPresenter, SendVideoReminderBundle, SendVideoReminderBinding>(), SendVideoReminderPresenter.View {
 
@@ -33,8 +33,7 @@ class SendVideoReminderActivity : SimplePresenterActivity<SendVideoReminderPrese
         val bundle = args() ?: error("Required value was null.")
         return SendVideoReminderPresenter(
             kodein,
-            bundle.appointmentId,
-            bundle.clientId
+            bundle.appointmentId
         )
     }
 
@@ -50,8 +49,8 @@ class SendVideoReminderActivity : SimplePresenterActivity<SendVideoReminderPrese
     }
 
     private fun setupActionBar() {
-        supportActionBar?.u(true)
-        supportActionBar?.y(R.drawable.back_btn)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.back_btn)
     }
 
     private fun cancelAndFinish() {
@@ -62,10 +61,10 @@ class SendVideoReminderActivity : SimplePresenterActivity<SendVideoReminderPrese
     private fun setupRecyclerView() {
         // The cell must be registered before the adapter is attached and items arrive, or rows
         // have no cell to bind.
-        adapter.registerCell(SendReminderItem::class.java, SendReminderCell::class.java, presenter.cellListener())
+        adapter.registerCell(SendReminderItem::class.java, SendReminderCell::class.java, presenter.cellListener)
         binding.sendReminderList.layoutManager = LinearLayoutManager(this)
         binding.sendReminderList.addItemDecoration(
-            SpacingItemDecoration(0, dpToPx(32, binding.root.context), 1, false)
+            SpacingItemDecoration(0, DimensionUtils.dpToPx(32, binding.root.context), 1, false)
         )
         binding.sendReminderList.adapter = adapter
     }
@@ -94,7 +93,7 @@ class SendVideoReminderActivity : SimplePresenterActivity<SendVideoReminderPrese
         reminderMenuItem = menu.findItem(R.id.sendReminderBtn)
         // This runs after reminderMenuItem is set, so the presenter can re-apply the enabled state
         // it pushed earlier.
-        presenter.onOptionsMenuCreated()
+        presenter.refreshSendEnabled()
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -106,7 +105,7 @@ class SendVideoReminderActivity : SimplePresenterActivity<SendVideoReminderPrese
                 true
             }
             R.id.sendReminderBtn -> {
-                presenter.onSendReminderClicked()
+                presenter.sendReminders()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -2,23 +2,23 @@ package com.calvavex.simple.module.appointment.reminder
 
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
-import com.calvavex.simple.base.presenter.ApiSubscriber
-import com.calvavex.simple.base.presenter.BasePresenter
-import com.calvavex.simple.database.ClientQuery
+import com.calvavex.simple.base.view.PresenterGenericSubscriber
+import com.calvavex.simple.base.view.SimplePresenter
+import com.calvavex.simple.database.ClientDao
 import com.calvavex.simple.model.ReminderOption
 import com.calvavex.simple.model.realm.Appointment
 import com.calvavex.simple.model.realm.Client
-import com.calvavex.simple.module.appointment.reminders.model.ReminderContact
+import model.SendReminderItem as ReminderContact
 import com.calvavex.simple.module.appointmentreminders.model.ManualRemindersResponse
-import com.calvavex.simple.module.client.util.ClientNameFormatter
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
-import org.kodein.di.Kodein
-import org.kodein.di.generic.instance
+import com.calvavex.simple.module.clientform.util.contactPreferredName
+import app.settings.AppSettings2
+import org.kodein.di.DIAware
+import org.kodein.di.instance
 
-class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int) :
-    BasePresenter<SendVideoReminderPresenter.SendVideoReminderView>(kodein) {
+class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Long) :
+    SimplePresenter<SendVideoReminderPresenter.View>(kodein) {
 
-    private val preferences: PreferenceRepository by kodein.instance()
+    private val preferences: AppSettings2 by kodein.instance()
 
     private val reminderList: ArrayList<ReminderContact> = ArrayList()
 
@@ -27,14 +27,14 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
      * not written back.
      */
     val appointment: Appointment?
-        get() = dao.copyFromRealm(dao.appointments().findAppointment(appointmentId))
+        get() = dao.copyFromRealm(dao.clinicianDefaults().getAppointmentById(appointmentId)) as Appointment?
 
     val client: Client?
         get() {
-            val clientQuery: ClientQuery = dao.clients()
+            val clientQuery: ClientDao = dao.clientDao()
             // When the appointment or its client is missing, the lookup uses id 0.
             val appointmentClientId = appointment?.client?.id ?: 0
-            return dao.copyFromRealm(clientQuery.findClient(appointmentClientId))
+            return dao.copyFromRealm(clientQuery.findById(appointmentClientId)) as Client?
         }
 
     val cellListener: SendReminderCellListener = object : SendReminderCellListener {
@@ -73,25 +73,25 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
 
     private fun loadReminderClient(client: Client) {
         val request = when (client.thisType) {
-            "ClientCouple" -> apiManager.getCouple(client.externalId)
-            else -> apiManager.getClient(client.externalId)
+            "ClientCouple" -> mobileApiManager.getCouple(client.externalId)
+            else -> mobileApiManager.getClient(client.externalId)
         }
 
         request
             .compose(screen.bindToLifecycle())
-            .doOnSubscribe { screen.showHudDialog(stringProvider.getString(R.string.loading)) }
+            .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.loading)) }
             .map { c ->
-                dao.clients().save(c)
+                dao.clientDao().save(c)
                 // This runs after the fetched client is saved. It fills reminderList before the
                 // subscriber shows the items and updates the send button.
                 buildItems(c)
             }
-            .subscribe(ApiSubscriber(screen, {
+            .subscribe(PresenterGenericSubscriber(screen, {
                 it?.let {
-                    screen.showReminderItems(it)
+                    screen.showItems(it as List<ReminderContact>)
                 }
                 updateView()
-            }, { apiError.getMessage(it) }))
+            }, { apiError.describe(it) }))
     }
 
     private fun buildItems(client: Client): List<ReminderContact> {
@@ -122,26 +122,26 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
     }
 
     private fun buildManualReminders(contactItems: List<ReminderContact>) =
-        ManualRemindersResponse().apply {
+        ManualRemindersResponse(
             // Contacts with no reminder selected are dropped. The remaining ones are split by
             // isContact into the clients and contacts lists.
             clients = contactItems.filter {
                 (it.emailReminder || it.smsReminder) && !it.isContact
             }.map {
                 toContactItem(it)
-            }
+            },
             contacts = contactItems.filter {
                 (it.emailReminder || it.smsReminder) && it.isContact
             }.map {
                 toContactItem(it)
             }
-        }
+        )
 
     fun sendReminders() {
         // The request is built from the toggles as they stand at the moment of sending. The
         // success summary is built from this same object, not from the server's reply.
         val manualReminders = buildManualReminders(reminderList)
-        apiManager.sendManualAppointmentReminders(appointmentId, manualReminders)
+        mobileApiManager.sendManualReminders(appointmentId, manualReminders)
             .map {
                 buildSummaryFor(
                     manualReminders
@@ -149,15 +149,15 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
             }
             .compose(screen.bindUntilDestroy())
             .doOnSubscribe {
-                screen.showHudDialog(stringProvider.getString(R.string.please_wait), false)
+                screen.showHudDialog(stringProvider.formatStrings(R.string.please_wait), false)
             }
             .subscribe(
-                ApiSubscriber(screen, { s ->
+                PresenterGenericSubscriber(screen, { s ->
                     screen.dismissHud()
                     // A null result is shown as an empty message.
-                    screen.showMessage(s ?: "")
+                    screen.returnReminderTypes(s as String? ?: "")
                 }, { t ->
-                    apiError.getMessage(t)
+                    apiError.describe(t)
                 })
             )
     }
@@ -166,8 +166,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
      * Email is listed before SMS_VIDEO when both are selected. An item with neither gets an empty
      * list, but buildManualReminders filters those out first.
      */
-    private fun toContactItem(contact: ReminderContact) = ManualRemindersResponse.ContactItem().apply {
-        this.id = contact.id
+    private fun toContactItem(contact: ReminderContact): ManualRemindersResponse.ContactItem {
         val reminders = ArrayList<String>()
 
         if (contact.emailReminder) {
@@ -178,7 +177,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
             reminders.add(ReminderOption.SMS_VIDEO.apiValue)
         }
 
-        this.reminders = reminders
+        return ManualRemindersResponse.ContactItem(id = contact.id, reminders = reminders)
     }
 
     private fun buildSelfItem(client: Client): ReminderContact {
@@ -197,14 +196,14 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
 
         // SMS is offered only when phoneRemindersFlag is not 2 and both practice settings are on.
         val isSmsContact =
-            client.phoneRemindersFlag != 2 && preferences.settings.practiceSettings.featureApptConfirmEnabled && preferences.settings.practiceSettings.isFeatureApptConfirmBodytextSaved
+            client.phoneRemindersFlag != 2 && preferences.setting.practiceSettings.featureApptConfirmEnabled && preferences.setting.practiceSettings.isFeatureApptConfirmBodytextSaved
 
         // The self item is preselected: email needs an address plus a consented one, and SMS needs
         // the SMS flag, a phone and a text-ok number.
         return ReminderContact(
             client.externalId,
             false,
-            ClientNameFormatter.firstName(client),
+            client.contactPreferredName(),
             client.lastName ?: "",
             hasEmailAddress,
             hasConsentedEmailAddress,
@@ -222,7 +221,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
         val items = ArrayList<ReminderContact>()
 
         var smsContact =
-            preferences.settings.practiceSettings.featureApptConfirmEnabled && preferences.settings.practiceSettings.isFeatureApptConfirmBodytextSaved
+            preferences.setting.practiceSettings.featureApptConfirmEnabled && preferences.setting.practiceSettings.isFeatureApptConfirmBodytextSaved
 
         clientRelationships
             .filter {
@@ -231,7 +230,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
                 !it.isHidden && it.reminderEmailId != null
             }
             .forEach { clientRelationship ->
-                dao.copyFromRealm(dao.clients().findClient(clientRelationship.relatedClientId))
+                (dao.copyFromRealm(dao.clientDao().findById(clientRelationship.relatedClientId)) as Client?)
                     ?.let {
 
                     val hasEmail = it.emails.isNullOrEmpty().not()
@@ -250,7 +249,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
                     val member = ReminderContact(
                         it.externalId,
                         true,
-                        ClientNameFormatter.firstName(it),
+                        it.contactPreferredName(),
                         it.lastName ?: "",
                         hasEmail,
                         emailConsent,
@@ -274,7 +273,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
         // Exactly two relationships must have a phone reminder type other than "sms". With one or
         // three, SMS is off for both members.
         val smsContact =
-            preferences.settings.practiceSettings.featureApptConfirmEnabled && preferences.settings.practiceSettings.isFeatureApptConfirmBodytextSaved &&
+            preferences.setting.practiceSettings.featureApptConfirmEnabled && preferences.setting.practiceSettings.isFeatureApptConfirmBodytextSaved &&
                 client.clientRelationships.count {
                     it.phoneReminderType != "sms"
                 } == 2
@@ -283,7 +282,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
         // Members missing from the local store are dropped, so a couple can yield fewer than two
         // items. The order follows clientRelationships.
         return client.clientRelationships.map { it.relatedClientId }.map {
-            dao.clients().findClient(it)
+            dao.clientDao().findById(it)
         }.filter {
             it != null
         }.map { coupleMember ->
@@ -301,7 +300,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
             return@map ReminderContact(
                 coupleMember.externalId,
                 true,
-                ClientNameFormatter.firstName(coupleMember),
+                coupleMember.contactPreferredName(),
                 coupleMember.lastName
                     ?: "",
                 hasEmailAddress,
@@ -333,7 +332,7 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
                 ) ?: false
             } == true
         ) {
-            summary += stringProvider.getString(
+            summary += stringProvider.formatStrings(
                 R.string.reminder_option_email
             )
 
@@ -352,10 +351,10 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
         ) {
             // The "and" string is added only when the email label is already present.
             if (summary.isEmpty() == false) {
-                summary = summary + stringProvider.getString(R.string.and)
+                summary = summary + stringProvider.formatStrings(R.string.and)
             }
 
-            summary += stringProvider.getString(R.string.reminder_option_text)
+            summary += stringProvider.formatStrings(R.string.reminder_option_text)
         }
         return summary
     }
@@ -365,9 +364,9 @@ class SendVideoReminderPresenter(kodein: Kodein, private val appointmentId: Int)
         fun onSmsReminderToggled(toggled: Boolean, clientId: Int, isEnabled: Boolean)
     }
 
-    interface SendVideoReminderView : BasePresenter.Screen {
-        fun showMessage(message: String)
-        fun showReminderItems(cells: List<ReminderContact>)
+    interface View : SimplePresenter.PresenterScreen {
+        fun returnReminderTypes(reminderTypes: String)
+        fun showItems(data: List<ReminderContact>)
         fun setSendEnabled(isEnabled: Boolean)
     }
 

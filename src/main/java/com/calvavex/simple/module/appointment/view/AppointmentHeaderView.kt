@@ -40,7 +40,7 @@ class AppointmentHeaderView @JvmOverloads constructor(
         requestedBy: String?
     ) {
 
-        if (appointment.isNonClientAppointment) {
+        if (appointment.isNonClientAppointment()) {
             binding.clientNameText.text = appointment.title
         } else {
             binding.clientNameText.text = appointment.title
@@ -96,5 +96,27 @@ class AppointmentHeaderView @JvmOverloads constructor(
         val colors = appointmentInfoHelper.getColors(appointment)
         binding.typeView.setBackgroundColor(ContextCompat.getColor(context, colors[0]))
         binding.typeBorderView.setBackgroundColor(ContextCompat.getColor(context, colors[1]))
+    }
+
+    /**
+     * Shows an appointment request: its title, when it is and who asked for it. The rows that
+     * need the stored appointment are hidden.
+     */
+    fun bindAppointment(
+        appointmentRequestId: Int,
+        displayTime: String,
+        displayDate: String,
+        clientText: String,
+        title: String
+    ) {
+        tag = appointmentRequestId
+        binding.clientNameText.text = title
+        binding.dateText.text = "$displayDate, $displayTime"
+        binding.requestedByText.text = clientText
+        binding.requestedByText.visibility = if (clientText.isEmpty()) View.GONE else View.VISIBLE
+        binding.locationText.visibility = View.GONE
+        binding.cptCode.visibility = View.GONE
+        binding.recurringRulesIcon.visibility = View.GONE
+        binding.recurringRulesText.visibility = View.GONE
     }
 }

@@ -29,7 +29,7 @@ class ManualReminderCell(view: View) : Cell<ManualReminderItemViewState,
     }
 
     override fun syncUiWithItem() {
-        binding.contactNameText.text = "${item?.client?.firstName} ${item?.client?.lastName ?: ""}"
+        binding.contactName.text = "${item?.client?.firstName} ${item?.client?.lastName ?: ""}"
 
         // Selected options come first, unselected ones after them.
         val sortedOptions = item?.options?.sortedBy { option ->

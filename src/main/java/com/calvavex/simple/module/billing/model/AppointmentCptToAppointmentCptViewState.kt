@@ -25,15 +25,15 @@ class AppointmentCptToAppointmentCptViewState(
 		// stays as null rather than being dropped, so positions are kept; others are uppercased
 		// with the default locale.
 		return AppointmentCptViewState(
-				canViewBilling = user.canViewBilling(),
-				id = source.hashedId,
+				userCanEditBilling = user.canViewBilling(),
+				hashedId = source.hashedId,
 				code = source.code,
-				rate = source.ratePerUnit,
-				calculatedRate = source.rate,
-				description = source.description,
+				ratePerUnit = source.ratePerUnit,
+				rate = source.rate,
+				codeDescription = source.description,
 				numberOfUnits = source.numberOfUnits,
 				unitBillingEnabled = source.unitBillingEnabled,
-				modifierEnabled = preferenceRepository.cachedValue.practiceSettings.isModifierEnabled,
+				modifiersEnabled = preferenceRepository.getSetting().practiceSettings.isModifierEnabled,
 				modifiers = mutableListOf(source.modifierOne?.uppercase(Locale.getDefault()), source.modifierTwo?.uppercase(Locale.getDefault()),
 						source.modifierThree?.uppercase(Locale.getDefault()), source.modifierFour?.uppercase(Locale.getDefault()))
 		)

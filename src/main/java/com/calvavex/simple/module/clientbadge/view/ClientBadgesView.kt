@@ -14,6 +14,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientbadge.model.BadgeType
+import androidx.appcompat.content.res.AppCompatResources
 import units.dpToPx
 
 /**
@@ -105,7 +106,7 @@ class ClientBadgesView @JvmOverloads constructor(
                 // Padding is 12dp horizontally and 4dp vertically, converted to pixels.
                 setPadding(dpToPx(12, context), dpToPx(4, context), dpToPx(12, context), dpToPx(4, context))
                 text = context.getString(it.textRes)
-                background = h.a_2.b(context, backgroundRes)
+                background = AppCompatResources.getDrawable(context, backgroundRes)
                 background.setTint(resources.getColor(bgColorRes, context.theme))
                 setTextColor(resources.getColor(textColorRes, context.theme))
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)

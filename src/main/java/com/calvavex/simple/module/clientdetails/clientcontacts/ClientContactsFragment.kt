@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvavex.simple.adapter.base.CellAdapter
-import com.calvavex.simple.base.view.navigateTo
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.BaseViewModelFragment
 import com.calvavex.simple.model.realm.Client
@@ -31,7 +30,7 @@ class ClientContactsFragment : BaseViewModelFragment<List<ClientContactViewState
     private val adapter: CellAdapter<ClientContactViewState> by lazy { CellAdapter(context) }
     private val clientViewModel: ClientViewModel by activityViewModels()
 
-    private val contactsViewModel: ClientContactsViewModel by viewModels {
+    override val viewModel: ClientContactsViewModel by viewModels {
         // Arguments must come from newInstance. A missing bundle throws on first access to the
         // view model, and a missing key yields client id 0.
         val clientId = checkNotNull(arguments) { "Should provide client id argument" }.getInt(KEY_CLIENT_ID)
@@ -51,8 +50,6 @@ class ClientContactsFragment : BaseViewModelFragment<List<ClientContactViewState
         }
     }
 
-    override fun getViewModel(): ClientContactsViewModel = contactsViewModel
-
     override fun displayData(data: List<ClientContactViewState>) {
         adapter.setItemsAndNotify(data)
         // Each delivered list also signals the activity-scoped ClientViewModel, which this
@@ -66,7 +63,7 @@ class ClientContactsFragment : BaseViewModelFragment<List<ClientContactViewState
 
     private fun navigate(destination: BaseViewModel.Destination) {
         when (destination) {
-            is ClientContactsViewModel.Navigation.OpenClientDetails -> router.navigateTo(destination.clientId)
+            is ClientContactsViewModel.ClientContactsEvent.OpenClientDetails -> router.openClient(destination.clientId)
         }
     }
 
@@ -74,7 +71,7 @@ class ClientContactsFragment : BaseViewModelFragment<List<ClientContactViewState
         adapter.registerCell(
             ClientContactViewState::class.java,
             ClientContactViewStateNewCell::class.java,
-            ClientContactViewStateNewCell.Listener { client: Client -> getViewModel().onClientDetailsClick(client.externalId) }
+            ClientContactViewStateNewCell.Listener { client: Client -> viewModel.onClientDetailsClick(client.externalId) }
         )
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -95,14 +92,14 @@ class ClientContactsFragment : BaseViewModelFragment<List<ClientContactViewState
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        subscribeEvent(getViewModel().navigationLiveData) { navigate(it) }
+        subscribeEvent(viewModel.navigationLiveData) { navigate(it) }
     }
 
     override fun onResume() {
         super.onResume()
         // Data is requested on every resume, so the list reloads on return from a pushed client
         // details screen.
-        getViewModel().requestData()
+        viewModel.requestData()
     }
 
 }

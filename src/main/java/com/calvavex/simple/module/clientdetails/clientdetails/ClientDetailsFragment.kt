@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
-import com.calvavex.simple.base.view.navigateTo
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.BaseViewModelFragment
 import com.calvavex.simple.model.realm.Client
@@ -25,7 +24,7 @@ import com.calvavex.simple.module.clientdetails.util.ClientContactDialogManager
 import com.calvavex.simple.module.clientdetails.viewmodel.ClientViewModel
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import app.binding.ClientDetailsBinding
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 class ClientDetailsFragment : BaseViewModelFragment<
         ClientDetailsScreenInfo,
@@ -38,7 +37,7 @@ class ClientDetailsFragment : BaseViewModelFragment<
      */
     val binding get() = _binding!!
 
-    private val adapter: CellAdapter<SectionHeaderAdapter.SectionHeaderProvider> by lazy {
+    private val adapter: CellAdapter<SectionHeaderAdapter.HeaderTitleProvider> by lazy {
         CellAdapter(context)
     }
 
@@ -52,7 +51,7 @@ class ClientDetailsFragment : BaseViewModelFragment<
         // missing key makes getInt return 0, not fail.
         val args = checkNotNull(arguments) { "Should provide client id argument" }
         val clientId = args.getInt("client_id")
-        ClientDetailsViewModelFactory(dependencies(), clientId)
+        ClientDetailsViewModelFactory(di, clientId)
     }
 
     override fun onCreateView(
@@ -91,9 +90,9 @@ class ClientDetailsFragment : BaseViewModelFragment<
     private fun navigate(navigationDestination: BaseViewModel.Destination) {
         // Destinations other than these two are ignored.
         when (navigationDestination) {
-            is ClientDetailsViewModel.Event.OpenClientDetailsEvent -> router
-                .navigateTo(navigationDestination.clientId)
-            is ClientDetailsViewModel.Event.EmergencyContactEvent -> ClientContactDialogManager()
+            is ClientDetailsViewModel.ClientDetailsEvent.OpenClientDetails -> router
+                .openClient(navigationDestination.clientId)
+            is ClientDetailsViewModel.ClientDetailsEvent.EmergencyContact -> ClientContactDialogManager()
                 .showPhoneDialog(
                     requireActivity(),
                     navigationDestination.phones,
@@ -122,7 +121,7 @@ class ClientDetailsFragment : BaseViewModelFragment<
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
         val headerAdapter = SectionHeaderAdapter(adapter, R.layout.client_details_item_header)
-        val decoration = HeaderItemDecoration(headerAdapter)
+        val decoration = StickyHeaderItemDecoration(headerAdapter)
         // Only onChanged is overridden, so the header decoration refreshes on full data-set
         // changes only; range inserts, removals and moves do not reach it.
         adapter.registerAdapterDataObserver(HeaderObserver(decoration))
@@ -138,10 +137,10 @@ class ClientDetailsFragment : BaseViewModelFragment<
     }
 
     // Lets the header decoration refresh whenever the adapter's data changes.
-    class HeaderObserver(private val decoration: HeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
+    class HeaderObserver(private val decoration: StickyHeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
 
         override fun onChanged() {
-            decoration.onDataChanged()
+            decoration.invalidateHeaders()
         }
     }
 

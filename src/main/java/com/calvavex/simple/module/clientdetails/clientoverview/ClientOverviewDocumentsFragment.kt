@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.binding.ClientOverviewDocumentsBinding
-import helpers.AppointmentInfoHelper
+import appointment.status.AppointmentStatusHelper
 import com.calvavex.simple.R
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.BaseViewModelFragment
@@ -49,7 +49,7 @@ class ClientOverviewDocumentsFragment :
      */
     private var binding: ClientOverviewDocumentsBinding? = null
 
-    private val appointmentInfoHelper by instance<AppointmentInfoHelper>()
+    private val appointmentInfoHelper by di.instance<AppointmentStatusHelper>()
 
     private val clientViewModel by activityViewModels<ClientViewModel>()
 
@@ -127,7 +127,7 @@ class ClientOverviewDocumentsFragment :
             // The balance row opens the invoice list filtered to unpaid with the pay action
             // allowed. The invoices-count row opens the unfiltered list.
             views.clientDetailsBalance.setOnClickListener {
-                viewModel.onInvoicesClick(unpaidOnly = true, allowPayAction = true)
+                viewModel.onInvoicesClick(showUnpaidOnly = true, allowPaymentAllocationTrigger = true)
             }
 
             val amountReceived = data.billingInfo?.balance?.amountReceived ?: 0.0
@@ -162,6 +162,7 @@ class ClientOverviewDocumentsFragment :
             when (data.isCancelledAppointment) {
                 true -> showCancelledAppointment(nextAppointment)
                 false -> showConfirmationStatus(data.confirmationStatus)
+                null -> {}
             }
         }
 
@@ -365,7 +366,7 @@ class ClientOverviewDocumentsFragment :
                 router.openAppointmentFormForFragment(
                     this,
                     AppointmentFormArgs(
-                        externalId = navigationDestination.clientId,
+                        clientId = navigationDestination.clientId,
                         source = AppointmentCreatedAnalyticEvent.AppointmentCreatedScreenSource.ClientOverviewNextAppointment
                     ),
                     6667
@@ -375,7 +376,7 @@ class ClientOverviewDocumentsFragment :
                 router.openAppointment(navigationDestination.appointmentBundle)
             }
             is ClientOverviewDocumentsViewModel.NavigationEvent.OpenExternalAddInsurance -> {
-                router.openClientAddInsurance(
+                router.openExternalAddInsuranceForFragment(
                     this,
                     navigationDestination.clientId,
                     6661
@@ -407,7 +408,7 @@ class ClientOverviewDocumentsFragment :
                 if (documentRequests != null) {
                     router.openSharedDocuments(
                         clientId = navigationDestination.clientId,
-                        clientDocumentRequests = documentRequests
+                        requests = documentRequests
                     )
                 }
             }

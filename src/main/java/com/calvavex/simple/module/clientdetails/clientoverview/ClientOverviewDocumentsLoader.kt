@@ -4,22 +4,22 @@ import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.network.api.mobile.MobileApi2
 import com.calvavex.simple.util.datetime.TimezoneDifferenceManager
-import settings.AppSettings
+import app.settings.AppSettings2
 
 class ClientOverviewDocumentsLoader(
         private val dao: DataAccessProvider,
-        private val preferenceRepository: AppSettings,
+        private val preferenceRepository: AppSettings2,
         private val mobileApiManager: MobileApi2,
         private val timezoneDifferenceManager: TimezoneDifferenceManager,
 ) {
 
-    fun findClient(clientId: Int) = dao.clientDao.findById(clientId)
+    fun findClient(clientId: Int) = dao.clientDao().findById(clientId)
 
     /**
      * "Next" is measured from the practice's current time rather than the device clock.
      */
     fun findNextAppointment(client: Client, includeCanceled: Boolean) =
-            dao.clinicianDefaults.findNextAppointment(client, includeCanceled, timezoneDifferenceManager.practiceNow)
+            dao.clinicianDefaults().findNextAppointmentForClient(client, includeCanceled, timezoneDifferenceManager.practiceNow)
 
     /**
      * Both settings must be on; if either is off, this returns false.
@@ -36,7 +36,7 @@ class ClientOverviewDocumentsLoader(
     }
 
     fun saveClient(client: Client) {
-        dao.clientDao.save(client)
+        dao.clientDao().save(client)
     }
 
 }

@@ -22,7 +22,7 @@ class ClientContactDialogManager {
      * @param activity
      * @param phones labelled phone numbers used to build the dialog items
      * @param hideCallerId whether calls are dialed with the caller id hidden
-     * @param showConsent when false, the action is also started directly before its dialog is shown
+     * @param showConsent when false, the action is started directly instead of showing its dialog
      */
     fun showPhoneDialog(activity: Activity,
                         phones: List<Pair<String?, Phone>>,
@@ -42,25 +42,24 @@ class ClientContactDialogManager {
                     when (item.type) {
                         ClientContactBottomSheetItem.ActionType.CALL -> {
                             if (!showConsent) {
-                                // With showConsent false the intent starts at once, and the
-                                // matching dialog below is still shown. A null number is passed as
-                                // an empty string.
+                                // With showConsent false the intent starts at once, without the
+                                // matching dialog. A null number is passed as an empty string.
                                 actions.intents.dialNumber(activity, phone.number ?: "", hideCallerId)
                             }
-                            // This runs whether or not the intent was started above.
-                            actions.showCallDialog(activity, phone, hideCallerId)
+                            // Otherwise the matching consent dialog is shown.
+                            else actions.showCallDialog(activity, phone, hideCallerId)
                         }
                         ClientContactBottomSheetItem.ActionType.MESSAGE -> {
                             if (!showConsent) {
                                 actions.intents.sendSms(activity, phone.number ?: "")
                             }
-                            actions.showSendMessageDialog(activity, phone)
+                            else actions.showSendMessageDialog(activity, phone)
                         }
                         ClientContactBottomSheetItem.ActionType.COPY -> {
                             if (!showConsent) {
                                 actions.intents.copyText(activity, phone.number ?: "")
                             }
-                            actions.showCopyPhoneDialog(activity, phone)
+                            else actions.showCopyPhoneDialog(activity, phone)
                         }
                         else -> { }
                     }

@@ -3,7 +3,7 @@ package com.calvavex.simple.module.clientdetails.util
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.Email
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 
 /**
  * Collects at most one email per client, always the first in that client's list.
@@ -19,11 +19,11 @@ class ClientEmailCollector(private val dao: DataAccessProvider) {
                     // For a couple the couple's own emails are not read. Each related client that
                     // resolves and has an email adds one pair.
                     client.clientRelationships.forEach { relation ->
-                        val relatedClient = dao.insert(dao.client.findById(relation.relatedClientId))
-                        relatedClient?.emails?.firstOrNull()?.also { add(NameUtils.clientDisplayName(relatedClient) to it) }
+                        val relatedClient = dao.clientDao().findById(relation.relatedClientId)
+                        relatedClient?.emails?.firstOrNull()?.also { add(relatedClient.clientDisplayName() to it) }
                     }
                 }
-                else -> client.emails?.firstOrNull()?.also { add(NameUtils.clientDisplayName(client) to it) }
+                else -> client.emails?.firstOrNull()?.also { add(client.clientDisplayName() to it) }
             }
         }
     }

@@ -4,7 +4,7 @@ import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.Phone
 import com.calvavex.simple.module.clientdetails.model.ClientPhonesInformation
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import app.settings.AppSettings2
 
 /**
@@ -23,11 +23,11 @@ class ClientPhoneCollector(private val dao: DataAccessProvider,
                     // For a couple the couple's own phones are not read. Each related client that
                     // resolves and has a phone adds one pair, named by that client.
                     client.clientRelationships.forEach { relation ->
-                        val relatedClient = dao.insert(dao.client.findById(relation.relatedClientId))
-                        relatedClient?.phones?.firstOrNull()?.also { add(NameUtils.clientDisplayName(relatedClient) to it) }
+                        val relatedClient = dao.clientDao().findById(relation.relatedClientId)
+                        relatedClient?.phones?.firstOrNull()?.also { add(relatedClient.clientDisplayName() to it) }
                     }
                 }
-                else -> client.phones?.firstOrNull()?.also { add(NameUtils.clientDisplayName(client) to it) }
+                else -> client.phones?.firstOrNull()?.also { add(client.clientDisplayName() to it) }
             }
         }, preferenceRepository.setting.appSettings.hideCallerId)
     }

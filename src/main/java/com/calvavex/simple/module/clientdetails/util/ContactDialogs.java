@@ -29,28 +29,28 @@ public class ContactDialogs {
     public void showCallDialog(Context context, final Phone phone, Boolean isExternal) {
         AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(context, R.style.AlertDialogMaterialTheme_ButtonMargin);
-        dialogBuilder.i(context.getString(R.string.client_contact_dialog_call_phone_caution))
-            .j(R.string.client_contact_dialog_cancel, (dialog, which) -> onCallCancelled(dialog, which))
-            .p(R.string.client_contact_dialog_positive_btn_call_number, (dialog, which) -> onCallConfirmed(context, phone, isExternal, dialog, which))
-            .v();
+        dialogBuilder.setMessage(context.getString(R.string.client_contact_dialog_call_phone_caution))
+            .setNegativeButton(R.string.client_contact_dialog_cancel, (dialog, which) -> onCallCancelled(dialog, which))
+            .setPositiveButton(R.string.client_contact_dialog_positive_btn_call_number, (dialog, which) -> onCallConfirmed(context, phone, isExternal, dialog, which))
+            .show();
     }
 
     public void showSendMessageDialog(Context context, final Phone phone) {
         AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(context, R.style.AlertDialogMaterialTheme_ButtonMargin);
-        dialogBuilder.i(context.getString(R.string.client_contact_dialog_send_message_caution))
-                .j(R.string.client_contact_dialog_cancel, (dialog, which) -> onSendMessageCancelled(dialog, which))
-                .p(R.string.client_contact_dialog_positive_btn_compose_message, (dialog, which) -> onSendMessageConfirmed(context, phone, dialog, which))
-                .v();
+        dialogBuilder.setMessage(context.getString(R.string.client_contact_dialog_send_message_caution))
+                .setNegativeButton(R.string.client_contact_dialog_cancel, (dialog, which) -> onSendMessageCancelled(dialog, which))
+                .setPositiveButton(R.string.client_contact_dialog_positive_btn_compose_message, (dialog, which) -> onSendMessageConfirmed(context, phone, dialog, which))
+                .show();
     }
 
     public void showCopyPhoneDialog(Context context, final Phone phone) {
         AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(context, R.style.AlertDialogMaterialTheme_ButtonMargin);
-        dialogBuilder.i(context.getString(R.string.client_contact_dialog_copy_phone_caution))
-                .j(R.string.client_contact_dialog_cancel, (dialog, which) -> onCopyPhoneCancelled(dialog, which))
-                .p(R.string.client_contact_dialog_positive_btn_copy_number, (dialog, which) -> onCopyPhoneConfirmed(context, phone, dialog, which))
-                .v();
+        dialogBuilder.setMessage(context.getString(R.string.client_contact_dialog_copy_phone_caution))
+                .setNegativeButton(R.string.client_contact_dialog_cancel, (dialog, which) -> onCopyPhoneCancelled(dialog, which))
+                .setPositiveButton(R.string.client_contact_dialog_positive_btn_copy_number, (dialog, which) -> onCopyPhoneConfirmed(context, phone, dialog, which))
+                .show();
     }
 
     /**
@@ -60,19 +60,19 @@ public class ContactDialogs {
     public void showCopyEmailDialog(Activity activity, final Email email) {
         AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme_ButtonMargin);
-        dialogBuilder.i(activity.getString(R.string.client_contact_dialog_copy_email_caution))
-                .j(R.string.client_contact_dialog_cancel, (dialog, which) -> onCopyEmailCancelled(dialog, which))
-                .p(R.string.client_contact_dialog_positive_btn_copy_email, (dialog, which) -> onCopyEmailConfirmed(activity, email, dialog, which))
-                .v();
+        dialogBuilder.setMessage(activity.getString(R.string.client_contact_dialog_copy_email_caution))
+                .setNegativeButton(R.string.client_contact_dialog_cancel, (dialog, which) -> onCopyEmailCancelled(dialog, which))
+                .setPositiveButton(R.string.client_contact_dialog_positive_btn_copy_email, (dialog, which) -> onCopyEmailConfirmed(activity, email, dialog, which))
+                .show();
     }
 
     public void showSendEmailDialog(Activity activity, final Email email) {
         AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme_ButtonMargin);
-        dialogBuilder.i(activity.getString(R.string.client_contact_dialog_send_email_caution))
-                .j(R.string.client_contact_dialog_cancel, (dialog, which) -> onSendEmailCancelled(dialog, which))
-                .p(R.string.client_contact_dialog_positive_btn_compose_email, (dialog, which) -> onSendEmailConfirmed(activity, email, dialog, which))
-                .v();
+        dialogBuilder.setMessage(activity.getString(R.string.client_contact_dialog_send_email_caution))
+                .setNegativeButton(R.string.client_contact_dialog_cancel, (dialog, which) -> onSendEmailCancelled(dialog, which))
+                .setPositiveButton(R.string.client_contact_dialog_positive_btn_compose_email, (dialog, which) -> onSendEmailConfirmed(activity, email, dialog, which))
+                .show();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.calvavex.simple.model.realm.Invoice
 import com.calvavex.simple.module.clientdetails.view.adapter.InvoiceCell
 import com.calvavex.simple.util.ScrollListener
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
-import com.calvavex.simple.util.ui.PopupMessage
+import com.calvavex.simple.util.ui.ViewPositionListener
 import com.calvavex.simple.util.ui.popupMessageModule
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -27,10 +27,10 @@ class InvoicesListActivity :
     SimplePresenterActivity<InvoicesListPresenter.InvoicesListView, InvoicesListPresenter, InvoicesListBundle, InvoicesListBinding>(),
     InvoicesListPresenter.InvoicesListView {
 
-    private val popupMessage: PopupMessage by kodein.instance()
+    private val popupMessage: ViewPositionListener by kodein.instance()
 
     private fun initView() {
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.invoicesRecycler.apply {
             layoutManager = LinearLayoutManager(this@InvoicesListActivity)
@@ -44,7 +44,7 @@ class InvoicesListActivity :
 
     override fun buildPresenter() = InvoicesListPresenter(kodein)
 
-    override fun showDeleteSuccess() = popupMessage.show(binding.root, R.string.payment_deleted_message)
+    override fun showDeleteSuccess() = popupMessage.onPositionChanged(binding.root, R.string.payment_deleted_message)
 
     /**
      * Throws IllegalStateException if the activity has no args. The flag is read when the dialog
@@ -76,8 +76,8 @@ class InvoicesListActivity :
     private fun injectExtras() {
         args()?.let {
             val allowPaymentAllocationTrigger = it.allowPaymentAllocationTrigger
-            presenter.includeArchived = it.showUnpaidOnly
-            presenter.clientId = it.clientId
+            presenter.setIncludeArchived(it.showUnpaidOnly)
+            presenter.setClientId(it.clientId)
             presenter.loadPage(it.clientId)
 
             binding.paymentAllocationFab.setOnClickListener {
@@ -110,8 +110,8 @@ class InvoicesListActivity :
             CellBindingAdapter<InvoiceCell.InvoiceHolder, InvoiceCell.InvoiceListener>(this, object : InvoiceCell.InvoiceListener {
                 override fun onInvoiceClicked(invoice: Invoice) {
                     // Clicks are ignored until injectExtras has set the client id.
-                    presenter.clientId?.let { clientId ->
-                        router.openInvoiceDetails(
+                    presenter.getClientId()?.let { clientId ->
+                        router.openInvoice(
                             invoice,
                             clientId,
                             ClientBillingAnalyticEvent.ClientBillingScreenSource.fromClientBalance(
@@ -139,7 +139,7 @@ class InvoicesListActivity :
         // Only an OK result for request 505 refreshes the list; any other result leaves it as it
         // is.
         if (requestCode == 505 && resultCode == android.app.Activity.RESULT_OK) {
-            popupMessage.show(binding.root, R.string.payment_added_message)
+            popupMessage.onPositionChanged(binding.root, R.string.payment_added_message)
             // Cleared before reloading so the reloaded pages are not appended after the stale
             // rows.
             cellAdapter.clear()

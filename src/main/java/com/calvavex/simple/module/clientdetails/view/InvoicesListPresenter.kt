@@ -1,16 +1,16 @@
 package com.calvavex.simple.module.clientdetails.view
 
 import android.app.Activity
-import app.extensions.orFalse
-import bk.a_2
+import app.extensions.BooleanUtils
+import logging.AppLogger
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.domain.invoice.InvoiceUseCase
 import com.calvavex.simple.model.realm.Invoice
 import com.calvavex.simple.module.payment.AddPaymentBundle
-import com.calvavex.simple.module.payment.allocation.NavigateToPaymentAllocationUseCase
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.module.payment.allocation.PaymentAllocationRouter
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent.ClientBillingScreenSource
 import org.kodein.di.instance
@@ -19,9 +19,9 @@ import org.kodein.di.DIAware
 class InvoicesListPresenter(kodein: DIAware) : SimplePresenter<InvoicesListPresenter.InvoicesListView>(kodein) {
   val invoiceUseCase: InvoiceUseCase by kodein.instance()
 
-  val navigateToPaymentAllocation: NavigateToPaymentAllocationUseCase by kodein.instance()
+  val navigateToPaymentAllocation: PaymentAllocationRouter by kodein.instance()
 
-  private val analyticsManager: AnalyticManager by kodein.instance()
+  private val analyticsManager: AnalyticsManager by kodein.instance()
 
   private var page = 0
   private var loading = false
@@ -89,18 +89,19 @@ class InvoicesListPresenter(kodein: DIAware) : SimplePresenter<InvoicesListPrese
         .subscribe(
             PresenterGenericSubscriber(
                 screen,
-                onSuccess = { invoices ->
+                onNext = { result ->
+                  val invoices = result as List<Invoice>?
                   if (invoices != null) {
                     screen.showInvoices(invoices)
                   }
                   loading = false
                   // An empty page means there is nothing more to load
-                  hasMore = invoices?.isNotEmpty().orFalse
+                  hasMore = BooleanUtils.unboxBooleanOrFalse(invoices?.isNotEmpty())
                 },
-                onError = { error ->
+                errorMessageProvider = { error ->
                   hasMore = false
                   loading = false
-                  a_2.a.c(error)
+                  AppLogger.logError(error)
                   stringProvider.formatStrings(R.string.something_went_wrong)
                 }
             )
@@ -113,14 +114,14 @@ class InvoicesListPresenter(kodein: DIAware) : SimplePresenter<InvoicesListPrese
         .compose(screen.bindUntilDestroy())
         .subscribe(PresenterGenericSubscriber(
             screen,
-            onSuccess = {
+            onNext = {
               val eventSource = ClientBillingScreenSource.from(allowPaymentAllocationTrigger)
               analyticsManager.track(ClientBillingAnalyticEvent.InvoiceDeletedAnalyticEvent(eventSource))
 
               screen.onDeleteSuccess()
               screen.removeInvoice(invoice.externalId)
             },
-            onError = { stringProvider.formatStrings(R.string.something_went_wrong) }
+            errorMessageProvider = { stringProvider.formatStrings(R.string.something_went_wrong) }
         ))
   }
 

@@ -15,7 +15,7 @@ import com.calvavex.simple.module.clientdetails.view.adapter.PaymentCell
 import com.calvavex.simple.module.payment.details.PaymentViewState
 import com.calvavex.simple.module.payment.details.paymentDetailsModule
 import com.calvavex.simple.util.ScrollListener
-import com.calvavex.simple.util.ui.PopupMessage
+import com.calvavex.simple.util.ui.ViewPositionListener
 import com.calvavex.simple.util.ui.popupMessageModule
 import dialog.ConfirmDeleteDialog
 import app.diff2.ListDiffCallback
@@ -34,7 +34,7 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
      */
     private val DELETE_DIALOG = "145"
     
-    private val popupMessage: PopupMessage by kodein.instance()
+    private val popupMessage: ViewPositionListener by kodein.instance()
     
     private val cellAdapter: CellAdapter<PaymentViewState> by lazy { CellAdapter<PaymentViewState>(this) }
     
@@ -65,7 +65,7 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
     private fun injectExtras() {
         // The client id must reach the presenter before the first page is requested. onNewIntent
         // repeats both steps for the new extras.
-        presenter.setClientId(args()?.clientId)
+        presenter.clientId = args()?.clientId
         presenter.loadNextPage()
     }
     
@@ -85,10 +85,10 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
         confirmDialog.show(supportFragmentManager, DELETE_DIALOG)
     }
     
-    override fun kodeinModuleBuilder()= {builder: DI.Builder ->
-        builder.import(popupMessageModule(this))
-        builder.import(paymentDetailsModule())
-        builder.import(paymentsListModule(args()?.clientId.toString()))
+    override fun kodeinModuleBuilder(): DI.Builder.() -> Unit = {
+        import(popupMessageModule(this@PaymentsListActivity))
+        import(paymentDetailsModule())
+        import(paymentsListModule(args()?.clientId.toString()))
     }
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -113,7 +113,7 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
         injectExtras()
         initView()
         
-        actionBarTitle = getString(R.string.title_client_payments)
+        setActionBarTitle(getString(R.string.title_client_payments))
     }
     
     override fun onNewIntent(intent: Intent?) {
@@ -173,7 +173,7 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
     }
     
     override fun showPaymentDetails(payment: Payment) {
-        router.showPaymentDetails(this, payment)
+        router.openPaymentDetails(this, payment)
     }
     
     override fun showProgress(message: Int) {

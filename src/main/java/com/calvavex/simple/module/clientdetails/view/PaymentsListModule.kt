@@ -12,8 +12,8 @@ fun paymentsListModule(clientId: String) = DI.Module("PaymentsListModule") {
     bind<PaymentsListUseCase>() with provider {
         PaymentsListUseCase(
             clientId = clientId,
-            paymentRemoteSource = instance(),
-            networkPaymentToPaymentMapper = instance()
+            paymentRepository = instance(),
+            mapper = instance()
         )
     }
 }

@@ -9,7 +9,7 @@ import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.model.Payment
 import com.calvavex.simple.module.payment.AddPaymentBundle
-import com.calvavex.simple.module.payment.allocation.NavigateToPaymentAllocationUseCase
+import com.calvavex.simple.module.payment.allocation.PaymentAllocationRouter
 import com.calvavex.simple.module.payment.details.PaymentDetailsUseCase
 import com.calvavex.simple.module.payment.details.PaymentViewState
 
@@ -20,7 +20,7 @@ class PaymentsListPresenter(
     kodein: DIAware
 ) : SimplePresenter<PaymentsListPresenter.View2>(kodein) {
     private val paymentDetailsUseCase: PaymentDetailsUseCase by kodein.instance()
-    private val navigateToPaymentAllocation: NavigateToPaymentAllocationUseCase by kodein.instance()
+    private val navigateToPaymentAllocation: PaymentAllocationRouter by kodein.instance()
     private val paymentListUseCase: PaymentsListUseCase by kodein.instance()
 
     var clientId: Int? = null
@@ -46,7 +46,7 @@ class PaymentsListPresenter(
 
     /**
      * Does nothing when paymentId is not among the held payments. Both outcomes of a response then
-     * request the following page.
+     * reload the list from its first page.
      */
     fun refundPayment(paymentId: Int) {
         payments.firstOrNull { it.externalId == paymentId }?.let {
@@ -57,15 +57,16 @@ class PaymentsListPresenter(
                 .compose(screen.bindUntilDestroy())
                 .subscribe(
                     PresenterGenericSubscriber(
-                        presenterScreen = screen,
-                        successBlock = { response ->
+                        screen,
+                        onNext = { result ->
+                            val response = result as retrofit2.Response<*>?
                             if (response?.isSuccessful == true) {
                                 screen.showMessage(R.string.payment_status_refunded)
                             } else {
                                 screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
                             }
-                            loadNextPage()
-                        }, failureBlock = {
+                            reset()
+                        }, errorMessageProvider = {
                             apiError.describe(it)
                         })
                 )
@@ -81,11 +82,12 @@ class PaymentsListPresenter(
                 .compose(screen.bindUntilDestroy())
                 .subscribe(
                     PresenterGenericSubscriber(
-                        presenterScreen = screen,
-                        successBlock = { response ->
+                        screen,
+                        onNext = { result ->
+                            val response = result as retrofit2.Response<*>?
                             screen.showMessage(R.string.payment_deleted_message)
-                            loadNextPage()
-                        }, failureBlock = {
+                            reset()
+                        }, errorMessageProvider = {
                             apiError.describe(it)
                         })
                 )
@@ -119,9 +121,8 @@ class PaymentsListPresenter(
             }
             .map { it.payments }
             .doOnNext { list ->
-                payments.clear()
-                // Replaces the held list instead of appending, so later payment lookups by id only
-                // find payments from the latest loaded page.
+                // Appends to the held list, so payment lookups by id find rows of every loaded
+                // page; reset() clears it.
                 payments.addAll(list)
             }
             .flatMapIterable { it }
@@ -139,13 +140,14 @@ class PaymentsListPresenter(
             .toObservable()
             .compose(screen.bindUntilDestroy())
             .subscribe(PresenterGenericSubscriber(
-                presenterScreen = screen,
-                successBlock = {
+                screen,
+                onNext = { result ->
+                    val it = result as List<PaymentViewState>?
                     if (it != null) screen.setData(data = it, isFirstPage = page == 1)
                     loading = false
                     hasMore = it?.isNotEmpty() == true
                 },
-                failureBlock = {
+                errorMessageProvider = {
                     loading = false
                     hasMore = false
                     apiError.describe(it)

@@ -1,13 +1,13 @@
 package com.calvavex.simple.module.clientdetails.viewmodel
 
-import clientbadge.ClientBadgeFactory
+import badges.ClientBadgeFactory
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
-import com.calvavex.simple.domain.clients.CalculateContactBadgeUseCase
+import com.calvavex.simple.domain.clients.ClientVisibilityChecker
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.Email
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormArgs
-import com.calvavex.simple.module.clientdetails.ClientUseCase
+import com.calvavex.simple.module.clientdetails.ClientDetailsStore
 import com.calvavex.simple.module.clientdetails.model.ClientScreenInfo
 import com.calvavex.simple.module.clientform.ClientFormArgs
 import com.calvavex.simple.module.intakeclients.DocumentsIntakeRequest
@@ -16,7 +16,7 @@ import com.calvavex.simple.module.intakedocuments.model.EmailTemplateCategory
 import com.calvavex.simple.module.intakemessage.model.DocumentRequests
 import com.calvavex.simple.module.payment.AddPaymentBundle
 import com.calvavex.simple.util.ConsumableValue
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.appointment.AppointmentCreatedAnalyticEvent
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
 import com.calvavex.simple.util.analytic.event.clients.ClientAnalyticEvent
@@ -31,10 +31,10 @@ class ClientViewModel(
     private val recipientsNames: String?,
     private val hashedId: String?
 ) : BaseViewModel<ClientScreenInfo>(kodein) {
-    private val analyticManager: AnalyticManager by instance()
-    private val clientUseCase: ClientUseCase by instance()
-    private val calculateContactBadgeUseCase: CalculateContactBadgeUseCase by instance()
-    private val clientBadgeFactory: ClientBadgeFactory by instance()
+    private val analyticManager: AnalyticsManager by kodein.instance()
+    private val clientUseCase: ClientDetailsStore by kodein.instance()
+    private val calculateContactBadgeUseCase: ClientVisibilityChecker by kodein.instance()
+    private val clientBadgeFactory: ClientBadgeFactory by kodein.instance()
 
     private var client: Client? = null
 
@@ -74,7 +74,7 @@ class ClientViewModel(
             val bundle = DocumentsIntakeRequest(clientId, documentRequests)
             Destination.OpenClientIntake(bundle)
         } else {
-            val bundle = IntakeFormBundle(clientId = clientId, category = EmailTemplateCategory.INTAKE)
+            val bundle = IntakeFormBundle(clientId = clientId, emailTemplateCategory = EmailTemplateCategory.INTAKE)
             Destination.OpenIntakeForm(bundle)
         }
         navigationLiveData.postValue(ConsumableValue(destination))
@@ -85,7 +85,7 @@ class ClientViewModel(
             navigateTo(
                 Destination.OpenAppointmentScreen(
                     AppointmentFormArgs(
-                        externalId = client.externalId,
+                        clientId = client.externalId,
                         source = AppointmentCreatedAnalyticEvent.AppointmentCreatedScreenSource.ClientOverviewPlusIcon
                     )
                 )
@@ -118,7 +118,7 @@ class ClientViewModel(
         val value = screenState.value
         screenState.postValue(
             value?.copy(
-                data = value.data?.copy(canEditClient = clientUseCase.canEditClient(clientId))
+                data = value.data?.copy(allowToEditClient = clientUseCase.canEditClient(clientId))
             )
         )
     }
@@ -180,16 +180,16 @@ class ClientViewModel(
             screenState.value = ScreenState(
                 ClientScreenInfo(
                     client = clientInfo,
-                    clientBadges = clientBadges,
+                    badges = clientBadges,
                     clientId = clientId,
-                    clientEmails = clientUseCase.getClientEmails(clientInfo),
-                    clientPhones = clientUseCase.getClientPhones(clientInfo),
-                    messagingAvailable = clientUseCase.isMessagingWithClientsAvailable(),
+                    emails = clientUseCase.getClientEmails(clientInfo),
+                    phones = clientUseCase.getClientPhones(clientInfo),
+                    isSecureMessagingEnable = clientUseCase.isMessagingWithClientsAvailable(),
                     hashedId = hashedId,
                     documentRequests = null,
-                    isIntakeAvailable = false,
-                    canEditClient = false,
-                    isAssignedToUser = clientUseCase.isClientAssignedToUser(clientId)
+                    clientAllowedToAddDocuments = false,
+                    allowToEditClient = false,
+                    allowToEditBilling = clientUseCase.isClientAssignedToUser(clientId)
                 ),
                 null,
                 null
@@ -205,19 +205,20 @@ class ClientViewModel(
             if (client.thisType != "ClientContact" && relatedClientIds.isNotEmpty()) {
                 clientUseCase
                     .fetchRelatedClients(clientId, relatedClientIds)
-                    .subscribe(ViewModelGenericSubscriber(this, { documentRequests: DocumentRequests? ->
+                    .subscribe(ViewModelGenericSubscriber(this, { result ->
+                        val documentRequests = result as DocumentRequests?
                         if (documentRequests != null) {
                             val value = screenState.value
                             screenState.postValue(
                                 value?.copy(
                                     data = value.data?.copy(
                                         documentRequests = documentRequests,
-                                        isIntakeAvailable = (clientUseCase.isClientPortalAccessible(clientId))
+                                        clientAllowedToAddDocuments = (clientUseCase.isClientPortalAccessible(clientId))
                                             && (documentRequests.hasSuitableRecipientsForIntake(clientId) || isConsentEmailProvided()))
                                 )
                             )
                         }
-                    }, { apiError.toMessage(it) }))
+                    }, { apiError.describe(it) }))
             }
         }
     }

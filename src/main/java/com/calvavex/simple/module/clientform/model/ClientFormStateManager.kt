@@ -22,23 +22,25 @@ import com.calvavex.simple.module.clientform.view.adapter.EmailGroupHolder
 import com.calvavex.simple.module.clientform.view.adapter.PhoneGroupHolder
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfoModel
-import ef.l_2
-import ef.m_2
+import io.reactivex.Notification
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import logging.AppLogger
 import app.settings.AppSettings2
 import java.security.InvalidParameterException
 
 class ClientFormStateManager(val dao: DataAccessProvider, val mapperyHolder: MapperyHolder, val preferenceRepository: AppSettings2, val user: User, private val clientFormValidator: ErrorStringBuilder) {
 
     private val defaultClinician = user.defaultClinician()
-    val source: io.reactivex.subjects.a_2<l_2<ClientFormViewState>> = io.reactivex.subjects.a_2.h()
+    val source: BehaviorSubject<Notification<ClientFormViewState>> = BehaviorSubject.create()
     lateinit var clientFormViewState: ClientFormViewState
     lateinit var initialRelationships: ArrayList<ClientFormRelationshipViewState>
 
-    fun source(): m_2<ClientFormViewState> = source
+    fun source(): Observable<ClientFormViewState> = source
             .filter {
-                it.h()
+                it.isOnNext
             }.map {
-                it.e()
+                it.value
             }
 
 
@@ -98,7 +100,7 @@ class ClientFormStateManager(val dao: DataAccessProvider, val mapperyHolder: Map
             this.clientFormViewState = clientFormViewState
             this.initialRelationships = initialRelationships
         } catch (e: IllegalStateException) {
-            bk.a_2.a.d(e, "Already initialized")
+            AppLogger.d(e, "Already initialized")
         }
     }
 
@@ -405,6 +407,6 @@ class ClientFormStateManager(val dao: DataAccessProvider, val mapperyHolder: Map
 
         // Emitted once, after all changes are applied, so subscribers see a single combined state
         // per call.
-        source.onNext(l_2.c(clientFormViewState))
+        source.onNext(Notification.createOnNext(clientFormViewState))
     }
 }

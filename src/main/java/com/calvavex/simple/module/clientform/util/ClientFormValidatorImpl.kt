@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.clientform.util
 
-import extensions.capitalize
+import app.extensions.capitalize
 import com.google.gson.Gson
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientform.model.ClientFormError

@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.clientform.util;
 
+import com.calvavex.simple.module.clientform.model.ClientFormError;
 import com.calvavex.simple.module.clientform.model.viewstate.ThisType;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public interface ErrorStringBuilder {
     public abstract String buildErrorString(String key, ThisType type, String term);
 
-    public abstract List findErrors(String key);
+    public abstract List<ClientFormError> findErrors(String key);
 
     abstract class ErrorStringBuilderDefaults {
         /**

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.clientform.util
 
-import extensions.uppercase
+import app.extensions.uppercase
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.ContactObject
 

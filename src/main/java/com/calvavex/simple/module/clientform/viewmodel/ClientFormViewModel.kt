@@ -15,19 +15,20 @@ import com.calvavex.simple.module.clientform.model.viewstate.ClientFormNameViewS
 import com.calvavex.simple.module.clientform.model.viewstate.ClientFormViewState
 import com.calvavex.simple.module.clientform.model.viewstate.ThisType
 import com.calvavex.simple.module.clientform.util.ClientFormErrorHandler
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientform.util.canViewBilling
 import com.calvavex.simple.module.clientform.view.adapter.ClientRelationshipHolder
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2
 import com.calvavex.simple.network.SyncResponseWrapper
 import com.calvavex.simple.util.ConsumableValue
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.clients.ClientAnalyticEvent
-import com.calvavex.simple.util.stringprovider.StringProvider
-import ef.m_2
-import ef.t_2
-import hf.b_2
+import com.calvavex.simple.util.stringprovider.StringResources
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.kodein.di.DI
 import org.kodein.di.instance
 
@@ -44,16 +45,16 @@ class ClientFormViewModel(
     private val isClientForCouple: Boolean,
     private val clientFormRelationshipViewState: ClientFormRelationshipViewState?
 ) : BaseViewModel<ClientFormScreenInfo>(kodein) {
-    private val preferenceRepository: PreferenceRepository by kodein.instance()
+    private val preferenceRepository: AppSettings2 by kodein.instance()
 
     private val useCase: ClientFormUseCase by kodein.instance()
     private val stateHolder: ClientFormStateManager by kodein.instance()
     private val errorHandler: ClientFormErrorHandler by kodein.instance()
     private val mapperyHolder: MapperyHolder by kodein.instance()
     private val syncResponseWrapper: SyncResponseWrapper by kodein.instance()
-    private val stringProvider: StringProvider by kodein.instance()
+    private val stringProvider: StringResources by kodein.instance()
     private val user: User by kodein.instance()
-    private val analyticsManager: AnalyticManager by kodein.instance()
+    private val analyticsManager: AnalyticsManager by kodein.instance()
 
     private lateinit var clientFormViewState: ClientFormViewState
     private lateinit var initialRelationships: ArrayList<ClientFormRelationshipViewState>
@@ -93,28 +94,28 @@ class ClientFormViewModel(
      */
     private fun isExistClient() = clientId > 0
 
-    private fun retainClientRelationship(clientFormObservable: m_2<ClientFormViewState>) {
+    private fun retainClientRelationship(clientFormObservable: Observable<ClientFormViewState>) {
         clientFormObservable
             .map { mapperyHolder.mappery().convert(it, ClientFormRelationshipViewState::class.java) }
             .subscribe(RelationshipSaveObserver())
     }
 
-    private fun saveClientRequest(clientFormObservable: m_2<ClientFormViewState>) {
+    private fun saveClientRequest(clientFormObservable: Observable<ClientFormViewState>) {
         // Old errors are cleared first, so only errors from this attempt are shown.
         clientFormObservable
             .doOnNext { stateHolder.resetAllErrors() }
             .map { mapperyHolder.mappery().convert(it, ClientRequest::class.java) }
-            .flatMap { stateHolder.type().let { type -> useCase.saveClient(type, it) } }
+            .flatMap { stateHolder.type().let { type -> useCase.submitClient(type, it) } }
             .flatMap(syncResponseWrapper.getSynchronizer<Client>())
             .doOnSubscribe { showSaveClientProgressMessage() }
             .subscribe(ClientSaveObserver())
     }
 
-    private fun saveCouple(clientFormObservable: m_2<ClientFormViewState>) {
+    private fun saveCouple(clientFormObservable: Observable<ClientFormViewState>) {
         clientFormObservable
             .doOnNext { stateHolder.resetAllErrors() }
             .map { mapperyHolder.mappery().convert(it, CoupleRequest::class.java) }
-            .flatMap { useCase.saveCouple(it) }
+            .flatMap { useCase.submitCouple(it) }
             .flatMap(syncResponseWrapper.getSynchronizer<Client>())
             .doOnSubscribe { showSaveClientProgressMessage() }
             .subscribe(ClientSaveObserver())
@@ -156,7 +157,7 @@ class ClientFormViewModel(
         }
         // Billing is hidden on relationship forms, on contacts and for users without billing
         // access.
-        val showBilling = !clientFormViewState.isRelationship && user.canViewBilling && (stateHolder.clientFormViewState.run {
+        val showBilling = !clientFormViewState.isRelationship && user.canViewBilling() && (stateHolder.clientFormViewState.run {
             thisType != ThisType.CONTACT
         })
         // While screenState is still null this leaves it null, so updates before onCreate are
@@ -165,8 +166,8 @@ class ClientFormViewModel(
             screenState.value?.let {
                 it.copy(
                     data = it.data.copy(
-                        showSecondTab = showSecondTab,
-                        showBillingTab = showBilling
+                        showContacts = showSecondTab,
+                        showBilling = showBilling
                     )
                 )
             }
@@ -177,7 +178,7 @@ class ClientFormViewModel(
             screenState.value?.let {
                 it.copy(
                     data = it.data.copy(
-                        title = useCase.titleFor(clientId)
+                        title = useCase.getTitle(clientId)
                     )
                 )
             }
@@ -188,11 +189,11 @@ class ClientFormViewModel(
         // The view state is built only on the first onCreate, so a repeated call keeps the user's
         // edits and the relationships captured at first creation.
         if (!::clientFormViewState.isInitialized) {
-            clientFormViewState = useCase.createViewState(
-                clientId = clientId,
-                type = creationType,
-                isRelationship = isRelationship,
-                showZeroTrackers = fromChooser
+            clientFormViewState = useCase.buildViewState(
+                id = clientId,
+                creationType = creationType,
+                showRelationships = isRelationship,
+                isEditable = fromChooser
             )
             initialRelationships = clientFormViewState.relationships.itemsList
         }
@@ -205,11 +206,11 @@ class ClientFormViewModel(
         // emission runs updateTabs.
         screenState.value = ScreenState(
             ClientFormScreenInfo(
-                title = useCase.titleFor(clientId),
-                viewState = clientFormViewState,
-                showSecondTab = false,
-                showBillingTab = user.canViewBilling,
-                showContactTab = false
+                title = useCase.getTitle(clientId),
+                clientFormViewState = clientFormViewState,
+                showContacts = false,
+                showBilling = user.canViewBilling(),
+                canEditBilling = false
             ),
             null,
             null
@@ -247,9 +248,9 @@ class ClientFormViewModel(
 
     fun saveClient() {
         // Names are trimmed before local validation runs, so validation sees the trimmed values.
-        val clientFormObservable: m_2<ClientFormViewState> =
-            m_2.just(stateHolder.clientFormViewState)
-                .observeOn(gf.a_2.c())
+        val clientFormObservable: Observable<ClientFormViewState> =
+            Observable.just(stateHolder.clientFormViewState)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { stateHolder.trimNameFields() }
                 .doOnNext { stateHolder.localValidation() }
                 // Remember the chosen billing type as the preferred one
@@ -274,14 +275,14 @@ class ClientFormViewModel(
         }
     }
 
-    inner class RelationshipSaveObserver : t_2<ClientFormRelationshipViewState> {
+    inner class RelationshipSaveObserver : Observer<ClientFormRelationshipViewState> {
         override fun onComplete() {
             // Loading is dismissed on the result, on completion and on error, so every ending
             // clears it.
             dismissLoading()
         }
 
-        override fun onSubscribe(d: b_2) = Unit
+        override fun onSubscribe(d: Disposable) = Unit
 
         override fun onNext(it: ClientFormRelationshipViewState) {
             dismissLoading()
@@ -307,12 +308,12 @@ class ClientFormViewModel(
             handleError(e)
         }
     }
-    inner class ClientSaveObserver : t_2<Client> {
+    inner class ClientSaveObserver : Observer<Client> {
         override fun onComplete() {
             dismissLoading()
         }
 
-        override fun onSubscribe(d: b_2) = Unit
+        override fun onSubscribe(d: Disposable) = Unit
 
         override fun onNext(client: Client) {
             dismissLoading()
@@ -331,7 +332,7 @@ class ClientFormViewModel(
                         externalId = client.externalId,
                         newClient = newClient,
                         hasContacts = client.clientRelationships.size > 0,
-                        contactName = NameUtils.clientDisplayName(client),
+                        contactName = client.clientDisplayName(),
                         emailProvided = hasEmail
                     )
                 )

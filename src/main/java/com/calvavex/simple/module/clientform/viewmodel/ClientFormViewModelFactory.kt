@@ -19,7 +19,7 @@ class ClientFormViewModelFactory(
 ) : ViewModelProvider.Factory {
 
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The check passes for any class that ClientFormViewModel is assignable to, such as
         // ViewModel itself; any other class throws IllegalStateException.
         if (!modelClass.isAssignableFrom(ClientFormViewModel::class.java)) {

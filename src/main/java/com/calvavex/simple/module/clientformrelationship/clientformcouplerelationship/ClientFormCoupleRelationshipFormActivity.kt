@@ -17,13 +17,13 @@ import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFo
 import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFormSwitcherCell
 import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFormSwitcherItem
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2 as PreferenceRepository
 
 import app.binding.RelationshipFormBinding
 
 import org.kodein.di.instance
 
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 class ClientFormCoupleRelationshipFormActivity : SimplePresenterActivity<CoupleRelationshipPresenter.CoupleRelationshipView, CoupleRelationshipPresenter, CoupleRelationshipArgs, RelationshipFormBinding>(), CoupleRelationshipPresenter.CoupleRelationshipView {
 
@@ -42,7 +42,7 @@ class ClientFormCoupleRelationshipFormActivity : SimplePresenterActivity<CoupleR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupViews()
 
@@ -66,7 +66,7 @@ class ClientFormCoupleRelationshipFormActivity : SimplePresenterActivity<CoupleR
         this.binding.details.adapter = this.adapter
 
         // Headers are drawn from the same adapter the list uses.
-        val headerItemDecoration = HeaderItemDecoration(SectionHeaderAdapter(this.adapter, R.layout.client_details_item_header))
+        val headerItemDecoration = StickyHeaderItemDecoration(SectionHeaderAdapter(this.adapter, R.layout.client_details_item_header))
         // The observer invalidates cached headers whenever the adapter reports a change, so
         // headers follow the items.
         this.adapter.registerAdapterDataObserver(CoupleRelationshipChangeObserver(headerItemDecoration))
@@ -108,7 +108,7 @@ class ClientFormCoupleRelationshipFormActivity : SimplePresenterActivity<CoupleR
 
 
     // Refreshes the section headers when the adapter reports a change
-    class CoupleRelationshipChangeObserver(private val headerDecoration: HeaderItemDecoration): RecyclerView.AdapterDataObserver() {
+    class CoupleRelationshipChangeObserver(private val headerDecoration: StickyHeaderItemDecoration): RecyclerView.AdapterDataObserver() {
         override fun a() {
             headerDecoration.invalidateHeaders()
         }

@@ -5,7 +5,7 @@ import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.model.converter.CoupleRelationshipFormItemsHolder
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientFormButtonState
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 
@@ -30,7 +30,7 @@ class CoupleRelationshipPresenter(kodein: DIAware, var viewState: ClientFormRela
                 // Title falls back from the stored client's display name to relatedClientName,
                 // then to the edit_relationship string.
                 val client = dao.findFirst(dao.clientQuery().byId(this.relatedClientId)) as Client?
-                val title = client?.let { NameUtils.clientDisplayName(it) } ?: this.relatedClientName ?: stringProvider.getString(R.string.edit_relationship)
+                val title = client?.let { it.clientDisplayName() } ?: this.relatedClientName ?: stringProvider.getString(R.string.edit_relationship)
                 (screen as CoupleRelationshipView).showItems(items.items)
                 (screen as CoupleRelationshipView).setTitle(title)
             }

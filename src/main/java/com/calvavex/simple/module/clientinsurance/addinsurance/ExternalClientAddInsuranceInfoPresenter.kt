@@ -3,7 +3,7 @@ package com.calvavex.simple.module.clientinsurance.addinsurance
 import bk.a_2
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
-import com.calvavex.simple.module.clientform.util.ClientFormValidator
+import com.calvavex.simple.module.clientform.util.ErrorStringBuilder
 import com.calvavex.simple.module.clientinsurance.base.UploadNewInsuranceDelegate
 import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfoModel
 import com.calvavex.simple.module.clientinsurance.base.model.InsuranceViewData
@@ -23,7 +23,7 @@ class ExternalClientAddInsuranceInfoPresenter(
 
     private val uploadNewInsuranceDelegate: UploadNewInsuranceDelegate by kodein.instance()
 
-    private val clientFormValidator: ClientFormValidator by kodein.instance()
+    private val clientFormValidator: ErrorStringBuilder by kodein.instance()
 
     // Keeps only the errors reported for the insurance infos and shows them on the form
     private fun showInsuranceErrors(errorBody: String) {

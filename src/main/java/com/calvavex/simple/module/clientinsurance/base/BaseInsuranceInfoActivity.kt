@@ -27,7 +27,7 @@ import com.calvavex.simple.module.clientinsurance.editinsurance.cards.InsuranceC
 import com.calvavex.simple.module.clientinsurance.payerprovider.SelectInsurancePayerFragment
 import com.calvavex.simple.module.clientinsurance.primaryinfo.PrimaryInformationFragment
 import com.calvavex.simple.module.connectedclients.view.filterdialog.SheetDialogFragment
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2 as PreferenceRepository
 import com.calvavex.simple.response.InsuranceProviderNameData
 import com.calvavex.simple.util.extentions.getLogTag
 import com.calvavex.simple.util.extentions.replaceFragment

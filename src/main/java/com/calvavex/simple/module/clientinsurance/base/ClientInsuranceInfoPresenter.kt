@@ -27,7 +27,7 @@ import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 
-import settings.PreferenceRepository
+import app.settings.AppSettings2 as PreferenceRepository
 
 /**
  * Subclasses supply the model. Every handler here reads and writes that one model instance

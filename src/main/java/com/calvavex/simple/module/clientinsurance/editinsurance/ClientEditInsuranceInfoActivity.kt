@@ -14,7 +14,7 @@ import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfo
 import com.calvavex.simple.response.InsuranceProviderNameData
 import com.calvavex.simple.util.extentions.setErrorBackground
 import com.calvavex.simple.util.extentions.setErrorText
-import db.ClientInsuranceArgs
+import insuranceargs.ClientInsuranceArgs
 
 class ClientEditInsuranceInfoActivity :
     BaseInsuranceInfoActivity<ClientEditInsurancePresenter.View2, ClientEditInsurancePresenter, ClientInsuranceArgs>(),
@@ -139,15 +139,15 @@ class ClientEditInsuranceInfoActivity :
 
     override fun showDeleteDialog() {
         AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-            .s(R.string.delete_insurance_dialog_title)
-            .h(R.string.delete_insurance_dialog_message)
-            .p(R.string.delete_now) { di, _ ->
+            .setTitle(R.string.delete_insurance_dialog_title)
+            .setMessage(R.string.delete_insurance_dialog_message)
+            .setPositiveButton(R.string.delete_now) { di, _ ->
                 di.dismiss()
                 // Finishes the activity with result 2002. Cancelling only closes the dialog, and
                 // nothing is deleted.
                 presenter.onDeleteConfirmed()
             }
-            .j(R.string.cancel) { di, _ -> di.dismiss() }
-            .v()
+            .setNegativeButton(R.string.cancel) { di, _ -> di.dismiss() }
+            .show()
     }
 }

@@ -83,7 +83,7 @@ class SelectInsurancePayerFragment : SimplePresenterFragment<SelectInsurancePaye
 
     private fun setupActionBar() {
         val simpleActivity = activity as SimpleActivity
-        simpleActivity.supportActionBar?.u(true)
+        simpleActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         simpleActivity.setActionBarTitle(getString(R.string.insurance_payer_title))
     }
 
@@ -125,7 +125,7 @@ class SelectInsurancePayerFragment : SimplePresenterFragment<SelectInsurancePaye
 
     override fun openPayer(saveData: InsuranceProviderNameData) {
         listener?.onInsurancePayerSelected(saveData)
-        activity?.supportFragmentManager?.g1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun initializeListView() {

@@ -41,7 +41,7 @@ class PrimaryInformationFragment :
 
     private fun setUpActionBar() {
         val activity = activity as SimpleActivity
-        activity.supportActionBar?.u(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.setActionBarTitle(getString(R.string.insurance_title_primary_information))
     }
 
@@ -51,7 +51,7 @@ class PrimaryInformationFragment :
     }
 
     override fun close() {
-        activity?.supportFragmentManager?.g1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     override fun showSexPicker(insuredSex: String?) {

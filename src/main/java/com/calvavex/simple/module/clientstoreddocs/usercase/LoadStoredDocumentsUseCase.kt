@@ -3,20 +3,20 @@ package com.calvavex.simple.module.clientstoreddocs.usercase
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocument
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType
 import com.calvavex.simple.network.api.mobile.MobileApiManager
-import ef.m_2
+import io.reactivex.Observable
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 import usecase.UseCase
 
 class LoadStoredDocumentsUseCase(kodein: DIAware,
                                  private val type: StoredDocumentParentType,
-                                 private val parentId: Number): UseCase(kodein) {
+                                 private val parentId: Number): UseCase<Any, List<StoredDocument>>(kodein) {
     private val mobileApiManager by kodein.instance<MobileApiManager>()
 
     /**
      * The parameter is ignored; the type and parentId fixed at construction choose the call.
      */
-    override fun buildUseCaseObservable(parameter: Any?): m_2<List<StoredDocument>> {
+    override fun buildUseCaseObservable(parameter: Any?): Observable<List<StoredDocument>> {
         return if (type == StoredDocumentParentType.CLIENT) {
             // Client ids are narrowed to Int, while appointment ids stay Long.
             mobileApiManager.getClientInsurance(parentId.toInt())

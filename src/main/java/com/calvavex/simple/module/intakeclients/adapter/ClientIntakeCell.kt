@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
-import databinding.ItemClientIntakeBinding
+import app.binding.IntakeDocumentsBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
@@ -21,7 +21,7 @@ class ClientIntakeCell(view: View) : Cell<ClientIntakeHolder, ClientIntakeCell.D
     fun onRecipientChange()
   }
 
-  private val binding: ItemClientIntakeBinding = ItemClientIntakeBinding.bind(view)
+  private val binding: IntakeDocumentsBinding = IntakeDocumentsBinding.bind(view)
   /**
    * The item is written before the helpers run, because updateDocumentsToSend and
    * setSendControlsStyleIfChecked read sendIntakeChecked from the item, not from the switch.

@@ -11,4 +11,5 @@ data class ClientIntakeHolder(val id: Int,
                               var status: String = "",
                               val documentIdsToInclude: MutableSet<Int> = mutableSetOf(),
                               var intakeMessage: String? = null,
-                              var intakeMessageWithDocs: String? = null)
+                              var intakeMessageWithDocs: String? = null,
+                              var documentsEnabled: Boolean = true)

@@ -15,15 +15,16 @@ import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.module.connectedclients.connectedClientsModule
 import com.calvavex.simple.module.intakeclients.ClientIntakeDocumentsFragment
 import com.calvavex.simple.module.intakeclients.IntakeClientCallback
-import com.calvavex.simple.module.intakeclients.IntakeDocumentsBundle
+import com.calvavex.simple.module.intakeclients.IntakeDocumentsArgs
+import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeCell
 import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeHolder
 import com.calvavex.simple.util.DividerItemDecoration
 import com.calvavex.simple.util.extentions.getLogTag
 import org.kodein.di.DI
 
-class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePresenter.AppointmentIntakeScreen, AppointmentIntakePresenter, AppointmentIntakeBundle, ClientIntakeBinding>(),
-  AppointmentIntakePresenter.AppointmentIntakeScreen, IntakeClientCallback {
+class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePresenter.AppointmentScreen, AppointmentIntakePresenter, AppointmentIntakeBundle, ClientIntakeBinding>(),
+  AppointmentIntakePresenter.AppointmentScreen, IntakeClientCallback {
 
   override fun kodeinModuleBuilder(): DI.Builder.() -> Unit = {
     import(connectedClientsModule(this@AppointmentIntakeActivity.kodein))
@@ -58,7 +59,7 @@ class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePrese
    */
   override fun onBackPressed() {
     // When y0() returns an empty list the activity finishes. Otherwise the presenter decides.
-    if (0 == supportFragmentManager.y0().size) {
+    if (0 == supportFragmentManager.fragments.size) {
       finish()
     } else {
       presenter.onBackPressed()
@@ -99,7 +100,7 @@ class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePrese
   }
 
   override fun showClientList() {
-    supportFragmentManager.g1()
+    supportFragmentManager.popBackStack()
     binding.intakeFormDocuments.visibility = View.VISIBLE
     binding.toolbar.toolbar.title = getString(R.string.send_client_intake)
     presenter.handleNextButtonVisibility()
@@ -109,14 +110,14 @@ class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePrese
     binding.toolbar.toolbar.title = title
   }
 
-  override fun showDocuments(client: ClientIntakeHolder, documents: ArrayList<DocumentAppointmentIntakeListItem>) {
+  override fun showDocuments(client: ClientIntakeHolder, documents: ArrayList<IntakeDocumentViewState>) {
     // The client list is hidden while the documents fragment is shown, and showClientList makes it
     // visible again.
     binding.intakeFormDocuments.visibility = View.GONE
     binding.toolbar.toolbar.title = client.name
-    supportFragmentManager.p()
-      .c(R.id.container, ClientIntakeDocumentsFragment.newInstance(
-        IntakeDocumentsBundle(
+    supportFragmentManager.beginTransaction()
+      .add(R.id.container, ClientIntakeDocumentsFragment.newInstance(
+        IntakeDocumentsArgs(
           client.id,
           client.name,
           documents,
@@ -125,19 +126,19 @@ class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePrese
         )
       ), ClientIntakeDocumentsFragment.getLogTag())
 
-      .g(ClientIntakeDocumentsFragment.getLogTag()).i()
+      .addToBackStack(ClientIntakeDocumentsFragment.getLogTag()).commit()
   }
 
   override fun onClientsLoaded(clientId: Int?, ids: List<*>) {
-    presenter.onDocumentsSelected(clientId, ids)
+    presenter.onDocumentsSelected(clientId, ids as List<Int>)
   }
 
-  override fun showMessage(bundle: IntakeMessageBundle) {
-    supportFragmentManager.g1()
+  override fun showMessage(bundle: IntakeMessageArgs) {
+    supportFragmentManager.popBackStack()
     // The message fragment is added under the documents fragment's tag.
-    supportFragmentManager.p()
-      .c(R.id.container, AppointmentIntakeMessageFragment.newInstance(bundle), ClientIntakeDocumentsFragment.getLogTag())
-      .g(ClientIntakeDocumentsFragment.getLogTag()).i()
+    supportFragmentManager.beginTransaction()
+      .add(R.id.container, AppointmentIntakeMessageFragment.newInstance(bundle), ClientIntakeDocumentsFragment.getLogTag())
+      .addToBackStack(ClientIntakeDocumentsFragment.getLogTag()).commit()
 
     binding.intakeFormDocuments.visibility = View.GONE
   }
@@ -164,7 +165,7 @@ class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePrese
 
   private fun initView() {
     setActionBarTitle(getString(R.string.send_client_intake_title))
-    supportActionBar?.u(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     adapter.registerCell(ClientIntakeHolder::class.java, ClientIntakeCell::class.java, presenter)
     binding.intakeFormDocuments.let {
       it.adapter = adapter

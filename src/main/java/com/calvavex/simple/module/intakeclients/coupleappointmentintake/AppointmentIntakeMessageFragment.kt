@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SimplePresenterFragment
-import com.calvavex.simple.module.intakeclients.DocumentsIntakeScreen
+import com.calvavex.simple.module.intakeclients.IntakeClientCallback
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import com.calvavex.simple.module.intakemessage.view.adapter.IntakeAttachmentCell
 import com.calvavex.simple.util.TextWatcherAdapter
@@ -39,13 +39,13 @@ class AppointmentIntakeMessageFragment :
             adapter = this@AppointmentIntakeMessageFragment.adapter
         }
         // Every edit sends the full current text and the client id to the host activity. The cast
-        // throws ClassCastException if the host is not a DocumentsIntakeScreen.
+        // throws ClassCastException if the host is not an IntakeClientCallback.
         binding.intakeMessageText.replaceTextWatcher(
             TextWatcherAdapter {
-                (activity as DocumentsIntakeScreen)
+                (activity as IntakeClientCallback)
                     .onClientSelected(
-                    clientId = presenter.bundle.clientId,
-                    message = it.toString()
+                    presenter.bundle.clientId,
+                    it.toString()
                 )
             }
         )

@@ -7,7 +7,7 @@ import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.domain.clients.LoadClientUseCase
-import com.calvavex.simple.domain.clients.LoadRelatedClientsUseCase
+import com.calvavex.simple.domain.clients.RelatedClientsLoader
 import com.calvavex.simple.model.mapper.client.ClientToClientIntakeHolderMapper
 import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeCell
 import com.calvavex.simple.module.intakeclients.adapter.ClientIntakeHolder
@@ -18,9 +18,11 @@ import com.calvavex.simple.module.intakemessage.model.DocumentRequests
 import com.calvavex.simple.module.intakemessage.model.RecipientRequirement
 import com.calvavex.simple.module.pushnotifications.NotificationDelegate
 import com.calvavex.simple.network.SyncResponseWrapper
-import com.calvavex.simple.util.documents.IntakeDocumentsViewStateFactory
-import com.calvavex.simple.util.intake.IntakeBatchRequestFactory
-import ef.m_2
+import app.intake.documents.IntakeDocumentMapper
+import app.intake.request.IntakeBatchRequestBuilder
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.kodein.di.DI
 import org.kodein.di.instance
 
@@ -34,15 +36,15 @@ class AppointmentIntakePresenter(
 
     private val notificationDelegate: NotificationDelegate by kodein.instance()
 
-    private val documentsViewStateFactory: IntakeDocumentsViewStateFactory by kodein.instance()
+    private val documentsViewStateFactory: IntakeDocumentMapper by kodein.instance()
 
-    private val batchRequestFactory: IntakeBatchRequestFactory by kodein.instance()
+    private val batchRequestFactory: IntakeBatchRequestBuilder by kodein.instance()
 
     private val syncResponseWrapper: SyncResponseWrapper by kodein.instance()
 
     private val loadClientUseCase: LoadClientUseCase by kodein.instance()
 
-    private val loadClientsUseCase: LoadRelatedClientsUseCase by kodein.instance()
+    private val loadClientsUseCase: RelatedClientsLoader by kodein.instance()
 
     private val clientToClientIntakeHolderMapper: ClientToClientIntakeHolderMapper by kodein.instance()
 
@@ -61,7 +63,7 @@ class AppointmentIntakePresenter(
         // reported and the documents are never requested.
         loadClientUseCase.requestClient2(clientId)
             .doOnSubscribe {
-                screen.showHudDialog2(
+                screen.showHudDialog(
                     stringProvider.formatStrings(R.string.intake_document_loading))
             }
             .compose(screen.bindUntilDestroy())
@@ -89,10 +91,10 @@ class AppointmentIntakePresenter(
         } else {
             // Documents are already loaded, so only the client holders are rebuilt, off the
             // observing thread. The HUD is dismissed after the list is shown.
-            m_2.fromCallable {
+            Observable.fromCallable {
                 loadIntakeClients()
-            }.subscribeOn(ag.a_2.c())
-                .observeOn(gf.a_2.c())
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(screen.bindToLifecycle())
                 .subscribe(
                     {
@@ -127,7 +129,7 @@ class AppointmentIntakePresenter(
             // Any requirement on a recipient leaves it unselected; a missing status or an empty or
             // null requirement list leaves it selected.
             val accessConflict = status?.recipientRequirements?.isNullOrEmpty() ?: true
-            clientIntakeHolder.isSelected = accessConflict
+            clientIntakeHolder.sendIntakeChecked = accessConflict
 
             // Starts empty, so a recipient with none of the three requirements ends with an empty
             // error message rather than null.
@@ -158,41 +160,41 @@ class AppointmentIntakePresenter(
                     error = stringProvider.formatStrings(R.string.send_client_email_conflict, name, access)
                 }
             }
-            clientIntakeHolder.errorMessage = error
+            clientIntakeHolder.status = error
 
             // The error variable is reused here only as a temporary for the two message bodies.
             error = status?.emailBodytextWithoutDocuments
-            clientIntakeHolder.messageWithoutDocuments = error
+            clientIntakeHolder.intakeMessage = error
             error = status?.emailBodytextWithDocuments
-            clientIntakeHolder.messageWithDocuments = error
+            clientIntakeHolder.intakeMessageWithDocs = error
 
             // Counts only checked documents and questionnaires, so a recipient with just the
             // credit card or contact info request still has documents disabled.
             var docCounter = 0
             status?.consentDocumentsStatus?.entries?.forEach { mob ->
                 if (mob.value.status == "checked") {
-                    clientIntakeHolder.selectedDocuments.add(mob.key)
+                    clientIntakeHolder.documentIdsToInclude.add(mob.key)
                     docCounter++
                 }
             }
             status?.storedDocumentsStatus?.entries?.forEach { mob ->
                 if (mob.value.status == "checked") {
-                    clientIntakeHolder.selectedDocuments.add(mob.key)
+                    clientIntakeHolder.documentIdsToInclude.add(mob.key)
                     docCounter++
                 }
             }
             status?.questionnairesStatus?.entries?.forEach { mob ->
                 if (mob.value.status == "checked") {
-                    clientIntakeHolder.selectedDocuments.add(mob.key)
+                    clientIntakeHolder.documentIdsToInclude.add(mob.key)
                     docCounter++
                 }
             }
             // Credit card and contact info requests are marked with negative ids
             if (status?.creditCardInfoRequest == true) {
-                clientIntakeHolder.selectedDocuments.add(-1)
+                clientIntakeHolder.documentIdsToInclude.add(-1)
             }
             if (status?.contactInfoRequest == true) {
-                clientIntakeHolder.selectedDocuments.add(-2)
+                clientIntakeHolder.documentIdsToInclude.add(-2)
             }
             if (docCounter == 0) {
                 // This never sets the flag back to true, so whatever value the holder arrived with
@@ -216,8 +218,8 @@ class AppointmentIntakePresenter(
                 PresenterGenericSubscriber(
                     screen,
                     { screen.showContacts(contactList) },
-                    onError = { apiError.getErrorMessage(it) },
-                    onApiError =  { error ->
+                    errorMessageProvider = { apiError.getErrorMessage(it) },
+                    onErrorAction =  { error ->
                         Bugsnag.notify(error)
                         false
                     }
@@ -225,7 +227,7 @@ class AppointmentIntakePresenter(
             )
     }
 
-    interface AppointmentScreen : SimplePresenter.Screen {
+    interface AppointmentScreen : SimplePresenter.PresenterScreen {
         fun showContacts(items: List<ClientIntakeHolder>)
 
         fun showDocuments(clientIntakeHolder: ClientIntakeHolder, documents: ArrayList<IntakeDocumentViewState>)
@@ -236,7 +238,7 @@ class AppointmentIntakePresenter(
 
         fun setNavigationEnabled(enabled: Boolean)
 
-        fun showMessage(appointment: Appointment2)
+        fun showMessage(appointment: IntakeMessageArgs)
 
         fun showClientList()
 
@@ -259,7 +261,7 @@ class AppointmentIntakePresenter(
      * Next is enabled while at least one recipient is selected.
      */
     fun handleNextButtonVisibility() {
-        val accessClient = contactList.firstOrNull { it.isSelected }
+        val accessClient = contactList.firstOrNull { it.sendIntakeChecked }
         screen.setNextEnabled(accessClient != null)
     }
 
@@ -268,23 +270,23 @@ class AppointmentIntakePresenter(
             appointmentId,
             AppointmentConfirms(
                 batchRequestFactory.buildRequests(
-                    contactList.filter { it.isSelected }.toMutableList(), documents, withFilledRequests = true).documentRequests
+                    contactList.filter { it.sendIntakeChecked }.toMutableList(), documents, isAllClientIntake = true).documentRequests
             )
         )
             .flatMap(syncResponseWrapper.synchronizer)
             .doOnSubscribe {
-                screen.showHudDialog2(stringProvider.formatStrings(R.string.intake_document_sending))
+                screen.showHudDialog(stringProvider.formatStrings(R.string.intake_document_sending))
             }
             .compose(screen.bindToLifecycle())
             .subscribe(
                 PresenterGenericSubscriber(
                     screen,
-                    onResponse = {
+                    onNext = {
                         notificationDelegate.dismissNotification(appointmentId.toInt())
                         screen.dismissHud()
                         screen.close()
                     },
-                    onError =  { apiError.getErrorMessage(it) }
+                    errorMessageProvider =  { apiError.getErrorMessage(it) }
                 )
             )
     }
@@ -293,7 +295,7 @@ class AppointmentIntakePresenter(
         screen.setNavigationEnabled(false)
         // Going back from the final step returns to the first message step only when exactly two
         // are selected. Otherwise it goes back to the client list.
-        if (state == ScreenProgress.MESSAGE_CLIENT_2 && contactList.count { it.isSelected } == 2) {
+        if (state == ScreenProgress.MESSAGE_CLIENT_2 && contactList.count { it.sendIntakeChecked } == 2) {
             state = ScreenProgress.MESSAGE_CLIENT_1
             val contact = contactList[0]
             screen.setTitle(stringProvider.formatStrings(R.string.intake_message_to, contact.name.split(" ")[0]))
@@ -302,13 +304,13 @@ class AppointmentIntakePresenter(
             } else {
                 listOf()
             }
-            val message = if (contact.selectedDocuments.size > 0 && contact.isSelected) {
-                contact.messageWithDocuments
+            val message = if (contact.documentIdsToInclude.size > 0 && contact.sendIntakeChecked) {
+                contact.intakeMessageWithDocs
             } else {
-                contact.messageWithoutDocuments
+                contact.intakeMessage
             }
-            screen.showMessage(Appointment2(contact.id, docs, message ?: "", contact.name))
-            screen.setNextEnabled(!contact.messageWithoutDocuments?.trim().isNullOrEmpty())
+            screen.showMessage(IntakeMessageArgs(contact.id, docs, message ?: "", contact.name))
+            screen.setNextEnabled(!contact.intakeMessage?.trim().isNullOrEmpty())
         } else {
             state = ScreenProgress.CLIENT_LIST
             screen.showClientList()
@@ -319,7 +321,7 @@ class AppointmentIntakePresenter(
         // On the final step the menu shows Next for any selection. Otherwise it enables Send.
         // Navigation is enabled only on the final step.
         if (state == ScreenProgress.MESSAGE_CLIENT_2) {
-            screen.setNextEnabled(contactList.firstOrNull { it.isSelected } != null)
+            screen.setNextEnabled(contactList.firstOrNull { it.sendIntakeChecked } != null)
         } else {
             screen.setMessageSendEnabled(true)
         }
@@ -334,8 +336,8 @@ class AppointmentIntakePresenter(
         contactList.firstOrNull { contactId == it.id }?.let {
             // Replaces the whole selection, including the negative ids for the credit card and
             // contact info requests.
-            it.selectedDocuments.clear()
-            it.selectedDocuments.addAll(selected)
+            it.documentIdsToInclude.clear()
+            it.documentIdsToInclude.addAll(selected)
         }
         screen.showContacts(contactList)
         onRecipientChange()
@@ -345,10 +347,10 @@ class AppointmentIntakePresenter(
         contactList.firstOrNull { clientId == it.id }?.also {
             // Stores the edit in the same field that onNextPressed reads for this recipient, so
             // moving back and forth keeps the text.
-            if (it.selectedDocuments.size > 0 && it.documentsEnabled) {
-                it.messageWithDocuments = message
+            if (it.documentIdsToInclude.size > 0 && it.documentsEnabled) {
+                it.intakeMessageWithDocs = message
             } else {
-                it.messageWithoutDocuments = message
+                it.intakeMessage = message
             }
         }
         // A blank message, after trimming, disables both Next and Send.
@@ -360,7 +362,7 @@ class AppointmentIntakePresenter(
     fun onNextPressed() {
         val next: ClientIntakeHolder?
         // With several selected recipients the first one gets its own message step before the last one
-        if (contactList.count { it.isSelected } >= 2 &&
+        if (contactList.count { it.sendIntakeChecked } >= 2 &&
             (state == ScreenProgress.CLIENT_LIST ||
                 state == ScreenProgress.MESSAGE_CLIENT_2)
         ) {
@@ -374,15 +376,15 @@ class AppointmentIntakePresenter(
             }
         } else {
             state = ScreenProgress.MESSAGE_CLIENT_2
-            next = contactList.lastOrNull { it.isSelected }
+            next = contactList.lastOrNull { it.sendIntakeChecked }
             screen.setNavigationEnabled(true)
         }
 
         next?.let {
-            val message = if (it.selectedDocuments.size > 0 && it.documentsEnabled) {
-                it.messageWithDocuments
+            val message = if (it.documentIdsToInclude.size > 0 && it.documentsEnabled) {
+                it.intakeMessageWithDocs
             } else {
-                it.messageWithoutDocuments
+                it.intakeMessage
             }
             val isNextEnabled = !message?.trim().isNullOrEmpty()
             // The final step enables Send, and the earlier step enables Next, both only for a
@@ -401,7 +403,7 @@ class AppointmentIntakePresenter(
                 listOf()
             }
 
-            screen.showMessage(Appointment2(it.id, docs, message ?: "", it.name))
+            screen.showMessage(IntakeMessageArgs(it.id, docs, message ?: "", it.name))
         }
     }
 

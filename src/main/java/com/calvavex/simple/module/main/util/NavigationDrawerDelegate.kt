@@ -41,7 +41,7 @@ class NavigationDrawerDelegate(
     private var drawerEnabled = true
 
     fun closeDrawer() {
-        drawerLayout?.d(Gravity.START)
+        drawerLayout?.closeDrawer(Gravity.START)
     }
 
     /**
@@ -73,11 +73,11 @@ class NavigationDrawerDelegate(
 
             populateMenu()
 
-            with(drawerItem) {
+            with(drawerBottomMenuItem) {
 
                 navigationDrawerItemIcon.setImageResource(R.drawable.ic_vector_nav_drawer_log_out)
-                text.setText(R.string.logout_menu)
-                text.setTextColor(ContextCompat.c(root.context, R.color.logout_button))
+                navigationDrawerItemText.setText(R.string.logout_menu)
+                navigationDrawerItemText.setTextColor(ContextCompat.getColor(root.context, R.color.logout_button))
                 root.setOnClickListener {
                     // Logout bypasses the adapter but reports through the same callback, with the
                     // id "LogOut".
@@ -97,8 +97,8 @@ class NavigationDrawerDelegate(
 
     fun updateProfileHeader(user: User) {
         with(binding?.navigationDrawerContent ?: return) {
-            userName.text = user.fullName
-            userEmail.text = user.email
+            navigationDrawerUserName.text = user.fullName
+            navigationDrawerUserEmail.text = user.email
 
             // The user id serves as the avatar colour index.
             val colorIndex = preferenceRepository.setting.userSettings.userId
@@ -111,16 +111,16 @@ class NavigationDrawerDelegate(
                 if (path.path != lastProfileImagePath) {
                     Glide.with(root.context).load(
                         path
-                    ).c().h(
+                    ).circleCrop().error(
                         AvatarDrawable(root.context, colorForIndex(colorIndex), userInitials)
-                    ).into(avatarPlaceholder)
+                    ).into(navigationDrawerAvatarPlaceholder)
                     lastProfileImagePath = path.path
                 }
             } else {
                 // No profile image set: show the initials avatar
                 Glide.with(root.context).load(
                     AvatarDrawable(root.context, colorForIndex(colorIndex), userInitials)
-                ).c().into(avatarPlaceholder)
+                ).circleCrop().into(navigationDrawerAvatarPlaceholder)
             }
         }
     }
@@ -128,7 +128,7 @@ class NavigationDrawerDelegate(
     fun populateMenu() {
         adapter?.items?.clear()
         // Each uniqueId here is the string handed to the click callback when that row is tapped.
-        adapter?.items = mutableListOf(
+        adapter?.setItems(mutableListOf(
             MenuItem2(
                 uniqueId = "Settings",
                 iconResId = R.drawable.ic_vector_nav_drawer_settings,
@@ -159,7 +159,7 @@ class NavigationDrawerDelegate(
                 iconResId = R.drawable.vd_clear_cache,
                 titleResId = R.string.setting_clear_cache
             )
-        )
+        ))
     }
 
     fun setDrawerEnabled(enabled: Boolean) {
@@ -170,7 +170,7 @@ class NavigationDrawerDelegate(
 
     fun openDrawer() {
         if (drawerEnabled) {
-            drawerLayout?.I(Gravity.START)
+            drawerLayout?.openDrawer(Gravity.START)
         }
     }
 
@@ -191,7 +191,7 @@ class NavigationDrawerDelegate(
                     setImageResource(item?.iconResId ?: 0)
                     setImageTintFromResource(R.color.blue_button)
                 }
-                text.setText(item?.titleResId ?: 0)
+                navigationDrawerItemText.setText(item?.titleResId ?: 0)
                 // The listener is set again on every sync, so a recycled view reports its current
                 // item.
                 itemView.setOnClickListener {

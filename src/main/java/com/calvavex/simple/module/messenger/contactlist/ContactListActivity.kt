@@ -16,17 +16,16 @@ import com.calvavex.simple.module.messenger.contactlist.item.ContactListTabFragm
 import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.util.ui.TabPagerAdapter
 import app.binding.ContactListBinding
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class ContactListActivity : SimplePresenterActivity<ContactListView, ContactListPresenter, Parcelable, ContactListBinding>(), ContactListView, ContactListCallback {
 
     /**
      * Search query text is pushed here and exposed as contactEvents.
      */
-    private val searchQueries = a_2.h<String>()
+    private val searchQueries = BehaviorSubject.create<String>()
 
-    override val contactEvents: a_2<String>
-        get() = searchQueries
+    override fun getContactEvents(): BehaviorSubject<String> = searchQueries
 
     /**
      * Saved and restored by the generated state saver, so the selected tab survives recreation.
@@ -55,21 +54,21 @@ class ContactListActivity : SimplePresenterActivity<ContactListView, ContactList
             offscreenPageLimit = 3
             binding.tabs.setupWithViewPager(this)
 
-            val allTab = ContactListTabFragment.factory.create()
+            val allTab = ContactListTabFragment.create()
             tabAdapter.addFragment(allTab, getString(R.string.contact_list_tab_all))
             // A single practice gets only the All tab, and the tab strip is hidden since there is
             // nothing to switch to.
             if (!isSinglePractice) {
-                val simpleClientAndClinicianTab = ContactListTabFragment.factory.create(ContactScope.CLIENT.value)
+                val simpleClientAndClinicianTab = ContactListTabFragment.create(ContactScope.CLIENT.value)
                 tabAdapter.addFragment(simpleClientAndClinicianTab, getString(R.string.contact_list_tab_clients_n_contacts))
-                val teamTab = ContactListTabFragment.factory.create(ContactScope.TEAM.value)
+                val teamTab = ContactListTabFragment.create(ContactScope.TEAM.value)
                 tabAdapter.addFragment(teamTab, getString(R.string.contact_list_tab_team))
 
             } else {
                 binding.tabs.visibility = View.GONE
             }
 
-            addOnPageChangeListener(object : ViewPager.i_2 {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) = Unit
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
@@ -99,7 +98,7 @@ class ContactListActivity : SimplePresenterActivity<ContactListView, ContactList
         searchView.show()
     }
 
-    override fun openConversation(contactId: String) = router.openCreateConversation(contactId, CreateConversationType.CONTACT_ID)
+    override fun openConversation(contactId: String) = router.openConversation(contactId, CreateConversationType.CONTACT_ID)
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_messaging_contact_list, menu)

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.messenger.contactlist;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Receives chat-open requests as a String and exposes contact events.
@@ -9,5 +9,5 @@ public interface ContactListCallback {
 
     void openChat(String event);
 
-    a_2 getContactEvents();
+    BehaviorSubject<String> getContactEvents();
 }

@@ -1,9 +1,9 @@
 package com.calvavex.simple.module.messenger.contactlist
 
 import com.calvavex.simple.base.view.SimplePresenter
-import org.kodein.di.u_2
+import org.kodein.di.DIAware
 
-class ContactListPresenter(kodein: u_2) : SimplePresenter(kodein) {
+class ContactListPresenter(kodein: DIAware) : SimplePresenter<ContactListPresenter.ContactListView>(kodein) {
 
     fun selectContact(contactId: String) {
         (screen as ContactListView).run {
@@ -21,7 +21,7 @@ class ContactListPresenter(kodein: u_2) : SimplePresenter(kodein) {
      * Evaluated once, when the presenter is built. More than one practice counts as multi-practice
      * and is passed negated as isSinglePractice.
      */
-    val hasMultiplePractices = dao.practiceDao().getPractices().size > 1
+    val hasMultiplePractices = dao.clinicianDao().getClinicians(false).size > 1
 
     interface ContactListView : SimplePresenter.PresenterScreen {
         fun openConversation(contactId: String)

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConversationBinding
@@ -28,11 +29,10 @@ import com.calvavex.simple.module.messenger.conversation.pagination.Conversation
 import com.calvavex.simple.module.messenger.conversation.view.MessageInputView
 import com.calvavex.simple.util.EventBus
 import com.calvavex.simple.util.ui.bottomdialog.BottomSheetSingleTextChooseDialog
-import keyboard.KeyboardVisibility
-import keyboard.KeyboardVisibilityListener
-import keyboard.KeyboardVisibilityRegistration
-import decoration.HeaderItemDecoration
-import paging.ItemList
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent as KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener as KeyboardVisibilityListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar as KeyboardVisibilityRegistration
+import sticky.header.StickyHeaderItemDecoration
 
 /**
  * Screen for one conversation; it renders what ConversationPresenter pushes and forwards user
@@ -68,11 +68,11 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 
 	fun setupVisibilityListener() {
 		// While the keyboard is open, a visible error view is hidden and faded back in afterwards
-		visibilityRegistration = KeyboardVisibility.registerKeyboardVisibilityListener(this, object : KeyboardVisibilityListener {
+		visibilityRegistration = KeyboardVisibility.registerEventListener(this, object : KeyboardVisibilityListener {
 			override fun onVisibilityChanged(keyboardVisible: Boolean) {
 
 				// Throws if the binding or the error view is missing when the keyboard toggles.
-				val errorBinding = binding?.messagingErrorContainer?.errorView!!
+				val errorBinding = binding?.messagingErrorContainer?.container!!
 
 				if (keyboardVisible) {
 					// errorShowing is set only by showEmptyConversation, so this fade applies to
@@ -109,10 +109,10 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 		// Cells are registered before the adapter is attached, so every view state type has a cell
 		// when the first binding happens.
 		adapter.apply {
-			registerCell(MessageViewState::class.java, MessageCell::class.java, presenter.messageCellListener())
+			registerCell(MessageViewState::class.java, MessageCell::class.java, presenter.messageListener())
 			registerCell(SystemMessageViewState::class.java, SystemMessageCell::class.java)
-			registerCell(OwnMessageViewState::class.java, OwnMessageCell::class.java, presenter.ownMessageCellListener())
-			registerCell(OwnRemovedMessageViewState::class.java, OwnRemovedMessageCell::class.java, presenter.ownRemovedMessageCellListener())
+			registerCell(OwnMessageViewState::class.java, OwnMessageCell::class.java, presenter.ownMessageListener())
+			registerCell(OwnRemovedMessageViewState::class.java, OwnRemovedMessageCell::class.java, presenter.ownRemovedMessageListener())
 		}
 		binding?.messagesList!!.apply {
 			// The layout is reversed, so adapter position 0 sits at the bottom of the screen;
@@ -121,7 +121,7 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 
 			setLayoutManager(layoutManager)
 
-			val headerDecoration = HeaderItemDecoration(SectionHeaderAdapter(this@ConversationActivity.adapter, R.layout.messaging_conversation_time_header))
+			val headerDecoration = StickyHeaderItemDecoration(SectionHeaderAdapter(this@ConversationActivity.adapter, R.layout.messaging_conversation_time_header))
 			// notifyDataSetChanged in submitMessages reaches this observer, which drops cached
 			// headers so the time headers are rebuilt for the new list.
 			this@ConversationActivity.adapter.registerAdapterDataObserver(TimeHeaderObserver(headerDecoration))
@@ -145,22 +145,22 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 
 	fun initializeInputView() {
 		binding?.inputView?.setOnSendButtonClickListener(MessageInputView.SendListener { message ->
-			presenter.onSendMessage(message)
+			presenter.sendMessage(message)
 		})
 	}
 
-	override fun disableInput() {
+	override fun showUnavailable() {
 		binding?.inputView?.setInputEnabled(false)
 	}
 
-	override fun hideErrorView() {
+	fun hideErrorView() {
 		errorShowing = false
-		binding?.messagingErrorContainer?.errorView?.visibility = View.GONE
+		binding?.messagingErrorContainer?.container?.visibility = View.GONE
 	}
 
-	override fun showMessagingStatus(title: String, description: String) {
+	override fun showMessagingError(title: String, description: String) {
 		val messagingStatusContainer = binding?.messagingStatusContainer
-		val containerView = binding?.messagingStatusContainer?.messagingStatusView
+		val containerView = binding?.messagingStatusContainer?.container
 
 		containerView?.visibility = View.VISIBLE
 
@@ -171,16 +171,16 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 	}
 
 	override fun hideNetworkError() {
-		presenter.onHideNetworkError()
+		presenter.onReconnect()
 	}
 
-	override fun hideMessagingStatus() {
-		val containerView = binding?.messagingStatusContainer?.messagingStatusView
+	override fun hideProgress() {
+		val containerView = binding?.messagingStatusContainer?.container
 		containerView?.visibility = View.GONE
 		binding?.inputView?.setInputEnabled(true)
 	}
 
-	override fun copyText(string: String?) {
+	override fun setMessageText(string: String) {
 		// A null string is passed through as the clip text.
 		val clip = ClipData.newPlainText("Copied Text", string)
 		val clipboardManager =
@@ -189,31 +189,31 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 		clipboardManager.setPrimaryClip(clip)
 	}
 
-	override fun showErrorState(title: String, description: String) {
+	override fun showRecipientError(title: String, description: String) {
 		val errorBinding = binding?.messagingErrorContainer
-		binding?.messagingErrorContainer?.errorView?.visibility = View.VISIBLE
+		binding?.messagingErrorContainer?.container?.visibility = View.VISIBLE
 		errorBinding?.errorImage?.setImageResource(R.drawable.messaging_disabled_error)
 		errorBinding?.errorTitle?.text = title
 		errorBinding?.errorDescription?.text = description
 	}
 
-	override fun showDeviceOffline() {
+	override fun showNoConnection() {
 		val messagingStatusDto = binding?.messagingStatusContainer
 
-		messagingStatusDto?.messagingStatusView?.visibility = View.VISIBLE
+		messagingStatusDto?.container?.visibility = View.VISIBLE
 		messagingStatusDto?.statusTitle?.text = getString(R.string.messaging_device_offline)
 		messagingStatusDto?.statusDescription?.text = getString(R.string.messaging_device_offline_description)
 		binding?.inputView?.setInputEnabled(false)
 	}
 
 	override fun showNetworkError() {
-		presenter.onShowNetworkError()
+		presenter.onNetworkChanged()
 	}
 
-	override fun showEmptyConversation(userName: String) {
+	fun showEmptyConversation(userName: String) {
 		errorShowing = true
 		val errorState = binding?.messagingErrorContainer
-		binding?.messagingErrorContainer?.errorView?.visibility = View.VISIBLE
+		binding?.messagingErrorContainer?.container?.visibility = View.VISIBLE
 		errorState?.errorImage?.setImageResource(R.drawable.messaging_empty_conversation)
 		errorState?.errorTitle?.text = getString(R.string.messaging_no_conversation_yet)
 		errorState?.errorDescription?.text = getString(R.string.messaging_send_user_a_message, userName)
@@ -222,11 +222,11 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 	/**
 	 * The id is not needed because received messages only offer copying.
 	 */
-	override fun showReceivedMessageMenu(id: String, content: String) {
+	override fun showRemovedMessageMenu(id: String, content: String) {
 		showMessageContextMenu(content)
 	}
 
-	override fun showFailedMessageContextMenu(id: String, content: String) {
+	override fun showOwnMessageMenu(id: String, content: String) {
 		// Red marks the destructive remove item; every other item uses the regular dialog text
 		// color.
 		BottomSheetSingleTextChooseDialog(this)
@@ -240,15 +240,15 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 			}
 			.callback { _, item ->
 				when (item.id) {
-					R.id.resend -> presenter.onResendClicked(id, content)
-					R.id.copy -> presenter.onCopyClicked(content)
-					R.id.remove -> presenter.onRemoveFailedMessageClicked(id)
+					R.id.resend -> presenter.resendMessage(id, content)
+					R.id.copy -> presenter.onCopyMessage(content)
+					R.id.remove -> presenter.onRemoveMessageLocal(id)
 				}
 			}
 			.show()
 	}
 
-	override fun showOwnMessageContextMenu(id: String, content: String, isRead: Boolean) {
+	override fun showOwnMessageActions(id: String, content: String, isRead: Boolean) {
 		BottomSheetSingleTextChooseDialog(this).items(R.menu.own_message_context_menu) { menuItemId ->
 			when (menuItemId) {
 				R.id.remove ->
@@ -258,8 +258,8 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 			}
 		}.callback { _, item ->
 			when (item.id) {
-				R.id.copy -> presenter.onCopyClicked(content)
-				R.id.remove -> presenter.onRemoveOwnMessageClicked(id)
+				R.id.copy -> presenter.onCopyMessage(content)
+				R.id.remove -> presenter.showRemoveMessageConfirmation(id)
 			}
 		}.show()
 	}
@@ -267,15 +267,15 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 	override fun showMessageContextMenu(content: String) {
 		BottomSheetSingleTextChooseDialog(this).items(R.menu.message_context_menu).callback { _, item ->
 			if (item.id == R.id.copy)
-				presenter.onCopyClicked(content)
+				presenter.onCopyMessage(content)
 		}.show()
 	}
 
-	override fun submitMessages(messages: ItemList, needScrollToBottom: Boolean) {
+	override fun showMessages(messages: PagedList<SectionHeaderAdapter.HeaderTitleProvider>, needScrollToBottom: Boolean) {
 		val errorState = binding?.messagingErrorContainer
-		if (errorState?.errorView?.visibility == View.VISIBLE)
+		if (errorState?.container?.visibility == View.VISIBLE)
 			// Incoming messages replace any visible error or empty-conversation view.
-			errorState.errorView?.visibility = View.GONE
+			errorState.container.visibility = View.GONE
 
 		adapter.submitList(messages)
 		// A full refresh is forced after submitList, which also makes TimeHeaderObserver clear the
@@ -287,23 +287,27 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 		}
 	}
 
-	override fun scrollToLatest() {
+	fun scrollToLatest() {
 		binding?.messagesList!!.apply {
 			smoothScrollToPosition(0)
 		}
 	}
 
-	override fun setToolbarTitle(title: String?) {
-		binding?.simpleToolbarView?.mainToolbar?.title = title
+	override fun setHeaderTitle(title: String) {
+		binding?.toolbarWrapper?.toolbar?.title = title
 	}
 
-	override fun showRemoveOwnMessageDialog(messageId: String) {
+	override fun setTitle(title: String) = setHeaderTitle(title)
+
+	override fun clearMessageInput() = binding.inputView.clearText()
+
+	override fun showRemoveMessageConfirm(messageId: String) {
 		AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme_RedPositiveButton)
 			.setTitle(R.string.remove_own_message_title)
 			.setMessage(R.string.remove_own_message)
 			.setCancelable(false)
 			.setPositiveButton(R.string.remove) { dialog, _ ->
-				presenter.onRemoveOwnMessageConfirmed(messageId)
+				presenter.removeOwnMessage(messageId)
 				dialog.dismiss()
 			}
 			.setNegativeButton(R.string.cancel) { dialog, _ ->
@@ -325,7 +329,7 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 		// onCreate and onViewCreated, like a fresh start.
 		setIntent(intent)
 
-		setPresenter(buildPresenter())
+		presenter = buildPresenter()
 		presenter.onCreate(this)
 		presenter.onViewCreated()
 	}
@@ -340,23 +344,23 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 		}
 	}
 
-	override fun close() {
+	fun close() {
 		finish()
 	}
 
 	override fun onPause() {
 		// Publishes an empty value in place of the id while paused; notifyConversationOpened
 		// publishes the id again.
-		EventBus.openedConversation.onNext("")
+		EventBus.primaryAsyncSubject.onNext("")
 		super.onPause()
 	}
 
 	override fun onResume() {
 		super.onResume()
-		presenter.onScreenResumed()
+		presenter.reloadAll()
 	}
 
-	override fun notifyConversationOpened(conversationId: String) {
-		EventBus.openedConversation.onNext(conversationId)
+	override fun setConversationOpened(conversationId: String) {
+		EventBus.primaryAsyncSubject.onNext(conversationId)
 	}
 }

@@ -10,7 +10,7 @@ import com.calvavex.simple.model.realm.MessagingProfile
 import com.calvavex.simple.model.realm.MessagingUser
 import com.calvavex.simple.model.realm.asRealmObject
 import com.calvavex.simple.model.realm.toShortUser
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.messenger.base.network.ErrorEvent
 import com.calvavex.simple.module.messenger.base.network.MessageEvent
@@ -28,17 +28,19 @@ import com.calvavex.simple.util.EventBus
 import com.calvavex.simple.util.SchedulerProvider
 import com.calvavex.simple.util.TokenGenerator
 import com.calvavex.simple.util.analytic.AnalyticManager
+import androidx.paging.PagedList
+import androidx.paging.RxPagedListBuilder
 import events.MessagingEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.exceptions.CompositeException
 import java.net.UnknownHostException
 import org.kodein.di.factory
+import org.kodein.di.DIAware
 import org.kodein.di.instance
-import org.kodein.di.u_2
-import t2.g_2
-import t2.k_2
+import timber.log.Timber
 
 class ConversationPresenter(
-    kodein: u_2,
+    kodein: DIAware,
     private val createId: String,
     private val createType: CreateConversationType
 ) : SimplePresenter<ConversationPresenter.ConversationScreen>(kodein) {
@@ -52,7 +54,7 @@ class ConversationPresenter(
     private var conversationId: String? = null
     private var conversation: MessagingConversation? = null
 
-    private var items: g_2? = null
+    private var items: PagedList<SectionHeaderAdapter.HeaderTitleProvider>? = null
 
     private var cachedTitle: String? = null
 
@@ -65,7 +67,7 @@ class ConversationPresenter(
     private var errorTitle: String = ""
     private var errorMessage: String = ""
 
-    private val user: MessagingProfile?
+    private val profile: MessagingProfile?
         get() {
             return messagingDAOProvider.profileDAO.currentProfile()
         }
@@ -88,13 +90,13 @@ class ConversationPresenter(
 
     private fun setupWebSocket() {
         messagingWebSocket.eventSubject
-            .observeOn(gf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(screen.bindUntilDestroy())
             .subscribe(
                 { onNetworkChanged() },
                 { e ->
                     screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 }
             )
 
@@ -107,7 +109,7 @@ class ConversationPresenter(
 
     private fun subscribeOnConversationUpdate() {
         EventBus.tertiarySubject
-            .observeOn(gf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(screen.bindToLifecycle())
             .subscribe(
                 { event ->
@@ -124,14 +126,14 @@ class ConversationPresenter(
                 },
                 { e ->
                     screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 }
             )
     }
 
     private fun subscribeOnMessagesUpdate() {
         EventBus.tertiarySubject
-            .observeOn(gf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(screen.bindToLifecycle())
             .subscribe(
                 { event ->
@@ -147,20 +149,20 @@ class ConversationPresenter(
                 },
                 { e ->
                     screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 }
             )
     }
 
     // Invalidates the current data source so the message list is reloaded
     private fun cancelDataSource() {
-        items?.q()?.b()
+        items?.dataSource?.invalidate()
     }
 
     private fun createConversation(onCreated: (String) -> Unit) {
         // The current profile is excluded from the participants; if no profile is loaded, nobody
         // is filtered out.
-        val userIds = users.filter { it.userId != user?.profileId }
+        val userIds = users.filter { it.userId != profile?.profileId }
         val conv = Conversation.new(
             userIds.map {
                 it.toShortUser()
@@ -176,7 +178,7 @@ class ConversationPresenter(
                 },
                 { e ->
                     screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 }
             )
     }
@@ -204,7 +206,7 @@ class ConversationPresenter(
     fun loadMessages(withProgress: Boolean = true) {
         // Both network and socket must be up; otherwise the no-connection state wins over any
         // stored error.
-        if (networkStatusProvider.isOnline() && messagingWebSocket.isConnected) {
+        if (networkStatusProvider.isConnected() && messagingWebSocket.isConnected) {
             if (errorShown) {
                 // The banner is used only when both title and message are present; otherwise the
                 // generic unavailable state is shown.
@@ -256,12 +258,12 @@ class ConversationPresenter(
             // With no users and a contact or client id, the title falls back to that client's
             // display name, or stays empty if no client is found.
             if (users.isEmpty() && createType != CreateConversationType.CONVERSATION_ID) {
-                val client = dao.clientDAO.getClient(dao.clientDAO.findClientId(createId))
-                title = client?.let { NameUtils.clientDisplayName(it) } ?: ""
+                val client = dao.clientDao.findById(dao.clientDao.findIdByName(createId))
+                title = client?.let { it.clientDisplayName() } ?: ""
             } else {
                 // The current profile is left out and the names are joined with " & ", e.g. three
                 // users give "A & B & C".
-                val filteredUsers = users.filter { it.userId != user?.profileId }
+                val filteredUsers = users.filter { it.userId != profile?.profileId }
                 filteredUsers.forEachIndexed { index, item ->
                     title += item.name
                     if (index < filteredUsers.size - 1) {
@@ -276,26 +278,26 @@ class ConversationPresenter(
 
     private fun forceConversationsUpdate() {
         repository?.let { repo ->
-            k_2(
-                repo.dataSourceFactory(),
-                g_2.f_2.a_2()
-                    .b(false)
-                    .c(30)
-                    .d(30)
-                    .a()
+            RxPagedListBuilder(
+                repo.createDataSourceFactory(),
+                PagedList.Config.Builder()
+                    .setEnablePlaceholders(false)
+                    .setInitialLoadSizeHint(30)
+                    .setPageSize(30)
+                    .build()
             )
-                .c(schedulerProvider.background())
-                .b(object : g_2.c_2<SectionHeaderAdapter.HeaderTitleProvider>() {
-                    override fun a(itemAtEnd: SectionHeaderAdapter.HeaderTitleProvider) {
-                        super.a(itemAtEnd)
+                .setFetchScheduler(schedulerProvider.scheduler)
+                .setBoundaryCallback(object : PagedList.BoundaryCallback<SectionHeaderAdapter.HeaderTitleProvider>() {
+                    override fun onItemAtEndLoaded(itemAtEnd: SectionHeaderAdapter.HeaderTitleProvider) {
+                        super.onItemAtEndLoaded(itemAtEnd)
                         loadMoreMessages()
                     }
 
-                    override fun c() {
+                    override fun onZeroItemsLoaded() {
                         loadMoreMessages()
                     }
                 })
-                .a()
+                .buildObservable()
                 .compose(screen.bindToLifecycle())
                 .doOnSubscribe {
                     // Starts a load as soon as the list is subscribed, before the first emission
@@ -314,7 +316,7 @@ class ConversationPresenter(
                     },
                     { e ->
                         screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-                        bk.a_2.a.c(e)
+                        Timber.e(e)
                     }
                 )
         }
@@ -377,13 +379,13 @@ class ConversationPresenter(
                 },
                 { e ->
                     screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 }
             )
     }
 
     override fun onDestroy() {
-        repository?.clear()
+        repository?.cancelRequests()
         super.onDestroy()
     }
 
@@ -408,7 +410,7 @@ class ConversationPresenter(
             CreateConversationType.CONTACT_ID,
             CreateConversationType.CLIENT_ID -> {
                 this.conversation =
-                    messagingDAOProvider.conversationDAO.findForContact(this.conversationId)
+                    messagingDAOProvider.conversationDAO.findForContact(id)
                 this.conversationId = conversation?.conversationId
             }
         }
@@ -470,8 +472,8 @@ class ConversationPresenter(
     private fun sendNewMessage(message: String, conversationId: String) {
         // The local id also serves as the temporary message id, so the optimistic copy can be
         // found again by deleteByLocalId or updateByLocalId once the request settles.
-        val localID: String = TokenGenerator().generate(64)
-        val messagePayload: Message = Message.new(message, localID)
+        val localID: String = TokenGenerator().randomString(64)
+        val messagePayload: Message = Message.new_(message, localID)
         messagingApiManager.sendMessage(conversationId, messagePayload)
             .doOnSubscribe {
                 // Store a local copy right away so the message shows up before the server answers
@@ -480,7 +482,7 @@ class ConversationPresenter(
                 toSave.isOwn = true
                 toSave.createdAt = System.currentTimeMillis()
                 toSave.conversationId = conversationId
-                toSave.userId = user?.profileId
+                toSave.userId = profile?.profileId
                 toSave.localId = localID
                 // Without a connected socket the local copy is stored as failed from the start, so
                 // the own-message cell offers the failed-message menu instead of looking pending.
@@ -517,7 +519,7 @@ class ConversationPresenter(
                     messagingDAOProvider.messageDAO.updateByLocalId(localID) {
                         it.isFailed = true
                     }
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 }
             )
     }
@@ -579,21 +581,21 @@ class ConversationPresenter(
                 // An offline failure is only logged; errorShown stays false so loadMessages can
                 // still load once the connection returns.
                 if (exception3 != null) {
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 } else {
                     // Once set, loadMessages shows the error or unavailable state instead of
                     // loading; nothing in this class resets it.
                     errorShown = true
                     screen.showUnavailable()
                     screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-                    bk.a_2.a.c(e)
+                    Timber.e(e)
                 }
             }
         } else {
             errorShown = true
             screen.showUnavailable()
             screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
-            bk.a_2.a.c(e)
+            Timber.e(e)
         }
 
         // An empty cached title counts as uncached, so this rebuilds it from the users set above
@@ -649,7 +651,7 @@ class ConversationPresenter(
         )
 
         fun showMessages(
-            items: g_2,
+            items: PagedList<SectionHeaderAdapter.HeaderTitleProvider>,
             shouldScroll: Boolean
         )
 

@@ -1,13 +1,13 @@
 package com.calvavex.simple.module.messenger.conversation
 
 import androidx.recyclerview.widget.RecyclerView
-import decoration.HeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 
 /**
  * Only onChanged clears the cache; range-level notifications leave cached headers in place.
  */
-class TimeHeaderObserver(private val headerDecoration: HeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
+class TimeHeaderObserver(private val headerDecoration: StickyHeaderItemDecoration) : RecyclerView.AdapterDataObserver() {
 	override fun onChanged() {
-		headerDecoration.clearHeaderCache()
+		headerDecoration.invalidateHeaders()
 	}
 }

@@ -23,9 +23,9 @@ class MessagingConversationsCell(view: View) : Cell<MessagingConversationsViewSt
             ?.let { item ->
                 binding.apply {
 
-                    titleText.setText(conversationTitle(item))
-                    messageText.setText(item.lastMessage.sanitizeText())
-                    timeText.text = conversationTime(
+                    titleLabel.setText(conversationTitle(item))
+                    messageLabel.setText(item.lastMessage.sanitizeText())
+                    timeLabel.text = conversationTime(
                         conversation = item,
                         context = itemView.context
                     )
@@ -34,20 +34,20 @@ class MessagingConversationsCell(view: View) : Cell<MessagingConversationsViewSt
                     // previous binding.
                     if (item.isUnread) {
                         // Passing the current typeface keeps its family and only adds bold.
-                        titleText.setTypeface(titleText.typeface, Typeface.BOLD)
-                        messageText.setTypeface(messageText.typeface, Typeface.BOLD)
-                        messageText.setTextColor(ContextCompat.getColor(itemView.context, R.color.messaging_list_title))
+                        titleLabel.setTypeface(titleLabel.typeface, Typeface.BOLD)
+                        messageLabel.setTypeface(messageLabel.typeface, Typeface.BOLD)
+                        messageLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.messaging_list_title))
                     } else {
                         // A null typeface with NORMAL resets to the default face, dropping bold
                         // from a reused row.
-                        titleText.setTypeface(null, Typeface.NORMAL)
-                        messageText.setTypeface(null, Typeface.NORMAL)
-                        messageText.setTextColor(ContextCompat.getColor(itemView.context, R.color.messaging_list_body))
+                        titleLabel.setTypeface(null, Typeface.NORMAL)
+                        messageLabel.setTypeface(null, Typeface.NORMAL)
+                        messageLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.messaging_list_body))
                     }
 
-                    avatar.setUnread(item.isUnread)
-                    avatar.setSingleChat(item.isCouple.not())
-                    avatar.setTitles(conversationMemberTitles(item))
+                    iconView.setUnread(item.isUnread)
+                    iconView.setSingleChat(item.isCouple.not())
+                    iconView.setTitles(conversationMemberTitles(item))
 
                     // Reassigned on every bind so the click reports the id of the item currently
                     // shown.

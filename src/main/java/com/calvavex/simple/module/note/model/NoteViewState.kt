@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.note.model
 
-import extensions.capitalize
+import app.extensions.capitalize
 import com.calvavex.simple.model.realm.NoteSignatureOverview
 import com.calvavex.simple.response.NoteResponse
 import com.calvavex.simple.util.DateFormats
@@ -61,21 +61,19 @@ class NoteViewState : Serializable {
 
         // Locked notes show lockedAt; all others show updatedAt. Every ":00" is dropped, so "3:00"
         // reads "3". Trim removes the leading space left when editorName is null.
-        return capitalize(
-            dateFormat
+        return dateFormat
                 .format(if (locked) lockedAt else updatedAt)
                 .let { "$prefix$it" }
                 .replace(":00", "", false)
                 .trim()
-
-        )
+                .capitalize()
     }
 
     val noteTagline: String
-        get() = getDateTextWithFormat(DateFormats.getLongMonthDayTimeFormat())
+        get() = getDateTextWithFormat(DateFormats.longMonthDayTimeFormat)
 
     val noteTaglineWithOwner: String
-        get() = getDateTextWithFormat(DateFormats.getLongMonthDayTimeFormat(), clinicianEditedBy)
+        get() = getDateTextWithFormat(DateFormats.longMonthDayTimeFormat, clinicianEditedBy)
 
     val title: String
         get() = when (type) {

@@ -16,7 +16,7 @@ class DayHeaderHolderCell(
 
     override fun syncUiWithItem() {
         binding.apply {
-            titleText.text = item?.displayValue;
+            title.text = item?.displayValue;
             // The separator is shown only when showSeparator is true; a null item hides it too.
             separator.visibility = if (item?.showSeparator == true) View.VISIBLE else View.GONE;
         }

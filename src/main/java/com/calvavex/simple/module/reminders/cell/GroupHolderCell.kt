@@ -50,20 +50,20 @@ class GroupHolderCell<T>(
             binding.apply {
                 groupContentRoot.alpha = .7F;
                 if (swipeLayout.openStatus != SwipeLayout.Status.Open) {
-                    swipeLayout.L(false, false);
+                    swipeLayout.open(false, false);
                 }
-                swipeControls.progressDeleting.show();
-                swipeControls.errorDeleting.visibility = View.GONE;
+                swipeControls.reminderDismissProgress.show();
+                swipeControls.reminderDeleteButton.visibility = View.GONE;
             }
 
         } else {
             binding.apply {
                 groupContentRoot.alpha = 1F;
                 if (swipeLayout.openStatus != SwipeLayout.Status.Close) {
-                    swipeLayout.q(false, false)
+                    swipeLayout.close(false, false)
                 }
-                swipeControls.progressDeleting.hide();
-                swipeControls.errorDeleting.visibility = View.VISIBLE;
+                swipeControls.reminderDismissProgress.hide();
+                swipeControls.reminderDeleteButton.visibility = View.VISIBLE;
             }
         }
     }
@@ -107,8 +107,8 @@ class GroupHolderCell<T>(
                         }
                     }
 
-                    swipeLayout.P(swipeLayoutListener);
-                    swipeLayout.m(swipeLayoutListener);
+                    swipeLayout.removeOnLayoutListener(swipeLayoutListener);
+                    swipeLayout.addOnLayoutListener(swipeLayoutListener);
                     itemView.setTouchPredicate (callback = { reminderItem?.isRemoving == true} );
                     syncWithProgressState(reminderItem);
                 }

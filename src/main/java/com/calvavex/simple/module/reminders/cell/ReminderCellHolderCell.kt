@@ -17,12 +17,12 @@ class ReminderCellHolderCell(view: View) : Cell<ReminderViewState, ReminderCellH
     /**
      * Kept in a field so the same instance can be passed again in clearResources.
      */
-    private val swipeLayoutListener = SwipeLayout.f_2 {
+    private val swipeLayoutListener = SwipeLayout.OnLayout {
         syncWithProgressState(item)
     }
 
     override fun syncUiWithItem() {
-        binding.swipeControls.root.setOnClickListener {
+        binding.reminderSwipeControlsContainer.root.setOnClickListener {
             // Taps are ignored while the item is being removed, so no second request goes out for
             // the same reminder. A null item reports id 0.
             if (item?.isRemoving != true) {
@@ -30,30 +30,30 @@ class ReminderCellHolderCell(view: View) : Cell<ReminderViewState, ReminderCellH
             }
         }
 
-        binding.title.text = item?.reminderCellText
+        binding.reminderTitle.text = item?.reminderCellText
 
-        binding.contentRoot.setOnClickListener {
+        binding.reminderContentRoot.setOnClickListener {
             // Content taps only count when the swipe layout is fully closed. Taps while it is open
             // or mid-swipe are dropped.
-            if (binding.swipeLayout.openStatus == SwipeLayout.Status.Close) {
+            if (binding.reminderSwipeLayout.openStatus == SwipeLayout.Status.Close) {
                 listener?.onReminderClicked(item?.reminderId ?: 0)
             }
         }
 
-        binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
+        binding.reminderSwipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
 
         //touch predicate holds while the item is being removed
         itemView.setTouchPredicate { item?.isRemoving == true }
 
         //syncing with current item view state
-        binding.swipeLayout.m(swipeLayoutListener)
+        binding.reminderSwipeLayout.addOnLayoutListener(swipeLayoutListener)
         // Applied on every bind so a recycled view shows this item's removal state, not the
         // previous item's.
         syncWithProgressState(item)
     }
 
     override fun clearResources() {
-        binding.swipeLayout.P(swipeLayoutListener)
+        binding.reminderSwipeLayout.removeOnLayoutListener(swipeLayoutListener)
     }
 
     /**
@@ -62,19 +62,19 @@ class ReminderCellHolderCell(view: View) : Cell<ReminderViewState, ReminderCellH
      */
     private fun syncWithProgressState(viewState: ReminderViewState?) {
         if (viewState?.isRemoving == true) {
-            binding.contentRoot.alpha = 0.7f
-            if (binding.swipeLayout.openStatus != SwipeLayout.Status.Open) {
-                binding.swipeLayout.L(false, false)
+            binding.reminderContentRoot.alpha = 0.7f
+            if (binding.reminderSwipeLayout.openStatus != SwipeLayout.Status.Open) {
+                binding.reminderSwipeLayout.open(false, false)
             }
-            binding.swipeControls.swipeProgress.j()
-            binding.swipeControls.swipeIcon.visibility = View.GONE
+            binding.reminderSwipeControlsContainer.reminderDismissProgress.show()
+            binding.reminderSwipeControlsContainer.reminderDeleteButton.visibility = View.GONE
         } else {
-            binding.contentRoot.alpha = 1f
-            if (binding.swipeLayout.openStatus != SwipeLayout.Status.Close) {
-                binding.swipeLayout.q(false, false)
+            binding.reminderContentRoot.alpha = 1f
+            if (binding.reminderSwipeLayout.openStatus != SwipeLayout.Status.Close) {
+                binding.reminderSwipeLayout.close(false, false)
             }
-            binding.swipeControls.swipeProgress.e()
-            binding.swipeControls.swipeIcon.visibility = View.VISIBLE
+            binding.reminderSwipeControlsContainer.reminderDismissProgress.hide()
+            binding.reminderSwipeControlsContainer.reminderDeleteButton.visibility = View.VISIBLE
         }
     }
 

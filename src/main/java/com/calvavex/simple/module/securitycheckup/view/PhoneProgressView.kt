@@ -24,7 +24,7 @@ class PhoneProgressView @JvmOverloads constructor(context: Context, attrs: Attri
     private val backgroundPath = Path()
     private val progressPaint = Paint()
     private val backgroundPaint = Paint()
-    private val inset = DimensionUtils.dpToPx(3, context)
+    private val inset = DimensionUtils.dpToPx(3, context).toFloat()
     private val cornerRadii = FloatArray(8)
 
     init {
@@ -56,7 +56,7 @@ class PhoneProgressView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        cornerRadii.fill(DimensionUtils.dpToPx(5, context))
+        cornerRadii.fill(DimensionUtils.dpToPx(5, context).toFloat())
         // Every measure rebuilds the background for the new size, but also zeroes progress and
         // makes the progress paint transparent, so a re-measure hides any drawn bar.
         resetState()

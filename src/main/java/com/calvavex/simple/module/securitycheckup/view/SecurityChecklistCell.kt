@@ -96,6 +96,7 @@ class SecurityChecklistCell(view: View) : Cell<CheckupCellViewState, SecurityChe
                     binding.cellMessage.setText(messageResId)
                 }
             }
+            null -> Unit
         }
     }
 }

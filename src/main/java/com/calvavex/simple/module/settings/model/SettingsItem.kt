@@ -17,7 +17,7 @@ interface SettingsItem {
         object HideCallerId : SwitcherSettings
     }
 
-    interface CheckableSetting : SettingsItem {
+    sealed interface CheckableSetting : SettingsItem {
         object AppointmentAlerts : CheckableSetting
         object SecureMessaging : CheckableSetting
         object AllNotifications : CheckableSetting

@@ -14,10 +14,7 @@ import app.binding.NotificationsDeliverySettingsBinding
 class NotificationDeliveryPreferencesActivity :
   BaseViewModelActivity<Int, NotificationDeliveryPreferencesViewModel>() {
 
-  private val viewModelDelegate =
-    viewModels<NotificationDeliveryPreferencesViewModel> { KodeinViewModelFactory(kodein) }
-
-  override fun getViewModel(): NotificationDeliveryPreferencesViewModel = viewModelDelegate.value
+  override val viewModel: NotificationDeliveryPreferencesViewModel by viewModels { KodeinViewModelFactory(kodein) }
 
   lateinit var binding: NotificationsDeliverySettingsBinding
 
@@ -77,8 +74,8 @@ class NotificationDeliveryPreferencesActivity :
   private fun setupActionBar() {
     setSupportActionBar(binding.toolbar.toolbar)
     supportActionBar?.run {
-      x(true)
-      u(true)
+      setDisplayHomeAsUpEnabled(true)
+      setHomeButtonEnabled(true)
     }
     setActionBarTitle(getString(R.string.appointment_notification_delivery))
   }

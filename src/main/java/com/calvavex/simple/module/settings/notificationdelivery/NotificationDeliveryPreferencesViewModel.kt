@@ -5,7 +5,7 @@ import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
 import com.calvavex.simple.module.settings.notifications.NotificationSettingsUseCase
 import com.calvavex.simple.util.stringprovider.StringProvider
-import rxextensions.subscribeIoObserveMain
+import app.jsonapi.subscribeIoObserveMain
 import org.kodein.di.DI
 import org.kodein.di.instance
 

@@ -1,9 +1,10 @@
 package com.calvavex.simple.module.settings.notifications
 
 import com.calvavex.simple.module.settings.model.CheckableSettingItem
+import com.calvavex.simple.module.settings.model.Setting
 import com.calvavex.simple.module.settings.model.SettingsItem
 import com.calvavex.simple.module.settings.repository.NotificationSettingsRepository
-import ef.m_2
+import io.reactivex.Observable
 import retrofit2.Response
 import settings.SettingsListBuilder
 
@@ -39,8 +40,8 @@ class NotificationSettingsUseCase(
     fun updateNotificationSetting(
         preference: SettingsItem.CheckableSetting,
         isChecked: Boolean
-    ): m_2<Response<Any>> = notificationSettingsRepository.updatePreference(preference, isChecked)
+    ): Observable<Response<Any>> = notificationSettingsRepository.updatePreference(preference, isChecked)
 
-    fun getNotificationSettingById(id: Int): m_2<Response<Any>> =
+    fun getNotificationSettingById(id: Int): Observable<Setting> =
             notificationSettingsRepository.updateCadencePreference(id)
 }

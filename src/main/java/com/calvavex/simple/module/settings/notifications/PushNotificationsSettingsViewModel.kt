@@ -63,7 +63,7 @@ class PushNotificationsSettingsViewModel(
         } else {
             // Turning everything off needs confirmation first, and nothing is stored until
             // confirmDisableAllNotifications runs.
-            navigateTo(NotificationsScreenAction)
+            navigateTo(NotificationsScreenAction.INSTANCE)
         }
     }
 
@@ -79,7 +79,7 @@ class PushNotificationsSettingsViewModel(
             // confirm path stores anything, and it turns off all notifications.
             updateNotificationSettingsScreenData(false, notificationSetting)
             lastChangedNotificationType = notificationSetting
-            navigateTo(NotificationsScreenAction)
+            navigateTo(NotificationsScreenAction.INSTANCE)
             return
         }
         addDisposable(notificationSettingsUseCase.updateNotificationSetting(notificationSetting, isChecked)

@@ -285,6 +285,11 @@ internal class MobileApiManagerImpl(
      * already be in whatever unit getAppointmentsDelta expects, and the same applies to
      * getUpdatedClients.
      */
+    override fun getAppointmentRequests() =
+        apiClient.getAppointmentRequests()
+            .compose(ioToMainComposer())
+            .compose(retryPolicyComposer())
+
     override fun getChangedAppointments(timestamp: Long) =
         apiClient.getAppointmentsDelta(timestamp)
             .compose(ioToMainComposer())
@@ -535,6 +540,8 @@ internal class MobileApiManagerImpl(
         apiClient.getClientStoredDocuments(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
+
+    override fun getClientStoredDocuments(clientId: Int?) = getClientInsurance(clientId)
 
     override fun createStripePaymentIntent(
         clientId: Int,

@@ -7,9 +7,7 @@ import kotlin.collections.MapsKt;
 public interface AnalyticEvent {
    String getEventName();
 
-   default Map<String, ?> getProperties() {
-      return AnalyticEventDefaults.defaultProperties(this);
-   }
+   Map getProperties();
 
    public abstract class AnalyticEventDefaults {
       /**

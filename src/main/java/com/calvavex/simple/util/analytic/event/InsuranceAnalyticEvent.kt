@@ -8,13 +8,12 @@ sealed class InsuranceAnalyticEvent(
      * Every name gets the "mobile: " prefix, so "save insurance" is sent as "mobile: save
      * insurance".
      */
-    private val eventName: String = "mobile: $eventName"
-
-    override fun getEventName(): String = eventName
+    override val eventName: String = "mobile: $eventName"
     /**
      * A null detail gives no properties; otherwise there is a single "entry" key.
      */
-    override fun getProperties(): Map<String, String> = detail?.let { hashMapOf("entry" to it) } ?: emptyMap()
+    override val properties: Map<String, String>
+        get() = detail?.let { hashMapOf("entry" to it) } ?: emptyMap()
 
     /**
      * Events that share one name differ only by their "entry" value.

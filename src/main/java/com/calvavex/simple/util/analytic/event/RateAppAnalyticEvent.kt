@@ -4,9 +4,11 @@ package com.calvavex.simple.util.analytic.event
  * All three responses share one event name, and only the "Response" property tells them apart.
  */
 sealed class RateAppAnalyticEvent(private val response: String) : AnalyticEvent {
-    override fun getEventName(): String = "mobile:Rate App Clicked"
+    override val eventName: String
+        get() = "mobile:Rate App Clicked"
 
-    override fun getProperties(): HashMap<String, String> = hashMapOf("Response" to response)
+    override val properties: HashMap<String, String>
+        get() = hashMapOf("Response" to response)
 
     object RateClickedAnalyticEvent : RateAppAnalyticEvent("Rate")
 

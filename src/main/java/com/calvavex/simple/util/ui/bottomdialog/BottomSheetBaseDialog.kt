@@ -64,8 +64,8 @@ abstract class BottomSheetBaseDialog<ITEM>(internal val context: Context) {
         initAdapter(cellAdapter, dialog)
         cellAdapter.setItems(items)
         behavior = BottomSheetBehavior.from(layoutBinding.bottomSheet)
-        behavior?.u0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior?.g0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Swiping the sheet away only hides the view; dismissing here closes the dialog as
                 // well.
@@ -108,7 +108,7 @@ abstract class BottomSheetBaseDialog<ITEM>(internal val context: Context) {
             actionBtnCallback?.invoke(items)
             dialog.dismiss()
         }
-        layoutBinding.cancelButton.setOnClickListener {
+        layoutBinding.cancel.setOnClickListener {
             dialog.dismiss()
         }
         // A null or blank title such as "  " hides the title view instead of showing an empty row.

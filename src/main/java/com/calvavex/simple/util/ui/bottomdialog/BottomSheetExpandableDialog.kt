@@ -9,7 +9,7 @@ import app.binding.LayoutBottomSheetExpandableDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.module.connectedclients.view.filterdialog.FilterBottomSheetDialog
-import dialogs.ActionDialog
+import dialog.ActionDialog
 
 /**
  * Items pick their own mode: multi-select rows toggle into selectedItems and are reported by the
@@ -23,7 +23,7 @@ class BottomSheetExpandableDialog<ITEM : BottomSheetExpandableDialog.BottomSheet
     val selectedItems = mutableListOf<ITEM>()
 
     override fun initAdapter(adapter: CellAdapter<ITEM>, dialog: ActionDialog) {
-        adapter.registerCell(rule.first, rule.second, object : ItemClickedEventListener<ITEM> {
+        adapter.registerCell(rule.first, rule.second, object : ItemClickedEventListener<ITEM>() {
             override fun isDefault(item: ITEM): Boolean {
                 return isDefaultDetector(item)
             }
@@ -105,7 +105,7 @@ class BottomSheetExpandableDialog<ITEM : BottomSheetExpandableDialog.BottomSheet
         binding.bottomSheetItems.adapter = adapter
         binding.bottomSheetTitle.text = title
 
-        binding.done.apply {
+        binding.doneButton.apply {
             visibility = if (isDoneButtonVisible) View.VISIBLE else View.GONE
             setOnClickListener {
                 // This passes the live selectedItems list, not a copy of it.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.util.ui.bottomdialog.cell.BottomMultiSheetCell
 import com.calvavex.simple.util.ui.bottomdialog.cell.BottomMultiSheetItem
-import dialogs.ActionDialog
+import dialog.ActionDialog
 
 /**
  * Only a cell type is registered here. No click listener is attached, unlike the single-choose

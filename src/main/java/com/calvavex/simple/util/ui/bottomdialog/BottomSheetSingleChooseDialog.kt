@@ -30,7 +30,7 @@ class BottomSheetSingleChooseDialog(context: Context) :
                 item.icon
             )
         }.also {
-            items(it)
+            items<BottomSheetSingleChooseDialog>(it)
         }
         return this
     }

@@ -31,7 +31,7 @@ class BottomSheetSingleTextChooseDialog(context: Context) :
                 item.icon
             )
         }.also {
-            items(it)
+            items<BottomSheetSingleTextChooseDialog>(it)
         }
         return this
     }
@@ -48,10 +48,10 @@ class BottomSheetSingleTextChooseDialog(context: Context) :
                 item.itemId,
                 item.title.toString(),
                 item.icon,
-                textColor = colorPredicate.invoke(item.itemId)
+                colorInt = colorPredicate.invoke(item.itemId)
             )
         }.also {
-            items(it)
+            items<BottomSheetSingleTextChooseDialog>(it)
         }
         return this
     }

@@ -115,7 +115,7 @@ class AppointmentHeaderCell(view: AppointmentDetailsHeaderBinding) : BindingCell
                             responsibilityTypeText = itemView.context
                                 .getString(
                                     R.string.co_pay_value_formatted,
-                                    CurrencyFormatter.format(dataItem.coPay)
+                                    CurrencyFormatter.formatAmount(dataItem.coPay)
                                 )
                         }
                         dataItem.responsibilityType != null &&
@@ -123,7 +123,7 @@ class AppointmentHeaderCell(view: AppointmentDetailsHeaderBinding) : BindingCell
                             responsibilityTypeText = itemView.context
                                 .getString(
                                     R.string.coinsurance_value_formatted,
-                                    CurrencyFormatter.format(dataItem
+                                    CurrencyFormatter.formatAmount(dataItem
                                     .coPay)
                                 )
                         }
@@ -132,7 +132,7 @@ class AppointmentHeaderCell(view: AppointmentDetailsHeaderBinding) : BindingCell
                             responsibilityTypeText = itemView.context
                                 .getString(
                                     R.string.coinsurance_value_formatted,
-                                    CurrencyFormatter.format(dataItem
+                                    CurrencyFormatter.formatAmount(dataItem
                                     .coPay)
                                 )
                         }

@@ -15,7 +15,7 @@ import app.binding.AppointmentVideoDetailsBinding
 import app.binding.InvoiceBinding
 import app.binding.ReasonToVisitItemBinding
 import app.binding.ScheduleAppointmentItemBinding
-import databinding.ScheduleCellBinding
+import app.binding.ScheduleItemBinding
 import app.binding.StartNotetakerButtonBinding
 import logging.AppLogger
 import com.calvavex.simple.adapter.base.BindingCell
@@ -65,7 +65,7 @@ class AppointmentItemAdapter(context: Context, listener: AppointmentListener) :
             viewTypeNoteCell -> AppointmentNoteCell(AppointmentDetailsNoteItemBinding.inflate(layoutInflater, parent, false))
             viewTypeReasonForVisitCell -> AppointmentReasonForVisitCell(ReasonToVisitItemBinding.inflate(layoutInflater, parent, false))
             viewTypeHeadlineCell -> HeadlineCell(AppointmentHeadlineBinding.inflate(layoutInflater, parent, false))
-            viewTypeScheduleCell -> ScheduleCell(ScheduleCellBinding.inflate(layoutInflater, parent, false))
+            viewTypeScheduleCell -> ScheduleCell(ScheduleItemBinding.inflate(layoutInflater, parent, false))
             viewTypeScheduleEdgeCell -> ScheduleEdgeCell(ScheduleAppointmentItemBinding.inflate(layoutInflater, parent, false))
             viewTypeStartVideoCallCell -> StartVideoCell(AppointmentVideoDetailsBinding.inflate(layoutInflater, parent, false))
             viewTypeAlertCell -> AlertCell(AppointmentAlertItemBinding.inflate(layoutInflater, parent, false))

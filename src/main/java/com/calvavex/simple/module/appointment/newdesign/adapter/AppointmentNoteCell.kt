@@ -12,8 +12,8 @@ internal class AppointmentNoteCell(binding: AppointmentDetailsNoteItemBinding) :
      * so nothing from a previous item remains.
      */
     override fun syncWithItem(dataItem: AppointmentNoteHolder) {
-        binding.titleText.text = dataItem.title
-        binding.dateText.text = dataItem.date
+        binding.title.text = dataItem.title
+        binding.date.text = dataItem.date
         binding.image.setImageResource(dataItem.imageResId)
         // GONE rather than INVISIBLE, so a hidden draft label takes no space.
         binding.draftNoteStatusLabel.root.visibility =

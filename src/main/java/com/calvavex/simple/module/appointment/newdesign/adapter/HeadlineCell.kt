@@ -11,7 +11,7 @@ class HeadlineCell(
 ) {
 
     override fun syncWithItem(dataItem: HeadlineHolder) {
-        binding.titleText.text = dataItem.title
+        binding.title.text = dataItem.title
     }
 
     interface Delegate : BindingCell.CellListener

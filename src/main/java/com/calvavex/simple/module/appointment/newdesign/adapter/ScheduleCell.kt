@@ -35,7 +35,7 @@ class ScheduleCell(
         binding.statusBar.setBackgroundColor(
             ContextCompat.getColor(
                 itemView.context,
-                dataItem.appointmentStatus.borderColor
+                dataItem.appointmentStatus.getBorderColor()
             )
         )
     }

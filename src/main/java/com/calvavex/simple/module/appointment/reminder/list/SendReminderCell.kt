@@ -53,7 +53,7 @@ class SendReminderCell(view: View) :
             binding.emailReminderBody.text = generateEmailBodyText(context, this)
 
             // set email toggle switch
-            binding.emailReminderSwitch.isChecked = this.isEmailReminderEnabled
+            binding.emailReminderSwitch.isChecked = this.emailReminder
 
             // set email switch clickable
             binding.emailReminderSwitch.isEnabled = hasEmail && hasEmailConsent
@@ -61,28 +61,28 @@ class SendReminderCell(view: View) :
             // Attached after isChecked is assigned, so the assignment above is not reported
             // through this listener. The callback passes this item's client and appointment ids.
             binding.emailReminderSwitch.setOnCheckedChangeListener { _, isChecked ->
-                listener?.onEmailReminderToggled(isChecked, clientId, appointmentId)
+                listener?.onEmailReminderToggled(isChecked, id, binding.emailReminderSwitch.isEnabled)
             }
 
             // sms separator and reminders will not be shown if isTextEnabled is false
             binding.smsReminderBody.visibility = if (this.isTextEnabled) View.VISIBLE else View.GONE
-            binding.smsReminderSwitcher.visibility = if (this.isTextEnabled) View.VISIBLE else View.GONE
+            binding.smsReminderSwitch.visibility = if (this.isTextEnabled) View.VISIBLE else View.GONE
             binding.separator.visibility = if (this.isTextEnabled) View.VISIBLE else View.GONE
 
             // When text is disabled, the SMS views are hidden above, so their checked state, text
             // and listener are not updated here.
             if (isTextEnabled) {
                 // set text reminder toggle switch
-                binding.smsReminderSwitcher.isChecked = isSmsReminderEnabled
+                binding.smsReminderSwitch.isChecked = smsReminder
 
                 // set sms switch clickable
-                binding.smsReminderSwitcher.isEnabled = hasPhone && hasPhoneConsent
+                binding.smsReminderSwitch.isEnabled = hasPhone && hasPhoneConsent
 
                 // set sms reminder body
                 binding.smsReminderBody.text = generateTextBodyText(context, this)
                 // Like the email listener, this is attached only after the switch state is set.
-                binding.smsReminderSwitcher.setOnCheckedChangeListener { _, isChecked ->
-                    listener?.onSmsReminderToggled(isChecked, clientId, appointmentId)
+                binding.smsReminderSwitch.setOnCheckedChangeListener { _, isChecked ->
+                    listener?.onSmsReminderToggled(isChecked, id, binding.smsReminderSwitch.isEnabled)
                 }
             }
         }

@@ -43,7 +43,7 @@ open class AppointmentFormActivity :
     SimplePresenterActivity<AppointmentFormPresenter.AppointmentFormScreen, AppointmentFormPresenter, AppointmentFormArgs, AppointmentFormBinding>(),
     AppointmentFormPresenter.AppointmentFormScreen {
 
-    companion object
+    companion object {}
 
     lateinit var saveAppointmentItem: MenuItem
 

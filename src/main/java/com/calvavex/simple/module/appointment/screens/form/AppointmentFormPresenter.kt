@@ -22,16 +22,18 @@ import com.calvavex.simple.module.appointment.screens.form.model.viewstate.Appoi
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormViewState
 import com.calvavex.simple.module.appointmentreminders.model.ManualRemindersResponse
 import com.calvavex.simple.module.billing.model.AppointmentCpt
+import com.calvavex.simple.module.billing.model.BillingServiceCombineItem
 import com.calvavex.simple.module.billing.service.BillingService
 import com.calvavex.simple.module.clientform.util.ClinicianRoleChecker
 import com.calvavex.simple.module.clientform.util.hasOwnerRole
 import com.calvavex.simple.module.clientform.view.dialog.ClinicianChooserDialog
 import com.calvavex.simple.module.clientform.view.dialog.OfficeChooserDialog
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2
+import app.extensions.capitalize
 import com.calvavex.simple.network.SyncResponseWrapper
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.appointment.AppointmentCreatedAnalyticEvent
-import ef.m_2
+import io.reactivex.Observable
 import java.util.Date
 import kotlin.properties.Delegates
 import org.joda.time.LocalDateTime
@@ -45,11 +47,11 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
     /**
      * Assigned in onCreate; reading it earlier throws.
      */
-    private var appointmentFormService: AppointmentFormService by Delegates.notNull()
+    private var appointmentFormService: AppointmentFormRepository by Delegates.notNull()
     var billingService: BillingService by Delegates.notNull()
     private val syncResponseWrapper by kodein.instance<SyncResponseWrapper>()
-    private val analyticsManager by kodein.instance<AnalyticManager>()
-    val preferenceRepository by kodein.instance<PreferenceRepository>()
+    private val analyticsManager by kodein.instance<AnalyticsManager>()
+    val preferenceRepository by kodein.instance<AppSettings2>()
     lateinit var viewState: AppointmentFormViewState
     private var warning: String? = null
     var appointment: Appointment? = null
@@ -80,7 +82,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
     override fun onCreate(screen: AppointmentFormScreen) {
         super.onCreate(screen)
         appointmentFormService =
-            AppointmentFormService(mobileApiManager, mapperyHolder, syncResponseWrapper)
+            AppointmentFormRepository(mobileApiManager, mapperyHolder, syncResponseWrapper)
         billingService =
             BillingService(mobileApiManager, preferenceRepository)
         initialize()
@@ -92,7 +94,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
 
     fun trackStatusChange(appointmentStatus: String) {
         val clinicianRoles =
-            user.defaultClinician().roles().map { clinicianRole -> clinicianRole.name().lowercase() }
+            user.defaultClinician().roles().map { clinicianRole -> clinicianRole.name.lowercase() }
         analyticsManager.track(
             StatusChangeRequest(
                 appointmentId,
@@ -103,7 +105,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
     }
 
     fun findAppointment(appointmentId: Long): Appointment {
-        val appointment = dao.appointmentDao().findById(appointmentId)
+        val appointment = dao.clinicianDefaults().getAppointmentById(appointmentId)
             ?: error("Can't find appointment with id = $appointmentId")
         // Only valid, managed records go through copyFromRealm; any other record is returned as
         // found.
@@ -161,6 +163,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
                     PresenterGenericSubscriber(
                         screen,
                         { item ->
+                            item as BillingServiceCombineItem?
                             val defaultAddon = item?.defaultAddonDetail
 
                             // Only new appointments (externalId 0) take the default addon code.
@@ -237,7 +240,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
             Office.NONE
         }
 
-    fun fetchOffices() = dao.officeDao().findAll().map { dao.copyFromRealm(it) as Office }
+    fun fetchOffices() = dao.officeDao().getAll().map { dao.copyFromRealm(it) as Office }
 
     fun setAlert(alertValue: String) {
         // toInt throws NumberFormatException on non-numeric input. A value of 0 turns the alert
@@ -414,7 +417,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
             .doOnNext {
                 // Status is tracked only when it matches a known AppointmentStatus apiValue.
                 AppointmentStatus.values().firstOrNull { it.apiValue == viewState.status }?.apply {
-                    trackStatusChange(stringProvider.formatStrings(displayValue))
+                    trackStatusChange(stringProvider.formatStrings(getDisplayValue()))
                 }
             }
             .flatMap { response ->
@@ -427,7 +430,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
                 // the finish branch.
                 if (isStartDateInFuture(appointment)) {
                     mobileApiManager.getManualReminders(appointmentId)
-                } else m_2.just(ManualRemindersResponse())
+                } else Observable.just(ManualRemindersResponse())
             }
             .subscribe(
                 PresenterGenericSubscriber(
@@ -445,6 +448,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
 
                         // The prompt needs the practice setting enabled and at least one client or
                         // contact in the response. Otherwise the form finishes directly.
+                        it as ManualRemindersResponse?
                         if (it != null && preferenceRepository.setting.practiceSettings.enableRemindersPrompt &&
                             (!it.clients.isNullOrEmpty() || !it.contacts.isNullOrEmpty())
                         ) {
@@ -530,7 +534,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
                     viewState.alertStatus = this > 0
                 }
                 // Custom assignments
-                viewState.officeId = (findClient(clientId)?.officeId ?: dao.officeDao().findDefault()?.externalId)
+                viewState.officeId = (findClient(clientId)?.officeId ?: dao.officeDao().getDefault()?.externalId)
                     ?: Office.NONE.externalId
             }
             if (!viewState.isNonClient) {
@@ -550,7 +554,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
             viewState.clientId = clientId
             val client = dao.clientDao().findById(clientId)
 
-            val isOwner: Boolean = user.hasOwnerRole()
+            val isOwner: Boolean = user.hasOwnerRole
 
             // Assign the clinician
             viewState.clinicianId = (
@@ -586,7 +590,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
             }
 
     fun clinicianList() =
-        dao.clinicianDao().findAll(!viewState.isNonClient).map { dao.copyFromRealm(it) as Clinician }
+        dao.clinicianDao().getClinicians(!viewState.isNonClient).map { dao.copyFromRealm(it) as Clinician }
 
     fun deleteAppointment(deleteFuture: Boolean) {
         deleteAppointmentRequest(appointmentId, deleteFuture)
@@ -620,7 +624,7 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
         private const val NON_CLIENT_TYPE_NAME = "NonClientAppointment"
     }
 
-    interface AppointmentFormScreen : SimplePresenter.Screen {
+    interface AppointmentFormScreen : SimplePresenter.PresenterScreen {
         fun showForm(viewState: AppointmentFormViewState, client: Client?)
         fun finishAppointment(
             appointmentId: Long,

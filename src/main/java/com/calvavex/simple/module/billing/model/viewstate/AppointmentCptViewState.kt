@@ -18,7 +18,7 @@ data class AppointmentCptViewState(
     var modifiersEnabled: Boolean = false,
     var isNewAppointment: Boolean = false,
     var shouldShowCoinsuranceWarning: Boolean = false,
-    var modifiers: MutableList<String> = mutableListOf()
+    var modifiers: MutableList<String?> = mutableListOf()
 ) : SectionHeaderAdapter.HeaderTitleProvider, Parcelable, IdentifiableItem {
 
     override val headerTitle = "Service Code"

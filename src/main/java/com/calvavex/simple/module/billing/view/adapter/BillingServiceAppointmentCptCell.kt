@@ -25,7 +25,7 @@ class BillingServiceAppointmentCptCell(binding: BillingItemCellBinding) :
         binding.serviceHolder.setOnClickListener { listener?.onItemServiceIdClicked(dataItem.code, bindingAdapterPosition) }
 
         // UNITS COUNT
-        binding.unitsCount.text = NumberFormat.getInstance().format(dataItem.numberOfUnits.toLong())
+        binding.unitsCount.text = NumberFormat.getInstance().format(dataItem.numberOfUnits)
         binding.unitsCountHolder.setOnClickListener { listener?.showUnitsInputDialog(dataItem) }
         // A null rate means there is no explicit total, so the per-unit container shows and reset
         // hides. Clearing the listener stops a recycled cell from keeping a previous row's reset
@@ -44,8 +44,8 @@ class BillingServiceAppointmentCptCell(binding: BillingItemCellBinding) :
         }
 
         // RATE PER UNIT
-        binding.ratePerUnitAmount.text = CurrencyFormatter.format(dataItem.ratePerUnit)
-        binding.billingRatePerUnitHolder.setOnClickListener {
+        binding.ratePerUnitAmount.text = CurrencyFormatter.formatAmount(dataItem.ratePerUnit)
+        binding.ratePerUnitHolder.setOnClickListener {
             // The coinsurance warning takes precedence over the rate-per-unit dialog.
             if (dataItem.shouldShowCoinsuranceWarning) {
                 listener?.showCoinsuranceWarningDialog(dataItem)
@@ -70,7 +70,7 @@ class BillingServiceAppointmentCptCell(binding: BillingItemCellBinding) :
         binding.totalRateAmount.text = dataItem.rate.toString()
 
         // TOTAL RATE
-        binding.billingTotalRate.setOnClickListener {
+        binding.totalRate.setOnClickListener {
             // The warning appears only when there is no explicit rate and unit billing is on.
             // Otherwise the total dialog opens directly.
             if (dataItem.rate == null && dataItem.unitBillingEnabled) {
@@ -83,18 +83,18 @@ class BillingServiceAppointmentCptCell(binding: BillingItemCellBinding) :
         // An explicit rate wins. Otherwise the total is per-unit rate times units, e.g. 50.0 × 3 =
         // 150.0.
         if (netPrice == null) netPrice = dataItem.ratePerUnit * dataItem.numberOfUnits
-        val rate: String? = CurrencyFormatter.format(netPrice)
+        val rate: String? = CurrencyFormatter.formatAmount(netPrice)
         binding.totalRateAmount.text = rate
 
         // REMOVE BTN
         binding.removeBtnHolder.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
         binding.removeBtn.setOnClickListener { listener?.removeItemClicked(dataItem.code) }
 
-        binding.billingRatePerUnitHolder.visibility = if (dataItem.userCanEditBilling) View.VISIBLE else View.GONE
+        binding.ratePerUnitHolder.visibility = if (dataItem.userCanEditBilling) View.VISIBLE else View.GONE
         // The total rate is editable only with edit permission and unit billing both enabled.
-        binding.billingTotalRate.visibility = if (dataItem.userCanEditBilling && dataItem.unitBillingEnabled) View.VISIBLE else View.GONE
+        binding.totalRate.visibility = if (dataItem.userCanEditBilling && dataItem.unitBillingEnabled) View.VISIBLE else View.GONE
 
-        binding.billingModifiersRow.visibility = if (dataItem.modifiersEnabled) View.VISIBLE else View.GONE
+        binding.modifiersRow.visibility = if (dataItem.modifiersEnabled) View.VISIBLE else View.GONE
         if (dataItem.modifiersEnabled) {
             val list = dataItem.modifiers.filterNotNull()
             // Nulls are dropped before joining, e.g. ["25", null, "59"] becomes "25, 59". An
@@ -106,7 +106,7 @@ class BillingServiceAppointmentCptCell(binding: BillingItemCellBinding) :
             }
             binding.modifiersItem.text = modifiers
             // The unfiltered list, nulls included, is passed to the listener.
-            binding.billingModifiersRow.setOnClickListener { listener?.onModifiersClicked(dataItem.modifiers, dataItem.code) }
+            binding.modifiersRow.setOnClickListener { listener?.onModifiersClicked(dataItem.modifiers, dataItem.code) }
         }
     }
 }

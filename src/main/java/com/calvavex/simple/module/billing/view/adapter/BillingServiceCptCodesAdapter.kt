@@ -9,21 +9,20 @@ import com.calvavex.simple.adapter.base.BindingCell
 import com.calvavex.simple.adapter.base.CellBindingAdapter
 import com.calvavex.simple.module.billing.model.viewstate.AppointmentCptViewState
 
-class BillingServiceCptCodesAdapter(context: Context, listener: CellDelegate) : CellBindingAdapter(context, listener) {
+class BillingServiceCptCodesAdapter(context: Context, listener: CellDelegate) : CellBindingAdapter<AppointmentCptViewState, BillingServiceCptCodesAdapter.CellDelegate>(context, listener) {
 
-    override fun buildCellForType(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): BindingCell<*, *, *> {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : BindingCell<*, AppointmentCptViewState, CellDelegate>> buildCellForType(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): T {
         // Every viewType gets the same CPT cell.
-        return BillingServiceAppointmentCptCell(BillingItemCellBinding.inflate(layoutInflater, parent, false))
+        return BillingServiceAppointmentCptCell(BillingItemCellBinding.inflate(layoutInflater, parent, false)) as T
     }
 
-    override fun buildDiffCallback(oldList: List<*>, updateList: List<*>): DiffUtil.Callback {
-        // These casts are unchecked. A non-AppointmentCptViewState element fails only when read
-        // during diffing.
-        return CptDiffUtilCallback(oldList as List<AppointmentCptViewState>, updateList as List<AppointmentCptViewState>)
+    override fun buildDiffCallback(oldList: List<AppointmentCptViewState>, updateList: List<AppointmentCptViewState>): DiffUtil.Callback {
+        return CptDiffUtilCallback(oldList, updateList)
     }
 
     class CptDiffUtilCallback(oldList: List<AppointmentCptViewState>, updateList: List<AppointmentCptViewState>) :
-            CellDiffCallback<AppointmentCptViewState>(oldList, updateList) {
+            CellBindingAdapter.CellDiffCallback<AppointmentCptViewState>(oldList, updateList) {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Rows are identified by CPT code alone, so two rows with the same code count as the
             // same item.

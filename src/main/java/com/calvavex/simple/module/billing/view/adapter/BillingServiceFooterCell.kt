@@ -20,19 +20,19 @@ class BillingServiceFooterCell(binding: BillingServiceFooterBinding) :
         binding.addService.setOnClickListener { listener?.onAddItemClicked() }
 
         // REORDER FOOTER BTN
-        binding.reorderBtn.setOnClickListener { listener?.onReorderClicked() }
+        binding.reorderButton.setOnClickListener { listener?.onReorderClicked() }
 
         // APPOINTMENT TOTAL
-        binding.appointmentTotalAmount.text = CurrencyFormatter.format(dataItem.total)
+        binding.appointmentTotalAmount.text = CurrencyFormatter.formatAmount(dataItem.total)
 
         // CLIENT OWES
-        binding.clientOwesAmount.text = CurrencyFormatter.format(dataItem.clientOwes)
+        binding.clientOwesAmount.text = CurrencyFormatter.formatAmount(dataItem.clientOwes)
 
         // REORDER BTN (if more than 2 items)
         val itemsCount = dataItem.itemsCount
         // Reorder shows from 3 items, and add hides at 6 or more. For example, 6 items show
         // reorder but no add button.
-        binding.reorderBtn.visibility = if (itemsCount > 2) View.VISIBLE else View.GONE
+        binding.reorderButton.visibility = if (itemsCount > 2) View.VISIBLE else View.GONE
 
         // ADD BTN (max 6 items)
         binding.addService.visibility = if (itemsCount < 6) View.VISIBLE else View.GONE

@@ -12,7 +12,7 @@ import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.billingserviceorder.model.viewstate.BillingServiceReorderViewState
 
-import drag.DraggableCell
+import com.calvavex.simple.util.ui.drag.DraggableCell
 
 @Layout(R.layout.layout_billing_service_reorder_cell)
 class BillingServiceReorderCell(view: View)

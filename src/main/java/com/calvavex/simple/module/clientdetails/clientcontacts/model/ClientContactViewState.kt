@@ -2,7 +2,7 @@ package com.calvavex.simple.module.clientdetails.clientcontacts.model
 
 import com.calvavex.simple.model.ReminderOption
 import com.calvavex.simple.model.realm.Client
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 
 data class ClientContactViewState(override var headerTitle: String? = null,
@@ -23,7 +23,7 @@ data class ClientContactViewState(override var headerTitle: String? = null,
      * returns an empty string, never null, when that is also missing.
      */
     fun contactName(): String {
-        var name: String? = contact?.let(NameUtils::clientDisplayName)
+        var name: String? = contact?.clientDisplayName()
         if (name.isNullOrBlank()) {
             name = relatedClientName
         }

@@ -4,7 +4,7 @@ import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.module.clientdetails.clientcontacts.model.ClientContactViewState
-import com.calvavex.simple.module.clientdetails.clientdetails.ClientDetailsUseCase
+import com.calvavex.simple.module.clientdetails.clientdetails.ClientDetailsRepository
 import com.calvavex.simple.util.ConsumableValue
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -16,7 +16,7 @@ class ClientContactsViewModel(kodein: DI, private val clientId: Int) :
         data class OpenClientDetails(val clientId: Int) : ClientContactsEvent()
     }
 
-    private val useCase: ClientDetailsUseCase by kodein.instance()
+    private val useCase: ClientDetailsRepository by kodein.instance()
     private val mapperyHolder: MapperyHolder by kodein.instance()
 
     /**

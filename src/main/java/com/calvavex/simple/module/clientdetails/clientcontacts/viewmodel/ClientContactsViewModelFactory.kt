@@ -10,7 +10,7 @@ class ClientContactsViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Passes for ClientContactsViewModel or any of its supertypes, which is why the unchecked
         // cast below cannot fail.
         if (!modelClass.isAssignableFrom(ClientContactsViewModel::class.java)) {

@@ -4,25 +4,25 @@ import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.model.converter.ClientDetailsItemStatesHolder
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.model.realm.Phone
-import com.calvavex.simple.module.clientdetails.clientdetails.ClientDetailsUseCase
-import com.calvavex.simple.module.clientdetails.clientdetails.converter.ClientDetailsConverter
+import app.clientcontacts.ClientContactViewStateMapper
+import com.calvavex.simple.module.clientdetails.clientdetails.ClientDetailsRepository
 import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientDetailsScreenInfo
 import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientFormItemState
-import com.calvavex.simple.module.settings.manager.PreferenceRepository
+import app.settings.AppSettings2
 import com.calvavex.simple.util.ConsumableValue
 import org.kodein.di.DI
 import org.kodein.di.instance
 
 class ClientDetailsViewModel(kodein: DI, private val clientId: Int) : BaseViewModel<ClientDetailsScreenInfo>(kodein) {
 
-    private val useCase: ClientDetailsUseCase by kodein.instance()
+    private val useCase: ClientDetailsRepository by kodein.instance()
     private val mapperyHolder: MapperyHolder by kodein.instance<MapperyHolder>()
-    private val preferenceRepository: PreferenceRepository by kodein.instance()
-    private val clientDetailsConverter: ClientDetailsConverter by kodein.instance()
+    private val preferenceRepository: AppSettings2 by kodein.instance()
+    private val clientDetailsConverter: ClientContactViewStateMapper by kodein.instance()
 
     sealed class ClientDetailsEvent : BaseViewModel.Destination {
         data class OpenClientDetails(val clientId: Int) : ClientDetailsEvent()
-        data class EmergencyContact(val phones: List<Pair<Any?, Phone>>, val hideCallerId: Boolean) : ClientDetailsEvent()
+        data class EmergencyContact(val phones: List<Pair<String?, Phone>>, val hideCallerId: Boolean) : ClientDetailsEvent()
     }
 
     /**

@@ -11,7 +11,7 @@ class ClientDetailsViewModelFactory(private val kodein: DI,
      * Only ClientDetailsViewModel or one of its supertypes is accepted. Any other class throws
      * IllegalStateException from error().
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return if (modelClass.isAssignableFrom(ClientDetailsViewModel::class.java)) {
             return ClientDetailsViewModel(kodein, clientId) as T

@@ -1,8 +1,8 @@
 package com.calvavex.simple.module.clientdetails.clientoverview.viewmodel
 
 import appointment.status.AppointmentStatusHelper
-import extensions.unboxIntOrZero
-import settings.AppSettings
+import app.extensions.IntegerUtils
+import app.settings.AppSettings2
 import logging.AppLogger
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
@@ -52,7 +52,7 @@ class ClientOverviewDocumentsViewModel(
     private val appointmentInfoHelper: AppointmentStatusHelper by kodein.instance()
     private val useCase: ClientOverviewDocumentsLoader by kodein.instance()
     private val loadClientUseCase: LoadClientUseCase by kodein.instance()
-    private val preferenceRepository: AppSettings by kodein.instance()
+    private val preferenceRepository: AppSettings2 by kodein.instance()
     private val mapperyHolder: MapperyHolder by kodein.instance()
     private val analyticManager: AnalyticsManager by kodein.instance()
 
@@ -67,22 +67,22 @@ class ClientOverviewDocumentsViewModel(
         val noteState = mapperyHolder.mappery().convert(clientNote, NoteViewState::class.java)
         return ClientOverviewDocumentsScreenInfo(
             client = client,
-            canAccessClientLive = canAccessClientById(user, client.externalId),
-            canAccessClient = canAccessClient(user, client),
-            canViewBilling = canViewBilling(user),
+            canManageDocuments = user.canAccessClientById(client.externalId),
+            canViewBilling = user.canAccessClient(client),
+            canEditBilling = user.canViewBilling(),
             billingInfo = null,
             nextAppointment = null,
             noteStateHolder = noteState,
-            hasEssentialOrProPlan = preferenceRepository.value.practiceSettings.isEssentialOrPlusSubscription,
-            showConfirmationData = null,
-            clientConfirmationStatus = null,
-            newInsurance = false,
-            inActiveTreatment = client.inActiveTreatment,
-            additionalInfoLoaded = false,
-            hasPendingDocuments = false,
-            pendingDocumentsCount = 0,
-            sharedDocumentsCount = 0,
-            storedDocumentsCount = 0,
+            isNoteVisible = preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription,
+            isCancelledAppointment = null,
+            confirmationStatus = null,
+            showInsuranceRow = false,
+            additionalClientInfo = client.getInActiveTreatment(),
+            detailedClientLoaded = false,
+            showPendingDocsCount = false,
+            sharedDocsPendingCount = 0,
+            sharedDocsCount = 0,
+            storedDocsCount = 0,
             invoicesCount = 0
         )
     }
@@ -140,8 +140,8 @@ class ClientOverviewDocumentsViewModel(
             copy(
                 data = data.copy(
                     nextAppointment = nextAppointment,
-                    showConfirmationData = true,
-                    clientConfirmationStatus = null,
+                    isCancelledAppointment = true,
+                    confirmationStatus = null,
                 )
             )
         })
@@ -153,7 +153,7 @@ class ClientOverviewDocumentsViewModel(
             copy(
                 data = data.copy(
                     nextAppointment = nextAppointment,
-                    showConfirmationData = null,
+                    isCancelledAppointment = null,
                 )
             )
         })
@@ -164,8 +164,8 @@ class ClientOverviewDocumentsViewModel(
             copy(
                 data = data.copy(
                     nextAppointment = nextAppointment,
-                    showConfirmationData = false,
-                    clientConfirmationStatus = ClientConfirmationStatus.from(nextAppointment.clientConfirmationStatus),
+                    isCancelledAppointment = false,
+                    confirmationStatus = ClientConfirmationStatus.from(nextAppointment.clientConfirmationStatus),
                 )
             )
         })
@@ -180,7 +180,7 @@ class ClientOverviewDocumentsViewModel(
         billingInfo: BillingInfo,
         resultData: ClientOverviewDocumentsScreenInfo
     ): ClientOverviewDocumentsScreenInfo {
-        return if (canAccessClient(user, detailClient)) {
+        return if (user.canAccessClient(detailClient)) {
             // A missing balance counts as 0.0. The sign is flipped, so a clientBalance of 25.0 is
             // stored as -25.0.
             val balanceForClient = billingInfo.balance?.clientBalance ?: 0.0
@@ -190,16 +190,16 @@ class ClientOverviewDocumentsViewModel(
             useCase.saveClient(detailClient)
             resultData.copy(
                 client = detailClient,
-                canAccessClient = canAccessClient(user, detailClient),
-                canViewBilling = canViewBilling(user),
+                canViewBilling = user.canAccessClient(detailClient),
+                canEditBilling = user.canViewBilling(),
                 billingInfo = billingInfo
             )
         } else {
             requestNextAppointment(useCase.findNextAppointment(detailClient, true))
             resultData.copy(
                 client = detailClient,
-                canAccessClient = canAccessClient(user, detailClient),
-                canViewBilling = canViewBilling(user),
+                canViewBilling = user.canAccessClient(detailClient),
+                canEditBilling = user.canViewBilling(),
                 billingInfo = null
             )
         }
@@ -214,18 +214,18 @@ class ClientOverviewDocumentsViewModel(
         // pending. When every shared document is completed, only the shared count is filled in.
         val shareDocumentsResultData = if (documentsInfo.completedDocumentsCount < documentsInfo.sharedDocumentsCount) {
             resultData.copy(
-                hasPendingDocuments = true,
-                pendingDocumentsCount = (documentsInfo.sharedDocumentsCount - documentsInfo.completedDocumentsCount)
+                showPendingDocsCount = true,
+                sharedDocsPendingCount = (documentsInfo.sharedDocumentsCount - documentsInfo.completedDocumentsCount)
             )
         } else {
             resultData.copy(
-                hasPendingDocuments = false,
-                sharedDocumentsCount = documentsInfo.sharedDocumentsCount
+                showPendingDocsCount = false,
+                sharedDocsCount = documentsInfo.sharedDocumentsCount
             )
         }
 
         // The stored count is copied in both cases.
-        return shareDocumentsResultData.copy(storedDocumentsCount = documentsInfo.storedDocumentsCount)
+        return shareDocumentsResultData.copy(storedDocsCount = documentsInfo.storedDocumentsCount)
     }
 
     fun requestAdditionalClientInfo() {
@@ -235,7 +235,8 @@ class ClientOverviewDocumentsViewModel(
             .subscribe(
                 ViewModelGenericSubscriber(
                     viewModel = this,
-                    onSuccess = { detailClient ->
+                    onNextAction = { result ->
+                        val detailClient = result as Client?
                         detailClient?.run {
                             // Nothing in this block runs when fetchDocuments yields a null client.
                             useCase.saveClient(detailClient)
@@ -247,15 +248,15 @@ class ClientOverviewDocumentsViewModel(
 
                             // Marks the extra info as loaded even when both billing and documents
                             // info are absent.
-                            var resData = data.copy(additionalInfoLoaded = true)
+                            var resData = data.copy(detailedClientLoaded = true)
 
                             detailClient.billingInfo?.let {
                                 resData = updateBillingInfo(detailClient, it, resData)
-                                if (!canAccessClient(user, detailClient)) {
+                                if (!user.canAccessClient(detailClient)) {
                                     resData = resData.copy(
                                         client = detailClient,
-                                        canAccessClient = canAccessClient(user, detailClient),
-                                        canViewBilling = canViewBilling(user),
+                                        canViewBilling = user.canAccessClient(detailClient),
+                                        canEditBilling = user.canViewBilling(),
                                         billingInfo = null
                                     )
                                 }
@@ -270,10 +271,10 @@ class ClientOverviewDocumentsViewModel(
                             )
                         }
                     },
-                    onError = {
-                        apiError.call(it)
+                    errorMessageProvider = {
+                        apiError.describe(it)
                     },
-                    isFatal = {
+                    onErrorAction = {
                         AppLogger.d(it, "Can't get detail client information for ${client.externalId}")
                         false
                     }
@@ -283,26 +284,26 @@ class ClientOverviewDocumentsViewModel(
         // The invoices count is fetched only when the user may access this client id. It runs
         // separately from the documents request, each request posts its own state, and without a
         // current state it starts from the initial data.
-        if (canAccessClientForId(user, clientId)) {
+        if (user.canAccessClientForId(clientId)) {
             loadClientUseCase.requestClient(clientId)
                 .subscribe(
                     ViewModelGenericSubscriber(
                         viewModel = this,
-                        onSuccess = {
+                        onNextAction = {
                             val data = screenState.value?.data ?: createInitialViewStateData()
 
                             screenState.postValue(
                                 ScreenState(
                                     data.copy(
-                                        invoicesCount = it.invoicesCount.unboxIntOrZero(),
+                                        invoicesCount = IntegerUtils.unboxIntOrZero((it as Client).invoicesCount),
                                     ),
                                     null,
                                     null
                                 )
                             )
                         },
-                        onError = {
-                            apiError.call(it)
+                        errorMessageProvider = {
+                            apiError.describe(it)
                         }
                     )
                 )
@@ -360,7 +361,7 @@ class ClientOverviewDocumentsViewModel(
     fun onNewInsurance() {
         screenState.postValue(screenState.value?.run {
             copy(
-                data = data.copy(newInsurance = true)
+                data = data.copy(showInsuranceRow = true)
             )
         })
     }

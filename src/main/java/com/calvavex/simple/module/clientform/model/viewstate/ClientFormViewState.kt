@@ -3,7 +3,7 @@ package com.calvavex.simple.module.clientform.model.viewstate
 import com.calvavex.simple.model.BillingType
 import com.calvavex.simple.model.realm.Office
 import com.calvavex.simple.module.clientform.model.ClientFormError
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.contactFullName
 import com.calvavex.simple.module.clientform.view.adapter.AddressGroupHolder
 import com.calvavex.simple.module.clientform.view.adapter.ClientFormClinicianHolder
 import com.calvavex.simple.module.clientform.view.adapter.ClientFormIntakeSwitcherHolder
@@ -63,7 +63,7 @@ class ClientFormViewState : Serializable {
     var canonicalizedName: String? = null
 
     fun contactName(): String {
-        return NameUtils.contactFullName(clientFormNameViewState)
+        return clientFormNameViewState.contactFullName()
     }
 
     /**

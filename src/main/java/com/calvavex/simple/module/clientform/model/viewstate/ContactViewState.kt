@@ -2,7 +2,7 @@ package com.calvavex.simple.module.clientform.model.viewstate
 
 import com.calvavex.simple.model.realm.ExternalObject
 import com.calvavex.simple.module.clientform.model.ClientFormError
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.joinNonBlank
 import com.calvavex.simple.module.clientform.view.adapter.AddressGroupHolder
 import com.calvavex.simple.module.clientform.view.adapter.EmailGroupHolder
 import com.calvavex.simple.module.clientform.view.adapter.PhoneGroupHolder
@@ -34,6 +34,6 @@ class ContactViewState : Serializable, ExternalObject {
      * its whole name object.
      */
     fun contactName(): String {
-        return NameUtils.joinNonBlank(fullNameHolder.firstName, fullNameHolder.lastName)
+        return joinNonBlank(fullNameHolder.firstName, fullNameHolder.lastName)
     }
 }

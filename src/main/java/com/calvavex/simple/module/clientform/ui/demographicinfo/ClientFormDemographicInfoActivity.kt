@@ -100,7 +100,7 @@ class ClientFormDemographicInfoActivity :
 
     private fun setupActionBar() {
         setSupportActionBar(binding.toolbar.toolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Holder args are required here too. If they are absent, the activity fails with a
         // NullPointerException before the view model is created.
         val holder = args<ClientFormDemographicInfoActivity, ClientFormDemographicInfoHolder>()!!

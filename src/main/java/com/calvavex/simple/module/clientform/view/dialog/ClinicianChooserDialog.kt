@@ -2,7 +2,7 @@ package com.calvavex.simple.module.clientform.view.dialog
 
 import android.content.Context
 import com.calvavex.simple.model.realm.Clinician
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.joinNonBlank
 import com.calvavex.simple.util.ui.bottomdialog.BottomSheetSingleChooseDialog
 import com.calvavex.simple.util.ui.bottomdialog.cell.BottomSheetItem
 
@@ -20,7 +20,7 @@ class ClinicianChooserDialog {
     val items = clinicians.map {
       BottomSheetItem(
           it.externalId,
-          NameUtils.joinNonBlank(it.firstName, it.lastName),
+          joinNonBlank(it.firstName, it.lastName),
           item = it
       )
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.calvavex.simple.model.realm.Clinician
 import com.calvavex.simple.module.clientform.util.ClinicianRoleChecker
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.joinNonBlank
 import com.calvavex.simple.util.ui.bottomdialog.BottomSheetMultiChoiceDialog
 import com.calvavex.simple.util.ui.bottomdialog.cell.BottomMultiSheetItem
 
@@ -30,7 +30,7 @@ class SecondaryCliniciansChooserDialog {
                 // Admin clinicians are always selected and cannot be toggled
                 val isAdmin = clinicianRoles.isAdmin(it.roles())
                 BottomMultiSheetItem(
-                    NameUtils.joinNonBlank(it.firstName, it.lastName),
+                    joinNonBlank(it.firstName, it.lastName),
                     item = it,
                     selected = secondaryClinicians.contains(it.externalId) || isAdmin,
                     enabled = !isAdmin

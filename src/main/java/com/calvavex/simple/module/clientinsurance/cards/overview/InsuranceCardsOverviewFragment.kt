@@ -54,7 +54,7 @@ class InsuranceCardsOverviewFragment :
 
     private fun setupActionBar() {
         (activity as SimpleActivity?)?.let {
-            it.supportActionBar?.u(true)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             it.setActionBarTitle(getString(R.string.insurance_title_cards))
         }
     }

@@ -183,7 +183,7 @@ class SimpleCardsCameraActivity :
     }
 
     private fun requestPermissions(permissions: Collection<String>, isGrantedAction: () -> Unit) {
-        Dexter.withActivity(this)
+        Dexter.withContext(this)
             .withPermissions(permissions)
             .withListener(
                 CompositeMultiplePermissionsListener(

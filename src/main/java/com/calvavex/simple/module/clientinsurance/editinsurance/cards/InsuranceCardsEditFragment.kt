@@ -127,7 +127,7 @@ class InsuranceCardsEditFragment :
 
     private fun setupActionBar() {
         (getActivity() as SimpleActivity?)?.let {
-            it.supportActionBar?.u(true)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             it.setActionBarTitle(getString(R.string.insurance_title_cards))
         }
     }
@@ -169,7 +169,7 @@ class InsuranceCardsEditFragment :
      * listener runs the action only when every permission in the set is granted.
      */
     private fun requestPermissionsWithListener(permissionListener: MultiplePermissionsListener, permissions: Collection<String>, isGrantedAction: () -> Unit) =
-            Dexter.withActivity(requireActivity())
+            Dexter.withContext(requireActivity())
                     .withPermissions(permissions)
                     .withListener(CompositeMultiplePermissionsListener(
                             permissionListener,
@@ -179,13 +179,13 @@ class InsuranceCardsEditFragment :
 
     private fun showDeleteConfirmation(positiveAction: () -> Unit) {
         AlertDialog.Builder(requireContext(), R.style.AlertDialogMaterialTheme)
-                .s(R.string.insurance_card_delete_message)
-                .p(R.string.yes) { di, _ ->
+                .setTitle(R.string.insurance_card_delete_message)
+                .setPositiveButton(R.string.yes) { di, _ ->
                     di.dismiss()
                     positiveAction()
                 }
-                .j(R.string.cancel) { di, _ -> di.dismiss() }
-                .v()
+                .setNegativeButton(R.string.cancel) { di, _ -> di.dismiss() }
+                .show()
     }
 
     private fun startFilePicker(requestCode: Int) {
@@ -240,7 +240,7 @@ class InsuranceCardsEditFragment :
     }
 
     override fun close() {
-        getActivity()?.supportFragmentManager?.g1()
+        getActivity()?.supportFragmentManager?.popBackStack()
     }
 
     override fun showSelectBackDialog() {

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import app.binding.SharedDocItemBinding
-import extensions.capitalize
+import app.extensions.capitalize
 
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
-import com.calvavex.simple.module.clientform.util.NameUtils
+import com.calvavex.simple.module.clientform.util.initialsOf
 import com.calvavex.simple.module.clientshareddocs.model.SharedDocument
 import com.calvavex.simple.module.clientshareddocs.model.SharedDocumentViewState
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
@@ -28,7 +28,7 @@ class SharedDocumentCell (view: View) : Cell<SharedDocumentViewState, SharedDocu
         // "Ann" and "Lee". A one-word name passes null for the last name, and a null name yields
         // "".
         val initials = recipientName?.split(" ")?.let { nameWords ->
-            NameUtils.initialsOf(nameWords.first(),
+            initialsOf(nameWords.first(),
                 if (nameWords.size > 1) nameWords.last() else null
             )
         } ?: ""

@@ -35,13 +35,13 @@ class StoredDocumentCell(view: View) : Cell<StoredDocument, StoredDocumentCell.D
 
         deleteAction.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.red))
         deleteAction.setOnClickListener {
-            swipe.p(true)
+            swipe.close(true)
             listener?.onDeletePressed(item)
         }
 
         renameAction.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.steel))
         renameAction.setOnClickListener {
-            swipe.p(true)
+            swipe.close(true)
             listener?.onRenamePressed(item)
         }
     } } ?: Unit

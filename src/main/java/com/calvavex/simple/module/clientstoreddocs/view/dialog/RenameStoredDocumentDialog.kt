@@ -33,7 +33,7 @@ class RenameStoredDocumentDialog : BaseDialogFragment() {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_dialog_rename_file, null)
 
-        builder?.u(view)
+        builder?.setView(view)
 
         titleEditText = view.findViewById(R.id.stored_doc_title_rename)
 
@@ -43,15 +43,15 @@ class RenameStoredDocumentDialog : BaseDialogFragment() {
         // the base name.
         titleEditText?.setText(title?.replace(FileNameUtils.getExtension(title), ""))
 
-        builder?.s(R.string.rename_document)
-        builder?.p(R.string.done) { _, _ ->
+        builder?.setTitle(R.string.rename_document)
+        builder?.setPositiveButton(R.string.done) { _, _ ->
             activity.renameDocument(
                 arguments?.getInt("docId") ?: 0,
                 titleEditText?.text.toString() + FileNameUtils.getExtension(title)
             )
         }
 
-        alertDialog = builder?.a()
+        alertDialog = builder?.create()
 
         // Throws if context was null, since builder is then null.
         return alertDialog!!
@@ -62,7 +62,7 @@ class RenameStoredDocumentDialog : BaseDialogFragment() {
         titleEditText?.addTextChangedListener(
             TextWatcherAdapter {
                 // Done stays disabled while the title is empty or whitespace only.
-                alertDialog?.i(DialogInterface.BUTTON_POSITIVE)?.isEnabled = !titleEditText?.text.isNullOrBlank()
+                alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = !titleEditText?.text.isNullOrBlank()
             }
         )
     }

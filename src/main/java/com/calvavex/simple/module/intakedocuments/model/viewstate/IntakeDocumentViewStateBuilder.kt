@@ -5,7 +5,7 @@ import com.calvavex.simple.module.intakedocuments.model.ConsentDocument
 import com.calvavex.simple.module.intakedocuments.model.DocumentStatus
 import com.calvavex.simple.module.intakedocuments.model.Questionnaire
 import com.calvavex.simple.util.extentions.formatDate
-import extensions.capitalize
+import app.extensions.capitalize
 
 class IntakeDocumentViewStateBuilder {
 

@@ -18,19 +18,21 @@ class MessagingConversationDAO(
         }
     }
 
+    fun save(conversation: MessagingConversation) = saveConversation(conversation)
+
     /**
      * Runs synchronously. The conversation is looked up through getRealm(), which returns the same
      * instance as r, so the changes fall inside this transaction. An unknown message changes
      * nothing.
      */
-    fun setLastMessage(conversationId: String?, messageId: String?) {
+    fun updateLastMessage(conversationId: String?, messageId: String?) {
         getRealm().executeTransaction { r ->
             val message = r.where(MessagingMessage::class.java)
                 .equalTo("messageId", messageId)
                 .findFirst()
 
             if (message != null) {
-                findConversationById(conversationId)?.let { conversation ->
+                findConversation(conversationId)?.let { conversation ->
                     conversation.lastMessage = message
                     // Moves the conversation to its message's time in getConversations' updatedAt
                     // order.
@@ -65,7 +67,7 @@ class MessagingConversationDAO(
     /**
      * Takes the realm so it can be called inside a transaction. A null id returns null.
      */
-    fun findByConversationId(realm: Realm, conversationId: String?): MessagingConversation? {
+    fun findInRealm(realm: Realm, conversationId: String?): MessagingConversation? {
         return conversationId?.let {
             realm.where(MessagingConversation::class.java)
                 ?.equalTo("conversationId", it)
@@ -73,15 +75,19 @@ class MessagingConversationDAO(
         }
     }
 
-    fun findConversationById(conversationId: String?): MessagingConversation? {
-        return findByConversationId(getRealm(), conversationId)
+    fun findConversation(conversationId: String?): MessagingConversation? {
+        return findInRealm(getRealm(), conversationId)
     }
+
+    fun getByConversationId(conversationId: String?): MessagingConversation? = findConversation(conversationId)
+
+    fun getConversation(conversationId: String?): MessagingConversation? = findConversation(conversationId)
 
     /**
      * contains is a substring match on any user's externalId, and only the first match is
      * returned.
      */
-    fun findByUserExternalId(externalId: String?): MessagingConversation? {
+    fun findForContact(externalId: String?): MessagingConversation? {
         if (externalId.isNullOrEmpty()) return null
         return stack.getRealm()
             .where(MessagingConversation::class.java)

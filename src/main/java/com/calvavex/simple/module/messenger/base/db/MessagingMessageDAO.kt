@@ -45,7 +45,7 @@ class MessagingMessageDAO(
      * The delete runs asynchronously, so it is not done when this returns. A null id or an unknown
      * message does nothing.
      */
-    fun deleteByMessageId(messageId: String?) {
+    fun delete(messageId: String?) {
         messageId ?: return
         getRealm().executeTransactionAsync { realm ->
             findByMessageId(realm, messageId)?.deleteFromRealm()
@@ -62,7 +62,7 @@ class MessagingMessageDAO(
     /**
      * No error callback is given, so a failed write calls nothing.
      */
-    fun updateMessage(message: MessagingMessage, onSuccess: () -> Unit = {}) {
+    fun saveMessage(message: MessagingMessage, onSuccess: () -> Unit = {}) {
         val realm = getRealm()
         realm.executeTransactionAsync(
             { r -> r.copyToRealmOrUpdate(message) },
@@ -74,7 +74,7 @@ class MessagingMessageDAO(
      * The fields lambda runs inside the transaction and only if a message with this localId
      * exists.
      */
-    fun updateMessage(localId: String, fields: (MessagingMessage) -> Unit) {
+    fun updateByLocalId(localId: String, fields: (MessagingMessage) -> Unit) {
         getRealm().executeTransactionAsync { r ->
             findByLocalId(r, localId)?.let { message ->
                 fields(message)
@@ -92,7 +92,7 @@ class MessagingMessageDAO(
     /**
      * Runs synchronously on the caller's thread, unlike the other writes here.
      */
-    fun updateInTransaction(update: (Realm) -> Unit) {
+    fun executeTransaction(update: (Realm) -> Unit) {
         getRealm().executeTransaction { r -> update(r) }
     }
 }

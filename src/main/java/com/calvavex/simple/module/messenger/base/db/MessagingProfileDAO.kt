@@ -23,6 +23,8 @@ class MessagingProfileDAO(val realmStack: MessagingRealmStack) {
             ?.firstOrNull()
     }
 
+    fun currentProfile(): MessagingProfile? = getProfile()
+
     /**
      * Reads from the given Realm, so it works inside a transaction, where objects must come from
      * that transaction's Realm.
@@ -45,7 +47,7 @@ class MessagingProfileDAO(val realmStack: MessagingRealmStack) {
     /**
      * Does nothing when no profile is stored.
      */
-    fun updateProfileAsync(fields: MessagingProfile.() -> Unit) {
+    fun updateProfile(fields: (MessagingProfile) -> Unit) {
         realm.executeTransactionAsync { db ->
             updateProfileInTransaction(this, fields, db)
         }
@@ -60,9 +62,9 @@ class MessagingProfileDAO(val realmStack: MessagingRealmStack) {
             realm.copyToRealmOrUpdate(profile)
         }
 
-        private fun updateProfileInTransaction(dao: MessagingProfileDAO, fields: MessagingProfile.() -> Unit, realm: Realm) {
+        private fun updateProfileInTransaction(dao: MessagingProfileDAO, fields: (MessagingProfile) -> Unit, realm: Realm) {
             dao.findProfile(realm)?.let { profile ->
-                profile.apply(fields)
+                fields(profile)
 
                 realm.copyToRealmOrUpdate(profile)
             }

@@ -10,16 +10,16 @@ class MessagingRealmStack(private val config: RealmConfigProvider) {
      */
     private fun openRealmInstance(): Realm {
         return try {
-            Realm.getInstance(config.build())
+            Realm.getInstance(config.createConfiguration())
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
 
             // the stored realm can't be opened: delete it and open a fresh one
-            if (Realm.deleteRealm(config.build())) {
+            if (Realm.deleteRealm(config.createConfiguration())) {
                 config.resetEncryptionKey()
             }
 
-            return Realm.getInstance(config.build())
+            return Realm.getInstance(config.createConfiguration())
         }
     }
 

@@ -24,7 +24,7 @@ class RealmConfigProvider(
         val deviceId = preferenceRepository.getDeviceId().toByteArray()
 
         if (deviceId.isEmpty()) {
-            preferenceRepository.setRegion(TokenGenerator().generate(64))
+            preferenceRepository.setRegion(TokenGenerator().randomString(64))
 
             return this.getEncryptionKey()
         }

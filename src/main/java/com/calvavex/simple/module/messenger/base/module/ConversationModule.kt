@@ -14,8 +14,8 @@ fun createConversationModule(): DI.Module {
             ConversationRepository(
                 conversationId = conversationId,
                 apiManager = instance(),
-                messagingDaoHolder = instance(),
-                string = instance()
+                daoProvider = instance(),
+                stringProvider = instance()
             )
         }
     }

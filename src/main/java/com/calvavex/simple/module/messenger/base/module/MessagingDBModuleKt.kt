@@ -33,7 +33,7 @@ fun messagingDatabaseModule() = DI.Module("Messaging Database") {
     // instances that are injected directly.
     bind<MessagingDaoHolder>() with singleton {
         MessagingDaoHolder(
-            stack = instance(),
+            realmStack = instance(),
             conversationDAO = instance(),
             messageDAO = instance(),
             profileDAO = instance()

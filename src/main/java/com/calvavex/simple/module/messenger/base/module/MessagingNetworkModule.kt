@@ -22,6 +22,7 @@ import com.calvavex.simple.module.messenger.base.network.MessagingWebSocketManag
 import com.calvavex.simple.module.messenger.base.network.OAuthTokenProvider
 import com.calvavex.simple.module.messenger.base.network.SocketConnection
 import com.calvavex.simple.network.NetworkStatusProvider
+import com.calvavex.simple.network.ServerUrlProvider
 import com.calvavex.simple.util.stringprovider.StringResources
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -55,11 +56,15 @@ fun messagingNetworkModule() = DI.Module("MessagingNetwork") {
     // Singleton, so ApiManager and SocketConnection share one resolver instance.
     bind<MessagingTokenResolver>() with singleton {
         MessagingTokenResolver(
-                accessTokenProvider = instance<AccessTokenProvider>(),
+                oAuthTokenProvider = instance<AccessTokenProvider>(),
                 apiEndpointProvider = instance<ApiEndpointProvider>(),
                 tokenStorage = instance<TokenStorage>()
         )
     }
+
+    bind<ApiEndpointProvider>() with singleton { instance<ServerUrlProvider>() }
+
+    bind<TokenStorage>() with singleton { instance<AppSettings>() }
 
     bind<AccessTokenProvider>() with singleton {
         OAuthTokenProvider(
@@ -72,7 +77,7 @@ fun messagingNetworkModule() = DI.Module("MessagingNetwork") {
     // provide them.
     bind<ErrorHandler>() with singleton {
         MessagingRepository(
-                stringResources = instance<StringResources>(),
+                stringProvider = instance<StringResources>(),
                 gson = instance<Gson>()
         )
     }

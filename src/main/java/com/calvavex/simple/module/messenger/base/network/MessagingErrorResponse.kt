@@ -36,7 +36,7 @@ class MessagingErrorResponse {
             var handler: String? = null
 
             @SerializedName("meta")
-            var meta: Map<String, *>? = null
+            var meta: Map<String, String>? = null
 
             @SerializedName("message")
             var message: String? = null

@@ -12,8 +12,9 @@ import com.calvavex.simple.network.NetworkStatusProvider
 import com.calvavex.simple.network.isConnected
 import com.calvavex.simple.util.EventBus
 import com.squareup.moshi.Moshi
-import hf.b_2
-import io.reactivex.subjects.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import auth.ApiEndpointProvider
 import auth.TokenStorage
 
@@ -24,17 +25,19 @@ import auth.TokenStorage
 class MessagingWebSocketManager(tokenResolver: MessagingTokenResolver, apiEndpointProvider: ApiEndpointProvider, tokenStorage: TokenStorage, moshi: Moshi, private val dao: MessagingDaoHolder, networkStatusProvider: NetworkStatusProvider) :
     SocketConnection {
 
-    override val eventSubject: a_2<ConnectionState> = a_2.h()
+    private val eventSubject: BehaviorSubject<ConnectionState> = BehaviorSubject.create()
+
+    override fun getEventSubject(): BehaviorSubject<ConnectionState> = eventSubject
     private val socket = MessagingWebSocket(tokenResolver, apiEndpointProvider, tokenStorage, moshi)
 
     private var running = false
 
-    private lateinit var networkSubscription: b_2
+    private lateinit var networkSubscription: Disposable
 
     init {
         // Incoming batches are handled on the scheduler passed to observeOn, not on the socket's
         // own thread.
-        socket.eventSubject.observeOn(gf.a_2.c()).subscribe {
+        socket.eventSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
                 is MessageBatchEvent -> processMessages(it)
                 is ContactsEvent -> publishSyncRequest()
@@ -42,15 +45,15 @@ class MessagingWebSocketManager(tokenResolver: MessagingTokenResolver, apiEndpoi
             }
         }
 
-        socket.connectionStateSubject.observeOn(gf.a_2.c()).subscribe {
+        socket.connectionStateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             eventSubject.onNext(it)
         }
 
         // Reconnect once the network comes back while the socket should be running
-        networkSubscription = networkStatusProvider.getStatusSubject()
+        networkSubscription = networkStatusProvider.statusSubject
             .filter {
                 // A missing status counts as not connected.
-                val status: NetworkStatusProvider.NetworkStatus? = it.e()
+                val status: NetworkStatusProvider.NetworkStatus? = it.value
                 status != null && status.isConnected()
             }
             .subscribe {
@@ -63,7 +66,7 @@ class MessagingWebSocketManager(tokenResolver: MessagingTokenResolver, apiEndpoi
     }
 
     private val isReconnectNeeded: Boolean
-        get() = running && !isConnected && !isConnecting
+        get() = running && !isConnected() && !isConnecting()
 
     override fun send(action: NetworkRequest) {
         if (action is ReadAction) {
@@ -72,14 +75,12 @@ class MessagingWebSocketManager(tokenResolver: MessagingTokenResolver, apiEndpoi
         }
     }
 
-    override val isConnected: Boolean
-        get() = socket.isConnected
+    override fun isConnected(): Boolean = socket.isConnected()
 
-    override val isConnecting: Boolean
-        get() = socket.isConnecting
+    override fun isConnecting(): Boolean = socket.isConnecting()
 
     private fun publishSyncRequest() {
-        EventBus.subject.onNext(ConnectedEvent())
+        EventBus.tertiarySubject.onNext(ConnectedEvent())
     }
 
     private fun processConversations(event: ConversationBatchEvent) {
@@ -90,13 +91,13 @@ class MessagingWebSocketManager(tokenResolver: MessagingTokenResolver, apiEndpoi
 
             // Marking a conversation read removes it from the profile's unread ids after the
             // conversation is saved.
-            if (conversation.read) {
+            if (conversation.isRead) {
                 val conversationId = realmConversation.conversationId
                 dao.profileDAO.updateProfile { profile ->
                     profile.unreadConversationIds.removeAll { it == conversationId }
                 }
             }
-            EventBus.subject.onNext(MessageEvent(conversation.conversation.id))
+            EventBus.tertiarySubject.onNext(MessageEvent(conversation.conversation.id))
         }
     }
 
@@ -118,7 +119,7 @@ class MessagingWebSocketManager(tokenResolver: MessagingTokenResolver, apiEndpoi
                     }
                 }
             }
-            EventBus.subject.onNext(ErrorEvent(message.message.conversationId()))
+            EventBus.tertiarySubject.onNext(ErrorEvent(message.message.conversationId()))
         }
     }
 

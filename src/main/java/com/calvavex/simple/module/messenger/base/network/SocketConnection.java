@@ -1,13 +1,15 @@
 package com.calvavex.simple.module.messenger.base.network;
 
-import io.reactivex.subjects.a_2;
+import com.calvavex.messaging.network.websocket.ConnectionState;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Start and stop drive the connection, and isConnected and isConnecting report its state
  * separately.
  */
 public interface SocketConnection {
-    a_2 getEventSubject();
+    BehaviorSubject<ConnectionState> getEventSubject();
 
     void send(NetworkRequest event);
 

@@ -1,16 +1,16 @@
 package com.calvavex.simple.module.messenger.contactlist.item
 
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter.HeaderTitleProvider
 
-class ContactDiffCallback : i_2.f_2<Any>() {
+class ContactDiffCallback : DiffUtil.ItemCallback<Any>() {
     // Compares the displayed contents of two items.
-    override fun a(oldItem: Any, newItem: Any) =
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) =
         contentsMatch(oldItem as HeaderTitleProvider, newItem as HeaderTitleProvider)
 
     // Compares the identity of two items.
-    override fun b(oldItem: Any, newItem: Any) = idsMatch(oldItem as HeaderTitleProvider, newItem as HeaderTitleProvider)
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = idsMatch(oldItem as HeaderTitleProvider, newItem as HeaderTitleProvider)
 
     /**
      * Non-contact items never match on contents, so they are always rebound. Contacts compare only

@@ -13,8 +13,8 @@ import com.calvavex.simple.base.view.SimplePresenterFragment
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.messenger.contactlist.ContactListCallback
 import app.binding.NewConversationContactListBinding
-import decoration.HeaderItemDecoration
-import t2.g_2
+import androidx.paging.PagedList
+import sticky.header.StickyHeaderItemDecoration
 import java.util.concurrent.TimeUnit
 
 class ContactListTabFragment : SimplePresenterFragment<ContactListTabPresenter.ContactListView, ContactListTabPresenter, Parcelable, NewConversationContactListBinding>(),
@@ -43,7 +43,7 @@ class ContactListTabFragment : SimplePresenterFragment<ContactListTabPresenter.C
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
 
-            val decor = HeaderItemDecoration(
+            val decor = StickyHeaderItemDecoration(
                 SectionHeaderAdapter(
                     adapter,
                     R.layout.contact_list_header
@@ -52,14 +52,14 @@ class ContactListTabFragment : SimplePresenterFragment<ContactListTabPresenter.C
             // Refresh the section headers whenever the adapter data changes
             adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
-                    decor.notifyDataSetChanged()
+                    decor.invalidateHeaders()
                 }
             })
             it.addItemDecoration(decor)
         }
     }
 
-    override fun showContacts(data: g_2) {
+    override fun showContacts(data: PagedList<ContactViewState>) {
         binding.contactList.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
         binding.emptyView.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
 
@@ -68,7 +68,7 @@ class ContactListTabFragment : SimplePresenterFragment<ContactListTabPresenter.C
     }
 
     override fun showMessagingError() {
-        binding.messagingErrorContainer.errorView.visibility = View.VISIBLE
+        binding.messagingErrorContainer.container.visibility = View.VISIBLE
     }
 
     override fun onAttach(activity: Context) {

@@ -9,33 +9,36 @@ import com.calvavex.simple.module.messenger.contactlist.item.data.ContactListPag
 import com.calvavex.simple.module.settings.manager.PreferenceRepository
 import com.calvavex.simple.util.EventBus
 import com.calvavex.simple.util.SchedulerProvider
+import androidx.paging.PagedList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import org.kodein.di.DIAware
 import org.kodein.di.instance
-import org.kodein.di.u_2
-import t2.g_2
+import timber.log.Timber
 
-class ContactListTabPresenter(kodein: u_2, private val scope: String?) : SimplePresenter<ContactListTabPresenter.ContactListView>(kodein) {
+class ContactListTabPresenter(kodein: DIAware, private val scope: String?) : SimplePresenter<ContactListTabPresenter.ContactListView>(kodein) {
 
     private val preferenceRepository: PreferenceRepository by kodein.instance<PreferenceRepository>()
     private val schedulerProvider: SchedulerProvider by kodein.instance<SchedulerProvider>()
-    private val disposables = hf.a_2()
-    private val singleContact = dao.clinicianDao().getClinicians().size <= 1
+    private val disposables = CompositeDisposable()
+    private val singleContact = dao.clinicianDao().getClinicians(false).size <= 1
 
     interface ContactListView : SimplePresenter.PresenterScreen {
-        fun showContacts(data: g_2)
+        fun showContacts(data: PagedList<ContactViewState>)
         fun showMessagingError()
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 
     fun addContactsSubscription() {
         EventBus.tertiarySubject
-            .observeOn(gf.a_2.c())
-            .compose(getScreen().bindUntilDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(screen.bindUntilDestroy())
             .filter { event -> event is ConnectedEvent }
-            .subscribe({ loadContacts() }, { e -> bk.a_2.a.c(e) })
+            .subscribe({ loadContacts() }, { e -> Timber.e(e) })
     }
 
     fun loadContacts() {
@@ -51,20 +54,20 @@ class ContactListTabPresenter(kodein: u_2, private val scope: String?) : SimpleP
         loadContacts()
     }
 
-    fun onContactsLoaded(data: g_2) {
-        val messagingWithClientsEnabled = preferenceRepository.getSetting().userSettings.messagingWithClientsEnabled
+    fun onContactsLoaded(data: PagedList<ContactViewState>) {
+        val messagingWithClientsEnabled = preferenceRepository.setting.userSettings.messagingWithClientsEnabled
         if (!messagingWithClientsEnabled && (scope == ContactScope.CLIENT.value || singleContact)) {
-            getScreen().showMessagingError()
+            screen.showMessagingError()
         } else {
-            getScreen().showContacts(data)
+            screen.showContacts(data)
         }
     }
 
     fun subscribeToContacts(searchText: String? = null, showLoading: Boolean = false) {
         if (showLoading) {
-            getScreen().showHud(getStringProvider().formatStrings(R.string.loading))
+            screen.showHudDialog(stringProvider.formatStrings(R.string.loading))
         }
-        disposables.d()
+        disposables.clear()
         val factory = ContactListDataSourceFactory(
             messagingApiManager,
             ContactScope.from(scope),
@@ -75,17 +78,17 @@ class ContactListTabPresenter(kodein: u_2, private val scope: String?) : SimpleP
             schedulerProvider
         )
             .build()
-            .compose(getScreen().bindUntilDestroy())
+            .compose(screen.bindUntilDestroy())
             .subscribe({ contacts ->
                 onContactsLoaded(contacts)
-                getScreen().dismissHud()
+                screen.dismissHud()
             }) { throwable ->
-                getScreen().showError(
-                    getStringProvider().formatStrings(R.string.something_went_wrong)
+                screen.showError(
+                    stringProvider.formatStrings(R.string.something_went_wrong)
                 )
-                bk.a_2.a.c(throwable)
+                Timber.e(throwable)
             }
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 
 }

@@ -47,7 +47,7 @@ class MessageCell(
 
     override fun syncUiWithItem() {
         item?.let { item ->
-            binding.contentView.text = replaceNewlinesWithBr(item.content).sanitizeText()
+            binding.contentView.text = item.content.replaceNewlinesWithBr().sanitizeText()
             binding.sentLabel.text = binding.root.context.getString(
                 R.string.message_their_sent_pattern,
                 item.user.name,
@@ -85,7 +85,7 @@ class MessageCell(
             // For example, a width of 1080 and a dpToPx(129f) of 354.75 (truncated to 354) give a
             // 726 px cap. It is recomputed on every bind.
             binding.contentView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                R_2 = maxWidth
+                matchConstraintMaxWidth = maxWidth
             }
 
             // 4 dp between messages of one group, 8 dp after its last message.

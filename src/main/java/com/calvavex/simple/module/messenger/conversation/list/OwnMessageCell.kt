@@ -41,17 +41,17 @@ class OwnMessageCell(
 
     override fun syncUiWithItem() {
         item?.let { item ->
-            binding.contentText.text = replaceNewlinesWithBr(item.content).sanitizeText()
+            binding.contentText.text = item.content.replaceNewlinesWithBr().sanitizeText()
             binding.sentLabel.text = OwnMessageFormatter.formatOwnMessageTime(item)
 
             // Both branches set the background and tail visibility, so a recycled view never keeps
             // the previous state.
             if (isNextIsSame) {
-                binding.cloudBackground.setImageResource(R.drawable.chat_bg_own_standard)
-                binding.cloudTriangle.visibility = View.GONE
+                binding.messageCloudBg.setImageResource(R.drawable.chat_bg_own_standard)
+                binding.messageCloudTriangle.visibility = View.GONE
             } else {
-                binding.cloudBackground.setImageResource(R.drawable.chat_bg_own_last)
-                binding.cloudTriangle.visibility = View.VISIBLE
+                binding.messageCloudBg.setImageResource(R.drawable.chat_bg_own_last)
+                binding.messageCloudTriangle.visibility = View.VISIBLE
             }
 
             when {
@@ -69,7 +69,7 @@ class OwnMessageCell(
                     binding.statusTwoText.visibility = View.GONE
                 }
                 // Not delivered and not read means the message is still being sent.
-                !item.isFailed && !item.isDelivered && !item.isRead -> {
+                !item.isFailed && !item.isDelivered && !item.isRead() -> {
                     binding.statusOneText.text = binding.root.context.getText(R.string.message_sending)
                     binding.statusOneText.setTextColor(
                         ContextCompat.getColor(binding.root.context, R.color.messaging_message_status)
@@ -99,7 +99,7 @@ class OwnMessageCell(
             // Uses 22 dp less side spacing than MessageCell. For example, a width of 1080 and a
             // dpToPx(107f) of 294.25 give a 786 px cap.
             binding.contentText.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                R_2 = maxWidth
+                matchConstraintMaxWidth = maxWidth
             }
 
             val bottomPadding =
@@ -120,7 +120,7 @@ class OwnMessageCell(
                     item.messageId,
                     item.content,
                     item.isFailed,
-                    item.isRead
+                    item.isRead()
                 ) ?: false
             }
         }

@@ -70,7 +70,7 @@ class OwnRemovedMessageCell(
                 sentReadLabelOne.setPadding(0, 0, 0, 0)
                 sentReadLabelTwo.setPadding(0, 0, 0, 0)
             }
-            !data.isRead -> {
+            !data.isRead() -> {
                 sentReadLabelOne.isVisible = true
                 sentReadLabelOne.text = context.getString(R.string.removed_message_sent, RemovedMessageFormatter.formatRemovedCreatedTime(data))
                 sentReadLabelTwo.isGone = true
@@ -161,8 +161,8 @@ class OwnRemovedMessageCell(
         val displayWidth = context.getScreenSize()[0] - context.dpToPx(155f).toInt()
         val statusWidth = measureStatusWidth()
         val textLayoutParams = messageContent.layoutParams as ConstraintLayout.LayoutParams
-        textLayoutParams.R_2 = displayWidth
-        textLayoutParams.P = statusWidth
+        textLayoutParams.matchConstraintMaxWidth = displayWidth
+        textLayoutParams.matchConstraintMinWidth = statusWidth
         messageContent.layoutParams = textLayoutParams
 
         // First in a run, or after a different item, the cell gets 8dp; following another removed

@@ -3,8 +3,9 @@ package com.calvavex.simple.module.messenger.conversation.pagination
 import android.content.Context
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
-import t2.a_2
-import t2.g_2
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * RecyclerView adapter for conversation messages.
@@ -14,16 +15,17 @@ class ConversationAdapter(context: Context) : CellAdapter<SectionHeaderAdapter.H
     /**
      * Item lookups and the count come from this object, not from a list held by the adapter.
      */
-    private val differConfig = a_2(this, MessageDiffCallback())
+    @Suppress("UNCHECKED_CAST")
+    private val differConfig = AsyncPagedListDiffer(this, MessageDiffCallback() as DiffUtil.ItemCallback<SectionHeaderAdapter.HeaderTitleProvider>)
 
     /**
      * Throws if the entry at this position is null.
      */
-    override fun getItem(position: Int): SectionHeaderAdapter.HeaderTitleProvider = differConfig.a(position)!!
+    override fun getItem(position: Int): SectionHeaderAdapter.HeaderTitleProvider = differConfig.getItem(position)!!
 
-    override fun getItemCount(): Int = differConfig.b()
+    override fun getItemCount(): Int = differConfig.itemCount
 
-    fun submitList(update: g_2<SectionHeaderAdapter.HeaderTitleProvider>) {
-        differConfig.e(update)
+    fun submitList(update: PagedList<SectionHeaderAdapter.HeaderTitleProvider>) {
+        differConfig.submitList(update)
     }
 }

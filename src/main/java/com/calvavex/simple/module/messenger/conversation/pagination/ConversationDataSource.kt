@@ -12,13 +12,14 @@ import com.calvavex.simple.module.messenger.conversation.list.model.OwnMessageVi
 import com.calvavex.simple.module.messenger.conversation.list.model.isRead
 import com.calvavex.simple.util.DateHelper
 import com.calvavex.simple.util.stringprovider.StringResources
-import dateutils.isSameWeek
-import dateutils.isToday
-import dateutils.isTomorrow
+import androidx.paging.PositionalDataSource
+import app.date.isSameWeek
+import app.date.isToday
+import app.date.isTomorrow
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import org.joda.time.DateTimeZone
-import t2.j_2
+import timber.log.Timber
 import java.util.Calendar
 import kotlin.math.min
 
@@ -29,37 +30,37 @@ class ConversationDataSource(
     private val conversationId: String,
     private val stringProvider: StringResources,
     private val daoProvider: MessagingDaoHolder
-) : j_2<SectionHeaderAdapter.HeaderTitleProvider>() {
+) : PositionalDataSource<SectionHeaderAdapter.HeaderTitleProvider>() {
 
     private val items = mutableListOf<SectionHeaderAdapter.HeaderTitleProvider>()
 
     private var results: RealmResults<MessagingMessage>? = null
 
-    override fun h(params: j_2.d_2, callback: j_2.b_2<SectionHeaderAdapter.HeaderTitleProvider>) {
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<SectionHeaderAdapter.HeaderTitleProvider>) {
         this.results = daoProvider.messageDAO.findMessagesByConversation(conversationId)
-        // The listener removes all listeners before calling b(), so it fires at most once per
+        // The listener removes all listeners before calling invalidate(), so it fires at most once per
         // query.
         results?.addChangeListener(RealmChangeListener<RealmResults<MessagingMessage>> { _ ->
             results?.removeAllChangeListeners()
-            b()
+            invalidate()
         })
         // Rows are converted once here, and later ranges read from this snapshot rather than from
         // the live results.
         items.addAll(results.toViewStates())
         val totalCount = countItems()
-        // Clamped to the list size. With params.a 0, params.b 30 and 12 items, toIndex is 12.
-        val toIndex = min(params.a + params.b, totalCount)
-        bk.a_2.a.i("Convo: [INITIAL] totalCount=$totalCount; fromIndex=0; toIndex=$toIndex")
-        callback.a(getRange(0, toIndex), 0)
+        // Clamped to the list size. With start 0, load size 30 and 12 items, toIndex is 12.
+        val toIndex = min(params.requestedStartPosition + params.requestedLoadSize, totalCount)
+        Timber.i("Convo: [INITIAL] totalCount=$totalCount; fromIndex=0; toIndex=$toIndex")
+        callback.onResult(getRange(0, toIndex), 0)
     }
 
-    override fun i(params: j_2.g_2, callback: j_2.e_2<SectionHeaderAdapter.HeaderTitleProvider>) {
+    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<SectionHeaderAdapter.HeaderTitleProvider>) {
         val totalCount = countItems()
-        val fromIndex = params.a
+        val fromIndex = params.startPosition
         // Clamped so the range never runs past the snapshot; fromIndex must already lie within it.
-        val toIndex = min(items.size, params.a + params.b)
-        bk.a_2.a.i("Convo: [RANGE] totalCount=$totalCount; fromIndex=$fromIndex; toIndex=$toIndex")
-        callback.a(getRange(fromIndex, toIndex))
+        val toIndex = min(items.size, params.startPosition + params.loadSize)
+        Timber.i("Convo: [RANGE] totalCount=$totalCount; fromIndex=$fromIndex; toIndex=$toIndex")
+        callback.onResult(getRange(fromIndex, toIndex))
     }
 
     private fun countItems(): Int {
@@ -84,10 +85,10 @@ class ConversationDataSource(
         val cal = Calendar.getInstance(DateTimeZone.getDefault().toTimeZone())
         cal.timeInMillis = readAt
         return when {
-            cal.isToday() -> DateHelper.MESSAGING_TIME_FORMAT.format(cal.time)
-            cal.isTomorrow() -> stringProvider.formatStrings(R.string.yesterday)
+            cal.isToday -> DateHelper.MESSAGING_TIME_FORMAT.format(cal.time)
+            cal.isTomorrow -> stringProvider.formatStrings(R.string.yesterday)
             // DAY_OF_WEEK is always 1 to 7, so the else branch covers only Sunday.
-            cal.isSameWeek() -> when (cal.get(Calendar.DAY_OF_WEEK)) {
+            cal.isSameWeek -> when (cal.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.MONDAY -> stringProvider.formatStrings(R.string.monday)
                 Calendar.TUESDAY -> stringProvider.formatStrings(R.string.tuesday)
                 Calendar.WEDNESDAY -> stringProvider.formatStrings(R.string.wednesday)
@@ -150,7 +151,7 @@ class ConversationDataSource(
                 val participant = participants[0]
                 // With one participant, only the first read own message gets a status, and it must
                 // hold an entry for that participant.
-                messages.filterIsInstance<OwnMessageViewState>().firstOrNull { it.isRead }?.let { ownMsg ->
+                messages.filterIsInstance<OwnMessageViewState>().firstOrNull { it.isRead() }?.let { ownMsg ->
                     ownMsg.counterpartReadAt
                         .first { it.userId == participant.userId }
                         .apply {

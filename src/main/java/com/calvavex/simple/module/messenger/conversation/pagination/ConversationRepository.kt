@@ -1,5 +1,7 @@
 package com.calvavex.simple.module.messenger.conversation.pagination
 
+import androidx.paging.DataSource
+import com.calvavex.messaging.model.Message
 import com.calvavex.messaging.model.Meta
 import com.calvavex.messaging.model.MetaAdapter
 import com.calvavex.messaging.network.ApiManager
@@ -7,8 +9,8 @@ import com.calvavex.simple.model.realm.asRealmObject
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.module.messenger.base.db.MessagingDaoHolder
 import com.calvavex.simple.util.stringprovider.StringResources
-import hf.a_2
-import t2.d_2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -26,20 +28,20 @@ class ConversationRepository(
 
     private var recordCount = 0
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val loading = AtomicBoolean(false)
 
     fun cancelRequests() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
      * Creates a factory for the conversation data source.
      */
-    fun createDataSourceFactory(): d_2.a_2<Int, SectionHeaderAdapter.HeaderTitleProvider> =
-            object : d_2.a_2<Int, SectionHeaderAdapter.HeaderTitleProvider>() {
-                override fun a(): d_2<Int, SectionHeaderAdapter.HeaderTitleProvider> =
+    fun createDataSourceFactory(): DataSource.Factory<Int, SectionHeaderAdapter.HeaderTitleProvider> =
+            object : DataSource.Factory<Int, SectionHeaderAdapter.HeaderTitleProvider>() {
+                override fun create(): DataSource<Int, SectionHeaderAdapter.HeaderTitleProvider> =
                         ConversationDataSource(conversationId, stringProvider, daoProvider)
             }
 
@@ -50,12 +52,12 @@ class ConversationRepository(
         // Requests only when none is in flight and the total is either unknown (zero) or beyond
         // endIndex. With recordCount 45, endIndex 40 loads and endIndex 45 is skipped.
         if (!loading.get() && (recordCount == 0 || recordCount > endIndex)) {
-            bk.a_2.a.i("Convo:requested page: $page")
+            Timber.i("Convo:requested page: $page")
             val disposable = apiManager
                     .getConversationMessages(conversationId, pageSize, page)
                     .doOnSubscribe { loading.compareAndSet(false, true) }
                     .doOnNext {
-                        val array = it.asArrayDocument()
+                        val array = it.asArrayDocument<Message>()
                         val meta = it.meta.get(MetaAdapter())
                         if (meta is Meta) {
                             // The total is updated only when the response carries a Meta;
@@ -69,10 +71,10 @@ class ConversationRepository(
                         // asks for the following page.
                         page++
                         loading.compareAndSet(true, false)
-                    }, { it.printStackTrace() })
-            disposables.c(disposable)
+                    }, { loading.set(false); it.printStackTrace() })
+            disposables.add(disposable)
         } else {
-            bk.a_2.a.i("Convo:request abandoned")
+            Timber.i("Convo:request abandoned")
         }
     }
 

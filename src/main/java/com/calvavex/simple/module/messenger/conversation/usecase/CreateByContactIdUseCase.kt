@@ -2,16 +2,17 @@ package com.calvavex.simple.module.messenger.conversation.usecase
 
 import com.calvavex.messaging.network.IMessagingApiManager
 import com.calvavex.simple.model.User
+import com.calvavex.simple.model.realm.MessagingUser
 import com.calvavex.simple.model.realm.asRealmObject
 import com.calvavex.simple.module.clientform.util.hasFrontDeskRole
 import com.calvavex.simple.module.messenger.base.network.IMessagingError
 import com.calvavex.simple.module.messenger.conversation.usecase.exceptions.ConversationNotCreated
-import ef.m_2
+import io.reactivex.Observable
+import org.kodein.di.DIAware
 import org.kodein.di.instance
-import org.kodein.di.u_2
 
 class CreateByContactIdUseCase(
-    kodein: u_2,
+    kodein: DIAware,
     private val contactId: String
 ) : UseCase(kodein) {
 
@@ -24,17 +25,17 @@ class CreateByContactIdUseCase(
      * getContact fails, couple is still false and users is empty.
      */
     private var couple = false
-    private var users: List<User> = listOf()
+    private var users: List<MessagingUser> = listOf()
 
     /**
      * defer delays the contact request until subscription, so each subscription issues fresh
      * calls.
      */
-    override fun buildUseCaseObservable() = m_2.defer { createContactConversation() }
+    override fun buildUseCaseObservable(): Observable<String> = Observable.defer { createContactConversation() }
 
-    private fun createContactConversation(): m_2<String> = apiManager.getContact(contactId)
+    private fun createContactConversation(): Observable<String> = apiManager.getContact(contactId)
         .flatMap { contact ->
-            m_2.defer {
+            Observable.defer {
                 // An empty couple() means one user is created from the contact itself; otherwise
                 // one user per couple member, each with document cleared.
                 if (contact.couple().isEmpty()) {
@@ -52,6 +53,6 @@ class CreateByContactIdUseCase(
         }
         .doOnNext { users = it.map { messagingUser -> messagingUser.asRealmObject() } }
         .flatMap { apiManager.createConversation(it.map { messagingUser -> messagingUser.id }) }
-        .flatMap { conversations -> if (conversations.isNotEmpty()) m_2.just(conversations.first().id) else m_2.error(ConversationNotCreated(users)) }
-        .doOnError { messagingError.handleError(it, couple, user.hasFrontDeskRole()) }
+        .flatMap { conversations -> if (conversations.isNotEmpty()) Observable.just(conversations.first().id) else Observable.error(ConversationNotCreated(users)) }
+        .doOnError { messagingError.handleError(it, couple, user.hasFrontDeskRole) }
 }

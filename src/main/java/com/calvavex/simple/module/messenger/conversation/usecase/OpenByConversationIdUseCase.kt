@@ -3,47 +3,31 @@ package com.calvavex.simple.module.messenger.conversation.usecase
 import com.calvavex.messaging.model.Contact
 import com.calvavex.messaging.network.IMessagingApiManager
 import com.calvavex.simple.model.User
-import com.calvavex.simple.module.clientform.util.clientAccess
+import com.calvavex.simple.module.clientform.util.hasFrontDeskRole
 import com.calvavex.simple.module.messenger.base.db.MessagingDAOProvider
 import com.calvavex.simple.module.messenger.base.network.IMessagingError
-
-import ef.m_2
-
-import org.kodein.di.b
-import org.kodein.di.u_2
-import org.kodein.type.d_2
-import org.kodein.type.q_2
+import io.reactivex.Observable
+import org.kodein.di.DIAware
+import org.kodein.di.instance
 
 /**
  * Emits the conversation id once it is ready to open.
  */
 class OpenByConversationIdUseCase(
-    kodein: u_2,
+    kodein: DIAware,
     private val conversationId: String
 ) : UseCase(kodein) {
 
-    private val apiManager: IMessagingApiManager by kodein.b(
-        d_2(q_2.e(object : org.kodein.type.m_2<IMessagingApiManager>() {}.superType), IMessagingApiManager::class.java),
-        null
-    )
-    val messagingDAO: MessagingDAOProvider by kodein.b(
-        d_2(q_2.e(object : org.kodein.type.m_2<MessagingDAOProvider>() {}.superType), MessagingDAOProvider::class.java),
-        null
-    )
-    private val messagingError: IMessagingError by kodein.b(
-        d_2(q_2.e(object : org.kodein.type.m_2<IMessagingError>() {}.superType), IMessagingError::class.java),
-        null
-    )
-    private val user: User by kodein.b(
-        d_2(q_2.e(object : org.kodein.type.m_2<User>() {}.superType), User::class.java),
-        null
-    )
+    private val apiManager: IMessagingApiManager by kodein.instance()
+    val messagingDAO: MessagingDAOProvider by kodein.instance()
+    private val messagingError: IMessagingError by kodein.instance()
+    private val user: User by kodein.instance()
 
-    override fun buildUseCaseObservable(): m_2<String> {
+    override fun buildUseCaseObservable(): Observable<String> {
         val messagingDAO = messagingDAO
 
-        val profile = messagingDAO.getProfileDAO().getProfile()
-        val conversation = messagingDAO.getConversationDAO().getConversation(conversationId)
+        val profile = messagingDAO.profileDAO.getProfile()
+        val conversation = messagingDAO.conversationDAO.getConversation(conversationId)
 
         // A null conversation fails both checks, so an unknown id is emitted unchanged, as is any
         // active, enabled conversation.
@@ -60,10 +44,10 @@ class OpenByConversationIdUseCase(
                     externalScope = user.externalScope
                     organizationId = user.organizationId
                 }
-            }).flatMap { m_2.just(conversationId) }
-                .doOnError { error -> messagingError.handleError(error, isCouple, user.clientAccess()) }
+            }).flatMap { Observable.just(conversationId) }
+                .doOnError { error -> messagingError.handleError(error, isCouple, user.hasFrontDeskRole) }
         } else {
-            m_2.just(conversationId)
+            Observable.just(conversationId)
         }
     }
 }

@@ -1,19 +1,20 @@
 package com.calvavex.simple.module.messenger.conversation.usecase
 
-import ef.m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.kodein.di.DIAware
 
-import org.kodein.di.u_2
+abstract class UseCase(val kodein: DIAware) {
 
-abstract class UseCase(val kodein: u_2) {
-
-    abstract fun buildUseCaseObservable(): m_2<String>
+    abstract fun buildUseCaseObservable(): Observable<String>
 
     /**
      * Applies both schedulers here so every subclass stream shares the same threading.
      */
-    fun execute(): m_2<String> {
+    fun execute(): Observable<String> {
         return buildUseCaseObservable()
-            .subscribeOn(ag.a_2.c())
-            .observeOn(gf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

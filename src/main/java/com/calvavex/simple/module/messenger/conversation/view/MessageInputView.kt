@@ -45,7 +45,7 @@ class MessageInputView @JvmOverloads constructor(
         }
 
     private fun setInputBackground(@DrawableRes icon: Int) {
-        binding.layout.setBackgroundResource(icon)
+        binding.constraintLayout4.setBackgroundResource(icon)
     }
 
     // A selected send button is shown as inactive.
@@ -67,7 +67,7 @@ class MessageInputView @JvmOverloads constructor(
 
     private fun setupTextWatcher() {
         binding.editText.replaceTextWatcher(
-            object : SimpleSearchView.SimpleTextWatcher {
+            object : SimpleSearchView.SimpleTextWatcher() {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     updateSendButtonState()
                 }

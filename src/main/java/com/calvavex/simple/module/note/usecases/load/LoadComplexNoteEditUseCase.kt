@@ -4,7 +4,7 @@ import com.calvavex.simple.model.realm.Note
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
 import com.calvavex.simple.network.api.mobile.MobileApi2
-import ef.m_2
+import io.reactivex.Observable
 
 class LoadComplexNoteEditUseCase(
     private val mobileApiManager: MobileApi2
@@ -14,8 +14,8 @@ class LoadComplexNoteEditUseCase(
      * A failed cancelAppointment becomes a Note with notableId -1, so the result gets a null
      * previousNotes instead of an error.
      */
-    fun loadEditComplexNote(id: Long): m_2<Result> {
-        return m_2.zip(
+    fun loadEditComplexNote(id: Long): Observable<Result> {
+        return Observable.zip(
             mobileApiManager
                 .paymentMethods,
 
@@ -35,7 +35,7 @@ class LoadComplexNoteEditUseCase(
 
                     } else {
                         // Unstructured or missing notes carry no complex note.
-                        m_2.just(Pair(it, null))
+                        Observable.just(Pair(it, null))
                     }
                 }
         ) { templates, complexNote, previousNotes ->

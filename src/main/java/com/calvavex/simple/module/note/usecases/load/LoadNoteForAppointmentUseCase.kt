@@ -1,7 +1,7 @@
 package com.calvavex.simple.module.note.usecases.load
 
 import com.calvavex.simple.network.api.mobile.MobileApi2
-import zf.b_2.a_5
+import io.reactivex.rxkotlin.Observables
 
 /**
  * Fetches no previous note, only the templates and the appointment's complex note.
@@ -12,7 +12,7 @@ class LoadNoteForAppointmentUseCase(
 
     // Combines the templates with the appointment's complex note as pairs
     fun loadForAppointment(appointmentId: Long) =
-        a_5.a(
+        Observables.zip(
             mobileApiManager.paymentMethods,
             mobileApiManager.getAppointmentDetails(appointmentId))
 

@@ -4,7 +4,7 @@ import com.calvavex.simple.model.realm.Note
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
 import com.calvavex.simple.network.api.mobile.MobileApi2
-import ef.m_2
+import io.reactivex.Observable
 
 class LoadTemplatesAndPreviousNoteUseCase(
         private val mobileApiManager: MobileApi2
@@ -14,8 +14,8 @@ class LoadTemplatesAndPreviousNoteUseCase(
      * A failed cancelAppointment is replaced by a Note with notableId -1, so the result gets a
      * null previousNotes rather than failing.
      */
-    fun loadPreviousNoteWithTemplate(id: Long): m_2<Result> {
-        return m_2.zip(
+    fun loadPreviousNoteWithTemplate(id: Long): Observable<Result> {
+        return Observable.zip(
             mobileApiManager
                 .paymentMethods,
 
@@ -32,7 +32,7 @@ class LoadTemplatesAndPreviousNoteUseCase(
                         .map { complexDetails -> Pair(it, complexDetails) }
 
                 } else {
-                    m_2.just(Pair(it, null))
+                    Observable.just(Pair(it, null))
                 }
             }
         ) {

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
-import stickyheader.StickyHeaderAdapter
+import adapter.StickyHeaderAdapter
 
-class SettingsHeaderAdapter(val adapter: CellAdapter) :
+class SettingsHeaderAdapter(val adapter: CellAdapter<*>) :
     StickyHeaderAdapter<SettingsHeaderAdapter.HeaderViewHolder> {
 
     interface HeaderItem {

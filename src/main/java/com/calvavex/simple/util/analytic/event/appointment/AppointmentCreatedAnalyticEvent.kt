@@ -3,11 +3,11 @@ package com.calvavex.simple.util.analytic.event.appointment
 import com.calvavex.simple.util.analytic.event.AnalyticEvent
 
 class AppointmentCreatedAnalyticEvent(private val source: AppointmentCreatedScreenSource) : AnalyticEvent {
-    override fun getEventName(): String = "mobile: appointment created"
+    override val eventName: String = "mobile: appointment created"
     /**
      * Sends the enum's analyticValue under "from screen", not the constant name.
      */
-    override fun getProperties(): Map<String, String> = mapOf("from screen" to source.analyticValue)
+    override val properties: Map<String, String> get() = mapOf("from screen" to source.analyticValue)
 
     enum class AppointmentCreatedScreenSource(val analyticValue: String) {
         Calendar("calendar"),

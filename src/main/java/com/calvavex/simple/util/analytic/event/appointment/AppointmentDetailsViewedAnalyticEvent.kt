@@ -4,8 +4,8 @@ import com.calvavex.simple.module.calendar.CalendarMode
 import com.calvavex.simple.util.analytic.event.AnalyticEvent
 
 class AppointmentDetailsViewedAnalyticEvent(private val source: AppointmentViewedScreenSource) : AnalyticEvent {
-    override fun getEventName(): String = "mobile: appointment details viewed"
-    override fun getProperties(): Map<String, String> = mapOf("from screen" to source.analyticValue)
+    override val eventName: String = "mobile: appointment details viewed"
+    override val properties: Map<String, String> get() = mapOf("from screen" to source.analyticValue)
 
     /**
      * fromCalendarMode never returns DailyAgenda, EveningSummary or None, so callers pick those

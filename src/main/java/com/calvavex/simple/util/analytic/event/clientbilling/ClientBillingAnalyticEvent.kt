@@ -6,16 +6,12 @@ import kotlinx.parcelize.Parcelize
 
 sealed class ClientBillingAnalyticEvent(
     eventName: String,
-    private val properties: Map<String, String> = emptyMap()
+    override val properties: Map<String, String> = emptyMap()
 ) : AnalyticEvent {
     /**
      * Prefixed like the insurance events, so "invoice viewed" is sent as "mobile: invoice viewed".
      */
-    private val eventName: String = "mobile: $eventName"
-
-    override fun getEventName(): String = eventName
-
-    override fun getProperties(): Map<String, String> = properties
+    override val eventName: String = "mobile: $eventName"
 
     /**
      * Keeps the default empty properties, so no screen source is sent.

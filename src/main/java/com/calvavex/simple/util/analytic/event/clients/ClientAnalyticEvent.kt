@@ -8,10 +8,8 @@ import com.calvavex.simple.util.analytic.event.AnalyticEvent
  */
 sealed class ClientAnalyticEvent(
     private val name: String,
-    private val properties: Map<String, String> = emptyMap(),
+    override val properties: Map<String, String> = emptyMap(),
 ) : AnalyticEvent {
-
-    override fun getProperties(): Map<String, String> = properties
 
     enum class ClientType(val analyticValue: String) {
         Minor("minor"),
@@ -37,7 +35,7 @@ sealed class ClientAnalyticEvent(
         }
     }
 
-    override fun getEventName(): String = "mobile: $name"
+    override val eventName: String get() = "mobile: $name"
 
     data class ClientAnalyticOverviewViewed(val clientType: ClientType) : ClientAnalyticEvent(
         name = "client overview viewed",

@@ -4,12 +4,10 @@ import com.calvavex.simple.util.analytic.event.AnalyticEvent
 
 sealed class ClientListAnalyticEvent(
     private val name: String,
-    private val properties: Map<String, String>,
+    override val properties: Map<String, String>,
 ) : AnalyticEvent {
 
-    override fun getEventName(): String = "mobile: $name"
-
-    override fun getProperties(): Map<String, String> = properties
+    override val eventName: String get() = "mobile: $name"
 
     enum class ClinicianFilter(val analyticValue: String) {
         AllClinicians("all clinicians"),

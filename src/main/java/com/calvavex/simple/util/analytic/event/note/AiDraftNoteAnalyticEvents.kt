@@ -29,13 +29,15 @@ interface AiDraftNoteAnalyticEvents :
     object PreLoadedDraftNoteViewed :
         AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Pre-loaded draft note viewed"
+        override val eventName: String
+            get() = "mobile: Pre-loaded draft note viewed"
     }
 
     /**
@@ -45,36 +47,42 @@ interface AiDraftNoteAnalyticEvents :
     object BackOnReviewNoteAlertClicked :
         AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Back button on review note alert clicked"
+        override val eventName: String
+            get() = "mobile: Back button on review note alert clicked"
     }
 
     object ReviewAiNoteAlertClicked :
         AiDraftNoteAnalyticEvents {
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Review AI note alert clicked"
+        override val eventName: String
+            get() = "mobile: Review AI note alert clicked"
     }
 
     object ReviewAiNoteAlertDisplayed :
         AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Review AI note alert displayed"
+        override val eventName: String
+            get() = "mobile: Review AI note alert displayed"
     }
 
     /**
@@ -83,12 +91,14 @@ interface AiDraftNoteAnalyticEvents :
     object SignNoteClicked :
         AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "state" to AiDraftNoteState.AI_NOTE_AVAILABLE.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Sign note clicked"
+        override val eventName: String
+            get() = "mobile: Sign note clicked"
     }
 
     /**
@@ -99,26 +109,30 @@ interface AiDraftNoteAnalyticEvents :
         val editMode: Boolean
     ) : AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "note_mode" to if (editMode) "edit" else "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Draft note tab clicked"
+        override val eventName: String
+            get() = "mobile: Draft note tab clicked"
     }
 
     class ProgressNoteTabClicked(
         val editMode: Boolean
     ) : AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "note_mode" to if (editMode) "edit" else "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Progress note tab clicked"
+        override val eventName: String
+            get() = "mobile: Progress note tab clicked"
     }
 
     /**
@@ -128,24 +142,28 @@ interface AiDraftNoteAnalyticEvents :
         val noteState: AiDraftNoteState,
     ) : AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "state" to noteState.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Progress note from appointment details clicked"
+        override val eventName: String
+            get() = "mobile: Progress note from appointment details clicked"
     }
 
     object TranscriptTabClicked :
         AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "note_mode" to "add",
                     "state" to AiDraftNoteState.AI_NOTE_PRE_LOADED.analyticsValue
                 )
 
-        override fun getEventName(): String = "mobile: Transcript tab clicked"
+        override val eventName: String
+            get() = "mobile: Transcript tab clicked"
     }
 
     /**
@@ -156,7 +174,8 @@ interface AiDraftNoteAnalyticEvents :
         val pastedText: String?
     ) : AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 if (pastedText.isNullOrEmpty()) {
                     emptyMap()
                 } else {
@@ -165,7 +184,8 @@ interface AiDraftNoteAnalyticEvents :
                     )
                 }
 
-        override fun getEventName(): String = "mobile: Pasted in progress notes"
+        override val eventName: String
+            get() = "mobile: Pasted in progress notes"
     }
 
     /**
@@ -175,17 +195,20 @@ interface AiDraftNoteAnalyticEvents :
         val sectionName: String
     ) : AiDraftNoteAnalyticEvents {
 
-        override fun getProperties(): Map<String, String> =
+        override val properties: Map<String, String>
+            get() =
                 mapOf(
                     "section" to sectionName,
                 )
 
-        override fun getEventName(): String = "mobile: Copy section clicked"
+        override val eventName: String
+            get() = "mobile: Copy section clicked"
     }
 
     object CopyAllDraftNotesClicked :
         AiDraftNoteAnalyticEvents {
 
-        override fun getEventName(): String = "mobile: Copy all Draft notes clicked"
+        override val eventName: String
+            get() = "mobile: Copy all Draft notes clicked"
     }
 }

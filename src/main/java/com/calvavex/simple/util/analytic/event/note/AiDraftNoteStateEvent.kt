@@ -14,16 +14,17 @@ sealed class AiDraftNoteStateEvent(
     /**
      * A null state gives an empty map. Any other state gives a single "state" entry.
      */
-    override fun getProperties(): Map<String, String> = state?.let { mapOf("state" to it.analyticsValue) } ?: emptyMap()
+    override val properties: Map<String, String>
+        get() = state?.let { mapOf("state" to it.analyticsValue) } ?: emptyMap()
 
     /**
      * Names are used as written, so capitalisation varies, e.g. "mobile: Edit note clicked" and
      * "mobile: progress note empty screen opened".
      */
-    override fun getEventName(): String = "mobile: $name"
+    override val eventName: String get() = "mobile: $name"
 
     class LoadPreviousNoteClicked(
-        state: AiDraftNoteAnalyticEvents.AiDraftNoteState
+        state: AiDraftNoteAnalyticEvents.AiDraftNoteState?
     ) : AiDraftNoteStateEvent(
         name = "Load previous note clicked",
         state = state
@@ -53,28 +54,29 @@ sealed class AiDraftNoteStateEvent(
          * note_mode "add" and source "appointment details". On a clash the right-hand map would
          * win.
          */
-        override fun getProperties(): Map<String, String> = super.properties + mapOf(
+        override val properties: Map<String, String>
+            get() = super.properties + mapOf(
                 "note_mode" to "add",
                 "source" to "appointment details"
             )
     }
 
     class ChangeTemplateClicked(
-        state: AiDraftNoteAnalyticEvents.AiDraftNoteState
+        state: AiDraftNoteAnalyticEvents.AiDraftNoteState?
     ) : AiDraftNoteStateEvent(
         name = "Change template clicked",
         state = state
     )
 
     class ProgressNoteSignedAndShared(
-        state: AiDraftNoteAnalyticEvents.AiDraftNoteState
+        state: AiDraftNoteAnalyticEvents.AiDraftNoteState?
     ) : AiDraftNoteStateEvent(
         name = "progress note signed and shared",
         state = state
     )
 
     class ProgressNoteSignedAndLocked(
-        state: AiDraftNoteAnalyticEvents.AiDraftNoteState
+        state: AiDraftNoteAnalyticEvents.AiDraftNoteState?
     ) : AiDraftNoteStateEvent(
         name = "progress note signed and locked",
         state = state

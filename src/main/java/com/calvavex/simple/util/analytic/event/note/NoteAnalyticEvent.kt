@@ -17,7 +17,8 @@ sealed class NoteAnalyticEvent(
     fun noteTypeLabel(isProgressNote: Boolean): String =
         if (isProgressNote) "progress" else "psychotherapy"
 
-    override fun getEventName(): String = "mobile: ${noteTypeLabel(isProgressNote)} $name"
+    override val eventName: String
+        get() = "mobile: ${noteTypeLabel(isProgressNote)} $name"
 
     /**
      * NoteViewed keeps AnalyticEvent's properties.
@@ -40,7 +41,8 @@ sealed class NoteAnalyticEvent(
          * With an AI draft it sends state "AI draft note available" and note_mode "add". Without
          * one it keeps AnalyticEvent's properties.
          */
-        override fun getProperties(): Map<String, String> = if (hasAiDraft) {
+        override val properties: Map<String, Any?>
+            get() = if (hasAiDraft) {
                 mapOf(
                     "state" to AiDraftNoteAnalyticEvents.AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue,
                     "note_mode" to "add",
@@ -60,7 +62,8 @@ sealed class NoteAnalyticEvent(
         /**
          * Unlike NoteCreated, the AI-draft case sends only "state", with no "note_mode".
          */
-        override fun getProperties(): Map<String, String> = if (hasAiDraft) {
+        override val properties: Map<String, Any?>
+            get() = if (hasAiDraft) {
                 mapOf(
                     "state" to AiDraftNoteAnalyticEvents.AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE.analyticsValue,
                 )

@@ -6,7 +6,8 @@ import java.text.DecimalFormat
 sealed interface TapToPayAnalyticEvent : AnalyticEvent {
 
     object TapToPayFlowStarted : TapToPayAnalyticEvent {
-        override fun getEventName(): String = "mobile: TTP flow started"
+        override val eventName: String
+            get() = "mobile: TTP flow started"
     }
 
     class PaymentIntentStatusChanged(
@@ -22,7 +23,8 @@ sealed interface TapToPayAnalyticEvent : AnalyticEvent {
          */
         private val formatter = DecimalFormat("#.00")
 
-        override fun getProperties(): Map<String, Any?> = mutableMapOf<String, Any?>(
+        override val properties: Map<String, Any?>
+            get() = mutableMapOf<String, Any?>(
                 "paymentIntentId" to paymentIntentId.toString(),
                 "amount" to formatter.format(amount),
             ).apply {
@@ -36,7 +38,8 @@ sealed interface TapToPayAnalyticEvent : AnalyticEvent {
         /**
          * The status picks the name, e.g. Succeed gives "mobile: TTP payment successful".
          */
-        override fun getEventName(): String = "mobile: TTP ${status.analyticValue}"
+        override val eventName: String
+            get() = "mobile: TTP ${status.analyticValue}"
 
         enum class PaymentIntentStatus(val analyticValue: String) {
             Created("paymentIntent created"),

@@ -13,7 +13,7 @@ class BottomMultiSheetCell(view: View) : Cell<BottomMultiSheetItem, Cell.Listene
     private val binding = CheckBoxBinding.bind(view)
 
     override fun syncUiWithItem() {
-        binding.checkBoxAlias.run {
+        binding.checkBox.run {
             // With no item, nothing here runs, so text, listener and checked state stay as they
             // were.
             getItem()?.let { item ->

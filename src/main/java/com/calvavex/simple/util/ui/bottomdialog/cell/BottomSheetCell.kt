@@ -1,7 +1,7 @@
 package com.calvavex.simple.util.ui.bottomdialog.cell
 
 import android.view.View
-import binding.RadioButtonBinding
+import app.binding.RadioButtonBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
@@ -14,7 +14,7 @@ class BottomSheetCell(view: View) :
     private val binding = RadioButtonBinding.bind(view)
 
     override fun syncUiWithItem() =
-        binding.button.run {
+        binding.radioButton.run {
             text = getItem()?.text
             setOnClickListener {
                 // The current item, possibly null, goes to the listener. This cell keeps no

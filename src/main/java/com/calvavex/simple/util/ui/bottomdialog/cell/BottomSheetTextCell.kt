@@ -12,7 +12,7 @@ import com.calvavex.simple.util.ui.bottomdialog.BottomSheetCustomSingleChooseDia
                 private val binding = SingleTextBinding.bind(view)
 
         override fun syncUiWithItem() =
-            binding.textAlias.run {
+            binding.text.run {
                 text = getItem()?.text
                 // The color changes only when colorInt is non-null. A null colorInt leaves the
                 // current text color.

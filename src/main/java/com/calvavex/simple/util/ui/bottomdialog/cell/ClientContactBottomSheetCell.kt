@@ -15,7 +15,7 @@ class ClientContactBottomSheetCell(view: View) :
     private val binding = SingleTextViewBinding.bind(view)
 
     override fun syncUiWithItem() =
-        binding.textSecondary.run {
+        binding.textPrimary.run {
             text = getItem()?.text
             // The current typeface is passed, so only the style changes: HEADER rows are bold and
             // all others are normal.

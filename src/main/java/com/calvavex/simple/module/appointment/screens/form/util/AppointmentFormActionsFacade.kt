@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.DatePicker
 import androidx.fragment.app.FragmentManager
-import com.calvavex.simple.base.view.ActivityNavigator
+import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.model.appointment.ClientHolder
 import com.calvavex.simple.model.appointment.ClientHolder.PickerType
 import com.calvavex.simple.model.appointment.isRecurring
@@ -53,9 +53,9 @@ class AppointmentFormActionsFacade {
     ) {
         // Video offices are hidden for non-client appointments.
         val offices = if (appointment.isNonClient)
-            presenter.offices.filterNot { it.isVideo }
+            presenter.fetchOffices().filterNot { it.isVideo() }
         else
-            presenter.offices
+            presenter.fetchOffices()
 
         OfficeChooserDialog()
             .showWithNoneOption(
@@ -75,7 +75,7 @@ class AppointmentFormActionsFacade {
             .show(
                 binding.root.context,
                 presenter,
-                presenter.clinicians,
+                presenter.filteredClinicians(),
                 clinicianId
             )
     }
@@ -85,12 +85,12 @@ class AppointmentFormActionsFacade {
         fragmentManager: FragmentManager,
         view: View
     ) {
-        AlertMinutesDialog.factory.create(appointment.alertMinutes)
+        AlertMinutesDialog.create(appointment.alertMinutes)
             .show(fragmentManager, "alertChooserDialog")
     }
 
     private fun openCptCodesScreen(
-        router: ActivityNavigator, activity: Activity, appointment: AppointmentFormViewState, presenter: AppointmentFormPresenter,
+        router: Router, activity: Activity, appointment: AppointmentFormViewState, presenter: AppointmentFormPresenter,
         view: View
     ) {
         // Client codes come first, so when both sources hold the same code, the client entry is
@@ -109,7 +109,7 @@ class AppointmentFormActionsFacade {
                 })
         // Each opened screen gets its own code: 601 here, 500 and 501 for the client pickers.
         // Reusing one would make their results hard to tell apart.
-        router.openBillingBuilder(
+        router.openBillingChooser(
             activity,
         BillingBuilderBundle(
             cptCodeList,
@@ -128,7 +128,7 @@ class AppointmentFormActionsFacade {
         appointment: AppointmentFormViewState, fragmentManager: FragmentManager,
         view: View
     ) {
-        StatusChooserDialog.factory.create(appointment.status)
+        StatusChooserDialog.newInstance(appointment.status)
             .show(fragmentManager, "statusChooserDialog")
     }
 
@@ -164,7 +164,7 @@ class AppointmentFormActionsFacade {
                             Days.daysBetween(date, DateTime(appointment.endTime).toDefaultZone()).days
 
                     }
-                    presenter.setStartDate(date.toLocalDateTime())
+                    presenter.onStartTimeChanged(date.toLocalDateTime())
                 },
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -204,7 +204,7 @@ class AppointmentFormActionsFacade {
                     // The gap is measured from the start date, not from the old end. A later move
                     // of the start past the end keeps this spacing.
                     facade.dayGap = Days.daysBetween(min, date).days
-                    presenter.setEndDate(date)
+                    presenter.setEndTime(date)
                 },
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -228,9 +228,9 @@ class AppointmentFormActionsFacade {
         // Existing one-off appointments cannot be made recurring here. The chooser opens only for
         // new appointments or ones that were already recurring when bind ran.
         if (!appointment.isExist || facade.recurring) {
-            val dialogFragment = RepeatChooserDialog.factory.create(
+            val dialogFragment = RepeatChooserDialog.newInstance(
                 presenter.viewState.repeatingInfo,
-                presenter.repeatingOptions
+                presenter.isNewAppointment
             )
             // With no fragment manager the tap does nothing.
             manager?.let { dialogFragment.show(it, "repeatChooserDialog") }
@@ -238,7 +238,7 @@ class AppointmentFormActionsFacade {
     }
 
     private fun showTerminationTimeChooser(manager: FragmentManager?, view: View) {
-        val terminationTimeDialog = EndingTypeDialog.factory.create()
+        val terminationTimeDialog = EndingTypeDialog.create()
         manager?.let { terminationTimeDialog.show(it, "terminationTimeChooserDialog") }
     }
 
@@ -250,8 +250,8 @@ class AppointmentFormActionsFacade {
         // AFTER ends the series after a count of appointments, so it picks a number. Every other
         // type ends on a date.
         if (appointment.terminationType == RecurringAppointment.TerminationType.AFTER) {
-            val pickerDialog = AppointmentCountDialog.factory
-                .create(appointment.appointmentCount, presenter.appointmentCountOptions)
+            val pickerDialog = AppointmentCountDialog
+                .create(appointment.appointmentCount, presenter.entityName())
             manager?.let { pickerDialog.show(it, "appointmentCountChooserDialog") }
         } else {
             // With no end date set, the picker opens on today.
@@ -288,7 +288,7 @@ class AppointmentFormActionsFacade {
         button: CompoundButton,
         checked: Boolean
     ) {
-        presenter.onRecurringChanged(checked)
+        presenter.setFullDay(checked)
         presenter.refresh()
     }
 
@@ -310,7 +310,7 @@ class AppointmentFormActionsFacade {
 
                 // The date is saved before the time picker opens, so dismissing the time picker
                 // still keeps the new date.
-                presenter.setStartDate(newTime.toLocalDateTime())
+                presenter.onStartTimeChanged(newTime.toLocalDateTime())
 
                 // These dialogs chain: date, then time, then duration. Each step starts from the
                 // value the one before it set.
@@ -320,9 +320,9 @@ class AppointmentFormActionsFacade {
                         val date =
                             newTime.withHourOfDay(hourOfDay).withMinuteOfHour(minute)
 
-                        presenter.setStartDate(date.toLocalDateTime())
+                        presenter.onStartTimeChanged(date.toLocalDateTime())
 
-                        DurationDialog.factory.create(appointment.duration)
+                        DurationDialog.create(appointment.duration)
                             .show(
                                 manager!!,
                                 "durationChooserDialog"
@@ -342,7 +342,7 @@ class AppointmentFormActionsFacade {
     }
 
     private fun openClientPicker(
-        presenter: AppointmentFormPresenter, router: ActivityNavigator, activity: Activity,
+        presenter: AppointmentFormPresenter, router: Router, activity: Activity,
         view: View
     ) {
         router.openClientsChooser(
@@ -356,12 +356,12 @@ class AppointmentFormActionsFacade {
         presenter: AppointmentFormPresenter, fragmentManager: FragmentManager,
         view: View
     ) {
-        TypeChooserDialog.factory.create(presenter.viewState.type)
+        TypeChooserDialog.newInstance(presenter.viewState.type)
             .show(fragmentManager, "sessionTypeChooserDialog")
     }
 
     private fun openClientGroupPicker(
-        appointment: AppointmentFormViewState, router: ActivityNavigator, activity: Activity,
+        appointment: AppointmentFormViewState, router: Router, activity: Activity,
         view: View
     ) {
         // A null group list becomes an empty list, so the picker always gets one.
@@ -388,7 +388,7 @@ class AppointmentFormActionsFacade {
     fun bindSecondaryActions(
         activity: Activity,
         binding: AppointmentFormBinding,
-        router: ActivityNavigator,
+        router: Router,
         presenter: AppointmentFormPresenter,
         manager: FragmentManager,
     ) {
@@ -467,12 +467,12 @@ class AppointmentFormActionsFacade {
     }
 
     fun bind(
-        activity: Activity, binding: AppointmentFormBinding, router: ActivityNavigator,
+        activity: Activity, binding: AppointmentFormBinding, router: Router,
         presenter: AppointmentFormPresenter, fragmentManager: FragmentManager
     ) {
         // This is read once per bind. A missing appointment counts as not recurring, which limits
         // the repeat chooser to new appointments.
-        recurring = presenter.appointment?.isRecurring ?: false
+        recurring = presenter.appointment?.isRecurring() ?: false
         setupClientSection(activity, binding, presenter.viewState, router, presenter, fragmentManager)
         bindPrimaryActions(binding, presenter.viewState, presenter)
         bindRecurrenceActions(binding, presenter.viewState, fragmentManager, presenter)
@@ -483,14 +483,14 @@ class AppointmentFormActionsFacade {
         activity: Activity,
         binding: AppointmentFormBinding,
         state: AppointmentFormViewState,
-        router: ActivityNavigator,
+        router: Router,
         presenter: AppointmentFormPresenter,
         manager: FragmentManager,
     ) {
         // The menu is rebuilt on every keystroke, so menu items that depend on the title update
         // while typing.
         binding.title.addTextChangedListener(TextWatcherAdapter { s ->
-            presenter.onClientTextChanged(s.toString())
+            presenter.setTitle(s.toString())
             activity.invalidateOptionsMenu()
         })
         binding.mainClient.setOnClickListener { view ->

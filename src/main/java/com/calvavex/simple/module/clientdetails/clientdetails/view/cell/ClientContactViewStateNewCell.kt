@@ -15,7 +15,7 @@ import com.calvavex.simple.module.clientdetails.clientcontacts.model.ClientConta
 import com.calvavex.simple.module.clientdetails.clientcontacts.model.acceptedEmailReminder
 import com.calvavex.simple.module.clientdetails.clientcontacts.model.acceptedPhoneReminder
 import app.binding.ClientAccessInfoBinding
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 
 @Layout(R.layout.adapter_new_item_client_contact)
@@ -43,10 +43,10 @@ class ClientContactViewStateNewCell(view: View) : Cell<ClientContactViewState, C
             // A null value (the ORANGE state) gets the light green check. True gets the green
             // check and false the red one.
             null -> imageView.setImageDrawable(
-                a_2.b(itemView.context, R.drawable.ic_check_lightgreen))
+                AppCompatResources.getDrawable(itemView.context, R.drawable.ic_check_lightgreen))
             else -> {
                 val iconRes: Int = if (value) R.drawable.ic_check_green else R.drawable.ic_check_red
-                imageView.setImageDrawable(a_2.b(itemView.context, iconRes))
+                imageView.setImageDrawable(AppCompatResources.getDrawable(itemView.context, iconRes))
             }
         }
     }
@@ -101,33 +101,33 @@ class ClientContactViewStateNewCell(view: View) : Cell<ClientContactViewState, C
 
         // The empty placeholder shows only when neither an email nor a phone reminder is accepted.
         if (item.acceptedEmailReminder() || item.acceptedPhoneReminder()) {
-            binding.appointmentRemindersEmptyText.visibility = GONE
-            binding.appointmentRemindersEmptyImage.visibility = GONE
+            binding.remindersEmptyText.visibility = GONE
+            binding.remindersEmptyImage.visibility = GONE
         } else {
-            binding.appointmentRemindersEmptyText.visibility = VISIBLE
-            binding.appointmentRemindersEmptyImage.visibility = VISIBLE
+            binding.remindersEmptyText.visibility = VISIBLE
+            binding.remindersEmptyImage.visibility = VISIBLE
         }
 
-        binding.appointmentRemindersEmailText.visibility =
+        binding.remindersEmailText.visibility =
             if (item.acceptedEmailReminder()) VISIBLE else GONE
-        binding.appointmentRemindersEmailImage.visibility =
+        binding.remindersEmailImage.visibility =
             if (item.acceptedEmailReminder()) VISIBLE else GONE
         // The text is filled whenever a reminder exists, even if not accepted. The visibility set
         // above decides whether it is seen.
         item.emailReminder?.let { emailReminder ->
-            binding.appointmentRemindersEmailText.text =
+            binding.remindersEmailText.text =
                 reminderMessage(
                     emailReminder,
                     binding.root.context
                 )
         }
 
-        binding.appointmentRemindersPhoneText.visibility =
+        binding.remindersPhoneText.visibility =
             if (item.acceptedPhoneReminder()) VISIBLE else GONE
-        binding.appointmentRemindersPhoneImage.visibility =
+        binding.remindersPhoneImage.visibility =
             if (item.acceptedPhoneReminder()) VISIBLE else GONE
         item.phoneReminder?.let { emailReminder ->
-            binding.appointmentRemindersPhoneText.text =
+            binding.remindersPhoneText.text =
                 reminderMessage(
                     emailReminder,
                     binding.root.context

@@ -8,7 +8,7 @@ import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientFormItemState
 import com.calvavex.simple.util.extentions.setErrorBackground
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.ItemHeaderValueBinding
 
 @Layout(R.layout.adapter_item_client_form_item)
@@ -27,7 +27,7 @@ class ClientFormItemCell(view: View) : Cell<ClientFormItemState, ClientFormItemC
                         R.drawable.ic_phone_voice_error
                     }
 
-                binding.leaveVoiceMessage.setImageDrawable(a_2.b(itemView.context, iconRes))
+                binding.leaveVoiceMessage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, iconRes))
             }
         }
     }
@@ -42,7 +42,7 @@ class ClientFormItemCell(view: View) : Cell<ClientFormItemState, ClientFormItemC
                     else {
                         R.drawable.ic_email_consent_error
                     }
-                binding.leaveEmailMessage.setImageDrawable(a_2.b(itemView.context, iconRes))
+                binding.leaveEmailMessage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, iconRes))
 
             }
         }
@@ -57,7 +57,7 @@ class ClientFormItemCell(view: View) : Cell<ClientFormItemState, ClientFormItemC
                     if (value) R.drawable.ic_phone_text_green else {
                         R.drawable.ic_phone_text_error
                     }
-                binding.leaveTextMessage.setImageDrawable(a_2.b(itemView.context, iconRes))
+                binding.leaveTextMessage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, iconRes))
             }
         }
     }

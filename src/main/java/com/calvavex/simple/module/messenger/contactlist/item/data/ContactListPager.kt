@@ -3,10 +3,9 @@ package com.calvavex.simple.module.messenger.contactlist.item.data
 import com.calvavex.simple.module.messenger.contactlist.item.ContactViewState
 import com.calvavex.simple.util.SchedulersProvider
 
-import ef.m_2
-
-import t2.g_2
-import t2.k_2
+import androidx.paging.PagedList
+import androidx.paging.RxPagedListBuilder
+import io.reactivex.Observable
 
 class ContactListPager(
     private val dataSourceFactory: ContactListDataSourceFactory,
@@ -16,15 +15,15 @@ class ContactListPager(
      * Each call wraps the same factory, so scope and search text stay fixed for every list this
      * pager builds.
      */
-    fun build(): m_2<g_2<ContactViewState>> {
-        val config = g_2.f_2.a_2()
-            .b(false)
-            .c(20)
-            .d(20)
-            .a()
+    fun build(): Observable<PagedList<ContactViewState>> {
+        val config = PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint(20)
+            .setPageSize(20)
+            .build()
 
-        return k_2(dataSourceFactory, config)
-            .c(schedulerProvider.getScheduler())
-            .a()
+        return RxPagedListBuilder(dataSourceFactory, config)
+            .setFetchScheduler(schedulerProvider.scheduler)
+            .buildObservable()
     }
 }

@@ -59,7 +59,7 @@ class MessageAvatarView @JvmOverloads constructor(
     }
 
     fun setAvatarBackgroundColor(@ColorInt avatarBackgroundColor: Int) {
-        setImageTint(binding.avatarBackground, avatarBackgroundColor)
+        binding.avatarBackground.setImageTint(avatarBackgroundColor)
     }
 
     fun setAvatarTextColor(@ColorInt avatarTextColor: Int) {

@@ -75,7 +75,7 @@ class AppointmentCustomPeriodSelectionActivity : SimplePresenterActivity<Appoint
      * The caller must read the result with the same extra key. The result is set before finish()
      * so it is delivered.
      */
-    override fun returnResult(bundle: AppointmentCustomArgs) {
+    override fun showCustomScreen(bundle: AppointmentCustomArgs) {
         Intent().run {
             putExtra("appointmentCustomPeriodSelection", bundle)
             setResult(Activity.RESULT_OK, this)

@@ -11,7 +11,7 @@ import app.appointment.repeat.RepeatInfoMapper
  * Singletons last as long as the DI container; each constructor argument comes from the same
  * container.
  */
-fun appointmentCustomPeriodModule() = DI.Module("Appointment custom period module") {
+fun appointmentCustomPeriodSelectionModule() = DI.Module("Appointment custom period module") {
     bind<MonthlyRepeatBuilder>() with singleton { MonthlyRepeatBuilder(instance()) }
     bind<RepeatInfoMapper>() with singleton { RepeatInfoMapper(instance()) }
 }

@@ -5,7 +5,7 @@ import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatingDaysInfo
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatingInfo
 import com.calvavex.simple.module.appointment.screens.form.screens.custom.data.AppointmentFormFrequencyType
-import com.calvavex.simple.module.appointment.screens.form.screens.custom.utils.AppointmentCustomSelectionConverter
+import app.appointment.repeat.RepeatInfoMapper
 import org.kodein.di.DI
 import org.kodein.di.instance
 
@@ -17,7 +17,7 @@ class AppointmentFormCustomPresenter(kodein: DI, private val bundle: Appointment
         fun showCustomScreen(args: AppointmentCustomArgs)
     }
 
-    private val appointmentCustomSelectionConverter: AppointmentCustomSelectionConverter by kodein.instance()
+    private val appointmentCustomSelectionConverter: RepeatInfoMapper by kodein.instance()
     /**
      * Set only by initRepeatingInfo; every other method reads it, so calling one first throws
      * UninitializedPropertyAccessException.
@@ -37,8 +37,8 @@ class AppointmentFormCustomPresenter(kodein: DI, private val bundle: Appointment
 
     fun initRepeatingInfo() {
         // With no custom rule in the bundle, start from weekly, every 1 week, Sunday only.
-        val args = if (bundle.custom == null) {
-            bundle.copy(custom = DefaultCustomRepeating)
+        val args = if (bundle.repeatingInfo == null) {
+            bundle.copy(repeatingInfo = DefaultCustomRepeating)
         } else {
             bundle
         }
@@ -68,7 +68,7 @@ class AppointmentFormCustomPresenter(kodein: DI, private val bundle: Appointment
         screen.showCustomScreen(
             args = AppointmentCustomArgs(
                 date = bundle.date,
-                custom = appointmentCustomSelectionConverter.toRepeatingInfo(currentScreenData)
+                repeatingInfo = appointmentCustomSelectionConverter.toRepeatingInfo(currentScreenData)
             )
         )
     }
@@ -103,13 +103,13 @@ class AppointmentFormCustomPresenter(kodein: DI, private val bundle: Appointment
          * Sunday only; also the fallback days passed to toScreenData.
          */
         val DefaultRepeatingDays = AppointmentFormRepeatingDaysInfo(
-            isSundayRepeating = true,
-            isMondayRepeating = false,
-            isTuesdayRepeating = false,
-            isWednesdayRepeating = false,
-            isThursdayRepeating = false,
-            isFridayRepeating = false,
-            isSaturdayRepeating = false
+            sunday = true,
+            monday = false,
+            tuesday = false,
+            wednesday = false,
+            thursday = false,
+            friday = false,
+            saturday = false
         )
         val DefaultCustomRepeating =
             AppointmentFormRepeatingInfo.Custom.Weekly(

@@ -47,7 +47,7 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 		ComplexNoteViewModelFactory(
 			kodein,
 			note,
-			wrapper?.appointmentId ?: note.externalId,
+			wrapper?.appointmentId ?: note.externalId.toLong(),
 			wrapper?.clientId,
 			ComplexNoteViewModelFactory.ViewModelType.EDIT
 		)
@@ -56,9 +56,9 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 	private val pagerAdapter: ComplexNoteRootPagerAdapter by lazy {
 		// The draft flag must match the one checked in setupViews: tabs are attached only when it
 		// is true, and configureTabTitle only knows three pages.
-		ComplexNoteRootPagerAdapter(supportFragmentManager, lifecycle, args<NoteEditPayload>()?.note?.isDraftNoteAvailable().orFalse())
+		ComplexNoteRootPagerAdapter(supportFragmentManager, lifecycle, args<NoteEditPayload>()?.note?.isDraftNoteAvailable.orFalse())
 	}
-	override fun displayData(data: ComplexNoteEditScreenInfo) {}
+	override fun displayData(data: ComplexNoteEditScreenInfo?) {}
 	private val eventHandler: ContactIntentLauncher = ContactIntentLauncher()
 	private lateinit var binding: ComplexNoteEditBinding
 	/**
@@ -92,15 +92,15 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 			navigationDestination is ShowDataChooserDialog -> showDatePicker(navigationDestination.itemId, navigationDestination.date)
 			navigationDestination is ShowDiscardChangesDialog -> showDiscardWarning()
 			navigationDestination is ShowLoadPreviousNoteDialog -> showLoadPreviousWarning()
-			navigationDestination is ShowReviewConfirmationDialog -> showReviewWarning()
-			navigationDestination is ShowUpcomingAppointmentSaveDialog -> showUpcomingSaveWarning()
+			navigationDestination is ShowReviewAiNoteDialog -> showReviewWarning()
+			navigationDestination is ShowUpcomingAppointmentDialog -> showUpcomingSaveWarning()
 			navigationDestination is CloseScreen -> closeScreen()
 		}
 	}
 
 	private fun setupActionBar() {
 		setSupportActionBar(binding.toolbarLayout.toolbar)
-		supportActionBar?.u(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		// The title is "edit" when the passed note already has non-blank text, otherwise "add".
 		setActionBarTitle(if (!args<NoteEditPayload>()?.note?.text.isNullOrBlank()) getString(R.string.edit_progress_note) else getString(R.string.add_progress_note))
 	}
@@ -110,9 +110,9 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 		with(binding) {
 			viewPager.adapter = pagerAdapter
 			when {
-				args<NoteEditPayload>()?.note?.isDraftNoteAvailable().orFalse() -> {
-					TabLayoutMediator(notesTabLayout, viewPager, ::configureTabTitle).a()
-					notesTabLayout.h(object : OnTabSelectedAdapter() {
+				args<NoteEditPayload>()?.note?.isDraftNoteAvailable.orFalse() -> {
+					TabLayoutMediator(notesTabLayout, viewPager, ::configureTabTitle).attach()
+					notesTabLayout.addOnTabSelectedListener(object : OnTabSelectedAdapter() {
 						override fun onTabSelected(tab: TabLayout.Tab) {
 							viewModel.trackTabSelectedAnalytics(binding.notesTabLayout.selectedTabPosition)
 						}
@@ -135,7 +135,7 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 	}
 
 	private fun configureTabTitle(tab: TabLayout.Tab, position: Int) {
-		tab.r(
+		tab.setText(
 			when (position) {
 				0 -> getString(R.string.progress_note)
 				1 -> getString(R.string.draft_note)
@@ -170,7 +170,7 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {
 		menuInflater.inflate(R.menu.note_edit_menu, menu)
-		menu.findItem(R.id.saveNoteItem).setIcon(ContextCompat.e(this, R.drawable.ic_check_white_24dp))
+		menu.findItem(R.id.saveNoteItem).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_check_white_24dp))
 		return super.onCreateOptionsMenu(menu)
 	}
 
@@ -191,9 +191,9 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 	}
 
 	fun showAnswerSelectionDialog(dialogDestination: ShowSelectionDialog) {
-		BottomSheetExpandableDialog(this)
+		BottomSheetExpandableDialog<BottomSheetAnswerItem>(this)
 			.rule(Pair(BottomSheetAnswerItem::class.java, MultiBottomSheetCell::class.java))
-			.items(
+			.items<BottomSheetExpandableDialog<BottomSheetAnswerItem>>(
 				ArrayList(dialogDestination.intakeAnswers.map {
 					// An option starts checked if an answer has its id, or if its text equals the
 					// free-text answer; its text field is prefilled from the matching answer or
@@ -206,10 +206,10 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 						dialogDestination.isMultiSelect
 					)
 				})
-			).showDoneButton(true).title(dialogDestination.currentQuestion ?: resources.getString(R.string.answer_please)).also {
+			).showDoneButton<BottomSheetExpandableDialog<BottomSheetAnswerItem>>(true).title<BottomSheetExpandableDialog<BottomSheetAnswerItem>>(dialogDestination.currentQuestion ?: resources.getString(R.string.answer_please)).also {
 				// On Done the whole dialog is passed to the view model together with the item id,
 				// so it can read the chosen answers.
-				it.setActionBtnCallback {
+				it.actionBtnCallback = {
 					viewModel.parseAnswer(it, dialogDestination.itemId)
 				}
 				it.show()
@@ -222,20 +222,20 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 
 	fun showLoadPreviousWarning() {
 		AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-			.s(R.string.save_note_warning_title)
-			.h(R.string.warning_change_template)
-			.p(R.string.ok) { _, _ -> viewModel.loadPreviousNote() }
-			.j(R.string.cancel) { _, _ -> }
-			.v()
+			.setTitle(R.string.save_note_warning_title)
+			.setMessage(R.string.warning_change_template)
+			.setPositiveButton(R.string.ok) { _, _ -> viewModel.loadPreviousNote() }
+			.setNegativeButton(R.string.cancel) { _, _ -> }
+			.show()
 	}
 
 	fun showReviewWarning() {
 		AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-			.s(R.string.did_you_review_the_note)
-			.h(R.string.ai_note_review_warning_text)
-			.p(R.string.i_reviewed_it) { _, _ -> viewModel.onReviewConfirmationReceived() }
-			.j(R.string.back) { _, _ -> viewModel.onReviewConfirmationRejected() }
-			.v()
+			.setTitle(R.string.did_you_review_the_note)
+			.setMessage(R.string.ai_note_review_warning_text)
+			.setPositiveButton(R.string.i_reviewed_it) { _, _ -> viewModel.onReviewConfirmationReceived() }
+			.setNegativeButton(R.string.back) { _, _ -> viewModel.onReviewConfirmationRejected() }
+			.show()
 	}
 
 	/**
@@ -245,7 +245,7 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 		templates?.let { list: List<ComplexNoteTemplate> ->
 			val items = ArrayList(list.map { BottomSheetItem(null, it.name, item = it) }).also { it.add(0, BottomSheetItem(null, getString(R.string.simple_progress_note))) }
 
-			BottomSheetSingleTextChooseDialog(this).items(items).callback { _, item ->
+			BottomSheetSingleTextChooseDialog(this).items<BottomSheetSingleTextChooseDialog>(items).callback { _, item ->
 				viewModel.onTemplateClicked(item.item as ComplexNoteTemplate?)
 			}.show()
 		}
@@ -253,36 +253,36 @@ class ComplexNoteEditActivity : BaseViewModelActivity<ComplexNoteEditScreenInfo,
 
 	fun showDiscardWarning() {
 		AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-			.s(R.string.save_note_warning_title)
-			.h(R.string.save_note_warning_message)
-			.p(R.string.save_note_discard_changes) { _, _ -> viewModel.onCloseClick() }
-			.j(R.string.cancel) { _, _ -> }
-			.v()
+			.setTitle(R.string.save_note_warning_title)
+			.setMessage(R.string.save_note_warning_message)
+			.setPositiveButton(R.string.save_note_discard_changes) { _, _ -> viewModel.onCloseClick() }
+			.setNegativeButton(R.string.cancel) { _, _ -> }
+			.show()
 	}
 
 	fun showTemplateWarning(
-		complexNoteTemplate: ComplexNoteTemplate,
+		complexNoteTemplate: ComplexNoteTemplate?,
 		notePresetToDisplay: ComplexNoteEditViewModel.TemplatePreset?
 	) {
 		AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-			.s(R.string.save_note_warning_title)
-			.h(R.string.warning_change_template)
-			.p(R.string.ok) { _, _ ->
+			.setTitle(R.string.save_note_warning_title)
+			.setMessage(R.string.warning_change_template)
+			.setPositiveButton(R.string.ok) { _, _ ->
 				viewModel.createNewNoteTemplate(complexNoteTemplate)
 				// The preset is applied only after the new template is created, and only when one
 				// was given.
 				notePresetToDisplay?.also { viewModel.onTemplatePresetChanged(it) }
 			}
-			.j(R.string.cancel) { _, _ -> }
-			.v()
+			.setNegativeButton(R.string.cancel) { _, _ -> }
+			.show()
 	}
 
 	fun showUpcomingSaveWarning() {
 		AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-			.s(R.string.are_you_sure)
-			.h(R.string.note_for_upcoming_appt_warning_text)
-			.p(R.string.save) { _, _ -> viewModel.onSaveForUpcomingAppointmentConfirmationReceived() }
-			.j(R.string.cancel) { _, _ -> }
-			.v()
+			.setTitle(R.string.are_you_sure)
+			.setMessage(R.string.note_for_upcoming_appt_warning_text)
+			.setPositiveButton(R.string.save) { _, _ -> viewModel.onSaveForUpcomingAppointmentConfirmationReceived() }
+			.setNegativeButton(R.string.cancel) { _, _ -> }
+			.show()
 	}
 }

@@ -13,7 +13,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import settings.AppSettings
+import app.settings.AppSettings2
 
 /**
  * Every binding here uses provider, so each lookup builds a new object and nothing is shared
@@ -43,7 +43,7 @@ fun complexNoteEditModule() = DI.Module("ComplexNoteEditModule"){
         // These are resolved by type from the enclosing DI container; if any of these types has no
         // binding there, retrieval fails at runtime rather than at compile time.
         val mobileApi: MobileApi2 = instance()
-        val settings: AppSettings = instance()
+        val settings: AppSettings2 = instance()
         val validator: NoteValidator = instance()
         val templateBuilder: NoteTemplateBuilder = instance()
         val factory: ComplexNoteFactory = instance()
@@ -51,12 +51,12 @@ fun complexNoteEditModule() = DI.Module("ComplexNoteEditModule"){
 
         // Named arguments keep this wiring correct if the constructor's parameter order changes.
         ComplexNoteInteractor(
-            mobileApi = mobileApi,
-            appSettings = settings,
+            mobileApiManager = mobileApi,
+            preferenceRepository = settings,
             noteValidator = validator,
-            noteTemplateBuilder = templateBuilder,
+            noteTemplateFactory = templateBuilder,
             noteFactory = factory,
-            noteItemsBuilder = itemsBuilder
+            noteComplexNoteToComplexNoteTemplateMapper = itemsBuilder
         )
     }
 
@@ -66,7 +66,7 @@ fun complexNoteEditModule() = DI.Module("ComplexNoteEditModule"){
         LoadDraftNoteUseCase(frontend)
     }
     bind<DraftNoteItemsBuilder>() with provider {
-        val settings: AppSettings = instance()
+        val settings: AppSettings2 = instance()
         DraftNoteItemsBuilder(settings)
     }
 

@@ -4,7 +4,7 @@ import complexnote.ComplexNoteHelper
 import com.calvavex.simple.R
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
-import com.calvavex.simple.database.helpers.AppointmentInfoHelper
+import appointment.status.AppointmentStatusHelper
 import com.calvavex.simple.model.realm.Note
 import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
 import com.calvavex.simple.module.note.model.NoteViewState
@@ -21,11 +21,11 @@ import com.calvavex.simple.module.note.ui.complex.model.adapter.draft.DraftNoteS
 import com.calvavex.simple.module.note.ui.complex.screens.edit.adapter.bottomsheet.BottomSheetAnswerItem
 import com.calvavex.simple.module.note.ui.complex.screens.edit.model.ComplexNoteEditScreenInfo
 import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.ComplexNoteFactory
-import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.DraftAiNoteToComplexNoteMapper
+import note.validation.DraftNoteItemsBuilder
 import com.calvavex.simple.module.note.ui.complex.screens.preview.adapter.ComplexNoteListener
 import com.calvavex.simple.module.note.usecases.load.LoadComplexNoteEditUseCase
 import com.calvavex.simple.module.note.usecases.load.LoadTemplatesAndPreviousNoteUseCase
-import com.calvavex.simple.module.note.usecases.save.SaveNoteUseCase
+import note.SaveNoteUseCase
 import com.calvavex.simple.module.settings.manager.PreferenceRepository
 import com.calvavex.simple.response.AiGeneratedNoteResponse
 import com.calvavex.simple.response.NoteResponse
@@ -58,16 +58,16 @@ class ComplexNoteEditViewModel(kodein: DI,
     }
 
     private val saveProgressNoteUseCase: SaveNoteUseCase by kodein.instance()
-    private val complexNoteEditUseCase: ComplexNoteEditUseCase by kodein.instance()
+    private val complexNoteEditUseCase: ComplexNoteInteractor by kodein.instance()
     private val loadDraftNoteUseCase: LoadDraftNoteUseCase by kodein.instance()
     private val stringProvider: StringProvider by kodein.instance()
     private val loadComplexNoteUseCase: LoadComplexNoteEditUseCase by kodein.instance()
     private val loadTemplatesAndPreviousUseCase: LoadTemplatesAndPreviousNoteUseCase by kodein.instance()
-    private val draftAiNoteMapper: DraftAiNoteToComplexNoteMapper by kodein.instance()
+    private val draftAiNoteMapper: DraftNoteItemsBuilder by kodein.instance()
     private val preferenceRepository: PreferenceRepository by kodein.instance()
     private val analyticManager: AnalyticManager by kodein.instance()
     private val noteFactory: ComplexNoteFactory by kodein.instance()
-    private val appointmentInfoHelper: AppointmentInfoHelper by kodein.instance()
+    private val appointmentInfoHelper: AppointmentStatusHelper by kodein.instance()
 
     private var complexNote: ComplexNote? = null
     private var complexNoteTemplates: ComplexNoteTemplates? = null
@@ -162,7 +162,7 @@ class ComplexNoteEditViewModel(kodein: DI,
             ComplexNoteEditScreenInfo(
                 emptyList(),
                 emptyList(),
-                preferenceRepository.setting.practiceSettings.isStartedSubscription(),
+                preferenceRepository.setting.practiceSettings.isStartedSubscription,
                 true
             ),
             null,
@@ -221,9 +221,9 @@ class ComplexNoteEditViewModel(kodein: DI,
                 updateComplexNoteItems(complexNoteCells)
             }
             loadedDraftNoteContent.isNotEmpty() -> {
-                val items = noteFactory.createProgressNoteFromAiDraft(
+                val items = noteFactory.createSimpleProgressNoteFromAiDraft(
                     previousNote,
-                    preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription(),
+                    preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription,
                     checkNotNull(loadedDraftNote)
                 )
 
@@ -261,7 +261,7 @@ class ComplexNoteEditViewModel(kodein: DI,
     }
 
     private fun loadComplexNote() =
-        loadComplexNoteUseCase.loadEditComplexNote2(appointmentId)
+        loadComplexNoteUseCase.loadEditComplexNote(appointmentId)
             .subscribeOnIoObserveOnMain()
             .doOnNext { result ->
                 result?.let {
@@ -288,7 +288,8 @@ class ComplexNoteEditViewModel(kodein: DI,
             .subscribe(ViewModelGenericSubscriber(
                 this,
 
-                onSuccess = { it: AiGeneratedNoteResponse.AiGeneratedNote ->
+                onNextAction = {
+                    it as AiGeneratedNoteResponse.AiGeneratedNote
                     dismissLoading()
                     val items = draftAiNoteMapper.buildDraftItems(it)
                     loadedDraftNoteContent = items
@@ -296,9 +297,9 @@ class ComplexNoteEditViewModel(kodein: DI,
                     if (noteType == NoteType.NEW) { // in NEW case when creating now in edit screen
                         loadedDraftNote = it
 
-                        val notePreviewAiDraftItems = noteFactory.createProgressNoteFromAiDraft(
+                        val notePreviewAiDraftItems = noteFactory.createSimpleProgressNoteFromAiDraft(
                                 previousNote,
-                                preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription(),
+                                preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription,
                                 it
                             )
 
@@ -306,7 +307,7 @@ class ComplexNoteEditViewModel(kodein: DI,
                             screenState.value = screenState.value?.copy(
                                 data = it.copy(
                                         items = notePreviewAiDraftItems,
-                                        draftItems = items
+                                        draftNoteItems = items
                                     )
                             )
                         }
@@ -320,14 +321,14 @@ class ComplexNoteEditViewModel(kodein: DI,
                         analyticManager.track(AiDraftNoteAnalyticEvents.PreLoadedDraftNoteViewed)
                     } else {
                         screenState.value?.data?.let {
-                            screenState.value = screenState.value?.copy(data = it.copy(draftItems = items))
+                            screenState.value = screenState.value?.copy(data = it.copy(draftNoteItems = items))
                         }
                     }
                 },
 
-                onError = { apiError.getErrorMessage(it) },
+                errorMessageProvider = { apiError.getErrorMessage(it) },
 
-                resolveError = { throwable ->
+                onErrorAction = { throwable ->
                     AppLogger.logError(throwable)
                     dismissLoading()
                     true
@@ -390,7 +391,7 @@ class ComplexNoteEditViewModel(kodein: DI,
 
     private fun updateComplexNoteItems(newItems: List<ComplexNoteCellHolder>) {
         screenState.value = screenState.value?.let {
-            it.copy(data = it.data.copy(items = newItems))
+            it.copy(data = it.data?.copy(items = newItems))
         }
 
         // Only the first update sets the baseline. Later rebuilds keep it, so replacing the loaded
@@ -403,7 +404,7 @@ class ComplexNoteEditViewModel(kodein: DI,
     fun createNewNoteTemplate(complexNoteTemplate: ComplexNoteTemplate?) {
         // When isStartedSubscription is true, or no template is given, the template's cells go
         // into a simple progress note. Otherwise a complex note is built from the template.
-        if (complexNoteTemplate == null || preferenceRepository.setting.practiceSettings.isStartedSubscription()) {
+        if (complexNoteTemplate == null || preferenceRepository.setting.practiceSettings.isStartedSubscription) {
             createSimpleProgressNote(complexNoteTemplate)
         } else {
             createNoteForTemplate(complexNoteTemplate)
@@ -531,14 +532,14 @@ class ComplexNoteEditViewModel(kodein: DI,
                 answer.freeTextAnswer = ""
                 // Earlier answers are cleared first, so a new selection replaces them rather than
                 // adding to them. A null or empty selection leaves the answer blank.
-                answer.answers.clear()
+                val selectedAnswers = mutableListOf<Answer>().also { answer.answers = it }
 
                 if (items.isNullOrEmpty().not()) {
                     // The free-text answer takes the first selected item's text. Each selected
                     // item then becomes one Answer.
                     answer.freeTextAnswer = items!!.first().intakeAnswer.text
                     items.forEach {
-                        answer.answers.add(Answer(it.customText, answerId = it.intakeAnswer.id))
+                        selectedAnswers.add(Answer(it.customText, answerId = it.intakeAnswer.id))
                     }
                 }
             }
@@ -555,7 +556,7 @@ class ComplexNoteEditViewModel(kodein: DI,
     fun saveComplexNote() {
         val screenState = screenState.value ?: return
 
-        val data = screenState.data
+        val data = screenState.data!!
         val items = data.items
         // items must not be empty: last() throws NoSuchElementException on an empty list. A simple
         // progress note is recognised by its last cell.
@@ -566,7 +567,7 @@ class ComplexNoteEditViewModel(kodein: DI,
                 if (lastHolder.text.isNullOrBlank()) {
                     // Every cell is flagged as an error and the list is re-emitted so the flags
                     // appear on screen.
-                    items.forEach { it.setError(true) }
+                    items.forEach { it.isError = true }
                     updateComplexNoteItems(items)
                     showGeneralError(stringProvider.formatStrings(R.string.text_blank_warning))
                     return
@@ -598,13 +599,13 @@ class ComplexNoteEditViewModel(kodein: DI,
                 noteViewState.text = lastHolder.text ?: ""
 
                 saveProgressNoteUseCase
-                    .save(SaveNoteParams(noteViewState, appointmentId, null, lastHolder.text ?: ""))
+                    .execute(SaveNoteParams(noteViewState, appointmentId, null, lastHolder.text ?: ""))
                     .doOnSubscribe { showLoading() }
                     .doOnTerminate { dismissLoading() }
                     .subscribe(ViewModelGenericSubscriber(
                         this,
 
-                        onSuccess = { _: NoteResponse? ->
+                        onNextAction = { _ ->
                             val analyticEvent = if (isNewNote) {
                                 NoteAnalyticEvent.NoteCreated(loadedDraftNote != null, true)
                             } else {
@@ -615,9 +616,9 @@ class ComplexNoteEditViewModel(kodein: DI,
                             navigateTo(CloseScreen)
                         },
 
-                        onError = { apiError.getErrorMessage(it) },
+                        errorMessageProvider = { apiError.getErrorMessage(it) },
 
-                        resolveError = { err ->
+                        onErrorAction = { err ->
                             AppLogger.logMessage("Save Complex Note Error: $err")
                             false
                         }
@@ -650,11 +651,11 @@ class ComplexNoteEditViewModel(kodein: DI,
                     .subscribe(ViewModelGenericSubscriber(
                         this,
 
-                        onSuccess = { navigateTo(CloseScreen) },
+                        onNextAction = { navigateTo(CloseScreen) },
 
-                        onError = { apiError.getErrorMessage(it) },
+                        errorMessageProvider = { apiError.getErrorMessage(it) },
 
-                        resolveError = { err ->
+                        onErrorAction = { err ->
                             AppLogger.logMessage("Save Complex Note Error: $err")
                             false
                         }

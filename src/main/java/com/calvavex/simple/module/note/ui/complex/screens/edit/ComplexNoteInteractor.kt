@@ -7,9 +7,10 @@ import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteAnswer
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplate
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
+import com.calvavex.simple.module.note.ui.complex.model.adapter.ComplexNoteCellHolder
 import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.ComplexNoteFactory
 import com.calvavex.simple.network.api.mobile.MobileApi2
-import ef.m_2
+import io.reactivex.Observable
 import note.validation.NoteItemsBuilder
 import note.validation.NoteTemplateBuilder
 import note.validation.NoteValidator
@@ -30,14 +31,14 @@ class ComplexNoteInteractor(
      * The subscription flag is read from settings on every call, so a changed plan applies to the
      * next build.
      */
-    fun buildDefaultNoteCells(appointmentNote: Note?): List<Any> =
+    fun buildDefaultNoteCells(appointmentNote: Note?): List<ComplexNoteCellHolder> =
             noteFactory.createProgressNote(appointmentNote, preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription)
 
 
     fun createComplexNote(complexNoteTemplate: ComplexNoteTemplate): ComplexNote =
             noteFactory.createTemplateNote(complexNoteTemplate)
 
-    fun buildCellsForTemplate(complexNoteTemplate: ComplexNoteTemplate, appointmentNote: Note?): List<Any> {
+    fun buildCellsForTemplate(complexNoteTemplate: ComplexNoteTemplate, appointmentNote: Note?): List<ComplexNoteCellHolder> {
         return when {
             // Matching is a case-sensitive substring test with DAP checked first, so a name
             // containing both DAP and SOAP builds DAP cells. Any other name falls back to the
@@ -49,13 +50,13 @@ class ComplexNoteInteractor(
 
     }
 
-    fun buildDapNoteCells(appointmentNote: Note?): List<Any> =
+    fun buildDapNoteCells(appointmentNote: Note?): List<ComplexNoteCellHolder> =
             noteTemplateFactory.createDapTemplate(appointmentNote, preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription)
 
-    fun buildSoapNoteCells(appointmentNote: Note?): List<Any> =
+    fun buildSoapNoteCells(appointmentNote: Note?): List<ComplexNoteCellHolder> =
             noteTemplateFactory.createSoapTemplate(appointmentNote, preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription)
 
-    fun validateNote(complexNote: ComplexNote?, complexNoteCells: List<Any>): NoteValidator.ValidationResult =
+    fun validateNote(complexNote: ComplexNote?, complexNoteCells: List<ComplexNoteCellHolder>): NoteValidator.ValidationResult =
             noteValidator.validate(complexNote, complexNoteCells)
 
     /**
@@ -66,14 +67,14 @@ class ComplexNoteInteractor(
             complexNoteTemplates: ComplexNoteTemplates,
             noteViewState: NoteViewState,
             appointmentNote: Note?
-    ): List<Any> =
+    ): List<ComplexNoteCellHolder> =
             noteComplexNoteToComplexNoteTemplateMapper.createNoteItems(complexNote, complexNoteTemplates, noteViewState, appointmentNote)
 
     /**
      * Only the COMPLEX type goes to saveComplexNote. Every other type goes to updateComplexNote
      * with the same id and answer.
      */
-    fun sendAnswerRequest(noteType: ComplexNoteEditViewModel.NoteType, complexNoteId: Long, answer: ComplexNoteAnswer): m_2<*> =
+    fun sendAnswerRequest(noteType: ComplexNoteEditViewModel.NoteType, complexNoteId: Long, answer: ComplexNoteAnswer): Observable<*> =
             if (noteType == ComplexNoteEditViewModel.NoteType.COMPLEX) {
                 mobileApiManager.saveComplexNote(complexNoteId, answer)
             } else {

@@ -2,7 +2,7 @@ package com.calvavex.simple.module.note.ui.complex.screens.edit
 
 import com.calvavex.simple.network.api.frontend.FrontendApi2
 import com.calvavex.simple.response.AiGeneratedNoteResponse
-import ef.m_2
+import io.reactivex.Observable
 
 class LoadDraftNoteUseCase(
     private val frontendApiManager: FrontendApi2
@@ -11,7 +11,7 @@ class LoadDraftNoteUseCase(
     /**
      * The response wrapper is dropped; only its data note is passed on.
      */
-    fun loadDraftNoteForAppointment(id: Long): m_2<AiGeneratedNoteResponse.AiGeneratedNote> =
+    fun loadDraftNoteForAppointment(id: Long): Observable<AiGeneratedNoteResponse.AiGeneratedNote> =
         frontendApiManager.getCustomerById(id)
             .map { response -> response.data }
 

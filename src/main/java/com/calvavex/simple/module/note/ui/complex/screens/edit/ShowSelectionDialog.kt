@@ -1,6 +1,7 @@
 package com.calvavex.simple.module.note.ui.complex.screens.edit
 
 import com.calvavex.simple.base.viewmodel.BaseViewModel
+import com.calvavex.simple.module.note.ui.complex.model.IntakeAnswer
 import com.calvavex.simple.module.note.ui.complex.model.UserAnswer
 
 /**
@@ -10,6 +11,6 @@ data class ShowSelectionDialog(
         val itemId: Int?,
         val currentAnswer: UserAnswer?,
         val currentQuestion: String?,
-        val intakeAnswers: List<Any>,
+        val intakeAnswers: List<IntakeAnswer>,
         val isMultiSelect: Boolean
 ) : BaseViewModel.Destination

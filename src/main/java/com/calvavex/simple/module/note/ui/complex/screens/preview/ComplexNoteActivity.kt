@@ -9,6 +9,7 @@ import android.text.style.StyleSpan
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
 import androidx.annotation.MenuRes
@@ -56,7 +57,7 @@ import com.calvavex.simple.module.note.ui.regular.screens.edit.NoteEditPayload
 import com.calvavex.simple.util.ui.OnTabSelectedAdapter
 import com.calvavex.simple.util.ui.bottomdialog.BottomSheetSingleTextChooseDialog
 import com.calvavex.simple.util.ui.bottomdialog.cell.BottomSheetItem
-import args.LockNoteArgs
+import noteargs.LockNoteArgs
 import note.draft.NoteDraftAdapter
 import org.kodein.di.DI
 
@@ -70,8 +71,8 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
      * Registered as a property so the launcher exists before the activity starts. Only an OK
      * result reloads the appointment notes; cancelled or other results change nothing.
      */
-    private val resultLauncher = registerForActivityResult(f.d_2()) { result ->
-        if (result.b() == Activity.RESULT_OK) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
             viewModel.getAppointmentNotes()
         }
     }
@@ -88,8 +89,8 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
         ComplexNoteViewModelFactory(
             kodein,
             noteViewState,
-            args?.noteId ?: noteViewState.externalId,
-            args?.ownerId,
+            args?.appointmentId ?: noteViewState.externalId.toLong(),
+            args?.clientId,
             ComplexNoteViewModelFactory.ViewModelType.PREVIEW
         )
     }
@@ -102,7 +103,7 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
         when (navigationDestination) {
             is LockNoteNavigation -> openComplexNote(navigationDestination.args)
             is EditNoteNavigation -> openRegularNote(navigationDestination.payload)
-            is OpenBottomMenuNavigation -> showOpenBottomMenu()
+            is OpenMenuNavigation -> showOpenBottomMenu()
             is CloseNavigation -> finish()
         }
     }
@@ -125,9 +126,9 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar.toolbarView)
+        setSupportActionBar(binding.toolbar.toolbar)
         setActionBarTitle(getString(R.string.progress_note_title))
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupViews() {
@@ -138,8 +139,8 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
 
         with(binding) {
             notesPager.adapter = tabsAdapter
-            TabLayoutMediator(notesTabLayout, notesPager) { tab, position ->
-                tab.r(
+            TabLayoutMediator(notesTabs, notesPager) { tab, position ->
+                tab.setText(
                     when (position) {
                         // Tab positions are fixed: 0 is the note, 1 is the draft. Any page beyond
                         // these throws, so tabsAdapter must expose at most two pages.
@@ -148,11 +149,11 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
                         else -> error("Unknown text for tab in position $position")
                     }
                 )
-            }.a()
-            notesTabLayout.h(object : OnTabSelectedAdapter() {
-                override fun a(tab: TabLayout.Tab?) {
+            }.attach()
+            notesTabs.addOnTabSelectedListener(object : OnTabSelectedAdapter() {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Reports the tab position, not its title.
-                    viewModel.trackTabSelectedAnalytics(binding.notesTabLayout.selectedTabPosition)
+                    viewModel.trackTabSelectedAnalytics(binding.notesTabs.selectedTabPosition)
                 }
             })
         }
@@ -173,7 +174,8 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
         return builder
     }
 
-    override fun displayData(data: ComplexNoteScreenData) {
+    override fun displayData(data: ComplexNoteScreenData?) {
+        data ?: return
         // The flag must be set before invalidateOptionsMenu, because the rebuilt menu reads it to
         // show or hide the edit item.
         editEnabled = !data.status.isNoteLocked
@@ -187,7 +189,7 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
         // The draft tab appears only when draft content exists and the note is unsigned. A signed
         // note hides the tabs even if draft content remains.
         val hasDraftContent = data.draftNoteContent.isNotEmpty() && !data.status.isNoteSigned
-        binding.notesTabLayout.isVisible = hasDraftContent
+        binding.notesTabs.isVisible = hasDraftContent
 
         // When the tabs are hidden, the draft text is not updated and keeps its last value.
         if (hasDraftContent) {
@@ -196,8 +198,8 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
             )
         }
 
-        binding.lockHeader.lockIcon.setImageResource(lockImageId)
-        binding.lockHeader.statusText.setText(data.status.noteStatusText)
+        binding.lockHeader.lock.setImageResource(lockImageId)
+        binding.lockHeader.noteStatus.setText(data.status.noteStatusText)
 
         binding.lockNoteButton.isVisible = data.lockNoteButtonVisible
         binding.lockNoteButton.setText(data.lockNoteButtonText)
@@ -221,7 +223,7 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
 
     fun showOpenBottomMenu() {
         BottomSheetSingleTextChooseDialog(this)
-            .items(buildBottomMenuItems(R.menu.complex_note_menu_bottom))
+            .items<BottomSheetSingleTextChooseDialog>(buildBottomMenuItems(R.menu.complex_note_menu_bottom))
             .callback { _, item ->
                 when (item.id) {
                     // These ids must match those kept by buildBottomMenuItems, or a choice does
@@ -234,14 +236,14 @@ class ComplexNoteActivity : BaseViewModelActivity<ComplexNoteScreenData, Complex
     }
 
     fun openRegularNote(noteBundle: NoteEditPayload) {
-        router.openEditNote(resultLauncher, noteBundle)
+        router.openNoteEditForResult(resultLauncher, noteBundle)
         // This screen closes once the edit screen opens. Opening the lock note in openComplexNote
         // keeps it open.
         finish()
     }
 
     fun openComplexNote(noteBundle: LockNoteArgs) {
-        router.openLockNote(resultLauncher, noteBundle)
+        router.openSignNote(resultLauncher, noteBundle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

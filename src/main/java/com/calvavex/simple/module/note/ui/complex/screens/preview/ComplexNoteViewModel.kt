@@ -9,13 +9,13 @@ import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
 import com.calvavex.simple.module.note.ui.complex.screens.edit.LoadDraftNoteUseCase
-import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.DraftAiNoteToComplexNoteMapper
+import note.validation.DraftNoteItemsBuilder
 import com.calvavex.simple.module.note.ui.complex.screens.preview.model.ComplexNoteScreenData
 import com.calvavex.simple.module.note.ui.complex.screens.preview.model.ComplexNoteStatus
-import com.calvavex.simple.module.note.ui.complex.screens.preview.utils.ComplexNoteCellsFactory
-import com.calvavex.simple.module.note.ui.complex.screens.preview.utils.ComplexNoteStatusFactory
+import com.calvavex.simple.module.note.ui.complex.screens.preview.utils.ComplexNoteDataMapper
+import com.calvavex.simple.module.note.ui.complex.screens.preview.utils.ComplexNoteStatusProvider
 import com.calvavex.simple.module.note.ui.regular.screens.edit.NoteEditPayload
-import com.calvavex.simple.module.note.usecases.load.LoadComplexNoteUseCase
+import com.calvavex.simple.module.note.usecases.load.LoadNoteForAppointmentUseCase
 import com.calvavex.simple.response.AiGeneratedNoteResponse
 import com.calvavex.simple.util.analytic.AnalyticManager
 import com.calvavex.simple.util.analytic.event.note.AiDraftNoteAnalyticEvents
@@ -25,8 +25,8 @@ import logging.AppLogger
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import schedulers.subscribeIoObserveMain
-import locknote.LockNoteArgs
+import app.jsonapi.subscribeIoObserveMain
+import noteargs.LockNoteArgs
 import org.kodein.di.DI
 import org.kodein.di.instance
 import java.io.File
@@ -44,12 +44,12 @@ class ComplexNoteViewModel(
     private val user: User by kodein.instance()
     private val analyticManager: AnalyticManager by kodein.instance()
     private val stringProvider: StringProvider by kodein.instance()
-    private val complexNoteUseCase: ComplexNoteUseCase by kodein.instance()
+    private val complexNoteUseCase: ComplexNoteRepository by kodein.instance()
     private val loadDraftNoteUseCase: LoadDraftNoteUseCase by kodein.instance()
-    private val draftAiNoteToComplexNoteMapper: DraftAiNoteToComplexNoteMapper by kodein.instance()
-    private val loadComplexNoteUseCase: LoadComplexNoteUseCase by kodein.instance()
-    private val complexNoteCellsFactory: ComplexNoteCellsFactory by kodein.instance()
-    private val complexNoteStatusFactory: ComplexNoteStatusFactory by kodein.instance()
+    private val draftAiNoteToComplexNoteMapper: DraftNoteItemsBuilder by kodein.instance()
+    private val loadComplexNoteUseCase: LoadNoteForAppointmentUseCase by kodein.instance()
+    private val complexNoteCellsFactory: ComplexNoteDataMapper by kodein.instance()
+    private val complexNoteStatusFactory: ComplexNoteStatusProvider by kodein.instance()
 
     /**
      * This is evaluated on each read, so it follows the current default clinician. Having a
@@ -78,7 +78,7 @@ class ComplexNoteViewModel(
             .doOnNext { updateScreenState(it?.second, it?.first) }
             .doOnError { it.printStackTrace() }
 
-    private fun loadNoteContent() = if (noteViewState.isStructuredNote()) {
+    private fun loadNoteContent() = if (noteViewState.isStructuredNote) {
         loadComplexNote()
     } else {
         // fromCallable defers the update until subscription. Non-structured notes get cells built
@@ -123,9 +123,9 @@ class ComplexNoteViewModel(
         // This keeps any draftItems already set and recomputes only cells, status, editability and
         // button text.
         noteScreenData = noteScreenData?.copy(
-            cells = complexNoteCellsFactory.map(complex, templates, noteViewState),
+            items = complexNoteCellsFactory.map(complex, templates, noteViewState),
             status = complexNoteStatusFactory.buildStatus(noteViewState),
-            isEditable = noteViewState.type == NoteViewState.NoteType.Progress && !noteViewState.locked,
+            lockNoteButtonVisible = noteViewState.type == NoteViewState.NoteType.Progress && !noteViewState.locked,
             lockNoteButtonText = lockNoteButtonText
         )
         setNoteScreenData(noteScreenData)
@@ -162,7 +162,7 @@ class ComplexNoteViewModel(
                     // updateScreenState copies from noteScreenData and so keeps them.
                     setNoteScreenData(
                         noteScreenData?.copy(
-                            draftItems = draftAiNoteToComplexNoteMapper.buildDraftItems(draftNote)
+                            draftNoteContent = draftAiNoteToComplexNoteMapper.buildDraftItems(draftNote)
                         )
                     )
                     loadNoteContent()
@@ -180,16 +180,16 @@ class ComplexNoteViewModel(
         val payload = NoteEditPayload(noteViewState, appointmentId, clientId)
         // Analytics are tracked only when a draft note is available. Navigation happens either
         // way.
-        if (noteViewState.isDraftNoteAvailable()) analyticManager.track(AiDraftNoteStateEvent
+        if (noteViewState.isDraftNoteAvailable) analyticManager.track(AiDraftNoteStateEvent
             .EditNoteClicked(AiDraftNoteAnalyticEvents.AiDraftNoteState.AI_DRAFT_NOTE_AVAILABLE)
         )
         navigateTo(EditNoteNavigation(payload))
     }
 
-    fun onHomeClick() = navigateTo(PreviewScreenAction)
+    fun onHomeClick() = navigateTo(CloseNavigation)
 
     fun onLockNoteClick() {
-        if (noteViewState.isDraftNoteAvailable()) analyticManager.track(AiDraftNoteAnalyticEvents.SignNoteClicked)
+        if (noteViewState.isDraftNoteAvailable) analyticManager.track(AiDraftNoteAnalyticEvents.SignNoteClicked)
         // A null clientId is passed on as 0.
         navigateTo(LockNoteNavigation(LockNoteArgs(noteViewState, clientId ?: 0, appointmentId)))
     }

@@ -2,7 +2,7 @@ package com.calvavex.simple.module.note.ui.complex.screens.sign
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import arguments.LockNoteArgs
+import noteargs.LockNoteArgs
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.BaseViewModelActivity
 import com.calvavex.simple.module.note.ui.complex.screens.sign.model.SignNoteScreenInfo
@@ -36,8 +36,8 @@ class SignNoteActivity : BaseViewModelActivity<SignNoteScreenInfo, SignNoteViewM
         initBinding()
         setupToolbar()
         subscribeEvent(
-            data = viewModel.getNavigationLiveData(),
-            observer = this::handleNavigation
+            viewModel.navigationLiveData,
+            this::handleNavigation
         )
 
         // Called last, once the views and the navigation observer exist.
@@ -68,7 +68,8 @@ class SignNoteActivity : BaseViewModelActivity<SignNoteScreenInfo, SignNoteViewM
         }
     }
 
-    override fun displayData(data: SignNoteScreenInfo) {
+    override fun displayData(data: SignNoteScreenInfo?) {
+        data ?: return
         binding.name.text = data.userName
         // The signature line repeats the user's name.
         binding.signature.text = data.userName

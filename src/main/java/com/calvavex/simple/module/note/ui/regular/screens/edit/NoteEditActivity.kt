@@ -85,7 +85,7 @@ class NoteEditActivity : BaseViewModelActivity<Unit, NoteEditViewModel>() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun displayData(data: Unit) {
+    override fun displayData(data: Unit?) {
     }
 
     // Hides the extra key row while the layout is at its tallest and shows it once the layout shrinks (keyboard open)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.calvavex.simple.module.note.model.NoteViewState
 
-internal class NoteEditPayload(
+class NoteEditPayload(
     val note: NoteViewState,
     val appointmentId: Long? = null,
     val clientId: Int? = null

@@ -11,12 +11,12 @@ import com.calvavex.simple.util.ConsumableValue
 import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.note.NoteAnalyticEvent
 import com.calvavex.simple.util.stringprovider.StringResources
-import usecase.SaveNoteUseCase
+import note.SaveNoteUseCase
 import org.joda.time.DateTime
 import org.kodein.di.DI
 import org.kodein.di.instance
 
-internal class NoteEditViewModel(kodein: DI) : BaseViewModel<Unit>(kodein) {
+class NoteEditViewModel(kodein: DI) : BaseViewModel<Unit>(kodein) {
 
     sealed class NavigationAction : BaseViewModel.Destination {
         data class CloseWithResult(val note: NoteViewState) : NavigationAction()
@@ -104,7 +104,7 @@ internal class NoteEditViewModel(kodein: DI) : BaseViewModel<Unit>(kodein) {
                         }
                     }
                     // Falls back to the note passed in when the converted result is null.
-                    closeWithResult(it ?: note)
+                    closeWithResult(it as? NoteViewState ?: note)
                 }, { error: Throwable? -> apiError.getErrorMessage(error) }))
         }
     }

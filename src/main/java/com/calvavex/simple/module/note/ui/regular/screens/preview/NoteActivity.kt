@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import arguments.LockNoteArgs
+import noteargs.LockNoteArgs
 import com.evernote.android.state.State
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SearchPresenter
@@ -24,18 +24,20 @@ import com.calvavex.simple.module.note.ui.regular.screens.edit.NoteEditPayload
 import com.calvavex.simple.network.SyncResponseWrapper
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.extentions.setMarkdownText
-import com.calvavex.simple.util.ui.PopupMessage
+import com.calvavex.simple.util.ui.ViewPositionListener
 import com.calvavex.simple.util.ui.popupMessageModule
 import logging.AppLogger
 import org.kodein.di.DI
 import org.kodein.di.instance
 import retrofit2.HttpException
+import retrofit2.Response
+import com.calvavex.simple.response.NoteResponse
 import app.binding.NoteActivityBinding
 
 class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs, NoteActivityBinding>() {
     val syncResponseWrapper: SyncResponseWrapper by kodein.instance()
     private val mobileApiManager: MobileApiManager by kodein.instance()
-    private val popupMessage: PopupMessage by kodein.instance()
+    private val popupMessage: ViewPositionListener by kodein.instance()
 
     private val resultLauncher =
         registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
@@ -59,8 +61,8 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
 
         // The activity cannot work without launch arguments and a client id, so a missing value
         // throws IllegalStateException here.
-        checkNotNull(args)
-        checkNotNull(args?.clientId)
+        checkNotNull(args())
+        checkNotNull(args()?.clientId)
 
         updateMenuItems()
 
@@ -126,9 +128,9 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
 
     fun openEditNote() {
         note?.let { nonNullNote ->
-            router.launchForResult(
+            router.openNoteEditForResult(
                 resultLauncher,
-                NoteEditPayload(nonNullNote, args?.appointmentId, args?.clientId)
+                NoteEditPayload(nonNullNote, args()?.appointmentId, args()?.clientId)
             )
         }
         finish()
@@ -147,14 +149,14 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
 
                     // take(1) makes the first emission close the screen. bindUntilDestroy stops
                     // delivery after the activity is destroyed.
-                    mobileApiManager.deleteNote(args?.clientId)
+                    mobileApiManager.deleteNote(args()?.clientId)
                         .doOnSubscribe { showHudDialog(getString(R.string.deleting_note)) }
-                        .flatMap(syncResponseWrapper.getSynchronizer())
-                        .compose(bindUntilDestroy())
+                        .flatMap(syncResponseWrapper.getSynchronizer<Response<Unit>>())
+                        .compose(bindUntilDestroy<Response<Unit>>())
                         .take(1)
                         .subscribe({ finish() }) {
                             popupMessage.onPositionChanged(
-                                binding.parentView,
+                                binding.root,
                                 R.string.failed_delete_note
                             )
                         }
@@ -170,7 +172,7 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
 
     fun lockNote() {
         note?.let { nonNullNote ->
-            mobileApiManager.lockNote(args?.clientId, nonNullNote.externalId)
+            mobileApiManager.lockNote(args()?.clientId, nonNullNote.externalId)
                 .doOnSubscribe {
                     progressHUD.showAnimated(
                         getString(
@@ -179,7 +181,7 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
                         )
                     )
                 }
-                .compose(bindUntilDestroy())
+                .compose(bindUntilDestroy<NoteResponse>())
                 .take(1)
                 .subscribe({
                     // The server's lock fields are copied onto the shown note. updateHeader then
@@ -236,12 +238,12 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
         // The lock icon appears only for progress notes. Other notes hide it.
         note?.let { nonNullNote ->
             if (nonNullNote.type == Progress) {
-                binding.iconImage.visibility = VISIBLE
-                binding.iconImage.setImageDrawable(
+                binding.iconImageView.visibility = VISIBLE
+                binding.iconImageView.setImageDrawable(
                     ContextCompat.getDrawable(this, lockIconRes)
                 )
             } else {
-                binding.iconImage.visibility = GONE
+                binding.iconImageView.visibility = GONE
             }
         }
 
@@ -250,7 +252,7 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
     }
 
     fun loadNoteArgs(): NoteViewState {
-        val note = args?.note
+        val note = args()?.noteViewState
         return note!!
     }
 

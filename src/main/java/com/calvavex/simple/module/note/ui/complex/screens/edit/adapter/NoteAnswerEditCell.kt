@@ -2,8 +2,8 @@ package com.calvavex.simple.module.note.ui.complex.screens.edit.adapter
 
 import android.annotation.SuppressLint
 import android.view.View
-import binding.AnswerEditTextBinding
-import strings.trimTrailingColons
+import app.binding.AnswerInputBinding2
+import app.extensions.trimTrailingColons
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
@@ -20,7 +20,7 @@ import com.calvavex.simple.util.extentions.setStrokeErrorState
 @Layout(R.layout.item_edit_complex_note_answer)
 class NoteAnswerEditCell(view: View) : Cell<NoteAnswerHolder, ComplexNoteListener>(view) {
 
-    private val binding = AnswerEditTextBinding.bind(view)
+    private val binding = AnswerInputBinding2.bind(view)
 
     // The placeholder text is shown in the field itself, so it must not be saved as an answer
     private val textWatcher = TextWatcherAdapter {

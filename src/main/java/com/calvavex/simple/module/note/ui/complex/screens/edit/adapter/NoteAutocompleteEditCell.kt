@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import androidx.core.view.isVisible
-import binding.AutocompleteAnswerBinding
-import strings.lowercase
+import app.binding.AnswerInputBinding3
+import app.extensions.lowercase
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
@@ -23,7 +23,7 @@ import com.calvavex.simple.util.extentions.setStrokeErrorState
 @Layout(R.layout.item_edit_complex_note_autocomplete)
 class NoteAutocompleteEditCell(view: View) : Cell<NoteTextFieldsHolder, ComplexNoteListener>(view) {
 
-    private val binding = AutocompleteAnswerBinding.bind(view)
+    private val binding = AnswerInputBinding3.bind(view)
 
     // The placeholder text is shown in the field itself, so it must not be saved as an answer
     private val textWatcher = TextWatcherAdapter {

@@ -2,7 +2,7 @@ package com.calvavex.simple.module.note.ui.complex.screens.edit.adapter
 
 import android.view.View
 import app.binding.MultilineAnswerBinding
-import strings.trimTrailingColons
+import app.extensions.trimTrailingColons
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout

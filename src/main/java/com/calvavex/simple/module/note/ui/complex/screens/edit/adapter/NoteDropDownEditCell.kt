@@ -3,7 +3,7 @@ package com.calvavex.simple.module.note.ui.complex.screens.edit.adapter
 import android.text.InputType
 import android.view.View
 import app.binding.AnswerTextBinding
-import strings.trimTrailingColons
+import app.extensions.trimTrailingColons
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
@@ -37,9 +37,9 @@ class NoteDropDownEditCell(view: View) : Cell<NoteDropDownHolder, ComplexNoteLis
             // list.
             item?.intakeAnswers?.let { answers ->
                 listener?.intakeAnswersClicked(
-                    questionId = item?.questionId,
-                    selectedIds = item?.userAnswer?.answers ?: mutableListOf(),
-                    answers = answers,
+                    itemId = item?.questionId,
+                    userAnswers = item?.userAnswer?.answers ?: mutableListOf(),
+                    intakeAnswers = answers,
                 )
             }
         }

@@ -46,9 +46,9 @@ class NoteSingleSelectEditCell(view: View) :
             // Taps do nothing while intakeAnswers is null.
             item?.intakeAnswers?.let { answerList ->
                 listener?.intakeAnswersClicked(
-                    questionId = item?.questionId,
-                    selectedAnswers = item?.userAnswers ?: arrayListOf(),
-                    allAnswers = answerList
+                    itemId = item?.questionId,
+                    userAnswers = item?.userAnswers ?: arrayListOf(),
+                    intakeAnswers = answerList
                 )
             }
         }
@@ -62,7 +62,7 @@ class NoteSingleSelectEditCell(view: View) :
                 } else {
                     placeholder
                 }
-            setStrokeErrorState(binding.answerTextLayout, answerHolder.isError)
+            binding.answerTextLayout.setStrokeErrorState(answerHolder.isError)
         }
     }
 }

@@ -17,7 +17,7 @@ class NoteTemplateEditCell(view: View) :
     override fun syncUiWithItem() {
         item?.let { headerHolder ->
             binding.answerEditText.setText(headerHolder.title)
-            binding.loadPrevious.visibility = if (headerHolder.showLoadPrevious) {
+            binding.loadPreviousButton.visibility = if (headerHolder.showLoadPrevious) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -37,7 +37,7 @@ class NoteTemplateEditCell(view: View) :
         }
         // Listeners are bound outside the item block, so they are set even when item is null.
         // templatesClicked then receives a null id.
-        binding.loadPrevious.setOnClickListener {
+        binding.loadPreviousButton.setOnClickListener {
             listener?.loadPreviousClicked()
         }
         binding.answerEditText.setOnClickListener {

@@ -116,7 +116,8 @@ class ComplexNoteEditFragment :
         }
     }
 
-    override fun showScreenInfo(data: ComplexNoteEditScreenInfo) {
+    override fun displayData(data: ComplexNoteEditScreenInfo?) {
+        data ?: return
         // Replaces the whole list on every update.
         adapter.setItemsAndNotify(data.items)
         // When the flag is false, listeners set by an earlier call stay in place.

@@ -61,7 +61,8 @@ class DraftAiNotePreviewFragment : BaseViewModelFragment<ComplexNoteEditScreenIn
         }
     }
 
-    override fun renderScreenInfo(data: ComplexNoteEditScreenInfo) {
+    override fun displayData(data: ComplexNoteEditScreenInfo?) {
+        data ?: return
         // Called on each render with the full draft item list from the current screen state.
         draftAdapter.insertItems(data.draftNoteItems)
     }

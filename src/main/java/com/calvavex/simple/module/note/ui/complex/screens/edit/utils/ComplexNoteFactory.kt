@@ -4,6 +4,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.model.realm.Note
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplate
+import com.calvavex.simple.module.note.ui.complex.model.adapter.ComplexNoteCellHolder
 import com.calvavex.simple.module.note.ui.complex.model.adapter.NoteHeaderHolder
 import com.calvavex.simple.module.note.ui.complex.model.adapter.NoteSimpleProgressHolder
 import com.calvavex.simple.module.note.ui.complex.model.adapter.draft.DraftNoteConsentWarningHolder
@@ -18,18 +19,18 @@ class ComplexNoteFactory(private val stringProvider: StringResources) {
     fun createProgressNote(
         note: Note?,
         canEdit: Boolean
-    ): MutableList<Any> {
-        return mutableListOf<Any>().apply {
+    ): MutableList<ComplexNoteCellHolder> {
+        return mutableListOf<ComplexNoteCellHolder>().apply {
             add(
                 NoteHeaderHolder(
                     title = stringProvider.formatStrings(R.string.simple_progress_note),
-                    offset = -1,
-                    isModified = note != null,
-                    allowCopyAllSections = canEdit
+                    id = -1,
+                    showLoadPrevious = note != null,
+                    showTemplateChooser = canEdit
                 )
             )
             // A fresh progress note starts with an empty body.
-            add(NoteSimpleProgressHolder(htmlText = ""))
+            add(NoteSimpleProgressHolder(text = ""))
         }
     }
 
@@ -37,14 +38,14 @@ class ComplexNoteFactory(private val stringProvider: StringResources) {
         note: Note?,
         canEdit: Boolean,
         draftNoteContent: AiGeneratedNoteResponse.AiGeneratedNote
-    ): MutableList<Any> {
-        return mutableListOf<Any>().apply {
+    ): MutableList<ComplexNoteCellHolder> {
+        return mutableListOf<ComplexNoteCellHolder>().apply {
             add(
                 NoteHeaderHolder(
                     title = stringProvider.formatStrings(R.string.simple_progress_note),
-                    offset = -1,
-                    isModified = note != null,
-                    allowCopyAllSections = canEdit
+                    id = -1,
+                    showLoadPrevious = note != null,
+                    showTemplateChooser = canEdit
                 )
             )
 
@@ -53,7 +54,7 @@ class ComplexNoteFactory(private val stringProvider: StringResources) {
             add(DraftNoteConsentWarningHolder())
 
             add(
-                NoteSimpleProgressHolder(htmlText = draftNoteContent.attributes.noteSections.joinToString("\n\n") {
+                NoteSimpleProgressHolder(text = draftNoteContent.attributes.noteSections.joinToString("\n\n") {
                     "${it.sectionName}\n${it.sectionContent}"
                 })
             )

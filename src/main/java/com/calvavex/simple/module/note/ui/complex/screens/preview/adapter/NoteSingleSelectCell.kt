@@ -31,9 +31,9 @@ class NoteSingleSelectCell(view: View) : Cell<NoteSingleSelectHolder, ComplexNot
         }
 
         with(binding) {
-            question.text = item?.questionText ?: ""
+            questionText.text = item?.questionText ?: ""
             // A blank result shows the placeholder rather than a bare bullet.
-            answer.text = if (answerText.isBlank()) itemView.context.getString(R.string.no_answer_given) else " \u2022 $answerText"
+            this.answerText.text = if (answerText.isBlank()) itemView.context.getString(R.string.no_answer_given) else " \u2022 $answerText"
         }
 
     }

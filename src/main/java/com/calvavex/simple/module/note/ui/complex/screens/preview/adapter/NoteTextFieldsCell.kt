@@ -18,9 +18,9 @@ class NoteTextFieldsCell (view: View) : Cell<NoteTextFieldsHolder, ComplexNoteLi
             item?.also { item ->
                 questionTitle.visibility = if (item.showTitle) View.VISIBLE else View.GONE
                 questionTitle.text = item.titleText
-                question.text = item.questionText
+                questionText.text = item.questionText
                 // Null, empty and whitespace-only answers all show the placeholder.
-                answer.text = if (item.answer.text.isNullOrBlank()) {
+                answerText.text = if (item.answer.text.isNullOrBlank()) {
                     root.context.getString(R.string.no_answer_given)
                 } else {
                     item.answer.text

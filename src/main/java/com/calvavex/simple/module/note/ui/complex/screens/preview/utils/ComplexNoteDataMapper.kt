@@ -5,6 +5,7 @@ import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteAndTemplateData
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
+import com.calvavex.simple.module.note.ui.complex.model.adapter.ComplexNoteCellHolder
 
 class ComplexNoteDataMapper(
     private val mapperyHolder: MapperyHolder
@@ -18,8 +19,8 @@ class ComplexNoteDataMapper(
         note: ComplexNote?,
         templates: ComplexNoteTemplates?,
         noteViewState: NoteViewState
-    ): List<*> = mapperyHolder.mappery().convert(
+    ): List<ComplexNoteCellHolder> = mapperyHolder.mappery().convert(
         ComplexNoteAndTemplateData(note, templates?.templates, noteViewState),
-        ArrayList::class.java
+        ArrayList<ComplexNoteCellHolder>().javaClass
     )
 }

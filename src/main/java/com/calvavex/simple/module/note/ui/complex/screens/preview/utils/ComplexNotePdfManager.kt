@@ -4,7 +4,7 @@ import android.content.Context
 import com.calvavex.simple.module.clientdetails.util.ContactIntentLauncher
 import com.calvavex.simple.network.api.mobile.MobileApi2
 import com.calvavex.simple.util.extentions.copyToFile
-import ef.m_2
+import io.reactivex.Observable
 import java.io.File
 
 /**
@@ -22,7 +22,7 @@ class ComplexNotePdfManager(
      */
     private var pdfFile: File? = null
 
-    fun loadPdf(appointmentId: Long, externalId: Int): m_2<File> {
+    fun loadPdf(appointmentId: Long, externalId: Int): Observable<File> {
         return mobileApiManager.deleteAppointmentNote(appointmentId, externalId)
             .map { response ->
                 // Saved as <rootDir>/<appointmentId>-<externalId>.pdf

@@ -12,7 +12,7 @@ class ComplexNoteStatusProvider(
 ) {
 
     fun buildStatus(noteViewState: NoteViewState): ComplexNoteStatus {
-        val statusFormat: DateFormat = DateFormats.getLongMonthDayTimeFormat()
+        val statusFormat: DateFormat = DateFormats.longMonthDayTimeFormat
         val status: String
         status = if (noteViewState.locked) {
             // A locked note signed by a pre-licensed clinician but not yet by a supervisor shows

@@ -5,7 +5,7 @@ import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.base.viewmodel.ViewModelGenericSubscriber
 import com.calvavex.simple.model.User
 import com.calvavex.simple.module.note.model.NoteViewState
-import com.calvavex.simple.module.note.ui.complex.screens.sign.SignNoteUseCase
+import com.calvavex.simple.module.note.ui.complex.screens.sign.SignNoteApiRepository
 import com.calvavex.simple.module.note.ui.complex.screens.sign.model.SignNoteScreenInfo
 import com.calvavex.simple.util.ConsumableValue
 import com.calvavex.simple.util.DateFormats
@@ -24,11 +24,11 @@ class SignNoteViewModel(
 ): BaseViewModel<SignNoteScreenInfo>(kodein) {
     private val stringProvider by kodein.instance<StringProvider>()
     private val user by kodein.instance<User>()
-    private val useCase by kodein.instance<SignNoteUseCase>()
+    private val useCase by kodein.instance<SignNoteApiRepository>()
     private val analyticManager by kodein.instance<AnalyticManager>()
 
     private fun closeScreen(successResult: Boolean) {
-        navigationLiveData.value = ConsumableValue(ViewModelSignNoteNavigationEvent.CloseScreen(successResult))
+        navigationLiveData.value = ConsumableValue(CloseScreen(successResult))
     }
 
     /**
@@ -118,8 +118,8 @@ class SignNoteViewModel(
             .doOnSubscribe { showLoading(stringProvider.formatStrings(R.string.updating_object, "")) }
             .take(1)
             .subscribe(
-                ViewModelGenericSubscriber(viewModel = this, successCallback = { note ->
-                    val draftNoteState = if (noteViewState.isDraftNoteAvailable()) {
+                ViewModelGenericSubscriber(viewModel = this, onNextAction = { note ->
+                    val draftNoteState = if (noteViewState.isDraftNoteAvailable) {
                         // A draft still present at signing is reported as deleted.
                         AiDraftNoteAnalyticEvents.AiDraftNoteState.AI_NOTE_DELETED
                     } else {
@@ -136,7 +136,7 @@ class SignNoteViewModel(
 
                     analyticManager.track(stateEvent)
                     closeScreen(true)
-                }, errorCallback = {
+                }, errorMessageProvider = {
                     stringProvider.formatStrings(R.string.failed_lock_note, it?.message.orEmpty())
                 })
             )

@@ -31,18 +31,18 @@ class MultiBottomSheetCell(view: View) : Cell<BottomSheetAnswerItem, BottomSheet
     override fun syncUiWithItem() {
         item?.let { bottomSheetAnswerItem ->
             binding.bottomSheetText.setOnCheckedChangeListener(null)
-            binding.inputCustomText.replaceTextWatcher(textWatcher)
-            binding.inputCustomText.setText(bottomSheetAnswerItem.customText)
+            binding.customTextInput.replaceTextWatcher(textWatcher)
+            binding.customTextInput.setText(bottomSheetAnswerItem.customText)
             binding.bottomSheetText.text = bottomSheetAnswerItem.intakeAnswer.text
             
             // The free-text field appears only for a selected answer that allows free text.
             if (bottomSheetAnswerItem.intakeAnswer.freeTextType != TYPE_NO_TEXT && bottomSheetAnswerItem.isSelected) {
                 binding.customTextWrapper.visibility = View.VISIBLE
                 binding.customTextWrapper.hint = bottomSheetAnswerItem.intakeAnswer.freeTextTitle
-                binding.inputCustomText.isSingleLine = bottomSheetAnswerItem.intakeAnswer.freeTextType == TYPE_SINGLE_LINE
+                binding.customTextInput.isSingleLine = bottomSheetAnswerItem.intakeAnswer.freeTextType == TYPE_SINGLE_LINE
                 // Focus is requested on every rebind of such an item.
-                binding.inputCustomText.requestFocus()
-                binding.inputCustomText.setOnClickListener {
+                binding.customTextInput.requestFocus()
+                binding.customTextInput.setOnClickListener {
                     listener?.expandDialog()
                 }
             } else {

@@ -1,0 +1,4 @@
+package com.calvavex.simple.module.messenger.base.network
+
+/** The name SimplePresenter injects SocketConnection (MessagingWebSocketManager) under. */
+typealias IMessagingWebSocketManager = SocketConnection

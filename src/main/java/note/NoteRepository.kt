@@ -1,0 +1,27 @@
+package note
+
+import com.calvavex.simple.module.note.model.NoteViewState
+import com.calvavex.simple.module.note.model.SaveNoteParams
+import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.response.NoteResponse
+import io.reactivex.Observable
+
+/**
+ * Sends a note's text to the server: an administrative note belongs to the client, every other
+ * note to the appointment. A note with an externalId is updated, one without is created.
+ */
+class NoteRepository(private val mobileApiManager: MobileApi2) {
+
+    fun saveNote(params: SaveNoteParams): Observable<NoteResponse> {
+        val note = params.noteStateHolder
+        val text = params.currentText
+        return if (note.type == NoteViewState.NoteType.Administrative) {
+            if (note.externalId > 0) mobileApiManager.sendClientMessage(params.clientId, text)
+            else mobileApiManager.addClientNote(params.clientId, text)
+        } else {
+            val type = (note.type ?: NoteViewState.NoteType.Progress).name
+            if (note.externalId > 0) mobileApiManager.addAppointmentNote(params.appointmentId, note.externalId, type, text)
+            else mobileApiManager.addAppointmentMessage(params.appointmentId, type, text)
+        }
+    }
+}
