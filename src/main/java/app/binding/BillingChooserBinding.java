@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The billing chooser screen: a form list plus an included toolbar bound through ToolbarBinding.
+ * The billing chooser screen: a form list plus an included toolbar bound through ToolbarAppBarBinding.
  */
 public final class BillingChooserBinding implements ViewBinding {
   @NotNull
@@ -25,10 +25,10 @@ public final class BillingChooserBinding implements ViewBinding {
   public final RecyclerView billingForm;
 
   @NotNull
-  public final ToolbarBinding include;
+  public final ToolbarAppBarBinding include;
 
   public BillingChooserBinding(@NotNull ConstraintLayout root, @NotNull RecyclerView billingForm,
-      @NotNull ToolbarBinding include) {
+      @NotNull ToolbarAppBarBinding include) {
     this.root = root;
     this.billingForm = billingForm;
     this.include = include;
@@ -69,14 +69,14 @@ public final class BillingChooserBinding implements ViewBinding {
 
       id = R.id.include;
       // Only the include's root is checked here. Its inner views are resolved by
-      // ToolbarBinding.bind, and anything that call throws passes straight out of this method.
+      // ToolbarAppBarBinding.bind, and anything that call throws passes straight out of this method.
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       // The nested binding is built before the root cast, so a problem inside the toolbar surfaces
       // ahead of a wrong root type.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarAppBarBinding binding_include = ToolbarAppBarBinding.bind(include);
 
       return new BillingChooserBinding((ConstraintLayout) rootView, billingForm, binding_include);
     }

@@ -41,13 +41,13 @@ public final class PaymentDetailsBinding3 implements ViewBinding {
     public final RecyclerView relatedPaymentsList;
 
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ToolbarAppBarBinding toolbar;
 
     public PaymentDetailsBinding3(@NonNull LinearLayout rootView,
             @NonNull TextView allocationListLabel, @NonNull PaymentDetailsBinding2 paymentInfoHeader,
             @NonNull RecyclerView invoicesList, @NonNull TextView noAllocationLabel,
             @NonNull TextView noPaymentsLabel, @NonNull RecyclerView relatedPaymentsList,
-            @NonNull ToolbarBinding toolbar) {
+            @NonNull ToolbarAppBarBinding toolbar) {
         this.rootView = rootView;
         this.allocationListLabel = allocationListLabel;
         this.paymentInfoHeader = paymentInfoHeader;
@@ -129,14 +129,14 @@ public final class PaymentDetailsBinding3 implements ViewBinding {
                 break missingId;
             }
 
-            // The view with id toolbar_container becomes the root passed to ToolbarBinding.bind.
+            // The view with id toolbar_container becomes the root passed to ToolbarAppBarBinding.bind.
             // That is why the field name and the id differ.
             id = R.id.toolbar_container;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
-            ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+            ToolbarAppBarBinding binding_toolbar = ToolbarAppBarBinding.bind(toolbar);
 
             // The LinearLayout cast runs only after all seven lookups and both nested binds
             // succeed.

@@ -26,7 +26,7 @@ public final class PdfViewerBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ToolbarAppBinding includes;
+  public final ToolbarAppBarBinding includes;
 
   @NonNull
   public final Group invoiceGroup;
@@ -38,7 +38,7 @@ public final class PdfViewerBinding implements ViewBinding {
   public final PdfView pdfView;
 
   public PdfViewerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ToolbarAppBinding includes,
+      @NonNull ConstraintLayout contentLayout, @NonNull ToolbarAppBarBinding includes,
       @NonNull Group invoiceGroup, @NonNull View invoicePdfViewUnderline,
       @NonNull PdfView pdfView) {
     this.rootView = rootView;
@@ -88,7 +88,7 @@ public final class PdfViewerBinding implements ViewBinding {
         break missingId;
       }
       // The included toolbar is bound as soon as it is found, before later ids are checked.
-      ToolbarAppBinding binding_includes = ToolbarAppBinding.bind(includes);
+      ToolbarAppBarBinding binding_includes = ToolbarAppBarBinding.bind(includes);
 
       id = R.id.invoiceGroup;
       Group invoiceGroup = ViewBindings.findChildViewById(rootView, id);

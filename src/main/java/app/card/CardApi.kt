@@ -2,13 +2,14 @@ package app.card
 
 import com.calvavex.simple.network.api.frontend.FrontendApi2
 import com.calvavex.simple.response.card.PostCardRequest
-import ef.m_2
+import com.calvavex.simple.response.card.CardIdResponse
+import io.reactivex.Observable
 
 class CardApi(private val frontendApiManager: FrontendApi2) {
   /**
    * Returns the manager's result unchanged, so a null passes straight to the caller.
    */
-  fun postCard(card: PostCardRequest): m_2<*>? {
+  fun postCard(card: PostCardRequest): Observable<CardIdResponse> {
     return frontendApiManager.postCard(card)
   }
 }

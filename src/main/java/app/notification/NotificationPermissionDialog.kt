@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.DoNotMissInfoBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.util.extentions.ActivityExtensions
-import resultcontract.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Full-screen prompt that asks for notification permission and reports the outcome through
@@ -25,7 +25,7 @@ class NotificationPermissionDialog : DialogFragment() {
 	 * Registered as a field initializer because AndroidX requires result launchers to be
 	 * registered before the fragment is created.
 	 */
-	private val permissionLauncher = registerForActivityResult(PermissionRequestContract()) {
+	private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
 		onPermissionResult(it)
 	}
 

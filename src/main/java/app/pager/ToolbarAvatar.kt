@@ -3,16 +3,18 @@ package app.pager
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import coil.d_2
+import coil.Coil
 import coil.request.ImageRequest
+import coil.target.Target
+import coil.transform.CircleCropTransformation
 import com.calvavex.simple.R
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.util.ui.AvatarDrawable
 
 fun Toolbar.loadAvatar(activity: MainActivity) {
     val url = activity.presenter.getProfileImageUrl()
-    val target = object : y3.a_2 {
-        override fun a(result: Drawable?) {
+    val target = object : Target {
+        override fun onSuccess(result: Drawable) {
             this@loadAvatar.navigationIcon = result
             // Zero insets keep the avatar flush with the toolbar's start edge.
             this@loadAvatar.setContentInsetStartWithNavigation(0)
@@ -20,23 +22,23 @@ fun Toolbar.loadAvatar(activity: MainActivity) {
         }
 
         // Nothing is shown while loading, so the previous navigation icon stays.
-        override fun b(placeholder: Drawable?) {}
+        override fun onStart(placeholder: Drawable?) {}
 
         // A failed load falls back to an AvatarDrawable built from the user's id hash and
         // initials.
-        override fun c(error: Drawable?) {
+        override fun onError(error: Drawable?) {
             this@loadAvatar.navigationIcon = AvatarDrawable(activity, activity.presenter.getUserIdHash(), activity.presenter.getUserInitials2())
             this@loadAvatar.setContentInsetStartWithNavigation(0)
             this@loadAvatar.setContentInsetsRelative(0, 0)
         }
     }
     val request = ImageRequest.Builder(activity)
-        .b(url)
-        .o(z3.a_2())
-        .i(activity.resources.getDimensionPixelSize(R.dimen.toolbar_avatar_size))
-        .m(target)
-        .a()
-    d_2.a(activity).a(request)
+        .data(url)
+        .transformations(CircleCropTransformation())
+        .size(activity.resources.getDimensionPixelSize(R.dimen.toolbar_avatar_size))
+        .target(target)
+        .build()
+    Coil.imageLoader(activity).enqueue(request)
 
     // Tapping the avatar signs the user out.
     setNavigationOnClickListener(activity::onNavigationClick)

@@ -45,7 +45,7 @@ class ConfirmDialogFragment : DialogFragment() {
         binding?.let { binding ->
             binding.closeButton.setOnClickListener(this::onPrimaryClick)
             binding.allowButton.setOnClickListener(this::onSecondaryClick)
-            binding.skipButton.setOnClickListener(this::onTertiaryClick)
+            binding.skipForNow.setOnClickListener(this::onTertiaryClick)
         }
     }
 

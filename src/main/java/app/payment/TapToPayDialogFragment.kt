@@ -85,13 +85,13 @@ class TapToPayDialogFragment : DialogFragment() {
 
     private fun onLearnMoreClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // Opens the article first, then reports false to the listener, the same as closing.
-        urlLauncher.openUrl(requireContext(), "https://support.provider.example/hc/en-us/articles/25214433262477-Using-Tap-to-Pay-for-client-payments)")
+        urlLauncher.openUrl(requireContext(), "https://support.provider.example/hc/en-us/articles/25214433262477-Using-Tap-to-Pay-for-client-payments")
         listener?.onPaymentSetupChanged(false)
     }
 
     private fun onSupportClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // Only opens the article; the listener is not notified.
-        urlLauncher.openUrl(requireContext(), "https://support.provider.example/hc/en-us/articles/25214433262477-Using-Tap-to-Pay-for-client-payments)")
+        urlLauncher.openUrl(requireContext(), "https://support.provider.example/hc/en-us/articles/25214433262477-Using-Tap-to-Pay-for-client-payments")
     }
 
     companion object {

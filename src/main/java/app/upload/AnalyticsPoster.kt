@@ -2,11 +2,11 @@ package app.upload
 
 import android.content.Context
 import app.logging.AnalyticsUtil
-import b4.f_2
-import c4.j_2
-import c4.o_2
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 import com.jalvafen.api.analytics.c_2
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
@@ -20,7 +20,7 @@ class AnalyticsPoster(requestBody: String, context: Context) {
         url: String?,
         listener: Response.Listener<JSONObject>,
         errorListener: Response.ErrorListener
-    ) : j_2(
+    ) : JsonObjectRequest(
         // request method 1: POST
         1, url, null,
         listener, errorListener
@@ -29,7 +29,7 @@ class AnalyticsPoster(requestBody: String, context: Context) {
          * Returns the body as UTF-8 bytes; if that charset is unavailable the failure is logged
          * and null is returned.
          */
-        override fun h(): ByteArray? {
+        override fun getBody(): ByteArray? {
             return try {
                 requestBody.toByteArray(charset("utf-8"))
             } catch (uee: UnsupportedEncodingException) {
@@ -60,13 +60,13 @@ class AnalyticsPoster(requestBody: String, context: Context) {
         // Nothing is queued unless the value passed as the URL is non-null and the body is
         // non-empty.
         if (collectionSession.e() != null && requestBody.length != 0) {
-            val requestQueue: f_2 = o_2.a(context)
+            val requestQueue: RequestQueue = Volley.newRequestQueue(context)
             val postBodyRequest = PostBodyRequest(
                 requestBody,
                 collectionSession.e(),
                 Response.Listener { result -> handleResponse(result) },
                 Response.ErrorListener { e -> handleError(e) })
-            requestQueue.a(postBodyRequest)
+            requestQueue.add(postBodyRequest)
         }
     }
 }

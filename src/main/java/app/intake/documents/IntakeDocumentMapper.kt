@@ -95,7 +95,7 @@ class IntakeDocumentMapper constructor(val stringProvider: StringResources) {
         // Without updatedAt there is no label, whatever the status.
         if (this?.updatedAt == null) return ""
 
-        val formattedDate = formatDate(updatedAt!!, "MMM dd, yyyy")
+        val formattedDate = updatedAt!!.formatDate("MMM dd, yyyy")
         return when (this.status) {
             "sent" -> stringProvider.formatStrings(R.string.sent_prefix, formattedDate)
             "viewed" -> stringProvider.formatStrings(R.string.viewed_prefix, formattedDate)

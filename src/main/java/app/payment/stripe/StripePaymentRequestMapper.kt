@@ -16,7 +16,7 @@ class StripePaymentRequestMapper() {
         // Each call makes a new random id, so two requests built from the same state differ.
         val requestId = UUID.randomUUID().toString()
         val paymentMethodTypes = listOf("card_present")
-        val isBillingInformation = paymentAllocationViewState.billingInformationViewState.hasBillingInformation()
+        val isBillingInformation = paymentAllocationViewState.billingInformationViewState.userCreditSelectedForUse
         // Only invoices flagged for payment are sent, each with its selected amount. The list is
         // empty if none are flagged.
         val selectedInvoices = paymentAllocationViewState.unpaidInvoices

@@ -10,11 +10,11 @@ import com.calvavex.simple.base.view.SimpleActivity
 import com.calvavex.simple.module.payment.taptopay.setup.facade.FacadeView
 import com.calvavex.simple.module.payment.taptopay.setup.facade.TapToPayFacade
 import com.calvavex.simple.util.extentions.getLogTag
-import e.d_2
+import androidx.activity.result.ActivityResultLauncher
 
 class TapToPayPermissionHelper(private val activity: SimpleActivity,
                                private val facadeListener: FacadeView,
-                               private val tapToPayPermissionLauncherContract: d_2<Array<String>>) {
+                               private val tapToPayPermissionLauncherContract: ActivityResultLauncher<Array<String>>) {
 
     companion object {
         private val PERMISSIONS = arrayOf(
@@ -52,7 +52,7 @@ class TapToPayPermissionHelper(private val activity: SimpleActivity,
             // With coarse only, fine location alone is passed to the launcher contract, so precise
             // location is asked for again.
             isCoarseLocEnabled -> {
-                tapToPayPermissionLauncherContract.a(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+                tapToPayPermissionLauncherContract.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
             }
             else -> {
                 // With neither granted, the settings dialog is shown unless a rationale is due for
@@ -90,10 +90,10 @@ class TapToPayPermissionHelper(private val activity: SimpleActivity,
                 }
 
                 override fun onDismissed() {
-                    tapToPayPermissionLauncherContract.a(PERMISSIONS)
+                    tapToPayPermissionLauncherContract.launch(PERMISSIONS)
                 }
             })
-        }.show(activity.supportFragmentManager, getLogTag(ConfirmDialogFragment))
+        }.show(activity.supportFragmentManager, ConfirmDialogFragment.getLogTag())
 
         // This runs right after show, without waiting for the user's choice. The listener settles
         // the outcome later.
@@ -102,17 +102,17 @@ class TapToPayPermissionHelper(private val activity: SimpleActivity,
 
     fun showSettingsDialog() {
         val alertDialogBuilder = AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme).apply {
-            h(R.string.location_access_needed_go_to_settings)
+            setMessage(R.string.location_access_needed_go_to_settings)
             // Both buttons end setup as NOT_SETTLED. The settings button first shows the required
             // setting.
-            p(R.string.go_to_settings) { _, _ ->
+            setPositiveButton(R.string.go_to_settings) { _, _ ->
                 facadeListener.showRequiredSetting()
                 facadeListener.finishSetup(TapToPayFacade.Status.NOT_SETTLED)
             }
-            j(R.string.dismiss) { _, _ ->
+            setNegativeButton(R.string.dismiss) { _, _ ->
                 facadeListener.finishSetup(TapToPayFacade.Status.NOT_SETTLED)
             }
         }
-        alertDialogBuilder.a().show()
+        alertDialogBuilder.create().show()
     }
 }

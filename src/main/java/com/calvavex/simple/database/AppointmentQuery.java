@@ -1,11 +1,13 @@
 package com.calvavex.simple.database;
 
+import com.calvavex.simple.model.realm.ClientRelationship;
+
 import java.util.List;
 
 public interface AppointmentQuery {
     /**
-     * The day is passed as an int, and the result is a raw List.
+     * The day is passed as an int.
      */
-    List listForDay(int date);
+    List<ClientRelationship> listForDay(int date);
     long countMatching(int userId, boolean includeClosed, int billingStatus);
 }

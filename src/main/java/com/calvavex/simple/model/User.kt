@@ -21,6 +21,10 @@ import com.calvavex.simple.module.messenger.base.network.SocketConnection
 import com.calvavex.simple.util.RealmStack
 
 import app.settings.AppSettings2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import logging.AppLogger
 
 /**
  * Session facade over stored settings, both Realm stores and the messaging socket; logging out
@@ -71,14 +75,14 @@ class User(private val preferenceRepository: AppSettings2,
     }
 
     fun clearCache() {
-        realmStack.clear()
-        messagingRealmStack.clear()
+        realmStack.deleteAllAsync()
+        messagingRealmStack.clearAll()
     }
 
     fun clearCacheAsync() {
         // The messaging store is cleared on the main thread, and only after the main store's async
         // clear finishes.
-        realmStack.clearAsync { postInMainLooper(Runnable { messagingRealmStack.clear() }) }
+        realmStack.deleteAllAsyncThen { postInMainLooper(Runnable { messagingRealmStack.clearAll() }) }
     }
 
     /**
@@ -92,9 +96,9 @@ class User(private val preferenceRepository: AppSettings2,
         // opened, only after the main store's async clear completes.
         postInMainLooper(Runnable {
             messagingWebSocketManager.stop()
-            messagingRealmStack.clear()
-            messagingRealmConfig.reset()
-            realmStack.clearAsync {
+            messagingRealmStack.clearAll()
+            messagingRealmConfig.resetEncryptionKey()
+            realmStack.deleteAllAsyncThen {
                 postInMainLooper(Runnable {
                     unSubscribeFromPushNotifications()
                     preferenceRepository.clear()
@@ -113,10 +117,10 @@ class User(private val preferenceRepository: AppSettings2,
 
     @SuppressLint("CheckResult")
     private fun unSubscribeFromPushNotifications() {
-        ef.a_2.i { FirebaseMessaging.n().k() }
-                .o(ag.a_2.c())
-                .l(gf.a_2.c())
-                .m({}, { error: Throwable -> bk.a_2.a.d(error, "Can't unsubscribe from push notifications") })
+        Completable.fromAction { FirebaseMessaging.getInstance().deleteToken() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, { error: Throwable -> AppLogger.d(error, "Can't unsubscribe from push notifications") })
     }
 
     fun supportsPsychotherapy(): Boolean {

@@ -1,6 +1,6 @@
 package com.calvavex.simple.response
 
-import extensions.capitalize
+import app.extensions.capitalize
 
 class ErrorMapResponse: ErrorStringProvider {
     var error: String? = null
@@ -39,7 +39,7 @@ class ErrorMapResponse: ErrorStringProvider {
         }
     }
     private fun keyToHumanFormat(text: String): String {
-        return capitalize(text).replace("_", " ")
+        return text.capitalize().replace("_", " ")
     }
     private fun unDotizeReason(reason: String): String {
         var forUseReason = reason

@@ -10,7 +10,7 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
 
-import bk.a_2;
+import timber.log.Timber;
 
 import com.calvavex.simple.R;
 
@@ -68,7 +68,7 @@ public final class InvoicePrinter {
                                 outputStream.close();
                                 return;
                             } catch (IOException e) {
-                                a_2.f(e);
+                                Timber.e(e);
                                 return;
                             }
                         }
@@ -76,13 +76,13 @@ public final class InvoicePrinter {
                 } catch (Exception e2) {
                     // The failure is only logged through a_2.f, and then the streams are closed
                     // below.
-                    a_2.f(e2);
+                    Timber.e(e2);
                 } catch (Throwable th) {
                     try {
                         if (inputStream != null) inputStream.close();
                         if (outputStream != null) outputStream.close();
                     } catch (IOException e3) {
-                        a_2.f(e3);
+                        Timber.e(e3);
                     }
                     throw th;
                 }
@@ -92,7 +92,7 @@ public final class InvoicePrinter {
                     if (inputStream != null) inputStream.close();
                     if (outputStream != null) outputStream.close();
                 } catch (IOException e4) {
-                    a_2.f(e4);
+                    Timber.e(e4);
                 }
             }
         }, null);

@@ -48,6 +48,7 @@ import com.calvavex.simple.module.clientdetails.view.PaymentsListActivity
 import com.calvavex.simple.module.clientdetails.view.PaymentsListBundle
 import com.calvavex.simple.module.clientform.ClientFormActivity
 import com.calvavex.simple.module.clientform.ClientFormArgs
+import com.calvavex.simple.module.clientform.model.ClientFormError
 import com.calvavex.simple.module.clientform.model.viewstate.ClientFormDemographicInfoHolder
 import com.calvavex.simple.module.clientform.model.viewstate.ClientFormNameViewState
 import com.calvavex.simple.module.clientform.model.viewstate.ContactViewState
@@ -250,7 +251,7 @@ class Router(val context: Context) {
         fragment.startActivityForResult(intent, requestCode)
     }
 
-    fun openClientFormNameHolder(fragment: Fragment, clientFormViewState: ClientFormNameViewState, errors: List<String>, requestCode: Int) {
+    fun openClientFormNameHolder(fragment: Fragment, clientFormViewState: ClientFormNameViewState, errors: List<ClientFormError?>, requestCode: Int) {
         val intent = Intent(context, ClientFormNameHolderActivity::class.java)
         putBundle(intent, ClientFormNameHolderBundle(clientFormViewState, errors))
         fragment.startActivityForResult(intent, requestCode)
@@ -478,16 +479,17 @@ class Router(val context: Context) {
         context.startActivity(intent)
     }
 
-    fun openInvoice(invoice: Invoice, invoiceSize: Int, screenSource: ClientBillingAnalyticEvent.ClientBillingScreenSource) {
+    fun openInvoice(invoice: Invoice, clientId: Int, screenSource: ClientBillingAnalyticEvent.ClientBillingScreenSource) {
         val intent = Intent(context, InvoicePdfViewerActivity::class.java)
         // Invoice fields are copied into the bundle. displayName becomes invoiceDisplayName, and
-        // the screen does not receive the Invoice itself; the bundle has no place for invoiceSize.
+        // the screen does not receive the Invoice itself.
         putBundle(
             intent,
             InvoicePdfViewerBundle(
                 invoiceId = invoice.externalId,
                 billingClientName = invoice.billingClientName,
                 billingClientConcertedEmail = invoice.clientConcertedEmailAddress,
+                clientId = clientId,
                 invoiceDisplayName = invoice.displayName,
                 source = screenSource
             )
@@ -510,20 +512,20 @@ class Router(val context: Context) {
 
     fun openInvoicePdfViewer(
         externalId: Int,
-        invoiceSize: Int,
+        clientId: Int,
         invoiceDisplayName: String,
         billingClientConcertedEmail: String,
         billingClientName: String
     ) {
         val intent = Intent(context, InvoicePdfViewerActivity::class.java)
-        // The source is not passed here, so it keeps the bundle's default; the bundle has no place
-        // for invoiceSize.
+        // The source is not passed here, so it keeps the bundle's default.
         putBundle(
             intent,
             InvoicePdfViewerBundle(
                 invoiceId = externalId,
                 billingClientName = billingClientName,
                 billingClientConcertedEmail = billingClientConcertedEmail,
+                clientId = clientId,
                 invoiceDisplayName = invoiceDisplayName
             )
         )

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evernote.android.state.StateSaver
 import com.calvavex.simple.R
 import com.calvavex.simple.database.DataAccessProvider
-import com.calvavex.simple.module.lockscreen.LockScreenManager
+import com.calvavex.simple.module.lockscreen.PasscodeLockController
 import com.calvavex.simple.util.ProgressHUD
 import com.calvavex.simple.util.createProgressHudModule
 import com.calvavex.simple.util.stringprovider.ApiError
@@ -41,7 +41,7 @@ open class SimpleActivity : AppCompatActivity() {
      */
     open fun kodeinModuleBuilder(): DI.Builder.() -> Unit = {}
 
-    val lockScreenManager: LockScreenManager by kodein.instance()
+    val lockScreenManager: PasscodeLockController by kodein.instance()
     val apiError: ApiError by kodein.instance()
     val dao: DataAccessProvider by kodein.instance()
     val router: Router by kodein.instance()

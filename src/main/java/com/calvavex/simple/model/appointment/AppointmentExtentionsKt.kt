@@ -40,8 +40,8 @@ fun Appointment.appointmentDate(startTime: Date?, endTime: Date?, showEndDate: B
     return if (startTime == null || endTime == null) {
         null
     } else {
-        val startDate = toDefaultZone(DateTime(startTime))
-        val endDate = toDefaultZone(DateTime(endTime))
+        val startDate = DateTime(startTime).toDefaultZone()
+        val endDate = DateTime(endTime).toDefaultZone()
         if (fullDay) {
             var title = DateFormats.allDayFormat.format(startTime)
             // Duration is in minutes and toDays truncates, so the end date is appended only from
@@ -105,14 +105,14 @@ fun Appointment.eventDescription(): String {
 
 fun Appointment.getStartDateInPracticeTimeZone(preferenceRepository: AppSettings2): Date? {
     // Unrecognized zone ids resolve to GMT.
-    val timeZoneId = TimeZoneIds.zoneIds[preferenceRepository.setting.practiceSettings.timeZone]
+    val timeZoneId = TimeZoneIds.getZoneIds()[preferenceRepository.setting.practiceSettings.timeZone]
     val timeZone = TimeZone.getTimeZone(timeZoneId)
     // The calendar date in the practice zone, returned as midnight in the device's default zone.
     return LocalDate(startTime, DateTimeZone.forTimeZone(timeZone)).toDate()
 }
 
 fun Appointment.getEndDateInPracticeTimeZone(preferenceRepository: AppSettings2): Date? {
-    val timeZoneId = TimeZoneIds.zoneIds[preferenceRepository.setting.practiceSettings.timeZone]
+    val timeZoneId = TimeZoneIds.getZoneIds()[preferenceRepository.setting.practiceSettings.timeZone]
     val timeZone = TimeZone.getTimeZone(timeZoneId)
     return LocalDate(endTime, DateTimeZone.forTimeZone(timeZone)).toDate()
 }

@@ -60,7 +60,7 @@ class AppointmentToAppointmentViewState(
         viewState.endTime = endDate
         viewState.status = source.status
         viewState.thisType = source.thisType
-        viewState.clientId = source.getClient()?.id ?: 0
+        viewState.clientId = source.client?.id ?: 0
         viewState.coPay = source.coPay
         viewState.fee = source.fee
         // Stays null, not empty, when appointmentClients is null; otherwise it holds each client's

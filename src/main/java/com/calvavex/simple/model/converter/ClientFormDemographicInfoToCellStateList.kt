@@ -49,7 +49,7 @@ class ClientFormDemographicInfoToCellStateList(
             items.add(ClientFormHeaderItem().apply {
                 this.text = source.genderInfo
                 hintInfo = ClientFormHintInfo.GENDER
-                maxStringLength = 140
+                count = 140
             })
 
             items.add(ClientFormItemState("", stringProvider.formatStrings(R.string.relationship_status),
@@ -67,12 +67,12 @@ class ClientFormDemographicInfoToCellStateList(
                     stringProvider.formatStrings(R.string.race_and_ethnicity),
                     source.raceEthnicities?.joinToString(", "),
                     context = raceAndEthnicity,
-                    contextData = mapOf(raceAndEthnicity to (source.raceEthnicities ?: arrayListOf<String>()))))
+                    meta = mapOf(raceAndEthnicity to (source.raceEthnicities ?: arrayListOf<String>()))))
 
             items.add(ClientFormHeaderItem().apply {
                 this.text = source.raceEthnicityDetails
                 hintInfo = ClientFormHintInfo.RACE_AND_ETHNICITY
-                maxStringLength = 140
+                count = 140
             })
 
             items.add(ClientFormItemState("", stringProvider.formatStrings(R.string.preferred_language),

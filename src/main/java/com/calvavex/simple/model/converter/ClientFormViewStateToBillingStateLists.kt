@@ -74,9 +74,9 @@ class ClientFormViewStateToBillingStateLists constructor(
         // again for each entry.
         insuranceInfo.sorted()
                 .map {
-                    ClientInsuranceInfoViewState(insuranceInfoHeader, it, canAccessClientForId(user, it.externalId), preferenceRepository.getPreferences().practiceSettings.featureCoinsurance)
+                    ClientInsuranceInfoViewState(insuranceInfoHeader, it, user.canAccessClientForId(it.externalId), preferenceRepository.setting.practiceSettings.featureCoinsurance)
                 }
-                .filter { isNotDeleted(it.insurance) }.run {
+                .filter { it.insurance.isNotDeleted() }.run {
                     items.add(ClientAddInsuranceInfoViewState(insuranceInfoHeader))
                     items.addAll(this)
                 }
@@ -152,9 +152,9 @@ class ClientFormViewStateToBillingStateLists constructor(
                 ?: viewState.contactName()
 
         return BillingDelegationGroupViewState(
-                sectionTitle = stringProvider.formatStrings(R.string.responsible_for_billing_header),
-                viewModels = allResponsibleForBillingItems(viewState),
-                status = responsibleParty)
+                headerTitle = stringProvider.formatStrings(R.string.responsible_for_billing_header),
+                items = allResponsibleForBillingItems(viewState),
+                clientName = responsibleParty)
     }
 
     /**

@@ -25,8 +25,8 @@ class ClientRelationshipToClientFormRelationshipState : Converter<ClientRelation
         relatedClientName = source.relatedClientName
         // A null phone or email list becomes an empty list before conversion, so both converted
         // lists are built from a list, never null.
-        relatedClientPhones = context.convert<ClientFormPhoneState>(source.relatedClientPhones.orEmpty(), ClientFormPhoneState::class.java)
-        relatedClientEmails = context.convert<ClientFormEmailState>(source.relatedClientEmails.orEmpty(), ClientFormEmailState::class.java)
+        relatedClientPhones = context.convert<ClientFormPhoneState>(source.relatedClientPhones.orEmpty(), ClientFormPhoneState::class.java).toMutableList()
+        relatedClientEmails = context.convert<ClientFormEmailState>(source.relatedClientEmails.orEmpty(), ClientFormEmailState::class.java).toMutableList()
         reminderEmailId = source.reminderEmailId
         reminderPhoneId = source.reminderPhoneId
         phoneReminderType = source.phoneReminderType

@@ -3,6 +3,7 @@ package com.calvavex.simple.model.converter
 import com.calvavex.simple.R
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.converter.base.Converter
+import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.model.converter.base.MapperyContext
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.ClientRelationship
@@ -71,7 +72,7 @@ class ClientToClientDetailsItemHolder(
         // A null clinician id is looked up as 0.
         val clinician = dao.clinicianDao.findById(source.clinicianId ?: 0)
         // The primary clinician row appears only when more than one clinician exists.
-        if (dao.clinicianDao.getClinicians().size > 1) {
+        if (dao.clinicianDao.getClinicians(true).size > 1) {
             administrative.add(ClientFormItemState(ADMINISTRATIVE, stringProvider.formatStrings(R.string.primary_clinician),
                 valueOrNotSpecified("${clinician.firstName} ${clinician.lastName}")))
         }
@@ -86,7 +87,7 @@ class ClientToClientDetailsItemHolder(
     }
 
     private fun coupleClients(context: MapperyContext, source: Client): ClientDetailsItemStatesHolder {
-        val items = mutableListOf<ClientFormItemState>()
+        val items = mutableListOf<SectionHeaderAdapter.HeaderTitleProvider>()
         // Partner contacts need at least two relationships and only the first two are used; null
         // entries are skipped.
         if (source.clientRelationships.size > 1) {
@@ -102,7 +103,7 @@ class ClientToClientDetailsItemHolder(
         ClientContactViewState::class.java).apply {
         // Each partner entry has its header title cleared and its relationship hidden.
         headerTitle = null
-        relationshipVisible = false
+        isRelationshipVisible = false
     }
 
     /**
@@ -124,7 +125,7 @@ class ClientToClientDetailsItemHolder(
             val phones: MutableList<ClientFormItemState> = mutableListOf()
             if (source != null) {
                 val phoneItems = source.map {
-                    ClientFormItemState(CONTACT_INFO, it.type, it.number, leaveTextMessage = it.leaveTextMessage, leaveVoiceMessage = it.leaveVoiceMessage, emailConsent = null)
+                    ClientFormItemState(CONTACT_INFO, it.type, it.number, leaveTextMessage = it.leaveTextMessage, leaveVoiceMessage = it.leaveVoiceMessage, leamEmailMessage = null)
                 }
                 phones.addAll(phoneItems)
             }
@@ -134,7 +135,7 @@ class ClientToClientDetailsItemHolder(
         fun contactEmails(source: List<ClientFormEmailState>?): List<ClientFormItemState> {
             if (source == null) return emptyList()
             // Email rows carry consent only; both message flags are null.
-            return source.map { ClientFormItemState(CONTACT_INFO, it.type, it.address, leaveTextMessage = null, leaveVoiceMessage = null, emailConsent = it.emailConsentGiven) }
+            return source.map { ClientFormItemState(CONTACT_INFO, it.type, it.address, leaveTextMessage = null, leaveVoiceMessage = null, leamEmailMessage = it.emailConsentGiven) }
         }
 
         /**
@@ -150,7 +151,7 @@ class ClientToClientDetailsItemHolder(
                 clientContact.addAll(phoneItems)
             }
             if (emails != null) {
-                val emailItems = emails.map { ClientFormItemState(CONTACT_INFO, it.type, it.address, leaveTextMessage = null, leaveVoiceMessage = null, emailConsent = it.emailConsentGiven) }
+                val emailItems = emails.map { ClientFormItemState(CONTACT_INFO, it.type, it.address, leaveTextMessage = null, leaveVoiceMessage = null, leamEmailMessage = it.emailConsentGiven) }
                 clientContact.addAll(emailItems)
             }
             if (addresses != null) {

@@ -69,17 +69,17 @@ class ClientToClientFormViewState(
         // list gives an empty list.
         target.phones.apply {
             itemsList.clear()
-            itemsList.addAll(context.convert(source.phones ?: emptyList(), ClientFormPhoneState::class.java))
+            itemsList.addAll(context.convert(source.phones.orEmpty(), ClientFormPhoneState::class.java))
         }
 
         target.emails.apply {
             itemsList.clear()
-            itemsList.addAll(context.convert(source.emails ?: emptyList(), ClientFormEmailState::class.java))
+            itemsList.addAll(context.convert(source.emails.orEmpty(), ClientFormEmailState::class.java))
         }
 
         target.addresses.apply {
             itemsList.clear()
-            itemsList.addAll(context.convert(source.addresses ?: emptyList(), ClientFormAddressState::class.java))
+            itemsList.addAll(context.convert(source.addresses.orEmpty(), ClientFormAddressState::class.java))
         }
 
         target.relationships.itemsList.clear()
@@ -111,7 +111,7 @@ class ClientToClientFormViewState(
         // A null officeId is looked up as id 0.
         target.office = dao.insert(dao.officeDao().findById(source.officeId ?: 0)) as Office?
 
-        val canEdit = canEditClientForm(user, source.externalId)
+        val canEdit = user.canEditClientForm(source.externalId)
 
         target.clinician = (dao.insert(dao.clinicianDao().findById(source.clinicianId ?: 0)) as Clinician?)?.run { ClientFormClinicianHolder(this, canEdit) }
 

@@ -60,21 +60,21 @@ class ClientViewStateToClientRequest(
         // A null intake answer is sent as false.
         request.inActiveTreatment = source.intakeSwitcher.inActiveTreatment ?: false
         request.clinicianId = source.clinician?.externalId
-        request.secondaryClinicianIds = source.secondaryClinician?.secondaryClinicians
+        request.secondaryClinicianIds = source.secondaryClinician?.secondaryClinicians?.filterNotNull()
         request.officeId = source.office?.externalId
         // Sent as the enum ordinal, which matches the index used when reading. A null billing type
         // sends 0.
         request.billingType = source.billingType?.ordinal ?: 0
 
         // Only MINOR sets this, so couples and contacts send false.
-        request.minor = source.thisType == ThisType.MINOR
+        request.isMinor = source.thisType == ThisType.MINOR
 
         request.insuranceInfos = source.insuranceInfos
 
         // New insurance entries get a fresh 64-length token on every conversion. This is written
         // onto the shared view-state items.
         request.insuranceInfos?.filter { it.isNew() }?.forEach {
-            it.persistenceToken = TokenGenerator().generate(64)
+            it.persistenceToken = TokenGenerator().randomString(64)
         }
 
         // Remaining contacts are converted, and each removed id becomes a destroy request that

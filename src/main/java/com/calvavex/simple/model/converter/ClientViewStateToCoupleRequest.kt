@@ -44,9 +44,9 @@ class ClientViewStateToCoupleRequest(val preferenceRepository: AppSettings2) : C
         // Only entries for which isNew() holds get a token, each from its own 64-length generate
         // call.
         clientCouple.insuranceInfos?.filter { it.isNew() }?.forEach {
-            it.persistenceToken = TokenGenerator().generate(64)
+            it.persistenceToken = TokenGenerator().randomString(64)
         }
-        clientCouple.secondaryClinicianIds = source.secondaryClinician?.secondaryClinicians
+        clientCouple.secondaryClinicianIds = source.secondaryClinician?.secondaryClinicians?.filterNotNull()
 
         source.clientFormDemographicInfoHolder.let {
             clientCouple.dateFirstSeen = it.dateFirstSeen?.let {

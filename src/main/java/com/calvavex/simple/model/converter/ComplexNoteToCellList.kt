@@ -84,7 +84,7 @@ class ComplexNoteToCellList(val stringProvider: StringResources,
                         NoteAnswerHolder(question.id, question.question ?: "", userAnswer, true, question.required))
 
                 // Adds one cell per template answer instead of one per question.
-                IntakeQuestionType.TEXT_FIELDS -> { parseLegacyQuestion(cells, question, userAnswers) }
+                IntakeQuestionType.TEXT_FIELDS -> { parseLegacyQuestion(cells, question, userAnswers as MutableList<Answer>?) }
                 IntakeQuestionType.DATE -> cells.add(NoteDateHolder(question.id, question.question
                         ?: "", parseDate(userAnswer.date, complexNote, question.id), question.required))
                 IntakeQuestionType.SECTION_BREAK -> cells.add(NoteSectionBreakHolder())
@@ -168,14 +168,14 @@ class ComplexNoteToCellList(val stringProvider: StringResources,
                 userAnswers?.add(answer)
             }
             complexNoteCells.add(NoteTextFieldsHolder(questionId = question.id,
-                    legacyAnswerId = it.id ?: 0,
-                    legacyAnswerText = it.text ?: "",
+                    intakeAnswerId = it.id ?: 0,
+                    questionText = it.text ?: "",
                     answer = answerHolder,
-                    prefillEnabled = it.showPrefillOptions,
+                    showPrefillOptions = it.showPrefillOptions,
                     prefillOptions = it.prefillOptions,
-                    showSectionHeader = showHeader,
-                    sectionHeaderText = question.question,
-                    required = question.required))
+                    showTitle = showHeader,
+                    titleText = question.question,
+                    isRequired = question.required))
             showHeader = false
         }
     }

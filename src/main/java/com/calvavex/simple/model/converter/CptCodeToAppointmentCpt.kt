@@ -15,7 +15,7 @@ class CptCodeToAppointmentCpt : Converter<CptCode, AppointmentCpt> {
             it.code = source.code
             it.ratePerUnit = source.ratePerUnit
             it.description = source.description
-            it.isUnitBillingEnabled = source.unitBillingEnabled
+            it.unitBillingEnabled = source.unitBillingEnabled
             it.modifierOne = source.modifierOne
             it.modifierTwo = source.modifierTwo
             it.modifierThree = source.modifierThree

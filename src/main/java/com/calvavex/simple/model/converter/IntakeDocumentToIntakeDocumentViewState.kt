@@ -2,7 +2,7 @@ package com.calvavex.simple.model.converter
 
 import com.calvavex.simple.model.converter.base.Converter
 import com.calvavex.simple.model.converter.base.MapperyContext
-import intake.hasNoPendingDocuments
+import app.intake.hasNoPendingDocuments
 import com.calvavex.simple.module.clientstoreddocs.model.StoredDocument
 import com.calvavex.simple.module.intakedocuments.model.ConsentDocument
 import com.calvavex.simple.module.intakedocuments.model.DocumentStatus
@@ -32,14 +32,14 @@ class IntakeDocumentToIntakeDocumentViewState : Converter<IntakeResponse, List<I
         source.creditCardInfoRequest?.let {
             val status = source.otherDocumentsStatus["credit_card_info_request"]
             // A missing status entry counts as enabled.
-            result.add(IntakeDocumentViewStateBuilder.buildCreditCardInfoDocument(it, status?.isEnabled
+            result.add(IntakeDocumentViewStateBuilder.buildCreditCardInfoDocument(it, status?.isEnabled()
                 ?: true, status, source.hasNoPendingDocuments()))
         }
         // The contact-info entry is always added, unlike the credit-card entry, whatever
         // contactInfoRequest holds.
         source.let {
             val status = source.otherDocumentsStatus["contact_info_request"]
-            result.add(IntakeDocumentViewStateBuilder.buildContactInfoDocument(it.contactInfoRequest, status?.isEnabled
+            result.add(IntakeDocumentViewStateBuilder.buildContactInfoDocument(it.contactInfoRequest, status?.isEnabled()
                 ?: true, status, source.hasNoPendingDocuments()))
         }
 

@@ -27,7 +27,7 @@ class InvoicesResponseToInvoiceViewState(private val stringProvider: StringResou
                     // description, and none shows an empty string. For example, three items give
                     // the label formatted with 3.
                     model.invoiceItems.size > 1 -> stringProvider.formatSingleArg(R.string.invoice_items_label_format, model.invoiceItems.size)
-                    model.invoiceItems.size == 1 -> model.invoiceItems.first()?.itemDescription.orEmpty()
+                    model.invoiceItems.size == 1 -> model.invoiceItems.first()?.getItemDescription().orEmpty()
                     else -> ""
                 },
                 stringProvider.formatSingleArg(R.string.insurance_money_format, model.remainingAmount),

@@ -36,7 +36,7 @@ class NoteResponseToNoteStateHolder(val dao: DataAccessProvider) : Converter<Not
         }
 
         // True only when the signature list is present and non-empty. A null list gives false.
-        targetState.noteSigned = BooleanUtils.unboxBooleanOrFalse(source.noteSignatures?.isNotEmpty())
+        targetState.isNoteSigned = BooleanUtils.unboxBooleanOrFalse(source.noteSignatures?.isNotEmpty())
 
         return targetState
     }

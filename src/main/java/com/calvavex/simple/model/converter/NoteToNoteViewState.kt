@@ -23,7 +23,7 @@ class NoteToNoteViewState : Converter<Note, NoteViewState> {
         target.whenDate = source.whenDate
         target.createdAt = source.createdAt
         target.updatedAt = source.updatedAt
-        target.structuredNote = source.isStructuredNote
+        target.isStructuredNote = source.isStructuredNote
         // Stored signatures are rebuilt as NoteResponse.NoteSignature, so notes from storage and
         // from the network carry the same signature type.
         target.noteSignatures = source.noteSignatures.map { noteSignature ->
@@ -39,7 +39,7 @@ class NoteToNoteViewState : Converter<Note, NoteViewState> {
         target.noteSignatureOverview = source.noteSignatureOverview
         // Signed state comes from the stored flag, not from whether noteSignatures is empty as in
         // the response converter.
-        target.noteSigned = source.isSigned
+        target.isNoteSigned = source.isSigned
         return target
     }
 

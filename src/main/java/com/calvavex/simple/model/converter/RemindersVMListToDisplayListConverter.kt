@@ -7,7 +7,7 @@ import com.calvavex.simple.model.converter.base.Converter
 import com.calvavex.simple.model.converter.base.MapperyContext
 import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.stringprovider.StringResources
-import viewstate.DayHeaderViewState
+import view.state.DayHeaderViewState
 import view.state.ReminderViewState
 import org.joda.time.DateTime
 import java.util.Date

@@ -129,7 +129,7 @@ open class Appointment : RealmObject, AppointmentObject {
      * Appointment() with no arguments resolves to the no-argument constructor, not this one.
      */
     constructor(startTime: Date? = null, thisType: String? = null) : this() {
-        val start = DateFormats.roundUpToInterval(startTime, 15)
+        val start = DateFormats.roundUpToInterval(startTime ?: Date(), 15)
         // Start and duration are set before calculateEndTime() so it sees them.
         this.duration = 50
 

@@ -9,10 +9,10 @@ import com.google.gson.JsonElement
 
 import java.util.Date
 
-import khronos.b
+import khronos.plus
 
 import io.gsonfire.PreProcessor
-import timeunits.minutes
+import khronos.minutes
 
 interface AppointmentObject {
     var title: String?
@@ -42,7 +42,7 @@ interface AppointmentObject {
         }
         set(value) {
             // Ids and destroy flags are not written into the stored string.
-            addonDetailsString = value.map { it.toJsonConvertible(includeId = false, includeDestroy = false) }.toJsonArray().toString()
+            addonDetailsString = value.map { it.toJsonElement(wrapInRoot = false) }.toJsonArray().toString()
         }
 
     var practiceId: Int
@@ -54,7 +54,7 @@ interface AppointmentObject {
         // Full-day appointments keep their endTime, and a null startTime leaves endTime unchanged.
         if (!fullDay) {
             startTime?.apply {
-                endTime = this.b(duration.minutes)
+                endTime = this + duration.minutes
             }
         }
     }

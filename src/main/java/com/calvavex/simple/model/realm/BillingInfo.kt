@@ -13,6 +13,6 @@ open class BillingInfo : RealmObject() {
     // A preferredCardId of -1 selects the default card; falls back to the first card
     fun getFistActiveCard(preferredCardId: Int): CreditCardInfo? {
         // With no matching card this returns the first card, or null if the list is empty.
-        return creditCards.firstOrNull { if (preferredCardId != -1) it.externalId == preferredCardId else it.defaultCard } ?: creditCards.first(null)
+        return creditCards.firstOrNull { if (preferredCardId != -1) it.externalId == preferredCardId else it.defaultCard } ?: creditCards.firstOrNull()
     }
 }

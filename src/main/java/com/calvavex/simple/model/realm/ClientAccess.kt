@@ -1,6 +1,6 @@
 package com.calvavex.simple.model.realm
 
-import extensions.uppercase
+import app.extensions.uppercase
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmObject
 import io.realm.annotations.Ignore

@@ -25,7 +25,7 @@ fun MessagingContact.asViewState(): ContactViewState {
     // A null contactId reaches the view state as an empty string.
     return ContactViewState(name = getName(),
         externalScope = getExternalScope(),
-        contactId = getContactId() ?: "")
+        id = getContactId() ?: "")
 }
 
 /**

@@ -43,11 +43,11 @@ fun MessagingConversation.asViewState(profile: MessagingProfile?, header: String
     val isUnread = profile?.unreadConversationIds?.contains(conversationId) == true
     return MessagingConversationsViewState(
         conversationId = conversationId,
-        displayPrefix = displayPrefix,
-        participants = participants,
-        lastMessageContent = lastMessageContent,
-        lastMessageDateMilliseconds = lastMessageDateMilliseconds,
-        hasUnreadMessages = isUnread,
-        header = header
+        isCouple = displayPrefix,
+        members = participants,
+        lastMessage = lastMessageContent,
+        lastMessageTime = lastMessageDateMilliseconds,
+        isUnread = isUnread,
+        headerTitle = header
     )
 }

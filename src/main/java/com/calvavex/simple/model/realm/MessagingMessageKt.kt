@@ -12,11 +12,14 @@ import com.calvavex.simple.module.messenger.conversation.list.model.SystemMessag
 import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.extentions.toRealmList
 import com.calvavex.simple.util.stringprovider.StringResources
-import app.date.CalendarUtils
+import app.date.isSameWeek
+import app.date.isSameYear
+import app.date.isToday
+import app.date.isTomorrow
 import java.util.Calendar
 import messaging.ConversationMember
 import org.joda.time.DateTimeZone
-import parsing.DateParser
+import app.jsonapi.parseIsoTimestamp
 
 /**
  * Missing flags become false, a missing user id becomes "" and missing timestamps become 0L,
@@ -37,16 +40,16 @@ fun Message.asRealmObject(): MessagingMessage {
                     entry.organizationId = resource.organizationId
                     entry.userId = resource.userId ?: ""
                     entry.conversationId = resource.conversationId
-                    entry.readAt = resource.readAt?.let { DateParser.toMillis(it) } ?: 0L
-                    entry.createdAt = resource.createdAt?.let { DateParser.toMillis(it) } ?: 0L
-                    entry.updatedAt = resource.updatedAt?.let { DateParser.toMillis(it) } ?: 0L
+                    entry.readAt = resource.readAt?.parseIsoTimestamp() ?: 0L
+                    entry.createdAt = resource.createdAt?.parseIsoTimestamp() ?: 0L
+                    entry.updatedAt = resource.updatedAt?.parseIsoTimestamp() ?: 0L
                     entry.disabled = resource.disabled ?: false
                 }
             }
             .toRealmList()
         message.deletedAt = deletedAt()
-        message.isSystem = isSystem() ?: false
-        message.isOwn = isOwn() ?: false
+        message.isSystem = isSystem ?: false
+        message.isOwn = isOwn ?: false
         message.conversationId = conversationId()
         message.localId = localId
         message.userId = userId()
@@ -172,13 +175,13 @@ private fun messagingTimeFormat(
     // The first matching check wins, so a recent date never reaches the weekday name or the date
     // formats.
     val result = when {
-        CalendarUtils.isToday(calendar) -> {
+        calendar.isToday -> {
             stringProvider.formatStrings(R.string.today)
         }
-        CalendarUtils.isTomorrow(calendar) -> {
+        calendar.isTomorrow -> {
             stringProvider.formatStrings(R.string.yesterday)
         }
-        CalendarUtils.isSameWeek(calendar) -> {
+        calendar.isSameWeek -> {
             when (calendar.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.MONDAY -> stringProvider.formatStrings(R.string.monday)
                 Calendar.TUESDAY -> stringProvider.formatStrings(R.string.tuesday)
@@ -190,7 +193,7 @@ private fun messagingTimeFormat(
                 else -> stringProvider.formatStrings(R.string.sunday)
             }
         }
-        CalendarUtils.isSameYear(calendar) -> {
+        calendar.isSameYear -> {
             DateFormats.shortWeekdayDateFormat.format(calendar.time)
         }
         else -> {

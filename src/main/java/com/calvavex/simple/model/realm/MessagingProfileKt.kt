@@ -12,9 +12,9 @@ fun Profile.asRealmObject(): MessagingProfile {
         it.profileId = id
         it.name = name
         it.pushNotificationsEnabled = pushNotificationsEnabled ?: false
-        it.isSuperUser = isSuperUser() ?: false
+        it.isSuperUser = isSuperUser ?: false
         it.unreadConversationIds = (unreadConversationIds ?: emptyList()).toRealmList()
-        it.isAwayMessageEnabled = isAwayMessageEnabled() ?: false
+        it.isAwayMessageEnabled = isAwayMessageEnabled ?: false
         it.awayMessageContent = awayMessageText ?: ""
     }
 }

@@ -1,11 +1,10 @@
 package com.calvavex.simple.model.realm
 
-import bg.TimeUnits
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.calvavex.simple.util.DateFormats
-import f5.ListStringifier
+import khronos.minutes
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import khronos.plus
@@ -54,7 +53,7 @@ open class RecurringAppointment: RealmObject(), AppointmentObject, Serializable 
             // Cached once computed. While startTime is null it stays null and is retried on every
             // read.
             if (field == null)
-                field = startTime?.plus(TimeUnits.toDuration(duration))
+                field = startTime?.plus(duration.minutes)
             return field
         }
 
@@ -86,7 +85,7 @@ open class RecurringAppointment: RealmObject(), AppointmentObject, Serializable 
         set(value) {
             // A null list is stored as the text "null", which the getter reads back as an empty
             // list.
-            val json = (if (value != null) ListStringifier.toJson(value) else null).toString()
+            val json = (if (value != null) Gson().toJson(value) else null).toString()
             recurrenceString = json
         }
 }

@@ -9,7 +9,7 @@ import com.calvavex.simple.model.appointment.ClientHolder
 import com.calvavex.simple.model.appointment.Type
 import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelationshipViewState
 import com.calvavex.simple.module.connectedclients.ConnectedClientsFragment
-import com.calvavex.simple.util.ChooserHelper
+import com.calvavex.simple.util.extentions.hideKeyboard
 
 class ClientsChooserActivity : SimpleActivity(), ConnectedClientsFragment.OnClientClickListener {
 
@@ -71,7 +71,7 @@ class ClientsChooserActivity : SimpleActivity(), ConnectedClientsFragment.OnClie
             else -> {}
         }
         // Runs on every tap, including after finish(), since finish() does not stop this method.
-        ChooserHelper.afterSelection(this)
+        window.decorView.hideKeyboard()
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

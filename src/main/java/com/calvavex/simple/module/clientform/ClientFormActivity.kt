@@ -41,7 +41,7 @@ class ClientFormActivity : BaseViewModelActivity<ClientFormScreenInfo, ClientFor
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         with(supportActionBar) { this?.setDisplayHomeAsUpEnabled(true) }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import databinding.ClientFormAddressBinding
+import app.binding.ClientFormAddressesBinding
 
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
@@ -18,7 +18,7 @@ import com.calvavex.simple.module.clientformaddresses.model.ClientFormAddressSta
 import com.calvavex.simple.module.clientformaddresses.view.adapter.ClientFormAddressCell
 
 class ClientFormAddressActivity : SimplePresenterActivity<ClientFormAddressPresenter.View2,
-        ClientFormAddressPresenter, ClientFormAddressArgs, ClientFormAddressBinding>(),
+        ClientFormAddressPresenter, ClientFormAddressArgs, ClientFormAddressesBinding>(),
     ClientFormAddressPresenter.View2 {
 
     private val adapter: CellAdapter<ClientFormAddressState> by lazy { CellAdapter<ClientFormAddressState>(this) }
@@ -30,7 +30,7 @@ class ClientFormAddressActivity : SimplePresenterActivity<ClientFormAddressPrese
     }
 
     // Hides the add button while the layout is shrunk, e.g. by the soft keyboard
-    private fun updateAddButtonVisibility(binding: ClientFormAddressBinding) {
+    private fun updateAddButtonVisibility(binding: ClientFormAddressesBinding) {
         // Example: root 2000 px and container 1300 px gives 700, above the 500 px threshold, so
         // the button is hidden.
         val heightDiff = binding.container.rootView.height - binding.container.height
@@ -46,8 +46,8 @@ class ClientFormAddressActivity : SimplePresenterActivity<ClientFormAddressPrese
         return ClientFormAddressPresenter(kodein, args()?.addresses!!)
     }
 
-    override fun createBinding(): ClientFormAddressBinding {
-        return ClientFormAddressBinding.inflate(layoutInflater)
+    override fun createBinding(): ClientFormAddressesBinding {
+        return ClientFormAddressesBinding.inflate(layoutInflater)
     }
 
     override fun showAddresses(addresses: AddressGroupHolder) {

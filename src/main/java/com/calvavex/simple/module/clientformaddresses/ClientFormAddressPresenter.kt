@@ -9,7 +9,7 @@ import org.kodein.di.DIAware
 class ClientFormAddressPresenter(
     kodein: DIAware,
     val addresses: AddressGroupHolder
-) : SimplePresenter(kodein) {
+) : SimplePresenter<SimplePresenter.PresenterScreen>(kodein) {
 
     fun refresh() {
         // Always show at least one (empty) address entry

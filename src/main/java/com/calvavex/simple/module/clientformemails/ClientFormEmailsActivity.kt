@@ -58,10 +58,10 @@ class ClientFormEmailsActivity : BaseViewModelActivity<EmailGroupHolder, ClientF
             }
         )
 
-        binding.emailList.adapter = adapter
-        binding.emailList.layoutManager = LinearLayoutManager(this)
+        binding.emails.adapter = adapter
+        binding.emails.layoutManager = LinearLayoutManager(this)
 
-        binding.addEmailButton.setOnClickListener {
+        binding.addEmail.setOnClickListener {
             viewModel.addEmail()
         }
 

@@ -38,7 +38,7 @@ class ClientFormNameHolderActivity :
         binding.inputFirstName.setText(result.firstName)
         binding.inputMiddleName.setText(result.middleName)
         binding.inputLastName.setText(result.lastName)
-        binding.inputNickname.setText(result.nickname)
+        binding.inputPreferredName.setText(result.nickname)
         binding.inputSuffix.setText(result.suffix)
 
         binding.inputFirstName.addTextChangedListener(TextWatcherAdapter {
@@ -53,7 +53,7 @@ class ClientFormNameHolderActivity :
         binding.inputSuffix.addTextChangedListener(TextWatcherAdapter {
             result.suffix = it.toString()
         })
-        binding.inputNickname.addTextChangedListener(TextWatcherAdapter {
+        binding.inputPreferredName.addTextChangedListener(TextWatcherAdapter {
             result.nickname = it.toString()
         })
 
@@ -61,11 +61,11 @@ class ClientFormNameHolderActivity :
         // single space marks the field red without message text.
         args()?.errors?.filterNotNull()?.forEach {
             when (it.name) {
-                "preferred_name" -> binding.inputLayoutNickname.error = " "
-                "suffix" -> binding.inputLayoutSuffix.error = " "
-                "first_name" -> binding.inputLayoutFirstName.error = " "
-                "middle_name" -> binding.inputLayoutMiddleName.error = " "
-                "last_name" -> binding.inputLayoutLastName.error = " "
+                "preferred_name" -> binding.inputPreferredNameWrapper.error = " "
+                "suffix" -> binding.inputSuffixWrapper.error = " "
+                "first_name" -> binding.inputFirstNameWrapper.error = " "
+                "middle_name" -> binding.inputMiddleNameWrapper.error = " "
+                "last_name" -> binding.inputLastNameWrapper.error = " "
             }
         }
     }

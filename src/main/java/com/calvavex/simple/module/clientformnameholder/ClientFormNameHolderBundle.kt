@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.clientformnameholder
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calvavex.simple.module.clientform.model.ClientFormError
@@ -37,7 +38,7 @@ data class ClientFormNameHolderBundle(val clientFormNameViewState: ClientFormNam
         override fun createFromParcel(parcel: Parcel): ClientFormNameHolderBundle {
 
             // Throws if the name state creator returns null.
-            val state = ClientFormNameViewState.CREATOR.createFromParcel(parcel)!!
+            val state = parcelableCreator<ClientFormNameViewState>().createFromParcel(parcel)!!
 
             val size = parcel.readInt()
             val list = ArrayList<ClientFormError?>(size)

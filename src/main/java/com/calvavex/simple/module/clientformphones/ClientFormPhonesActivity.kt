@@ -81,7 +81,7 @@ class ClientFormPhonesActivity :
     }
 
     fun showPhoneTypeDialog(item: ClientFormPhonesViewModel.NavigationDestination.PhoneTypeDialog) {
-        val dialog: SheetDialogFragment<String> = SheetDialogFragment(this)
+        val dialog: SheetDialogFragment = SheetDialogFragment(this)
         // updatePhoneType changes the item without posting state, so requestData is what redraws
         // the list.
         val callback: (String) -> Unit = {

@@ -62,8 +62,8 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
                                      "Emergency" -> {
                                          // The switch only changes state. The list is rebuilt so
                                          // that rows depending on the emergency flag update.
-                                         presenter.viewState.setEmergencyContact(it.isChecked)
-                                         presenter.showItems()
+                                         presenter.viewState.emergencyContact = it.isChecked
+                                         presenter.populateView()
                                      }
                                  }
                              })
@@ -71,7 +71,7 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
         adapter.registerCell(ClientFormButtonState::class.java, ClientFormButtonCell::class.java,
                              ClientFormButtonCell.Listener {
                                  when (it.context) {
-                                     "Remove" -> presenter.confirmDelete()
+                                     "Remove" -> presenter.requestDelete()
                                  }
                              })
         with(binding) {
@@ -129,7 +129,7 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
         super.onResume()
         // Items are rebuilt on every resume, so the list reflects the presenter's current
         // viewState.
-        presenter.showItems()
+        presenter.populateView()
     }
 
     fun finishWithRelationship() {
@@ -145,7 +145,7 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
         val bottomSheetDialogFragment = SheetDialogFragment(this)
         // When canDelete is true, only the minor relationship names are offered. A copy is taken
         // so a plain list goes to the sheet.
-        val displayStrings: List<String?> = ArrayList(
+        val displayStrings: List<String> = ArrayList(
             if (args()?.canDelete == true)
                 ClientRelationship.minorRelationshipsMap.values
             else
@@ -154,9 +154,9 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
         bottomSheetDialogFragment.showStrings(displayStrings, presenter.viewState.humanizedRelationshipName(),
                                               getString(R.string.relationship_status)) { text ->
             // Map the chosen display name back to its relationship key
-            val list = ClientRelationship.relationshipsMap.getKeysByValue(text)
-            presenter.viewState.setRelationshipName(list.firstOrNull())
-            presenter.showItems()
+            val list = getKeysByValue(ClientRelationship.relationshipsMap, text)
+            presenter.viewState.relationshipName = list.firstOrNull()
+            presenter.populateView()
         }
     }
 

@@ -9,7 +9,7 @@ import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelatio
 import org.kodein.di.DIAware
 
 class ClientFormRelationshipPresenter(kodein: DIAware, relationship: ClientFormRelationshipViewState) :
-    SimplePresenter(kodein = kodein) {
+    SimplePresenter<SimplePresenter.PresenterScreen>(kodein = kodein) {
 
     /**
      * Mutable and read on every call, so replacing it changes what later calls show and query.
@@ -19,10 +19,10 @@ class ClientFormRelationshipPresenter(kodein: DIAware, relationship: ClientFormR
     // A related ClientContact with a zero count gets the contact-specific delete prompt
     fun requestDelete() {
         // No matching client leaves isContact false, so the generic delete dialog is used.
-        val client = dao.findFirst(dao.clientQuery().byId(viewState.relatedClientId)) as Client?
+        val client = dao.clientDao().findById(viewState.relatedClientId)
         val isContact = client?.thisType == "ClientContact"
         // A null relationship id is passed as 0.
-        val count = dao.appointmentQuery().count(viewState.relatedClientId, false, viewState.id ?: 0)
+        val count = dao.appointmentQuery().countMatching(viewState.relatedClientId, false, viewState.id ?: 0)
         if (isContact && count == 0L) {
             (screen as ClientFormRelationshipView).showContactDeleteDialog()
         } else {
@@ -42,6 +42,6 @@ class ClientFormRelationshipPresenter(kodein: DIAware, relationship: ClientFormR
     interface ClientFormRelationshipView: SimplePresenter.PresenterScreen {
         fun showDeleteDialog()
         fun showContactDeleteDialog()
-        fun showItems(items: MutableList<SectionHeaderAdapter.HeaderTitleProvider>)
+        fun showItems(items: List<*>)
     }
 }

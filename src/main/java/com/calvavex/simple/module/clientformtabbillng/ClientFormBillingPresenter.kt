@@ -35,7 +35,7 @@ class ClientFormBillingPresenter(
 
     // After removing a primary/secondary insurance, promote the oldest remaining candidate to that type
     fun rebalanceInsuranceTypes(model: ClientInsuranceInfoModel) {
-        if (model.insuranceType().isPrimary()) {
+        if (model.insuranceType().isPrimary) {
 
             val primaryInsurance = insuranceInfos
                 .filterNot { it == model }
@@ -43,11 +43,11 @@ class ClientFormBillingPresenter(
                 .minWithOrNull(ClientInsuranceInfoModel.olderRecordComparator)
 
             primaryInsurance?.type = InsuranceType.PRIMARY.apiValue
-        } else if (model.insuranceType().isSecondary()) {
+        } else if (model.insuranceType().isSecondary) {
             val secondaryInsurance = insuranceInfos
                 .filterNot { it == model }
                 .filter { it.isNotDeleted() }
-                .filterNot { it.insuranceType().isPrimary() }
+                .filterNot { it.insuranceType().isPrimary }
                 .minWithOrNull(ClientInsuranceInfoModel.olderRecordComparator)
 
             secondaryInsurance?.type = InsuranceType.SECONDARY.apiValue
@@ -56,13 +56,13 @@ class ClientFormBillingPresenter(
 
     // Only one insurance may be primary or secondary; demote the existing holder of the model's type
     fun clearDuplicateType(model: ClientInsuranceInfoModel) {
-        if (model.insuranceType().isPrimary()) {
+        if (model.insuranceType().isPrimary) {
             // Only the first match is demoted. This relies on at most one primary already being
             // present.
-            val primaryInsurance = insuranceInfos.find { it.insuranceType().isPrimary() }
+            val primaryInsurance = insuranceInfos.find { it.insuranceType().isPrimary }
             primaryInsurance?.type = InsuranceType.OTHER.apiValue
-        } else if (model.insuranceType().isSecondary()) {
-            val secondaryInsurance = insuranceInfos.find { it.insuranceType().isSecondary() }
+        } else if (model.insuranceType().isSecondary) {
+            val secondaryInsurance = insuranceInfos.find { it.insuranceType().isSecondary }
             secondaryInsurance?.type = InsuranceType.OTHER.apiValue
         }
     }
@@ -92,7 +92,7 @@ class ClientFormBillingPresenter(
     }
 
     fun onAddInsuranceInfoClicked() {
-        analyticManager.track(InsuranceAnalyticEvent.AddInsuranceClientFormAnalyticEvent.instance)
+        analyticManager.track(InsuranceAnalyticEvent.AddInsuranceClientFormAnalyticEvent)
 
         // Deleted stubs stay in the list until saved, so they are filtered out here.
         val activeInsuranceInfos = insuranceInfos.filter { it.isNotDeleted() }
@@ -100,7 +100,7 @@ class ClientFormBillingPresenter(
     }
 
     fun openInsuranceEditor(insuranceInfo: ClientInsuranceInfoModel) {
-        analyticManager.track(InsuranceAnalyticEvent.ViewInsuranceClientFormAnalyticEvent.instance)
+        analyticManager.track(InsuranceAnalyticEvent.ViewInsuranceClientFormAnalyticEvent)
         (screen as ScreenView).openInsuranceDetail(insuranceInfo)
     }
 

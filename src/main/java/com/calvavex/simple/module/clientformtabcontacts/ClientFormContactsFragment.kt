@@ -37,20 +37,18 @@ class ClientFormContactsFragment : SimplePresenterFragment<ClientFormContactsPre
     }
 
     override fun openClientForm(clientFormBundle: ClientFormArgs) {
-        // Request code 124 is shared with openContactForm, so results from both forms are handled
-        // by one branch in onActivityResult.
-        router.openClientForm(this, clientFormBundle, 124)
+        // Own request code (125): its result carries no "extra_relationship", so it must not reach
+        // the contact-form branch (124), which would remove the selected relationship.
+        router.openClientFormForFragment(this, clientFormBundle, 125)
     }
 
     override fun openContactForm(contactFormBundle: ClientFormRelationshipArgs) {
-        // The same code 124 as openClientForm; the result handler doesn't tell the two forms
-        // apart.
-        router.openRelationshipForm(this, contactFormBundle, 124)
+        router.openClientFormRelationship(this, contactFormBundle, 124)
     }
 
     override fun showContacts(viewState: List<ClientFormItemState>) {
         // This unchecked cast relies on ClientFormItemState also being a HeaderTitleProvider.
-        adapter.items = viewState as List<HeaderTitleProvider>
+        adapter.setItems(viewState as List<HeaderTitleProvider>)
         // A full data-set change fires HeaderRefreshObserver.onChanged, which refreshes the cached
         // section headers.
         adapter.notifyDataSetChanged()
@@ -140,12 +138,12 @@ class ClientFormContactsFragment : SimplePresenterFragment<ClientFormContactsPre
         val holder = ClientHolder(
             relatedClients + listOf(viewState.externalId),
             pickerType = ClientHolder.PickerType.CLIENT_AND_CONTACT,
-            thisType = ThisType.CONTACT,
-            hasParentUnsaved = presenter.isMinorUnsaved()
+            creationType = ThisType.CONTACT,
+            isParentClient = presenter.isMinorUnsaved()
         )
 
         // Code 123 sends the result to the picker branch of onActivityResult.
-        router.openClientPicker(this, holder, 123)
+        router.openClientsChooserForFragment(this, holder, 123)
     }
 
 }

@@ -4,6 +4,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.model.appointment.ClientHolder
 import com.calvavex.simple.model.realm.Client
+import com.calvavex.simple.model.realm.ClientRelationship
 import com.calvavex.simple.module.clientdetails.clientcontacts.model.ClientContactViewState
 import com.calvavex.simple.module.clientdetails.clientdetails.model.ClientFormItemState
 import com.calvavex.simple.module.clientform.ClientFormArgs
@@ -19,7 +20,7 @@ import org.kodein.di.DIAware
  * Edits the relationships of the shared client form state. Each change ends with updateState(),
  * which re-emits through source() and redraws the list.
  */
-open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter(kodein) {
+open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter<SimplePresenter.PresenterScreen>(kodein) {
 
     /**
      * Index into relationships.itemsList. openRelationship sets it, and the replace and
@@ -47,11 +48,11 @@ open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter(kodein
                     .mapIndexed { index, it ->
                         ClientFormItemState(
                             context = "CONTACT",
-                            groupTitle = stringProvider.formatStrings(R.string.contacts),
+                            headerTitle = stringProvider.formatStrings(R.string.contacts),
                             title = it.relationshipName,
                             value = it.contactName(),
                             meta = hashMapOf("META_RELATED_CLIENT_ID" to index),
-                            isError = it.isError
+                            error = it.isError
                         )
                     }
 
@@ -82,9 +83,13 @@ open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter(kodein
     }
 
 
-    fun openRelationship(index: Int) {
-        selectedIndex = index
+    fun openRelationship(visibleIndex: Int) {
         val viewState = stateHolder.clientFormViewState
+        // The row index counts visible relationships only, so it is turned into the index of the
+        // same relationship in itemsList, which also holds the hidden ones.
+        val visibleRelationship = viewState.relationships.itemsList?.filter { !it.isHidden }?.getOrNull(visibleIndex)
+        val index = viewState.relationships.itemsList?.indexOfFirst { it === visibleRelationship }?.takeIf { it >= 0 } ?: visibleIndex
+        selectedIndex = index
         // An index past the end of itemsList is ignored, but it is still kept as selectedIndex.
         if (viewState.relationships.itemsList.isNullOrEmpty() || (viewState.relationships.itemsList?.size ?: 0) <= index)
             return
@@ -95,8 +100,8 @@ open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter(kodein
               // relationship form.
               if (relationshipState.relatedClientId == 0){
                 val holder = ClientHolder(
-                  hasParentUnsaved = isMinorUnsaved(),
-                  thisType =  ThisType.CONTACT
+                  isParentClient = isMinorUnsaved(),
+                  creationType =  ThisType.CONTACT
                 )
 
                 (screen as ContactsScreen).openClientForm(ClientFormArgs(
@@ -197,7 +202,7 @@ open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter(kodein
             return
         } else {
             var relationships = stateHolder.clientFormViewState.externalId
-                .let { dao.clientRelationshipDao().findByClientId(it).mapNotNull { dao.copyFromRealm(it) } }
+                .let { dao.appointmentQuery().listForDay(it).mapNotNull { dao.insert(it as ClientRelationship) as ClientRelationship? } }
 
             // A relationship still visible in the database is marked hidden and moved to
             // hiddenRelationships. Any other match is simply removed.

@@ -45,7 +45,7 @@ class ClientFormDetailsPresenter(kodein: DIAware) :
     fun setRelationshipName2(relationshipName: String) {
         // This is a reverse lookup from display name to key. An unknown name falls back to
         // "other", and if several keys share the name, the first one wins.
-        val relationshipValue = ClientRelationship.relationshipsMap.getKeysByValue(relationshipName).firstOrNull()
+        val relationshipValue = getKeysByValue(ClientRelationship.relationshipsMap, relationshipName).firstOrNull()
                 ?: "other"
         // The state is changed in place, so updateState must follow to publish the change.
         stateHolder.clientFormViewState.relationshipName = relationshipValue

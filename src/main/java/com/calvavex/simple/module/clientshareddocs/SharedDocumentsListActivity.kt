@@ -131,7 +131,7 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
         binding.sharedDocErrorWrapper.visibility = View.VISIBLE
         // This screen is finished before the client form opens, so back from the form does not
         // return here.
-        val errDescSpan = SpannableHelper.buildActionText(context = this, textRes = R.string.shared_doc_no_consent_doc_error, actionTextRes = R.string.shared_doc_no_consent_error_action) {
+        val errDescSpan = SpannableHelper.linkifyText(context = this, input = R.string.shared_doc_no_consent_doc_error, actionText = R.string.shared_doc_no_consent_error_action) {
             finish()
             router.openClientForm(this@SharedDocumentsListActivity, ClientFormArgs(clientId), 100)
         }
@@ -144,7 +144,7 @@ open class SharedDocumentsListActivity : SimplePresenterActivity<SharedDocuments
 
     override fun showPortalDisabled() {
         binding.sharedDocErrorWrapper.visibility = View.VISIBLE
-        val errDescSpan = SpannableHelper.buildActionText(context = this, textRes = R.string.shared_doc_client_portal_disabled_error, actionTextRes = R.string.shared_doc_client_portal_disabled_error_action) {
+        val errDescSpan = SpannableHelper.linkifyText(context = this, input = R.string.shared_doc_client_portal_disabled_error, actionText = R.string.shared_doc_client_portal_disabled_error_action) {
             clientPortalLauncher.openUrl(this@SharedDocumentsListActivity, helpUrl)
         }
         binding.sharedDocErrorText.setText(errDescSpan)

@@ -188,7 +188,7 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
                 binding.clients.addItemDecoration(stickyHeadersItemDecoration)
             }
         }
-        toolbarContainer.searchView.setHint(getString(R.string.client_search_query_hint, title))
+        toolbarContainer.searchView.hint = getString(R.string.client_search_query_hint, title)
     }
 
 

@@ -85,12 +85,12 @@ class ConnectedClientsPresenter(kodein: DIAware, val clientHolder: ClientHolder?
 
         // take(1) renders a single emission; onErrorReturn turns a failed load into an empty list
         // instead of an error.
-        loadClientsUseCase.execute(LoadClientsUseCase.Params(query, filter, clientHolder?.excludedClientsId ?: emptyList()))
+        loadClientsUseCase.execute(LoadClientsUseCase.Params(query, HashMap<String, String?>(filter), clientHolder?.excludedClientsId ?: emptyList()))
                 .compose((screen as Screen).bindUntilDestroy())
                 .take(1)
-                .onErrorReturn { emptyList() }
+                .onErrorReturn { emptyList<Any>() }
                 .subscribe { list ->
-                    (screen as Screen).showClients(list, filter)
+                    (screen as Screen).showClients(list.filterIsInstance<BaseClientViewState>(), filter)
                     // The clinician prefix is shown only when clinicians exist and the user may see them
                     val clinician = if (dao.clinicianDao().getClinicians(true).isEmpty() || !user.canManageClientForms()) {
                         ""

@@ -7,7 +7,7 @@ import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.clientform.view.adapter.ChildCellListener
 import com.calvavex.simple.module.clientformemails.model.ClientFormEmailState
-import com.calvavex.simple.util.ChooserHelper
+import com.calvavex.simple.util.extentions.showKeyboard
 import com.calvavex.simple.util.TextWatcherAdapter
 import com.calvavex.simple.util.extentions.replaceTextWatcher
 
@@ -24,18 +24,18 @@ class ContactEmailCell(view: View): Cell<ClientFormEmailState, ChildCellListener
 
     override fun syncUiWithItem() {
         with(binding) {
-            inputEmail.setText(item?.address ?: "")
-            inputEmail.setSelection(item?.address?.length ?: 0)
+            emailInput.setText(item?.address ?: "")
+            emailInput.setSelection(item?.address?.length ?: 0)
 
-            inputEmail.replaceTextWatcher(emailWatcher)
+            emailInput.replaceTextWatcher(emailWatcher)
 
             // Focus an empty field once for each newly bound item
-            if (inputEmail.tag != item) {
-                if (inputEmail.text.isNullOrEmpty()) {
+            if (emailInput.tag != item) {
+                if (emailInput.text.isNullOrEmpty()) {
                     // Tagged only when the keyboard is shown, so an item that was not empty is
                     // checked again on later binds.
-                    inputEmail.tag = item
-                    ChooserHelper.showKeyboard(inputEmail, itemView.context)
+                    emailInput.tag = item
+                    emailInput.showKeyboard()
                 }
             }
 
@@ -43,9 +43,9 @@ class ContactEmailCell(view: View): Cell<ClientFormEmailState, ChildCellListener
             if (item?.error != null){
                 // A non-null empty string puts the field in its error state without any message
                 // text.
-                inputEmail.error ="";
+                emailInput.error ="";
             }else{
-                inputEmail.error = null
+                emailInput.error = null
             }
         }
     }

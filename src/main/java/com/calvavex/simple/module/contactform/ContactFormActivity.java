@@ -130,7 +130,7 @@ public class ContactFormActivity extends SimpleActivity {
         // current items.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 headerDecoration.invalidateHeaders();
             }
         });
@@ -144,7 +144,7 @@ public class ContactFormActivity extends SimpleActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -174,9 +174,9 @@ public class ContactFormActivity extends SimpleActivity {
     }
 
     public void updateTitle() {
-        ContactFullnameCell.ContactFullNameHolder holder = viewState.getFullNameHolder();
+        ContactFullnameCell.ContactFullNameHolder holder = viewState != null ? viewState.getFullNameHolder() : null;
 
-        if(viewState == null || (TextUtils.isEmpty(holder.getFirstName()) && TextUtils.isEmpty(holder.getLastName()))) {
+        if(holder == null || (TextUtils.isEmpty(holder.getFirstName()) && TextUtils.isEmpty(holder.getLastName()))) {
             // && binds tighter than ||, so edit_contact shows whenever shouldDestroy is false,
             // even with a null viewState.
             setActionBarTitle(getString(viewState != null && viewState.getExternalId() > 0 || !shouldDestroy ?
@@ -209,6 +209,7 @@ public class ContactFormActivity extends SimpleActivity {
         injectExtras();
         binding = ContactFormBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.deleteButton.setOnClickListener(this::deleteContact);
         setupRecyclerView();
     }
 

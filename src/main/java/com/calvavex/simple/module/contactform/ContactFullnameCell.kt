@@ -6,7 +6,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
-import com.calvavex.simple.util.EditTextWatcher
+import com.calvavex.simple.util.EditTextWatcherKt
 import com.calvavex.simple.util.TextWatcherAdapter
 import com.calvavex.simple.util.extentions.replaceTextWatcher
 import java.io.Serializable
@@ -36,7 +36,7 @@ class ContactFullnameCell(view: View) : Cell<ContactFullnameCell.ContactFullName
     /**
      * One instance is attached to all three name fields.
      */
-    private val emojiExcludedTextWatcher: EditTextWatcher = EditTextWatcher()
+    private val emojiExcludedTextWatcher: EditTextWatcherKt = EditTextWatcherKt()
 
     override fun syncUiWithItem() {
         with(binding) {

@@ -18,7 +18,7 @@ import com.calvavex.simple.module.clientform.view.adapter.PhoneGroupHolder
 import com.calvavex.simple.module.clientformaddresses.model.ClientFormAddressState
 import com.calvavex.simple.module.clientformemails.model.ClientFormEmailState
 import com.calvavex.simple.module.clientformphones.model.ClientFormPhoneState
-import com.calvavex.simple.util.ChooserHelper
+import com.calvavex.simple.util.extentions.hideKeyboard
 
 @Layout(R.layout.layout_client_form_dynimic_group_holder)
 class ContactGroupHolderCell(view: View) : Cell<ClientGroupHolder<*>, ContactGroupHolderCell.Delegate>(view) {
@@ -47,7 +47,7 @@ class ContactGroupHolderCell(view: View) : Cell<ClientGroupHolder<*>, ContactGro
         cellAdapter.notifyDataSetChanged()
 
         // The cell's context must be an Activity, or this cast throws.
-        ChooserHelper.hideKeyboard(itemView.context as Activity)
+        itemView.hideKeyboard()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -57,7 +57,7 @@ class ContactGroupHolderCell(view: View) : Cell<ClientGroupHolder<*>, ContactGro
 
         cellAdapter.notifyDataSetChanged()
 
-        ChooserHelper.hideKeyboard(itemView.context as Activity)
+        itemView.hideKeyboard()
     }
 
     override fun syncUiWithItem() {

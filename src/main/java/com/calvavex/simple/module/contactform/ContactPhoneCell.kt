@@ -8,7 +8,7 @@ import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.clientform.view.adapter.ChildCellListener
 import com.calvavex.simple.module.clientformphones.model.ClientFormPhoneState
-import com.calvavex.simple.util.ChooserHelper
+import com.calvavex.simple.util.extentions.showKeyboard
 import com.calvavex.simple.util.TextWatcherAdapter
 import com.calvavex.simple.util.extentions.replaceTextWatcher
 import mask.MaskedTextWatcher
@@ -42,7 +42,7 @@ class ContactPhoneCell(view: View) : Cell<ClientFormPhoneState, ChildCellListene
             // empty row does not reopen it.
             if ((tag != item) && text.isNullOrEmpty()) {
                 tag = item
-                ChooserHelper.showKeyboard(this, itemView.context)
+                showKeyboard()
             }
 
             replaceTextWatcher(phoneWatcher)

@@ -12,7 +12,7 @@ import com.calvavex.simple.R;
 
 import java.util.Arrays;
 
-import dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 public final class ContactTypeDialogFragment extends BaseDialogFragment {
 

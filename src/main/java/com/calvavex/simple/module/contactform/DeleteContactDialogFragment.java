@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.calvavex.simple.R;
 
-import dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 public final class DeleteContactDialogFragment extends BaseDialogFragment {
 

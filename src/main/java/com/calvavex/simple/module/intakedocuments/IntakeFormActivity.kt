@@ -116,8 +116,8 @@ open class IntakeFormActivity : SimplePresenterActivity<IntakeFormPresenter.Inta
 
     override fun showSendIntake(clientId: Int,
                                 emailTemplateType: String,
-                                documents: List<IntakeDocumentViewState>,
-                                message: String,
+                                documents: MutableList<IntakeDocumentViewState>,
+                                message: String?,
                                 requesterId: Int) {
         router.openIntakeMessageForResult(
             this,

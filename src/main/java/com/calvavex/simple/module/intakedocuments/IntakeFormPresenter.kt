@@ -84,7 +84,7 @@ class IntakeFormPresenter(
                     screen,
                     {
                         if (null != it) {
-                            screen.showDocuments(it)
+                            screen.showDocuments(it as List<IntakeDocumentViewState>)
                         }
                         // Runs even when mapping produced null, so section visibility is still
                         // updated.
@@ -121,7 +121,7 @@ class IntakeFormPresenter(
                     screen,
                     {
                         if (null != it) {
-                            screen.showDocuments(it)
+                            screen.showDocuments(it as List<IntakeDocumentViewState>)
                         }
                         refreshScreenState()
                     },

@@ -208,8 +208,8 @@ class IntakeMessagePresenter(kodein: DI, intakeMessageBundle: IntakeMessage) :
             consents,
             storedDocuments,
             signDocuments,
-            needsSignature = signDocument != null,
-            needsInviteToSimple = signatureDocument != null,
+            contactInfo = signDocument != null,
+            askCreditCard = signatureDocument != null,
             recipientId = requesterId ?: bundle.requestId
         )
 

@@ -75,7 +75,7 @@ class AddCardActivity :
 
         // onTextChanged syncs or reformats the state, and afterTextChanged then restyles from it.
         // Restyling therefore always sees the updated text.
-        binding.cardNumberEditText.addTextChangedListener(object : TextWatcher {
+        binding.numberEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 syncCardNumber()
@@ -85,7 +85,7 @@ class AddCardActivity :
                 onFieldTextChanged()
             }
         })
-        binding.expiryDateEditText.addTextChangedListener(object : TextWatcher {
+        binding.expirationEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 formatExpiry(s)
@@ -95,7 +95,7 @@ class AddCardActivity :
                 onFieldTextChanged()
             }
         })
-        binding.cvcEditText.addTextChangedListener(object : TextWatcher {
+        binding.cvcEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 formatCvc(s)
@@ -105,7 +105,7 @@ class AddCardActivity :
                 onFieldTextChanged()
             }
         })
-        binding.zipEditText.addTextChangedListener(object : TextWatcher {
+        binding.zipEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 syncZip(s)
@@ -115,27 +115,27 @@ class AddCardActivity :
                 onFieldTextChanged()
             }
         })
-        replaceTextWatcher(binding.cardNicknameEditText, TextWatcherAdapter {
+        binding.nicknameEdit.replaceTextWatcher(TextWatcherAdapter {
             cardState.cardNickname = it.toString().trim()
         })
 
         // Every handler only calls refreshLayout. Focus matters because a focused field is never
         // shown in error.
-        binding.zipEditText.onFocusChangeListener =
+        binding.zipEdit.onFocusChangeListener =
             OnFocusChangeListener { v: View, hasFocus: Boolean -> onCardNumberFocusChanged(v, hasFocus) }
 
-        binding.cvcEditText.onFocusChangeListener =
+        binding.cvcEdit.onFocusChangeListener =
             OnFocusChangeListener { v: View, hasFocus: Boolean -> onCvcFocusChanged(v, hasFocus) }
 
-        binding.expiryDateEditText.onFocusChangeListener =
+        binding.expirationEdit.onFocusChangeListener =
             OnFocusChangeListener { v: View, hasFocus: Boolean -> onExpiryFocusChanged(v, hasFocus) }
 
-        binding.cardNumberEditText.onFocusChangeListener =
+        binding.numberEdit.onFocusChangeListener =
             OnFocusChangeListener { v: View, hasFocus: Boolean -> onZipFocusChanged(v, hasFocus) }
 
-        binding.scanCardButton.setOnClickListener { v: View -> onScanButtonClick(v) }
+        binding.scanButton.setOnClickListener { v: View -> onScanButtonClick(v) }
 
-        binding.addCardButton.setOnClickListener { v: View -> onSubmitButtonClick(v) }
+        binding.saveButton.setOnClickListener { v: View -> onSubmitButtonClick(v) }
     }
 
     override fun buildPresenter(): SearchPresenter {
@@ -169,9 +169,9 @@ class AddCardActivity :
         // A null card means the scan returned nothing, and the form is left untouched.
         if (card != null) {
             if (!TextUtils.isEmpty(card.cardNumber)) {
-                cardState.setNumber(card.cardNumber)
+                cardState.number = card.cardNumber
                 // setText fires the field's watchers, so cardState is re-read from the shown text.
-                binding.cardNumberEditText.setText(cardState.formattedNumber)
+                binding.numberEdit.setText(cardState.formattedNumber)
             }
             val expiryMonth = card.expiryMonth
             if (expiryMonth > 0) {
@@ -184,7 +184,7 @@ class AddCardActivity :
             // Only values the scanner returned (> 0) replace the old ones. A scan with only a
             // month keeps the previous expYear.
             if (card.expiryMonth > 0 || card.expiryYear > 0) {
-                binding.expiryDateEditText.setText(cardState.formattedExpirationDate)
+                binding.expirationEdit.setText(cardState.formattedExpirationDate)
             }
             updateLayout2()
         }
@@ -197,7 +197,7 @@ class AddCardActivity :
     fun formatCvc(s: CharSequence) {
         if (!updating) {
             updating = true
-            var cvc = binding.cvcEditText.text.toString()
+            var cvc = binding.cvcEdit.text.toString()
             // Cut to the brand's CVC length, e.g. a length of 3 turns "1234" into "123".
             if (cvc.length > cardState.cvcLengthForCardBrand) {
                 cvc = cvc.substring(0, cardState.cvcLengthForCardBrand)
@@ -206,9 +206,9 @@ class AddCardActivity :
             // Skipped when the field was cleared, so deleting the last digit doesn't write text
             // back.
             if (cvc.isNotEmpty() && s.isNotEmpty()) {
-                binding.cvcEditText.setText(cvc)
+                binding.cvcEdit.setText(cvc)
                 // setText moves the cursor to the start, so put it back at the end.
-                binding.cvcEditText.setSelection(cvc.length)
+                binding.cvcEdit.setSelection(cvc.length)
             }
             updating = false
         }
@@ -217,7 +217,7 @@ class AddCardActivity :
     fun formatExpiry(s: CharSequence) {
         if (!updating) {
             updating = true
-            var expiryDateText = binding.expiryDateEditText.text.toString()
+            var expiryDateText = binding.expirationEdit.text.toString()
             // Keep at most "MM/YY", which is five characters.
             if (expiryDateText.length > 5) {
                 expiryDateText = expiryDateText.substring(0, 5)
@@ -242,8 +242,8 @@ class AddCardActivity :
                 val expiryDateFormattedText = CardViewState.formatExpirationDate(expiryDateText)
                 // When no formatted form exists, the text stays as typed.
                 if (null != expiryDateFormattedText) {
-                    binding.expiryDateEditText.setText(expiryDateFormattedText)
-                    binding.expiryDateEditText.setSelection(expiryDateFormattedText.length)
+                    binding.expirationEdit.setText(expiryDateFormattedText)
+                    binding.expirationEdit.setSelection(expiryDateFormattedText.length)
                 }
             }
             updating = false
@@ -315,20 +315,20 @@ class AddCardActivity :
     fun isFormValid(): Boolean {
         // The CVC is validated against the brand detected from the card number. For the zip, only
         // non-empty is required.
-        val cardValidator = binding.cardNumberEditText.cardBrand
-        val cvc = if (binding.cvcEditText.text != null) binding.cvcEditText.text.toString() else ""
-        return (binding.cardNumberEditText.isCardNumberValid
-                && binding.expiryDateEditText.isDateValid
+        val cardValidator = binding.numberEdit.cardBrand
+        val cvc = if (binding.cvcEdit.text != null) binding.cvcEdit.text.toString() else ""
+        return (binding.numberEdit.isCardNumberValid
+                && binding.expirationEdit.isDateValid
                 && cardValidator.isValidCvc(cvc)
-                && binding.zipEditText.text != null && binding.zipEditText.text!!.isNotEmpty())
+                && binding.zipEdit.text != null && binding.zipEdit.text!!.isNotEmpty())
     }
 
     fun syncCardNumber() {
         if (!updating) {
             updating = true
-            cardState.setNumber(binding.cardNumberEditText.text.toString())
+            cardState.number = binding.numberEdit.text.toString()
             // The brand is mapped through the detected brand's display name.
-            cardState.brand = CardBrand.Companion.fromString(binding.cardNumberEditText.cardBrand.displayName)
+            cardState.brand = CardBrand.Companion.fromString(binding.numberEdit.cardBrand.displayName)
             updating = false
         }
     }
@@ -355,67 +355,67 @@ class AddCardActivity :
         // bindUntilDestroy drops the result once the activity is gone, and take(1) handles only
         // the first emission. The progress HUD is shown from the subscribing (main) thread.
         bankCardsManager.addCard(clientId, card)
-            .compose(bindUntilDestroy())
+            .compose(bindUntilDestroy<String>())
             .take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { progressHUD.show(getString(R.string.adding_card)) }
             .subscribe(PresenterGenericSubscriber(
-                this, onNext = { stripeId: String? ->
+                this, onNext = { stripeId ->
                     progressHUD.dismiss()
 
                     val returnIntent = Intent()
-                    returnIntent.putExtra("payment_card_id", stripeId?.toIntOrNull())
+                    returnIntent.putExtra("payment_card_id", (stripeId as String).toIntOrNull())
                     setResult(Activity.RESULT_OK, returnIntent)
 
                     finish()
                 },
-                onError = { error: Throwable? ->
-                    apiError.toErrorMessage(error)
+                errorMessageProvider = { error: Throwable? ->
+                    apiError.describe(error)
                 })
             )
     }
 
     fun updateLayout2() {
-        val cardValidator = binding.cardNumberEditText.cardBrand
+        val cardValidator = binding.numberEdit.cardBrand
         // A field shows in error only when it is non-empty, unfocused and invalid. Brand and CVC
         // icons are updated only outside that error case, so an invalid number keeps the last
         // icons.
-        if (binding.cardNumberEditText.length() == 0 || binding.cardNumberEditText.hasFocus() || binding.cardNumberEditText.isCardNumberValid) {
-            binding.cardBrandIcon.setImageResource(cardValidator.icon)
-            binding.cvcIcon.setImageResource(cardValidator.cvcIcon)
-            binding.cardNumberEditText.setTextColor(ContextCompat.getColor(this, R.color.body_text))
-            binding.cardNumberContainer.setBackgroundResource(R.drawable.horizontal_borders_center)
+        if (binding.numberEdit.length() == 0 || binding.numberEdit.hasFocus() || binding.numberEdit.isCardNumberValid) {
+            binding.brandImage.setImageResource(cardValidator.icon)
+            binding.cvcImage.setImageResource(cardValidator.cvcIcon)
+            binding.numberEdit.setTextColor(ContextCompat.getColor(this, R.color.body_text))
+            binding.numberBackground.setBackgroundResource(R.drawable.horizontal_borders_center)
         } else {
-            binding.cardNumberEditText.setTextColor(ContextCompat.getColor(this, R.color.alert_cell_text))
-            binding.cardNumberContainer.setBackgroundResource(R.drawable.horizontal_borders_center_red)
+            binding.numberEdit.setTextColor(ContextCompat.getColor(this, R.color.alert_cell_text))
+            binding.numberBackground.setBackgroundResource(R.drawable.horizontal_borders_center_red)
         }
 
-        if (binding.expiryDateEditText.length() == 0 || binding.expiryDateEditText.hasFocus() || binding.expiryDateEditText.isDateValid) {
-            binding.expiryDateEditText.setTextColor(ContextCompat.getColor(this, R.color.body_text))
-            binding.expiryDateEditText.setBackgroundResource(R.drawable.horizontal_borders_center)
+        if (binding.expirationEdit.length() == 0 || binding.expirationEdit.hasFocus() || binding.expirationEdit.isDateValid) {
+            binding.expirationEdit.setTextColor(ContextCompat.getColor(this, R.color.body_text))
+            binding.expirationEdit.setBackgroundResource(R.drawable.horizontal_borders_center)
         } else {
-            binding.expiryDateEditText.setTextColor(ContextCompat.getColor(this, R.color.alert_cell_text))
-            binding.expiryDateEditText.setBackgroundResource(R.drawable.horizontal_borders_center_red)
+            binding.expirationEdit.setTextColor(ContextCompat.getColor(this, R.color.alert_cell_text))
+            binding.expirationEdit.setBackgroundResource(R.drawable.horizontal_borders_center_red)
         }
 
-        val cvc = if (binding.cvcEditText.text != null) binding.cvcEditText.text.toString() else ""
-        if (binding.cvcEditText.length() == 0 || binding.cvcEditText.hasFocus() || cardValidator.isValidCvc(cvc)) {
-            binding.cvcEditText.setTextColor(ContextCompat.getColor(this, R.color.body_text))
-            binding.cvcEditText.setBackgroundResource(R.drawable.horizontal_borders_center)
+        val cvc = if (binding.cvcEdit.text != null) binding.cvcEdit.text.toString() else ""
+        if (binding.cvcEdit.length() == 0 || binding.cvcEdit.hasFocus() || cardValidator.isValidCvc(cvc)) {
+            binding.cvcEdit.setTextColor(ContextCompat.getColor(this, R.color.body_text))
+            binding.cvcEdit.setBackgroundResource(R.drawable.horizontal_borders_center)
         } else {
-            binding.cvcEditText.setTextColor(ContextCompat.getColor(this, R.color.alert_cell_text))
-            binding.cvcEditText.setBackgroundResource(R.drawable.horizontal_borders_center_red)
+            binding.cvcEdit.setTextColor(ContextCompat.getColor(this, R.color.alert_cell_text))
+            binding.cvcEdit.setBackgroundResource(R.drawable.horizontal_borders_center_red)
         }
 
         // The zip field gets no error styling. It only counts toward whether the button looks
         // enabled.
         if (isFormValid()) {
-            binding.addCardButton.setTextColor(ContextCompat.getColor(this, R.color.mint_500))
-            binding.addCardButton.setBackgroundResource(R.color.cell_pay_background)
+            binding.saveButton.setTextColor(ContextCompat.getColor(this, R.color.mint_500))
+            binding.saveButton.setBackgroundResource(R.color.cell_pay_background)
         } else {
-            binding.addCardButton.setTextColor(ContextCompat.getColor(this, R.color.button_text))
-            binding.addCardButton.setBackgroundResource(R.drawable.horizontal_borders_center)
+            binding.saveButton.setTextColor(ContextCompat.getColor(this, R.color.button_text))
+            binding.saveButton.setBackgroundResource(R.drawable.horizontal_borders_center)
         }
     }
 // endregion

@@ -1,6 +1,6 @@
 package com.calvavex.simple.network.interceptors
 
-import com.jalvafen.api.analytics.AnalyticsCollector
+import com.jalvafen.api.analytics.CollectionSession
 import com.calvavex.simple.model.User
 import net.openid.appauth.AuthState
 import okhttp3.Interceptor
@@ -45,7 +45,7 @@ class AuthHeaderInterceptor(
         builder.addHeader("X-Application-Platform", "android")
         builder.addHeader("Api-Version", if (useLatestApiVersion) "2024-06-04" else "2024-07-31")
 
-        AnalyticsCollector.getSessionId()?.let {
+        CollectionSession.sessionId?.let {
             builder.addHeader("Jalvafen-Session-Id", it)
         }
     }

@@ -1,6 +1,6 @@
 package com.calvavex.simple.response.payment
 
-import extensions.toIdSet
+import app.extensions.toIdSet
 import com.google.gson.annotations.SerializedName
 import com.calvavex.simple.response.JsonApiElement
 

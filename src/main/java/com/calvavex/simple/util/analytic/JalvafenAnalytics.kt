@@ -1,6 +1,6 @@
 package com.calvavex.simple.util.analytic
 
-import com.jalvafen.api.analytics.AnalyticsCollector
+import com.jalvafen.api.analytics.CollectionSession
 import com.calvavex.simple.util.stringprovider.StringResources
 
 /**
@@ -14,7 +14,7 @@ class JalvafenAnalytics(val stringProvider: StringResources) {
     fun sendSession() {
         // Reads defaultString afresh on each call and passes it straight to the collector, with
         // nothing cached here.
-        AnalyticsCollector.setSessionId(stringProvider.defaultString)
+        CollectionSession.sessionId = stringProvider.defaultString
     }
     //endregion
 }

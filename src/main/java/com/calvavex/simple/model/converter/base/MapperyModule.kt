@@ -1,7 +1,7 @@
 package com.calvavex.simple.model.converter.base
 
 import appointment.status.AppointmentStatusHelper
-import badge.ClientBadgeFactory
+import badges.ClientBadgeFactory
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.domain.clients.LoadClientUseCase
 import com.calvavex.simple.model.User

@@ -1,7 +1,7 @@
 package com.calvavex.simple.model.converter.client
 
-import extensions.parseIntOrZero
-import extensions.toIdSet
+import app.extensions.parseIntOrZero
+import app.extensions.toIdSet
 import extensions.unboxBooleanOrFalse
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.ClientInsuranceInfo
@@ -84,7 +84,7 @@ class ClientResponseToClientMapper {
 
     private fun toClientRelationship(networkRelationship: NetworkClientRelationship) = ClientRelationship().apply {
         id = networkRelationship.id.parseIntOrZero()
-        hidden = networkRelationship.attributes.isHidden.toBoolean()
+        isHidden = networkRelationship.attributes.isHidden.toBoolean()
         phoneReminderType = networkRelationship.attributes.phoneReminderType
         reminderEmailId = if (networkRelationship.attributes.enableEmailReminders.toBoolean()) 0 else null
         relatedClientId = networkRelationship.relationships.relatedClient.data.id.parseIntOrZero()

@@ -11,9 +11,9 @@ class ClientResponseToRelatedClientsMapper(private val clientResponseToClientMap
     fun map(clientResponse: ClientResponse): List<Client> {
         // Duplicate relatedClient ids collapse here, so the set gives plain lookups and each
         // related client is mapped at most once.
-        val relatedClientsIds = clientResponse.relationships.map { it.relationships.relatedClient.data.id }.toSet()
+        val relatedClientsIds = clientResponse.getRelationships().map { it.relationships.relatedClient.data.id }.toSet()
         return clientResponse
-            .relatedClients
+            .getRelatedClients()
             .filter { relatedClientsIds.contains(it.id) }
             .map { clientResponseToClientMapper.map(ClientResponse(it, clientResponse.included)) }
     }

@@ -12,7 +12,7 @@ class OfficeToCalendarFilterLocationMapper {
     fun map(office: Office) = CalendarFilterLocation(
         office.externalId,
         office.colorRes(),
-        office.isVideo,
+        office.isVideo(),
         office.displayName
     )
 }

@@ -3,7 +3,7 @@ package com.calvavex.simple.model.mapper.client
 import extensions.uppercaseFirstLetter
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.module.connectedclients.model.viewstate.BaseClientViewState
-import clientbadges.ClientBadgeFactory
+import badges.ClientBadgeFactory
 import java.util.Date
 
 class ClientToBaseClientViewState(
@@ -37,11 +37,11 @@ class ClientToBaseClientViewState(
         val headerTitle = buildHeaderTitle(client, clientsFilterData)
 
         return BaseClientViewState(
-            sortHeaderTitle = headerTitle,
+            headerTitle = headerTitle,
             firstName = firstName,
             lastName = lastName,
             nickname = nickname,
-            clientId = clientId,
+            baseClientId = clientId,
             badges = badges,
             nextAppointmentDate = nextAppointmentDate
         )

@@ -12,8 +12,8 @@ class ClientToClientIntakeHolderMapper(
     private fun getDisplayName(client: Client): String {
         // A null isMinor counts as not a minor.
         return if (client.isMinor == true) {
-            stringProvider.formatStrings(R.string.send_intake_client_minor, clientDisplayName(client))
-        } else clientDisplayName(client)
+            stringProvider.formatStrings(R.string.send_intake_client_minor, client.clientDisplayName())
+        } else client.clientDisplayName()
     }
 
     private fun getStatus(client: Client): String {

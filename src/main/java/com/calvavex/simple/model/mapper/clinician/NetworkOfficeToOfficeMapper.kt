@@ -13,7 +13,7 @@ class NetworkOfficeToOfficeMapper {
         realmOffice.displayName = networkOffice.attributes.displayName
         realmOffice.locationType = networkOffice.attributes.locationType
         // billingOnly is reduced to a plain flag through unboxToOrFalse before it is stored.
-        realmOffice.isBillingOnly = networkOffice.attributes.billingOnly.unboxToOrFalse()
+        realmOffice.billingOnly = networkOffice.attributes.billingOnly.unboxToOrFalse()
 
         return realmOffice
     }

@@ -9,7 +9,7 @@ class NetworkInsurancePlanToInsuranceProviderNameDataMapper {
         // Only the id and nameWithPayer are kept; every other plan attribute is dropped.
         return InsuranceProviderNameData(
             id = insurancePlan.id.toInt(),
-            displayName = insurancePlan.attributes.nameWithPayer
+            nameWithPayerId = insurancePlan.attributes.nameWithPayer
         )
     }
 }

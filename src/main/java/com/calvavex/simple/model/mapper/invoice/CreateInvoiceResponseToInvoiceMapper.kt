@@ -11,6 +11,6 @@ class CreateInvoiceResponseToInvoiceMapper(
      * One created invoice and its side-loaded items, mapped the same way as listed invoices.
      */
     fun map(response: CreateInvoiceResponse): Invoice {
-        return networkInvoiceToInvoiceMapper.map(response.data, response.invoiceItems)
+        return networkInvoiceToInvoiceMapper.map(response.data, response.getInvoiceItems())
     }
 }

@@ -9,7 +9,7 @@ class InvoiceResponseToInvoicesListResponseMapper(
 
     fun map(response: InvoicesResponse): InvoicesListResponse {
         return InvoicesListResponse(
-            invoiceList = response.data.map { networkInvoiceToInvoiceMapper.map(it, response.invoiceItems) }
+            invoices = response.data.map { networkInvoiceToInvoiceMapper.map(it, response.invoiceItems) }
         )
     }
 }

@@ -5,8 +5,8 @@ import com.calvavex.simple.model.realm.InvoiceItem
 import com.calvavex.simple.response.invoice.NetworkInvoice
 import com.calvavex.simple.response.invoice.NetworkInvoiceItem
 import com.calvavex.simple.util.extentions.toRealmList
-import extensions.parseIntOrZero
-import extensions.toIdSet
+import app.extensions.parseIntOrZero
+import app.extensions.toIdSet
 
 class NetworkInvoiceToInvoiceMapper {
 
@@ -30,7 +30,7 @@ class NetworkInvoiceToInvoiceMapper {
         resultantInvoice.remainingAmount = invoice.attributes.remainingAmount.toDouble()
         resultantInvoice.clientConcertedEmailAddress = invoice.attributes.billingEmailAddress
         resultantInvoice.billingClientName = invoice.attributes.billingClientName
-        resultantInvoice.isPaid = invoice.attributes.isPaid().toBoolean()
+        resultantInvoice.paid = invoice.attributes.isPaid.toBoolean()
         resultantInvoice.invoiceLegacyStatus = invoice.attributes.version
         // A missing display status stays null instead of taking a default.
         resultantInvoice.displayStatus = invoice.attributes.displayStatus()?.toInvoiceStatus()
@@ -46,7 +46,7 @@ class NetworkInvoiceToInvoiceMapper {
      */
     private fun NetworkInvoiceItem.toInvoiceItem(): InvoiceItem {
         val invoiceItem = InvoiceItem()
-        invoiceItem.itemDescription = this.attributes.description
+        invoiceItem.setItemDescription(this.attributes.description)
 
         return invoiceItem
     }

@@ -1,7 +1,7 @@
 package com.calvavex.simple.model.mapper.payment
 
 import app.extensions.parseIntOrZero
-import app.extensions.unboxDoubleOrZero
+import extensions.unboxDoubleOrZero
 import com.calvavex.simple.model.Payment
 import com.calvavex.simple.model.realm.Invoice
 import com.calvavex.simple.response.payment.NetworkPayment

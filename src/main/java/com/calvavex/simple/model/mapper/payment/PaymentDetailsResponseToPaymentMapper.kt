@@ -6,16 +6,16 @@ import com.calvavex.simple.response.payment.PaymentDetailsResponse
 class PaymentDetailsResponseToPaymentMapper(private val networkPaymentToPaymentMapper: NetworkPaymentToPaymentMapper) {
     fun map(response: PaymentDetailsResponse): Payment {
         val paymentDetails = response.data
-        val relatedInvoices = response.invoicePayments
+        val relatedInvoices = response.getInvoicePayments()
         // Only the first card is used. With no cards, or a non-numeric id, the value is null, and
         // it applies to the main, original and related payments alike.
-        val stripeCardId = response.stripeCards.firstOrNull()?.id?.toIntOrNull()
+        val stripeCardId = response.getStripeCards().firstOrNull()?.id?.toIntOrNull()
         return networkPaymentToPaymentMapper.map(
             paymentDetails,
             relatedInvoices,
             stripeCardId,
-            response.originalPayment,
-            response.relatedPayments
+            response.getOriginalPayment(),
+            response.getRelatedPayments()
         )
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.flexbox.JustifyContent
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientbadge.model.BadgeType
 import androidx.appcompat.content.res.AppCompatResources
-import units.dpToPx
+import app.extensions.DimensionUtils.dpToPx
 
 /**
  * Lays badges out in wrapping rows, one TextView per badge.

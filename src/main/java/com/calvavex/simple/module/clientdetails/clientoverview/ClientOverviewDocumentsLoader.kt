@@ -19,7 +19,7 @@ class ClientOverviewDocumentsLoader(
      * "Next" is measured from the practice's current time rather than the device clock.
      */
     fun findNextAppointment(client: Client, includeCanceled: Boolean) =
-            dao.clinicianDefaults().findNextAppointmentForClient(client, includeCanceled, timezoneDifferenceManager.practiceNow)
+            dao.clinicianDefaults().findNextAppointmentForClient(client, includeCanceled, timezoneDifferenceManager.getPracticeNow())
 
     /**
      * Both settings must be on; if either is off, this returns false.

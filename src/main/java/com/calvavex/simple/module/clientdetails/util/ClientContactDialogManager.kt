@@ -5,6 +5,7 @@ import android.content.Context
 import com.calvavex.simple.R
 import com.calvavex.simple.model.realm.Email
 import com.calvavex.simple.model.realm.Phone
+import com.calvavex.simple.util.ui.bottomdialog.BottomSheetCustomSingleChooseDialog
 import com.calvavex.simple.util.ui.bottomdialog.BottomSheetExpandableDialog
 import com.calvavex.simple.util.ui.bottomdialog.cell.ClientContactBottomSheetCell
 import com.calvavex.simple.util.ui.bottomdialog.cell.ClientContactBottomSheetItem
@@ -29,10 +30,10 @@ class ClientContactDialogManager {
                         hideCallerId: Boolean,
                         showConsent: Boolean = true) {
 
-        BottomSheetExpandableDialog(activity)
+        BottomSheetExpandableDialog<ClientContactBottomSheetItem>(activity)
                 .rule(Pair(ClientContactBottomSheetItem::class.java, ClientContactBottomSheetCell::class.java))
-                .items(buildPhoneItems(activity, phones))
-                .showDoneButton(false)
+                .items<BottomSheetCustomSingleChooseDialog<ClientContactBottomSheetItem>>(buildPhoneItems(activity, phones))
+                .showDoneButton<BottomSheetCustomSingleChooseDialog<ClientContactBottomSheetItem>>(false)
                 .callback { dialog, item ->
 
                     val phone = item.data as Phone? ?: return@callback
@@ -109,10 +110,10 @@ class ClientContactDialogManager {
      */
     fun showEmailDialog(activity: Activity, emails: List<Pair<String?, Email>>) {
 
-        BottomSheetExpandableDialog(activity)
+        BottomSheetExpandableDialog<ClientContactBottomSheetItem>(activity)
                 .rule(Pair(ClientContactBottomSheetItem::class.java, ClientContactBottomSheetCell::class.java))
-                .items(buildEmailItems(activity, emails))
-                .showDoneButton(false)
+                .items<BottomSheetCustomSingleChooseDialog<ClientContactBottomSheetItem>>(buildEmailItems(activity, emails))
+                .showDoneButton<BottomSheetCustomSingleChooseDialog<ClientContactBottomSheetItem>>(false)
                 .callback { dialog, item ->
 
                     val email = item.data as Email? ?: return@callback

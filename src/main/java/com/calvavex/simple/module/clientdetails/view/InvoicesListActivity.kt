@@ -44,7 +44,7 @@ class InvoicesListActivity :
 
     override fun buildPresenter() = InvoicesListPresenter(kodein)
 
-    override fun showDeleteSuccess() = popupMessage.onPositionChanged(binding.root, R.string.payment_deleted_message)
+    override fun onDeleteSuccess() = popupMessage.onPositionChanged(binding.root, R.string.payment_deleted_message)
 
     /**
      * Throws IllegalStateException if the activity has no args. The flag is read when the dialog
@@ -114,14 +114,16 @@ class InvoicesListActivity :
                         router.openInvoice(
                             invoice,
                             clientId,
-                            ClientBillingAnalyticEvent.ClientBillingScreenSource.fromClientBalance(
+                            ClientBillingAnalyticEvent.ClientBillingScreenSource.fromBalanceFlag(
                                 checkNotNull(args()) { "args can't be null" }.allowPaymentAllocationTrigger
                             )
                         )
                     }
                 }
 
-                override fun onDeleteInvoiceClicked(invoice: Invoice) = deleteInvoice(invoice)
+                override fun onDeleteInvoiceClicked(invoice: Invoice) {
+                    deleteInvoice(invoice)
+                }
             }) {
             // There is only one cell type, so viewType is ignored and every row is an InvoiceCell.
             @Suppress("UNCHECKED_CAST")

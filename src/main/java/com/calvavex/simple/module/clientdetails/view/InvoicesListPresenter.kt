@@ -115,7 +115,7 @@ class InvoicesListPresenter(kodein: DIAware) : SimplePresenter<InvoicesListPrese
         .subscribe(PresenterGenericSubscriber(
             screen,
             onNext = {
-              val eventSource = ClientBillingScreenSource.from(allowPaymentAllocationTrigger)
+              val eventSource = ClientBillingScreenSource.fromBalanceFlag(allowPaymentAllocationTrigger)
               analyticsManager.track(ClientBillingAnalyticEvent.InvoiceDeletedAnalyticEvent(eventSource))
 
               screen.onDeleteSuccess()
@@ -128,7 +128,7 @@ class InvoicesListPresenter(kodein: DIAware) : SimplePresenter<InvoicesListPrese
   fun openPaymentAllocation(source: ClientBillingScreenSource) {
     // Requires the screen to be an Activity; any other screen makes this cast throw
     // ClassCastException.
-    navigateToPaymentAllocation.open(screen as Activity, AddPaymentBundle(clientId = clientId, eventSource = source))
+    navigateToPaymentAllocation.open(screen as Activity, AddPaymentBundle(clientId = clientId, source = source))
   }
 
   companion object

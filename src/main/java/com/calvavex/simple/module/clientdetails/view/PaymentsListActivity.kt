@@ -38,7 +38,7 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
     
     private val cellAdapter: CellAdapter<PaymentViewState> by lazy { CellAdapter<PaymentViewState>(this) }
     
-    private val diffCallback = ListDiffCallback<PaymentViewState>(emptyList(), emptyList())
+    private val diffCallback = ListDiffCallback(emptyList(), emptyList())
     
     private fun initView() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -156,8 +156,8 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
         // The old items must be read from the adapter before setItemWithDiffCallback swaps in the
         // merged list.
         diffCallback.apply {
-            setOldItems(cellAdapter.items)
-            setNewItems(items)
+            oldItems = cellAdapter.items
+            newItems = items
         }
         cellAdapter.setItemWithDiffCallback(items, diffCallback)
         

@@ -54,13 +54,13 @@ class ClientViewModel(
     private fun trackClientOverviewViewed() {
         client?.let {
             // The type comes from the client's thisType together with isMinor.
-            val clientType = ClientAnalyticEvent.ClientType.of(it.thisType, it.isMinor)
+            val clientType = ClientAnalyticEvent.ClientType.resolve(it.thisType, it.isMinor)
             analyticManager.track(
                 // a contact is tracked with its own event instead of ClientOverviewViewed
                 if (clientType == ClientAnalyticEvent.ClientType.Contact) {
                     ClientAnalyticEvent.ClientEditOpened
                 } else {
-                    ClientAnalyticEvent.ClientOverviewViewed(clientType)
+                    ClientAnalyticEvent.ClientAnalyticOverviewViewed(clientType)
                 }
             )
         }

@@ -185,7 +185,7 @@ class ClientFormStateManager(val dao: DataAccessProvider, val mapperyHolder: Map
      * Couples skip the name checks, since names are only checked for the other client types.
      */
     fun isValid(): Boolean {
-        if (clientFormViewState.isCouple) {
+        if (clientFormViewState.isCouple()) {
             if (isCoupleWithoutContacts())
                 return false
             if (isCoupleWithoutBilling())
@@ -310,7 +310,7 @@ class ClientFormStateManager(val dao: DataAccessProvider, val mapperyHolder: Map
                     if (oldClinician.externalId == preferenceRepository.setting.userSettings.userId) {
                         // Copied into a mutable list. If the secondaryClinician holder is null,
                         // the kept id is dropped, because the write below does nothing.
-                        val secondaryClinicianIds: MutableList<Int> = clientFormViewState.secondaryClinician?.secondaryClinicians?.toMutableList() ?: mutableListOf()
+                        val secondaryClinicianIds: MutableList<Int?> = clientFormViewState.secondaryClinician?.secondaryClinicians?.toMutableList() ?: mutableListOf()
 
                         if (!secondaryClinicianIds.contains(oldClinician.externalId)) secondaryClinicianIds.add(oldClinician.externalId)
 

@@ -70,4 +70,4 @@ fun User.isSecondaryClinician(client: Client?): Boolean {
     return secondaryCliniciansIds.contains(defaultClinician().externalId)
 }
 
-val User.hasAnyClients get() = dao.recordDao().getAll().isNotEmpty()
+val User.hasAnyClients get() = dao.clientDao().getAllClients().isNotEmpty()

@@ -17,12 +17,12 @@ class ClientFormTitleProvider(
         title = when {
             // A couple with a name shows its last name, or the contact name when the last name is
             // null.
-            title.isNotEmpty() && stateHolder.clientFormViewState.isCouple ->
+            title.isNotEmpty() && stateHolder.clientFormViewState.isCouple() ->
                 stateHolder.clientFormViewState.clientFormNameViewState.lastName ?: title
             // This branch is reached whenever the name is empty. It joins the action and type
             // strings with a space.
-            title.isEmpty() || stateHolder.clientFormViewState.isCouple -> {
-                val type = if (stateHolder.clientFormViewState.isContact &&
+            title.isEmpty() || stateHolder.clientFormViewState.isCouple() -> {
+                val type = if (stateHolder.clientFormViewState.isContact() &&
                     !stateHolder.clientFormViewState.isClientForCouple
                 ) R.string.contact else R.string.client
                 // A positive destination id means an existing record is being edited.

@@ -24,13 +24,12 @@ class ClientFormValidatorImpl(private val gson: Gson, private val stringProvider
                 val describeKey = describeKey(it.key, clientType)
                 // A duplicate-couple message replaces the whole generic line for that entry.
                 duplicateCoupleMessage(it, clientName) ?: "-  " +
-                        capitalize(
                                 describeKey.replace(Regex("\\[[0-9]{1,3}]\\."), " ")
                                         .replace("emails", "email")
                                         .replace("phones", "phone")
                                         .replace("addresses", "address")
                                         .replace("_", " ")
-                        ) + " " + it.value.toString().replace("[", "").replace("]", "")
+                        .capitalize() + " " + it.value.toString().replace("[", "").replace("]", "")
             }
         }.orEmpty()
     }
@@ -38,7 +37,7 @@ class ClientFormValidatorImpl(private val gson: Gson, private val stringProvider
     private fun parseErrorMap(json: String): Map<String, Any>? {
         // Malformed JSON throws here. findErrors catches that, but buildErrorString lets it
         // propagate.
-        return gson.fromJson(json, ErrorMapResponse::class.java).errors
+        return gson.fromJson(json, ErrorMapResponse::class.java).errors as Map<String, Any>?
     }
 
     private fun duplicateCoupleMessage(
@@ -108,7 +107,7 @@ class ClientFormValidatorImpl(private val gson: Gson, private val stringProvider
                             name = it.substring(0, it.indexOf("[")),
                             index = it.substring(it.indexOf("[") + 1, it.indexOf("]"))
                                     .toInt(),
-                            sub = null
+                            error = null
                     )
                 }
                 var rootError = ClientFormError.desc(error)
@@ -119,7 +118,7 @@ class ClientFormValidatorImpl(private val gson: Gson, private val stringProvider
                         rootError = ClientFormError(
                                 name = it.name,
                                 index = it.index,
-                                sub = rootError
+                                error = rootError
                         )
                     }
                 }
@@ -138,7 +137,7 @@ class ClientFormValidatorImpl(private val gson: Gson, private val stringProvider
                                 splitKey[1].indexOf("]")
                         )
                                 .toInt(),
-                        sub = ClientFormError.desc(relatedName)
+                        error = ClientFormError.desc(relatedName)
                 )
                 ClientFormError(
                         name = splitKey[0].substring(0, splitKey[0].indexOf("[")),
@@ -146,7 +145,7 @@ class ClientFormValidatorImpl(private val gson: Gson, private val stringProvider
                                 splitKey[0].indexOf("[") + 1,
                                 splitKey[0].indexOf("]")
                         ).toInt(),
-                        sub = relatedError
+                        error = relatedError
                 )
             }
         }

@@ -15,7 +15,7 @@ class ClientFormViewStateMapper(private val mapperyHolder: MapperyHolder,
                 .apply {
                     isRelationship = relationship
                     intakeSwitcher =
-                            ClientFormIntakeSwitcherHolder(client.inActiveTreatment,
+                            ClientFormIntakeSwitcherHolder(client.getInActiveTreatment(),
                                     client.externalId != 0)
                     intakeSwitcher.intakeVisible =
                             preferenceRepository.setting.practiceSettings.clientPortalEnabled && !hideIntake

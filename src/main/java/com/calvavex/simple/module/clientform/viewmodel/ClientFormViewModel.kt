@@ -73,7 +73,7 @@ class ClientFormViewModel(
             ClientFormNameViewState(firstName = it.relatedClientAttributes?.firstName, lastName = it.relatedClientAttributes?.lastName)
         val emailsVS = it.relatedClientAttributes?.emails
         val phonesVS = it.relatedClientAttributes?.phones
-        stateHolder.updateState(nameVS = nameVS, emailsVS = emailsVS, phonesVS = phonesVS, addressVS = it.relatedClientAttributes?.addresses)
+        stateHolder.updateState(fullName = nameVS, emailGroupHolder = emailsVS, phoneGroupHolder = phonesVS, addressGroupHolder = it.relatedClientAttributes?.addresses)
     }
 
     /**
@@ -150,7 +150,7 @@ class ClientFormViewModel(
                 // && binds tighter than ||, so minors always get the second tab, even when new,
                 // and other types need an existing record that is neither a relationship nor a
                 // couple.
-                isExistClient() && !clientFormViewState.isRelationship && !clientFormViewState.isCouple || thisType == ThisType.MINOR
+                isExistClient() && !clientFormViewState.isRelationship && !clientFormViewState.isCouple() || thisType == ThisType.MINOR
             } else {
                 false
             }
@@ -165,7 +165,7 @@ class ClientFormViewModel(
         screenState.value =
             screenState.value?.let {
                 it.copy(
-                    data = it.data.copy(
+                    data = it.data?.copy(
                         showContacts = showSecondTab,
                         showBilling = showBilling
                     )
@@ -177,7 +177,7 @@ class ClientFormViewModel(
         screenState.value =
             screenState.value?.let {
                 it.copy(
-                    data = it.data.copy(
+                    data = it.data?.copy(
                         title = useCase.getTitle(clientId)
                     )
                 )
@@ -198,7 +198,7 @@ class ClientFormViewModel(
             initialRelationships = clientFormViewState.relationships.itemsList
         }
         stateHolder.build(clientFormViewState, initialRelationships)
-        stateHolder.clientFormViewState.clientForCouple = isClientForCouple
+        stateHolder.clientFormViewState.isClientForCouple = isClientForCouple
         // Runs after build so that the passed relationship overrides the name, contact and error
         // fields of the freshly built state.
         clientFormRelationshipViewState?.let { convertFromRelationship(it) }
@@ -320,7 +320,7 @@ class ClientFormViewModel(
             // An externalId of 0 in the form state means the record was created by this save.
             val newClient =
                 stateHolder.clientFormViewState.externalId == 0
-            val type = ClientAnalyticEvent.ClientType.fromClient(client.thisType, client.isMinor)
+            val type = ClientAnalyticEvent.ClientType.resolve(client.thisType, client.isMinor)
             // Creation of a contact is not tracked, and neither are edits.
             if (newClient && type != ClientAnalyticEvent.ClientType.Contact) {
                 analyticsManager.track(ClientAnalyticEvent.ClientEditOpenedWithType(type))

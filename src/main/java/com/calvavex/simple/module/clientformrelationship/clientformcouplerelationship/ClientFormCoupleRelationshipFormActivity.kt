@@ -89,7 +89,7 @@ class ClientFormCoupleRelationshipFormActivity : SimplePresenterActivity<CoupleR
         setActionBarTitle(title)
     }
 
-    override fun showItems(result: MutableList<SectionHeaderAdapter.HeaderTitleProvider>) {
+    override fun showItems(result: List<SectionHeaderAdapter.HeaderTitleProvider>) {
         this.adapter.setItems(result)
         // This full-change notice is also what makes the observer refresh the headers.
         this.adapter.notifyDataSetChanged()
@@ -109,7 +109,7 @@ class ClientFormCoupleRelationshipFormActivity : SimplePresenterActivity<CoupleR
 
     // Refreshes the section headers when the adapter reports a change
     class CoupleRelationshipChangeObserver(private val headerDecoration: StickyHeaderItemDecoration): RecyclerView.AdapterDataObserver() {
-        override fun a() {
+        override fun onChanged() {
             headerDecoration.invalidateHeaders()
         }
     }

@@ -12,7 +12,7 @@ import com.calvavex.simple.module.clientformrelationship.model.ClientFormRelatio
 import org.kodein.di.DIAware
 
 class CoupleRelationshipPresenter(kodein: DIAware, var viewState: ClientFormRelationshipViewState?, private val canDelete: Boolean ) :
-    SimplePresenter(kodein = kodein) {
+    SimplePresenter<SimplePresenter.PresenterScreen>(kodein = kodein) {
 
     override fun onViewCreated() {
         populateView()
@@ -25,11 +25,11 @@ class CoupleRelationshipPresenter(kodein: DIAware, var viewState: ClientFormRela
                 val items = mapperyHolder.mappery().convert(this, CoupleRelationshipFormItemsHolder::class.java)
                 // The button is added only when canDelete is set; its "Remove" context is what the
                 // activity's button listener acts on.
-                if (canDelete) items.items.add(ClientFormButtonState("Remove", "Patient Details", stringProvider.getString(R.string.remove_client)))
+                if (canDelete) (items.items as MutableList<SectionHeaderAdapter.HeaderTitleProvider>).add(ClientFormButtonState("Remove", "Patient Details", stringProvider.getString(R.string.remove_client)))
 
                 // Title falls back from the stored client's display name to relatedClientName,
                 // then to the edit_relationship string.
-                val client = dao.findFirst(dao.clientQuery().byId(this.relatedClientId)) as Client?
+                val client = dao.clientDao().findById(this.relatedClientId)
                 val title = client?.let { it.clientDisplayName() } ?: this.relatedClientName ?: stringProvider.getString(R.string.edit_relationship)
                 (screen as CoupleRelationshipView).showItems(items.items)
                 (screen as CoupleRelationshipView).setTitle(title)
@@ -38,7 +38,7 @@ class CoupleRelationshipPresenter(kodein: DIAware, var viewState: ClientFormRela
     }
 
     interface CoupleRelationshipView: SimplePresenter.PresenterScreen {
-        fun showItems(result: MutableList<SectionHeaderAdapter.HeaderTitleProvider>)
+        fun showItems(result: List<SectionHeaderAdapter.HeaderTitleProvider>)
         fun setTitle(title: String)
     }
 }

@@ -16,15 +16,15 @@ class ClientStatusCell(view: View) : Cell<ClientStatusViewState, ClientStatusCel
     override fun syncUiWithItem() {
         item?.run {
             // Any status other than PROSPECTIVE shows as active, so exactly one button is checked.
-            binding.activeButton.isChecked = status != ClientStatus.PROSPECTIVE
-            binding.prospectiveButton.isChecked = status == ClientStatus.PROSPECTIVE
+            binding.buttonActive.isChecked = status != ClientStatus.PROSPECTIVE
+            binding.buttonProspective.isChecked = status == ClientStatus.PROSPECTIVE
 
             // Only the button that becomes checked reports. Toggling the group also fires for the
             // button being unchecked.
-            binding.activeButton.setOnCheckedChangeListener { _, checked ->
+            binding.buttonActive.setOnCheckedChangeListener { _, checked ->
                 if (checked) listener?.onClientStatusChanged(ClientStatus.ACTIVE)
             }
-            binding.prospectiveButton.setOnCheckedChangeListener { _, checked ->
+            binding.buttonProspective.setOnCheckedChangeListener { _, checked ->
                 if (checked) listener?.onClientStatusChanged(ClientStatus.PROSPECTIVE)
             }
         }

@@ -20,19 +20,19 @@ open class ClientAddInsuranceInfoActivity :
     BaseInsuranceInfoActivity<ClientAddInsuranceInfoScreen, ClientAddInsuranceInfoPresenter, InsuranceInfoListParcel>(),
     ClientAddInsuranceInfoScreen {
 
-    override val titleResId = R.string.insurance_title_add_insurance
+    override fun getTitleResId() = R.string.insurance_title_add_insurance
 
-    override val containerId: Int = R.id.containerId
+    override fun getContainerId(): Int = R.id.containerId
 
     override fun buildPresenter(): ClientAddInsuranceInfoPresenter {
         // args() must be supplied by the caller; a missing parcel throws IllegalStateException
         // here.
-        val (code, models) = checkNotNull(args())
-        return ClientAddInsuranceInfoPresenter(kodein, code, models)
+        val args = checkNotNull(args())
+        return ClientAddInsuranceInfoPresenter(kodein, args.code, args.models)
     }
 
     fun setInsuredInfoVisibility(visible: Boolean) {
-        getBinding<AddInsuranceInfoBinding>().enterPrimaryInsuredInformation.visibility =
+        binding.enterPrimaryInsuredInformation.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
@@ -47,14 +47,14 @@ open class ClientAddInsuranceInfoActivity :
      * Only toggles whether the insurance type view accepts input; the view stays shown either way.
      */
     override fun setDocumentsVisible(enabled: Boolean) {
-        getBinding<AddInsuranceInfoBinding>().insuranceTypeView.isEnabled = enabled
+        binding.insuranceTypeView.isEnabled = enabled
     }
 
     override fun initializeViews() {
         super.initializeViews()
 
-        getBinding<AddInsuranceInfoBinding>().run {
-            payerView.text = getString(R.string.insurance_payer_not_selected)
+        binding.run {
+            payerView.setText(getString(R.string.insurance_payer_not_selected))
             // Starts as co-pay with amount 0.0, matching the presenter's default model. Delete is
             // hidden because nothing is saved yet.
             responsibilityTypeView.setResponsibility(ClientInsuranceResponsibilityType.CO_PAY, 0.0)
@@ -66,7 +66,7 @@ open class ClientAddInsuranceInfoActivity :
      * "phone" and "fax" mark the payer fields, and either "insured_phone" or "insured_state" marks
      * the whole insured section.
      */
-    override fun showErrors(errors: List<String>) = with(getBinding<AddInsuranceInfoBinding>()) {
+    override fun showErrors(errors: List<String>) = with(binding) {
         insurancePayerPhone.setErrorText(errors.contains("phone"))
         insurancePayerFax.setErrorText(errors.contains("fax"))
         enterPrimaryInsuredInformation.setErrorBackground(("insured_phone" in errors ||
@@ -76,7 +76,7 @@ open class ClientAddInsuranceInfoActivity :
     /**
      * Resets exactly the three views that showErrors can mark.
      */
-    override fun clearErrors() = with(getBinding<AddInsuranceInfoBinding>()) {
+    override fun clearErrors() = with(binding) {
         insurancePayerPhone.setErrorText(false)
         insurancePayerFax.setErrorText(false)
         enterPrimaryInsuredInformation.setErrorBackground(false)
@@ -94,19 +94,19 @@ open class ClientAddInsuranceInfoActivity :
 
     override fun showInsuranceProvider(data: InsuranceProviderNameData) {
         // Shows the payer name together with its payer id.
-        getBinding<AddInsuranceInfoBinding>().payerView.text = data.getNameWithPayerId()
+        binding.payerView.setText(data.nameWithPayerId)
     }
 
     override fun showInsuranceType(type: InsuranceType) {
-        getBinding<AddInsuranceInfoBinding>().insuranceTypeView.text = getString(type.nameResId())
+        binding.insuranceTypeView.setText(getString(type.nameResId()))
     }
 
     override fun showPaymentsTo(type: PaymentsToType) {
-        getBinding<AddInsuranceInfoBinding>().sendPaymentToView.text = getString(type.nameResId())
+        binding.sendPaymentToView.setText(getString(type.nameResId()))
     }
 
     override fun showInsuredRelation(type: InsuredRelationType) {
-        getBinding<AddInsuranceInfoBinding>().primaryInsuredView.text = getString(type.nameResId())
+        binding.primaryInsuredView.setText(getString(type.nameResId()))
     }
 
     companion object

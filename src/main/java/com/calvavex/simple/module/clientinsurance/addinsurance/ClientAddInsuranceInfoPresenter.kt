@@ -1,5 +1,7 @@
 package com.calvavex.simple.module.clientinsurance.addinsurance
 
+import com.calvavex.simple.model.realm.Client
+import com.calvavex.simple.model.realm.toClientInsuranceInfoViewState
 import com.calvavex.simple.model.realm.ClientInsuranceResponsibilityType
 import com.calvavex.simple.model.realm.InsuranceType
 import com.calvavex.simple.model.realm.InsuredRelationType
@@ -15,7 +17,7 @@ import org.kodein.di.DIAware
 
 open class ClientAddInsuranceInfoPresenter(kodein: DIAware,
                                            val clientId: Int,
-                                           val existingInfos: List<ClientInsuranceInfoViewState>?) :
+                                           val existingInfos: List<ClientInsuranceInfoModel>?) :
     ClientInsuranceInfoPresenter(kodein) {
 
     /**
@@ -48,11 +50,11 @@ open class ClientAddInsuranceInfoPresenter(kodein: DIAware,
      * A passed-in list wins even when empty. Otherwise the client's stored insurances are mapped,
      * and a missing client or list gives an empty list.
      */
-    open fun getInsuranceInfoViewStates(): List<ClientInsuranceInfoViewState> {
+    open fun getInsuranceInfoViewStates(): List<ClientInsuranceInfoModel> {
 
         return existingInfos ?:
-                dao.insert(dao.clientDao().getById(clientId))?.insuranceInfos?.map { it.toClientInsuranceInfoViewState() }
-                        ?: ArrayList<ClientInsuranceInfoViewState>()
+                (dao.insert(dao.clientDao().findById(clientId)) as Client?)?.insuranceInfos?.map { it.toClientInsuranceInfoViewState() }
+                        ?: ArrayList<ClientInsuranceInfoModel>()
     }
 
     override val model: ClientInsuranceInfoModel
@@ -62,7 +64,7 @@ open class ClientAddInsuranceInfoPresenter(kodein: DIAware,
         super.onViewCreated()
         selectInsuranceType(model.insuranceType())
         // Type selection is locked while the type is primary and editable for any other type.
-        screen.setDocumentsVisible(!model.insuranceType().isPrimary())
+        screen.setDocumentsVisible(!model.insuranceType().isPrimary)
         selectInsuredRelation(model.insuredRelationType())
         selectPaymentsTo(model.paymentsToType())
     }

@@ -5,7 +5,7 @@ class ExternalClientAddInsuranceInfoActivity : ClientAddInsuranceInfoActivity() 
      * Takes the same arguments as the parent but builds the external presenter.
      */
     override fun buildPresenter(): ExternalClientAddInsuranceInfoPresenter {
-        val (code, models) = checkNotNull(args())
-        return ExternalClientAddInsuranceInfoPresenter(kodein, code, models)
+        val args = checkNotNull(args())
+        return ExternalClientAddInsuranceInfoPresenter(kodein, args.code, args.models)
     }
 }

@@ -1,6 +1,7 @@
 package com.calvavex.simple.module.clientinsurance.addinsurance
 
-import bk.a_2
+import com.calvavex.simple.module.clientform.model.viewstate.ThisType
+import logging.AppLogger
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.module.clientform.util.ErrorStringBuilder
@@ -34,21 +35,21 @@ class ExternalClientAddInsuranceInfoPresenter(
         // Replaces any earlier errors, so only insurance errors from the latest failed save stay
         // on the model.
         model.errors = ArrayList(insuranceErrors)
-        screen.showFieldErrors(insuranceErrors.map { it.error?.name })
+        (screen as ClientAddInsuranceInfoScreen).showErrors(insuranceErrors.mapNotNull { it.error?.name })
     }
 
-    override fun onSavePressed(result: InsuranceViewData) {
+    override fun applyInsuranceView(result: InsuranceViewData) {
         with(this@ExternalClientAddInsuranceInfoPresenter) {
             val updatedModel = model.fillFrom(result)
 
             // Logged on every press before the upload starts, whether or not the save succeeds.
-            analyticManager.logEvent(InsuranceAnalyticEvent.SaveInsuranceAnalyticEvent)
-            uploadNewInsuranceDelegate.addInsurance(updatedModel, insuranceInfoViewStates)
-                .q()
+            analyticManager.track(InsuranceAnalyticEvent.SaveInsuranceAnalyticEvent)
+            uploadNewInsuranceDelegate.add(updatedModel, getInsuranceInfoViewStates().toMutableList())
+                .toObservable<Any>()
                 .doOnSubscribe {
                     // Runs on subscription, so the save state and loading dialog appear before the
                     // request goes out.
-                    screen.onSaveStarted()
+                    (screen as ClientAddInsuranceInfoScreen).clearErrors()
                     screen.showHudDialog(
                         stringProvider.formatStrings(R.string.loading), false
                     )
@@ -59,14 +60,14 @@ class ExternalClientAddInsuranceInfoPresenter(
                     { screen.showInsuranceInfo(updatedModel) },
                     { "" },
                     {
-                        a_2.a.c(it)
+                        AppLogger.logError(it)
                         when (it) {
                             is HttpException -> {
                                 // A missing response or body becomes an empty string, and the same
                                 // text feeds both the field errors and the message.
                                 val errorBody = it.response()?.errorBody()?.string() ?: ""
                                 showInsuranceErrors(errorBody)
-                                screen.showError(clientFormValidator.buildErrorString(errorBody))
+                                screen.showError(clientFormValidator.buildErrorString(errorBody, ThisType.ADULT, null))
                             }
                             else -> screen.showError(apiError.describe(it))
                         }

@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.clientinsurance.addinsurance
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -45,7 +46,7 @@ open class InsuranceInfoListParcel(
                             ArrayList<ClientInsuranceInfoModel>(count).apply {
                                 repeat(count) {
                                     add(
-                                        ClientInsuranceInfoModel.CREATOR.createFromParcel(
+                                        parcelableCreator<ClientInsuranceInfoModel>().createFromParcel(
                                             parcel
                                         )
                                     )

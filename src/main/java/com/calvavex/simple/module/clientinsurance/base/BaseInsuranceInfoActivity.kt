@@ -114,7 +114,7 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
         }
     }
 
-    override fun onInsuranceProviderSelected(data: InsuranceProviderNameData) {
+    override fun onInsurancePayerSelected(data: InsuranceProviderNameData) {
         presenter.onInsuranceProviderNameSelected(data)
     }
 
@@ -129,10 +129,10 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
 
         binding.insuranceTypeView.setOnClickListener { presenter.showInsuranceTypeOptions() }
 
-        binding.primaryInsuredView.setOnClickListener { presenter.showPaymentsToOptions() }
+        binding.primaryInsuredView.setOnClickListener { presenter.showInsuredRelationOptions() }
 
         binding.cardView.setOnClickListener { presenter.logAnalyticsEvent() }
-        binding.sendPaymentToView.setOnClickListener { presenter.onSendPaymentToClick() }
+        binding.sendPaymentToView.setOnClickListener { presenter.showPaymentsToOptions() }
         binding.enterPrimaryInsuredInformation.setOnClickListener { presenter.showPrimaryInsuredData() }
     }
 
@@ -194,13 +194,13 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
         }
     }
 
-    override fun onCardImagesChanged(front: InsuranceDocumentState?, back: InsuranceDocumentState?) {
+    override fun onDocumentsChanged(front: InsuranceDocumentState?, back: InsuranceDocumentState?) {
         presenter.setDocumentPendingStates(front, back)
     }
 
 
 
-    override fun onPrimaryInsuredChanged(data: PrimaryInsuredData) {
+    override fun onPrimaryInsuredDataChanged(data: PrimaryInsuredData) {
         presenter.fillPrimaryInsured(data)
     }
 
@@ -214,7 +214,7 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
     }
 
     override fun showResponsibilityType(type: ClientInsuranceResponsibilityType) {
-        binding.responsibilityTypeView.setType(type, null)
+        binding.responsibilityTypeView.setResponsibility(type, null)
     }
 
     override fun showResponsibilityTypeChoices(
@@ -256,18 +256,18 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
             groupId = binding.groupIdView.text,
             planId = binding.planIdView.text,
             memberId = binding.memberIdView.text,
-            payerPhoneNumber = binding.insurancePayerPhone.text,
-            faxNumber = binding.insurancePayerFax.text,
-            employerSchool = binding.employerSchoolView.text,
-            copay = getCopayValue(),
-            responsibilityType = getSelectedResponsibilityType(),
-            deductible = binding.deductibleView.getMoneyValue()
+            phone = binding.insurancePayerPhone.text,
+            fax = binding.insurancePayerFax.text,
+            employeerSchool = binding.employerSchoolView.text,
+            coPay = getCopayValue(),
+            clientResponsibilityType = getSelectedResponsibilityType(),
+            deductible = binding.deductibleView.moneyValue
         )
     }
 
     // Coinsurance practices take the responsibility type; others only use the copay field
     fun getSelectedResponsibilityType(): ClientInsuranceResponsibilityType? {
-        return if (preferenceRepository.getSetting().getPracticeSettings().getFeatureCoinsurance()) {
+        return if (preferenceRepository.setting.practiceSettings.featureCoinsurance) {
             binding.responsibilityTypeView.type
         } else null
     }
@@ -277,10 +277,10 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
      * ignored, even though it still holds its value.
      */
     fun getCopayValue(): Double {
-        return if (preferenceRepository.getSetting().getPracticeSettings().getFeatureCoinsurance()) {
+        return if (preferenceRepository.setting.practiceSettings.featureCoinsurance) {
             binding.responsibilityTypeView.value
         } else {
-            binding.copayView.getMoneyValue()
+            binding.copayView.moneyValue
         }
     }
 
@@ -306,7 +306,7 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
     override fun setDocumentActionsEnabled(onFile: Boolean) {
         binding.cardView.setHintVisible(onFile)
         // The card row shows "on file" when documents exist, otherwise an "add card" prompt.
-        binding.cardView.text = if (onFile) getString(R.string.insurance_on_file) else getString(R.string.insurance_add_card)
+        binding.cardView.setText(if (onFile) getString(R.string.insurance_on_file) else getString(R.string.insurance_add_card))
     }
 
     override fun setDocumentsEnabled(canViewCards: Boolean) {
@@ -320,9 +320,9 @@ Any> : SimplePresenterActivity<S, T, P, AddInsuranceInfoBinding>(), ClientInsura
         )
     }
 
-    override fun showPrimaryInsuredErrors(data: PrimaryInsuredData, errors: List<String>) {
+    override fun showPrimaryInsuredErrors(data: PrimaryInsuredData, errors: List<String?>) {
         replaceFragment(
-            PrimaryInformationFragment.newInstance(data, errors),
+            PrimaryInformationFragment.newInstance(data, errors.filterNotNull()),
             getContainerId(),
             PrimaryInformationFragment.getLogTag()
         )

@@ -21,7 +21,7 @@ import com.calvavex.simple.module.clientinsurance.base.model.paymentsToType
 import com.calvavex.simple.module.clientinsurance.base.model.responsibilityTypeValue
 import com.calvavex.simple.module.clientinsurance.base.model.toPrimaryInsuredData
 import com.calvavex.simple.response.InsuranceProviderNameData
-import com.calvavex.simple.util.analytic.AnalyticManager
+import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
 
 import org.kodein.di.instance
@@ -36,14 +36,14 @@ import app.settings.AppSettings2 as PreferenceRepository
 abstract class ClientInsuranceInfoPresenter(kodein: DIAware) :
         SimplePresenter<ClientInsuranceInfoPresenter.ClientInsuranceInfoView>(kodein) {
 
-    open val analyticManager: AnalyticManager by kodein.instance()
+    open val analyticManager: AnalyticsManager by kodein.instance()
     private val preferenceRepository: PreferenceRepository by kodein.instance()
 
     override fun onViewCreated() {
         super.onViewCreated()
         // Document controls are enabled only when the current user can access the client this
         // model belongs to.
-        screen.setDocumentsEnabled(canAccessClientForId(user, model.clientId))
+        screen.setDocumentsEnabled(user.canAccessClientForId(model.clientId))
         screen.setCoinsuranceVisible(preferenceRepository.setting.practiceSettings.featureCoinsurance)
         updateDocumentActions()
     }
@@ -83,10 +83,10 @@ abstract class ClientInsuranceInfoPresenter(kodein: DIAware) :
     open fun selectInsuredRelation(type: InsuredRelationType) {
         model.insuredRelation = type.apiValue
         screen.showInsuredRelation(type)
-        screen.setPrimaryInsuredEnabled(!type.isSelf())
-        if (type.isSelf()) {
+        screen.setPrimaryInsuredEnabled(!type.isSelf)
+        if (type.isSelf) {
             model.clearPrimaryInsuredData()
-            if (model.paymentsToType().isPrimaryInsured()) {
+            if (model.paymentsToType().isPrimaryInsured) {
                 selectPaymentsTo(PaymentsToType.PROVIDER)
             }
         }
@@ -120,7 +120,7 @@ abstract class ClientInsuranceInfoPresenter(kodein: DIAware) :
 
     fun showPaymentsToOptions() {
         // Paying the primary insured is only offered when the client is not the insured
-        val primaryInsuredPayment = !model.insuredRelationType().isSelf()
+        val primaryInsuredPayment = !model.insuredRelationType().isSelf
         // Every payment option is listed. PRIMARY_INSURED is paired with false while the relation
         // is SELF, and all others with true.
         val paymentTypes = paymentsToTypes.asList().map {
@@ -142,7 +142,7 @@ abstract class ClientInsuranceInfoPresenter(kodein: DIAware) :
 
     fun fillPrimaryInsured(data: PrimaryInsuredData) {
         // Ignored for SELF, so fields cleared by selectInsuredRelation are not refilled.
-        if (!model.insuredRelationType().isSelf()) {
+        if (!model.insuredRelationType().isSelf) {
             model.fillFrom(data)
         }
     }
@@ -200,14 +200,14 @@ abstract class ClientInsuranceInfoPresenter(kodein: DIAware) :
      * Besides tracking the event, this opens the documents screen with the current model.
      */
     fun logAnalyticsEvent() {
-        analyticManager.track(InsuranceAnalyticEvent.AddInsuranceCard.instance)
+        analyticManager.track(InsuranceAnalyticEvent.AddInsuranceCardAnalyticEvent)
         screen.showInsuranceDocuments(model)
     }
 
     interface ClientInsuranceInfoView : SimplePresenter.PresenterScreen {
-        fun showInsuranceTypeChoices(choices: List<InsuranceType>, selection: InsuranceType?)
+        fun showInsuranceTypeChoices(choices: List<InsuranceType>, selection: InsuranceType)
         fun showInsuranceType(type: InsuranceType)
-        fun showPaymentsToChoices(choices: List<Pair<PaymentsToType, Boolean>>, selection: PaymentsToType?)
+        fun showPaymentsToChoices(choices: List<Pair<PaymentsToType, Boolean>>, selection: PaymentsToType)
         fun showPaymentsTo(type: PaymentsToType)
         fun showProviderSearch()
         fun showInsuranceProvider(data: InsuranceProviderNameData)

@@ -14,9 +14,9 @@ import com.calvavex.simple.network.api.mobile.MobileApi2
 import com.calvavex.simple.util.TokenGenerator
 import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
-import ef.Completable
-import ef.Observable
-import ef.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -34,15 +34,15 @@ class UploadNewInsuranceDelegate(
     ): ClientInsuranceInfoModel? {
         // A new primary or secondary insurance takes that slot; the existing one of the same kind becomes OTHER
         return when {
-            currentInsurance.insuranceType().isPrimary() -> {
-                val currentPrimary = insuranceInfos.firstOrNull { it.insuranceType().isPrimary() }
+            currentInsurance.insuranceType().isPrimary -> {
+                val currentPrimary = insuranceInfos.firstOrNull { it.insuranceType().isPrimary }
                 // This changes the entry inside the caller's list in place, so the caller sees the
                 // OTHER type even if the request later fails.
                 currentPrimary?.apply { type = InsuranceType.OTHER.apiValue }
             }
 
-            currentInsurance.insuranceType().isSecondary() -> {
-                val currentSecondary = insuranceInfos.firstOrNull { it.insuranceType().isSecondary() }
+            currentInsurance.insuranceType().isSecondary -> {
+                val currentSecondary = insuranceInfos.firstOrNull { it.insuranceType().isSecondary }
                 currentSecondary?.apply { type = InsuranceType.OTHER.apiValue }
             }
             else -> null
@@ -58,7 +58,7 @@ class UploadNewInsuranceDelegate(
             // The token is set when the request is built, at subscription time, and each
             // subscription generates a new one. The upload steps use it to find this insurance
             // among those returned in the server's Client.
-            insuranceInfo.persistenceToken = TokenGenerator().generate(64)
+            insuranceInfo.persistenceToken = TokenGenerator().randomString(64)
 
             val infos = arrayListOf(insuranceInfo)
             // The demoted insurance goes in the same request, so the server receives the new slot
@@ -75,7 +75,7 @@ class UploadNewInsuranceDelegate(
     private fun sendClientInsuranceUpdate(
         request: UpdateClientInsuranceRequest
     ): Observable<Client> {
-        val client = dao.clientAccessObject.findById(request.clientId)
+        val client = dao.clientDao().findById(request.clientId)
         // Couples use their own endpoint. A client missing from the local store takes the
         // individual endpoint.
         return if (client?.thisType == "ClientCouple") {
@@ -93,7 +93,7 @@ class UploadNewInsuranceDelegate(
             // With nothing pending, both the analytics event and the uploads are skipped.
             !insuranceInfo.hasPendingDocuments() -> Single.just(client)
             else -> Single
-                .fromCallable { analyticManager.track(InsuranceAnalyticEvent.EditInsuranceCardAnalyticEvent.instance) }
+                .fromCallable { analyticManager.track(InsuranceAnalyticEvent.EditInsuranceCardAnalyticEvent) }
                 .flatMap { uploadFrontDocument(insuranceInfo, client) }
                 .flatMap { newClient -> uploadBackDocument(insuranceInfo, newClient) }
         }
@@ -172,7 +172,7 @@ class UploadNewInsuranceDelegate(
      * it unchanged.
      */
     private fun updateClientRecord(client: Client): Completable =
-        Completable.fromAction { dao.clientAccessObject.update(client) }
+        Completable.fromAction { dao.clientDao().save(client) }
 
 
     fun add(

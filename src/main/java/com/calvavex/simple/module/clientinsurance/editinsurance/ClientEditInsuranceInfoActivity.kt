@@ -20,7 +20,7 @@ class ClientEditInsuranceInfoActivity :
     BaseInsuranceInfoActivity<ClientEditInsurancePresenter.View2, ClientEditInsurancePresenter, ClientInsuranceArgs>(),
     ClientEditInsurancePresenter.View2 {
 
-    companion object
+    companion object {}
 
 
     override fun buildPresenter(): ClientEditInsurancePresenter {
@@ -28,8 +28,8 @@ class ClientEditInsuranceInfoActivity :
         return ClientEditInsurancePresenter(kodein, checkNotNull(args()).insuranceInfo)
     }
 
-    override val containerId: Int = R.id.containerId
-    override val titleRes: Int = R.string.insurance_edit
+    override fun getContainerId(): Int = R.id.containerId
+    override fun getTitleResId(): Int = R.string.insurance_edit
 
 
     override fun initializeViews() {
@@ -42,7 +42,7 @@ class ClientEditInsuranceInfoActivity :
     }
 
     override fun showInsuranceType(type: InsuranceType) {
-        binding.insuranceTypeView.text = getString(type.nameResId())
+        binding.insuranceTypeView.setText(getString(type.nameResId()))
     }
 
     /**
@@ -57,7 +57,7 @@ class ClientEditInsuranceInfoActivity :
     }
 
     override fun showInsuredRelation(type: InsuredRelationType) {
-        binding.primaryInsuredView.text = getString(type.nameResId())
+        binding.primaryInsuredView.setText(getString(type.nameResId()))
     }
 
     /**
@@ -69,11 +69,11 @@ class ClientEditInsuranceInfoActivity :
     }
 
     override fun showPaymentsTo(type: PaymentsToType) {
-        binding.sendPaymentToView.text = getString(type.nameResId())
+        binding.sendPaymentToView.setText(getString(type.nameResId()))
     }
 
     override fun showInsuranceProvider(data: InsuranceProviderNameData) {
-        binding.payerView.text = data.nameWithPayerId
+        binding.payerView.setText(data.nameWithPayerId)
     }
 
     /**
@@ -87,17 +87,17 @@ class ClientEditInsuranceInfoActivity :
     override fun showInsuranceInfo2(insuranceInfo: ClientInsuranceInfoModel) {
         showInsuranceType(InsuranceType.from(insuranceInfo.type))
         showInsuredRelation(InsuredRelationType.from(insuranceInfo.insuredRelation))
-        binding.payerView.text = insuranceInfo.insuranceProviderNameWithPayerId
-            ?: getString(R.string.insurance_payer_not_selected)
-        binding.memberIdView.setText(insuranceInfo.memberId ?: "")
-        binding.planIdView.setText(insuranceInfo.planId ?: "")
-        binding.groupIdView.setText(insuranceInfo.groupId ?: "")
+        binding.payerView.setText(insuranceInfo.insuranceProviderNameWithPayerId
+            ?: getString(R.string.insurance_payer_not_selected))
+        binding.memberIdView.text = insuranceInfo.memberId ?: ""
+        binding.planIdView.text = insuranceInfo.planId ?: ""
+        binding.groupIdView.text = insuranceInfo.groupId ?: ""
         // Shows the stored value as it is. showPaymentsTo replaces it with the localized name.
-        binding.sendPaymentToView.text = insuranceInfo.paymentsTo ?: ""
+        binding.sendPaymentToView.setText(insuranceInfo.paymentsTo ?: "")
         binding.deductibleView.setMoneyValue(insuranceInfo.deductible)
-        binding.insurancePayerPhone.setText(insuranceInfo.phone ?: "")
-        binding.insurancePayerFax.setText(insuranceInfo.fax ?: "")
-        binding.employerSchoolView.setText(insuranceInfo.employeerSchool ?: "")
+        binding.insurancePayerPhone.text = insuranceInfo.phone ?: ""
+        binding.insurancePayerFax.text = insuranceInfo.fax ?: ""
+        binding.employerSchoolView.text = insuranceInfo.employeerSchool ?: ""
 
         showResponsibility(insuranceInfo.responsibilityType, insuranceInfo.coPay)
         // Error entries with no error map to null. They are kept in the list but never match a

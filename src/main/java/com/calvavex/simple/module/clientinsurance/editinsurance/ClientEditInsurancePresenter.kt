@@ -6,12 +6,12 @@ import com.calvavex.simple.module.clientinsurance.base.ClientInsuranceInfoPresen
 import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfoModel
 import com.calvavex.simple.module.clientinsurance.base.model.insuranceType
 import com.calvavex.simple.module.clientinsurance.base.model.insuredRelationType
-import org.kodein.di.Kodein
+import org.kodein.di.DIAware
 
 /**
  * The model is fixed at construction, and getModel always returns this same instance.
  */
-class ClientEditInsurancePresenter(kodein: Kodein, val insuranceInfo: ClientInsuranceInfoModel):
+class ClientEditInsurancePresenter(kodein: DIAware, val insuranceInfo: ClientInsuranceInfoModel):
     ClientInsuranceInfoPresenter(kodein) {
 
     interface View2: ClientInsuranceInfoPresenter.ClientInsuranceInfoView {
@@ -20,7 +20,7 @@ class ClientEditInsurancePresenter(kodein: Kodein, val insuranceInfo: ClientInsu
         fun showInsuranceInfo2(insuranceInfo: ClientInsuranceInfoModel)
     }
 
-    override fun getModel(): ClientInsuranceInfoModel = insuranceInfo
+    override val model: ClientInsuranceInfoModel get() = insuranceInfo
 
     /**
      * The cast throws ClassCastException if the attached screen does not implement View2.
@@ -30,7 +30,7 @@ class ClientEditInsurancePresenter(kodein: Kodein, val insuranceInfo: ClientInsu
     }
 
     fun onDeleteConfirmed() {
-        (screen as View2).returnDeletedInsurance(getModel())
+        (screen as View2).returnDeletedInsurance(model)
     }
 
     /**
@@ -39,10 +39,10 @@ class ClientEditInsurancePresenter(kodein: Kodein, val insuranceInfo: ClientInsu
      */
     override fun onViewCreated() {
         super.onViewCreated()
-        (screen as View2).showInsuranceInfo2(getModel())
+        (screen as View2).showInsuranceInfo2(model)
 
         (screen as View2).setDocumentsVisible(
-            !getModel().insuranceType().isPrimary)
-        (screen as View2).setPrimaryInsuredEnabled(!getModel().insuredRelationType().isSelf)
+            !model.insuranceType().isPrimary)
+        (screen as View2).setPrimaryInsuredEnabled(!model.insuredRelationType().isSelf)
     }
 }

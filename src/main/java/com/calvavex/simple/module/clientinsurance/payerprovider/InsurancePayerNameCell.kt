@@ -1,7 +1,7 @@
 package com.calvavex.simple.module.clientinsurance.payerprovider
 
 import android.view.View
-import databinding.SingleTextBinding
+import app.binding.SingleTextBinding2
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
@@ -10,7 +10,7 @@ import com.calvavex.simple.response.InsuranceProviderNameData
 @Layout(R.layout.adapter_item_insurance_payer_name)
 class InsurancePayerNameCell(view: View) : Cell<InsurancePayerNameViewState, InsurancePayerNameCell.OnItemSelectedListener>(view) {
 
-    private val binding = SingleTextBinding.bind(view)
+    private val binding = SingleTextBinding2.bind(view)
 
     override fun syncUiWithItem() {
         item?.run {

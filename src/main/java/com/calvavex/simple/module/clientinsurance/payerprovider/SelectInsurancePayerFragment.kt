@@ -29,9 +29,9 @@ class SelectInsurancePayerFragment : SimplePresenterFragment<SelectInsurancePaye
      * Lazy cast: the host must be a BaseInsuranceInfoActivity, or first access throws
      * ClassCastException.
      */
-    private val searchView by lazy { (activity as BaseInsuranceInfoActivity<*, *, *>).searchView }
+    private val searchView by lazy { (activity as BaseInsuranceInfoActivity<*, *, *>).getSearchView() }
     private var listener: ActivityCallbacks? = null
-    private val listDiff = ListDiffCallback<SectionHeaderAdapter.HeaderTitleProvider>(emptyList(), emptyList())
+    private val listDiff = ListDiffCallback(emptyList(), emptyList())
     private val itemListener = object : InsurancePayerNameCell.OnItemSelectedListener {
         override fun onItemSelected(item: InsuranceProviderNameData) {
             presenter.onPayerSelected(item)
@@ -94,7 +94,7 @@ class SelectInsurancePayerFragment : SimplePresenterFragment<SelectInsurancePaye
         })
     }
 
-    override fun showPayerNames(contents: List<SectionHeaderAdapter.HeaderTitleProvider>, clearPreviousContent: Boolean) {
+    override fun showPayerNames(contents: List<InsurancePayerNameViewState>, clearPreviousContent: Boolean) {
         // Presenter callbacks can arrive after detach, when binding and context are unusable, so
         // they are ignored.
         if (!isAdded) return
@@ -108,7 +108,7 @@ class SelectInsurancePayerFragment : SimplePresenterFragment<SelectInsurancePaye
         adapter.setItemWithDiffCallback(newItems, listDiff)
         // Decided from the adapter after the update, so the label shows only when the final list
         // is empty.
-        binding.tvEmpty.visibility = if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE
+        binding.emptyLabel.visibility = if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun hideLoading() {
@@ -119,7 +119,7 @@ class SelectInsurancePayerFragment : SimplePresenterFragment<SelectInsurancePaye
     override fun showLoading() {
         if (!isAdded) return
         // Hide the empty label while loading so it doesn't show behind the HUD.
-        binding.tvEmpty.visibility = View.GONE
+        binding.emptyLabel.visibility = View.GONE
         showHudDialog(getString(R.string.loading))
     }
 

@@ -4,7 +4,8 @@ import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.clientinsurance.payerprovider.usecase.SelectInsurancePayerUseCase
 import com.calvavex.simple.response.InsuranceProviderNameData
 import com.calvavex.simple.util.extentions.subscribeOnIoObserveOnMain
-import ef.m_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 import java.util.concurrent.TimeUnit
@@ -17,7 +18,7 @@ class SelectInsurancePayerPresenter(
     private val payerNames: MutableList<InsurancePayerNameViewState> = mutableListOf()
     private var page: Int = 0
     private var loading: Boolean = false
-    private val disposables = hf.a_2()
+    private val disposables = CompositeDisposable()
     private var query: String? = null
     private var hasMore = true
 
@@ -50,10 +51,10 @@ class SelectInsurancePayerPresenter(
             page += 1
 
             query = newQuery
-            disposables.d()
+            disposables.clear()
             // The use case is called 500 ms after this point.
-            disposables.c(
-                m_2.just<String>(query)
+            disposables.add(
+                Observable.just<String>(query ?: "")
                     .delay(500, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
                     .switchMap { useCase.requestPlanProviders(it, page) }
@@ -99,7 +100,7 @@ class SelectInsurancePayerPresenter(
         page = 0
         if (query.isNullOrEmpty() && payerNames.isNotEmpty()) {
             screen.showPayerNames(payerNames, true)
-            disposables.d()
+            disposables.clear()
         } else {
             getInsuranceProviderNames(query)
         }

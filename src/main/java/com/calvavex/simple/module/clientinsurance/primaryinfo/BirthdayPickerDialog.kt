@@ -17,7 +17,7 @@ class BirthdayPickerDialog : DialogFragment(), DatePickerDialog.OnDateSetListene
             .apply {
                 // With no date argument the picker opens on today. Otherwise it opens on the date
                 // parsed with the ISO date format.
-                arguments?.getString(KEY_TIME)?.let { time = DateFormats.getIsoDateFormat().parse(it) }
+                arguments?.getString(KEY_TIME)?.let { time = DateFormats.isoDateFormat.parse(it) }
             }
 
         val year = calendar.get(Calendar.YEAR)
@@ -38,7 +38,7 @@ class BirthdayPickerDialog : DialogFragment(), DatePickerDialog.OnDateSetListene
                 set(Calendar.DAY_OF_MONTH, dayOfMonth)
             }
 
-        val formattedDate = DateFormats.getIsoDateFormat().format(calendar.time)
+        val formattedDate = DateFormats.isoDateFormat.format(calendar.time)
         // With no target fragment the chosen date is dropped.
         targetFragment?.let {
             it.onActivityResult(targetRequestCode, Activity.RESULT_OK,

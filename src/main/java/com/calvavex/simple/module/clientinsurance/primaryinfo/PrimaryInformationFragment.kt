@@ -11,7 +11,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PrimaryInformationBinding
-import insurance.ActivityNavigator
+import callbacks.ActivityNavigator
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimpleActivity
 import com.calvavex.simple.base.view.SimplePresenterFragment
@@ -121,18 +121,18 @@ class PrimaryInformationFragment :
     }
 
     override fun showData(data: PrimaryInsuredData) {
-        binding.firstNameView.setText(data.insuredFname ?: "")
-        binding.middleNameView.setText(data.insuredMname ?: "")
-        binding.lastNameView.setText(data.insuredLname ?: "")
+        binding.firstNameView.text = data.insuredFname ?: ""
+        binding.middleNameView.text = data.insuredMname ?: ""
+        binding.lastNameView.text = data.insuredLname ?: ""
         // The default appears only in the view. The presenter's sex stays null until the user
         // picks one.
         binding.sexView.setText(data.insuredSex ?: defaultSex)
         binding.birthdayView.setText(data.insuredDob ?: getString(R.string.not_specified))
-        binding.phoneView.setText(data.insuredPhone ?: "")
-        binding.streetView.setText(data.insuredAddress ?: "")
-        binding.cityView.setText(data.insuredCity ?: "")
-        binding.stateView.setText(data.insuredState ?: "")
-        binding.zipView.setText(data.insuredZip ?: "")
+        binding.phoneView.text = data.insuredPhone ?: ""
+        binding.streetView.text = data.insuredAddress ?: ""
+        binding.cityView.text = data.insuredCity ?: ""
+        binding.stateView.text = data.insuredState ?: ""
+        binding.zipView.text = data.insuredZip ?: ""
     }
 
 

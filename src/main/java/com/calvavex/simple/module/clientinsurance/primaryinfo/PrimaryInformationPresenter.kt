@@ -2,10 +2,10 @@ package com.calvavex.simple.module.clientinsurance.primaryinfo
 
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.clientinsurance.base.model.PrimaryInsuredData
-import org.kodein.di.Kodein
+import org.kodein.di.DIAware
 
 class PrimaryInformationPresenter internal constructor(
-    kodein: Kodein,
+    kodein: DIAware,
     data: PrimaryInsuredData?,
     private val errors: Array<String>
 ) : SimplePresenter<PrimaryInformationPresenter.View>(kodein) {

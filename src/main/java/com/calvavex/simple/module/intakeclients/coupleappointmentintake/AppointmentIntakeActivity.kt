@@ -102,19 +102,19 @@ class AppointmentIntakeActivity : SimplePresenterActivity<AppointmentIntakePrese
   override fun showClientList() {
     supportFragmentManager.popBackStack()
     binding.intakeFormDocuments.visibility = View.VISIBLE
-    binding.toolbar.toolbar.title = getString(R.string.send_client_intake)
+    binding.intakeToolbar.toolbar.title = getString(R.string.send_client_intake)
     presenter.handleNextButtonVisibility()
   }
 
   override fun setTitle(title: String) {
-    binding.toolbar.toolbar.title = title
+    binding.intakeToolbar.toolbar.title = title
   }
 
   override fun showDocuments(client: ClientIntakeHolder, documents: ArrayList<IntakeDocumentViewState>) {
     // The client list is hidden while the documents fragment is shown, and showClientList makes it
     // visible again.
     binding.intakeFormDocuments.visibility = View.GONE
-    binding.toolbar.toolbar.title = client.name
+    binding.intakeToolbar.toolbar.title = client.name
     supportFragmentManager.beginTransaction()
       .add(R.id.container, ClientIntakeDocumentsFragment.newInstance(
         IntakeDocumentsArgs(

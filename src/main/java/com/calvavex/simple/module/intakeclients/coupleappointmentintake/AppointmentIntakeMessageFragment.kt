@@ -40,7 +40,7 @@ class AppointmentIntakeMessageFragment :
         }
         // Every edit sends the full current text and the client id to the host activity. The cast
         // throws ClassCastException if the host is not an IntakeClientCallback.
-        binding.intakeMessageText.replaceTextWatcher(
+        binding.messageText.replaceTextWatcher(
             TextWatcherAdapter {
                 (activity as IntakeClientCallback)
                     .onClientSelected(
@@ -54,7 +54,7 @@ class AppointmentIntakeMessageFragment :
     override fun showEmailTemplate(emailTemplate: String) {
         // If the watcher is already installed, setText fires it, so the template also reaches the
         // activity as the message.
-        binding.intakeMessageText.setText(emailTemplate)
+        binding.messageText.setText(emailTemplate)
     }
 
     override fun buildPresenter(): AppointmentIntakePresenter2 {

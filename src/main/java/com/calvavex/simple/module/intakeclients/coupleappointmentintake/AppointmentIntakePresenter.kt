@@ -160,7 +160,7 @@ class AppointmentIntakePresenter(
                     error = stringProvider.formatStrings(R.string.send_client_email_conflict, name, access)
                 }
             }
-            clientIntakeHolder.status = error
+            clientIntakeHolder.status = error ?: ""
 
             // The error variable is reused here only as a temporary for the two message bodies.
             error = status?.emailBodytextWithoutDocuments

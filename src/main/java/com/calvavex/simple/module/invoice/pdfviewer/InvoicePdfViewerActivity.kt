@@ -80,14 +80,14 @@ class InvoicePdfViewerActivity : SimplePresenterActivity<InvoicePdfViewerPresent
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun initView() {
-        supportActionBar?.u(true)
+    fun initView() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         // When this is the only activity in the task, the main screen is opened first so leaving
         // does not exit the app.
-        if (isTaskRoot) router.openMainScreen()
+        if (isTaskRoot) router.openMain()
         finish()
     }
 
@@ -98,14 +98,14 @@ class InvoicePdfViewerActivity : SimplePresenterActivity<InvoicePdfViewerPresent
 
     override fun showNoEmailError() {
         AlertDialog.Builder(this)
-            .h(R.string.invoice_preview_email_consent_required)
-            .p(R.string.ok) { dialog, _ -> dialog.dismiss() }
-            .d(true)
-            .v()
+            .setMessage(R.string.invoice_preview_email_consent_required)
+            .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .setCancelable(true)
+            .show()
     }
 
     override fun showInvoiceSent(message: String) {
-        Snackbar.make(binding.contentLayout, message, Snackbar.LENGTH_SHORT).X()
+        Snackbar.make(binding.contentLayout, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showPdfOpenError(stringId: Int) {
@@ -114,12 +114,12 @@ class InvoicePdfViewerActivity : SimplePresenterActivity<InvoicePdfViewerPresent
         progressHUD.showMessage(supportFragmentManager, getString(stringId))
     }
 
-    override fun showEmailPrompt(clientName: String, clientEmail: String) {
+    override fun showEmailPrompt(clientName: String, clientEmail: String?) {
         AlertDialog.Builder(this, R.style.AlertDialogMaterialTheme)
-            .i(getString(R.string.send_invoice_question, clientName, clientEmail))
-            .q(getString(R.string.yes)) { dialog, _ -> presenter.sendEmailInvoice() }
-            .k(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
-            .v()
+            .setMessage(getString(R.string.send_invoice_question, clientName, clientEmail))
+            .setPositiveButton(getString(R.string.yes)) { dialog, _ -> presenter.sendEmailInvoice() }
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     override fun buildPresenter() = InvoicePdfViewerPresenter(kodein)
@@ -152,7 +152,7 @@ class InvoicePdfViewerActivity : SimplePresenterActivity<InvoicePdfViewerPresent
 
     fun showMenuBottomSheet() {
         BottomSheetSingleTextChooseDialog(this)
-            .items(loadMenuItems(R.menu.invoice_details_menu))
+            .items<BottomSheetSingleTextChooseDialog>(loadMenuItems(R.menu.invoice_details_menu))
             .callback { _, item ->
                 when (item.id) {
                     R.id.invoice_menu_email -> emailInvoice()

@@ -2,6 +2,7 @@ package com.calvavex.simple.module.invoice.pdfviewer
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent.ClientBillingScreenSource
 
 /**
@@ -43,7 +44,7 @@ data class InvoicePdfViewerBundle(
                 appointmentId = `in`.readLong(),
                 clientId = `in`.readInt(),
                 invoiceDisplayName = `in`.readString(),
-                source = ClientBillingScreenSource.CREATOR.createFromParcel(`in`)
+                source = parcelableCreator<ClientBillingScreenSource>().createFromParcel(`in`)
             )
         }
 

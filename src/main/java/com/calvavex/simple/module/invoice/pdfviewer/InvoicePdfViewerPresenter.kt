@@ -1,17 +1,18 @@
 package com.calvavex.simple.module.invoice.pdfviewer
 
-import bk.a_2
+import timber.log.Timber
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.PresenterGenericSubscriber
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.model.realm.Invoice
+import com.calvavex.simple.response.invoice.EmailInvoiceResponse
 import com.calvavex.simple.module.invoice.pdfviewer.usecase.InvoicePdfViewerUseCase
 import com.calvavex.simple.util.analytic.AnalyticManager
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DI
 
-class InvoicePdfViewerPresenter(kodein: u_2) : SimplePresenter<InvoicePdfViewerPresenter.View>(kodein) {
+class InvoicePdfViewerPresenter(kodein: DI) : SimplePresenter<InvoicePdfViewerPresenter.View>(kodein) {
 
     private val analyticsManager: AnalyticManager by kodein.instance()
     val invoicePdfViewerUseCase: InvoicePdfViewerUseCase by kodein.instance()
@@ -70,17 +71,18 @@ class InvoicePdfViewerPresenter(kodein: u_2) : SimplePresenter<InvoicePdfViewerP
         // display-name path.
         invoice?.let {
             invoicePdfViewerUseCase.loadInvoice(
-                invoiceId = it.externalId
+                id = it.externalId
             )
                 .compose(screen.bindUntilDestroy())
                 .subscribe(
                     PresenterGenericSubscriber(
                         screen,
-                        onSuccess = { response ->
+                        onNext = { response ->
+                            response as EmailInvoiceResponse
                             when {
                                 // A response listing errors is shown as a failure even though the
                                 // request itself succeeded.
-                                !response?.errors.isNullOrEmpty() -> {
+                                !response.errors.isNullOrEmpty() -> {
                                     screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
                                 }
                                 else -> {
@@ -98,7 +100,7 @@ class InvoicePdfViewerPresenter(kodein: u_2) : SimplePresenter<InvoicePdfViewerP
                                 }
                             }
                         },
-                        onFailure = { error ->
+                        errorMessageProvider = { error ->
                             stringProvider.formatStrings(R.string.something_went_wrong)
                         }
                     )
@@ -149,14 +151,15 @@ class InvoicePdfViewerPresenter(kodein: u_2) : SimplePresenter<InvoicePdfViewerP
             .subscribe(
                 PresenterGenericSubscriber(
                     screen = screen,
-                    onSuccess = { invoice ->
+                    onNext = { invoice ->
+                        invoice as Invoice?
                         loadPdfInvoice(id = invoice?.externalId ?: 0, pdfFilePath = pdfFilePath)
                         screen.setTitle(invoice?.displayName ?: "")
                     },
-                    onFailure = { error ->
+                    errorMessageProvider = { error ->
                         ""
                     },
-                    errorHandler = {
+                    onErrorAction = {
                         screen.showPdfOpenError(R.string.failed_to_open_pdf_file)
                         true
                     }
@@ -174,7 +177,7 @@ class InvoicePdfViewerPresenter(kodein: u_2) : SimplePresenter<InvoicePdfViewerP
                 screen.dismissHud()
                 screen.closePdfViewer()
             }) { throwable ->
-                a_2.a.c(throwable)
+                Timber.e(throwable)
                 screen.showPdfOpenError(R.string.failed_to_open_pdf_file)
             }
     }

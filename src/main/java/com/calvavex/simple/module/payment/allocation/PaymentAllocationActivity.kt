@@ -8,7 +8,7 @@ import com.calvavex.simple.base.view.SimplePresenterActivity
 import app.binding.PaymentAllocationBinding
 import com.calvavex.simple.module.payment.AddPaymentBundle
 import com.calvavex.simple.module.payment.allocation.PaymentAllocationPresenter.PaymentEvent
-import com.calvavex.simple.module.payment.allocation.PaymentAllocationPresenter.PaymentView
+import com.calvavex.simple.module.payment.allocation.PaymentAllocationPresenter.PaymentAllocationView
 import com.calvavex.simple.module.payment.allocation.screens.invoiceselection.SelectInvoicesListFragment
 import com.calvavex.simple.module.payment.allocation.screens.invoiceslist.InvoicesListFragment
 import com.calvavex.simple.module.payment.allocation.screens.paymentmethods.PaymentMethodsOverviewFragment
@@ -18,8 +18,8 @@ import com.calvavex.simple.util.extentions.withSlideAnimations
 import org.kodein.di.direct
 import org.kodein.di.instance
 
-class PaymentAllocationActivity : SimplePresenterActivity<PaymentView, PaymentAllocationPresenter, AddPaymentBundle, PaymentAllocationBinding>(),
-        PaymentAllocationPresenter.PaymentView {
+class PaymentAllocationActivity : SimplePresenterActivity<PaymentAllocationView, PaymentAllocationPresenter, AddPaymentBundle, PaymentAllocationBinding>(),
+        PaymentAllocationPresenter.PaymentAllocationView {
 
   override fun buildPresenter(): PaymentAllocationPresenter = kodein.direct.instance()
 
@@ -30,7 +30,7 @@ class PaymentAllocationActivity : SimplePresenterActivity<PaymentView, PaymentAl
     // Without args the credentials are not loaded, but the back stack listener and the event
     // observer are still set up.
     args()?.also {
-      presenter.loadClientCredentials(it)
+      presenter.setClientCredentials(it)
     }
 
     // Re-binds the presenter to whichever screen is on top after every push or pop.
@@ -41,7 +41,7 @@ class PaymentAllocationActivity : SimplePresenterActivity<PaymentView, PaymentAl
     super.onStart()
     // LiveData delivers only while started. A repeated observe with the same observer and owner is
     // ignored, so calling this on each onStart adds no duplicates.
-    presenter.getViewEventLiveData().observe(this, stateObserver)
+    presenter.viewEventLiveData.observe(this, stateObserver)
   }
 
   private val stateObserver = Observer<PaymentEvent> { this.showState(it) }
@@ -61,12 +61,13 @@ class PaymentAllocationActivity : SimplePresenterActivity<PaymentView, PaymentAl
         setResult(Activity.RESULT_OK)
         finish()
       }
-      is PaymentEvent.PaymentMethodCreationRequested -> routeToPaymentCard(state.message)
+      is PaymentEvent.PaymentMethodCreationRequested -> routeToPaymentCard(state.clientId)
+      else -> Unit
     }
   }
 
   private fun routeToPaymentCard(clientId: Int) {
-    router.openPaymentCard(this, clientId)
+    router.openAddCard(this, clientId)
   }
 
   private fun showInvoiceSelection() {
@@ -137,7 +138,7 @@ class PaymentAllocationActivity : SimplePresenterActivity<PaymentView, PaymentAl
       val screens = supportFragmentManager.fragments
       if (screens.isNotEmpty()) {
         val top = screens.last()
-        if (top is PaymentView && top != presenter.screen) {
+        if (top is PaymentAllocationView && top != presenter.screen) {
           presenter.onCreate(top)
         }
       }

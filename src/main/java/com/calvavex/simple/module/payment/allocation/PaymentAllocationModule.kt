@@ -1,7 +1,7 @@
 package com.calvavex.simple.module.payment.allocation
 
 import android.app.Activity
-import com.calvavex.simple.base.view.ActivityNavigator
+import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.database.AppointmentAccessObject
 import com.calvavex.simple.domain.invoice.InvoiceUseCase
 import com.calvavex.simple.model.converter.base.MapperyHolder
@@ -39,6 +39,6 @@ fun paymentAllocationModule() = DI.Module("Payment Allocation Module") {
         PaymentAnalyticsPresenter(instance<MobileApi2>(), instance<JalvafenAnalytics>())
     }
     bind<PaymentAllocationRouter>() with provider {
-        PaymentAllocationRouter(router = instance<ActivityNavigator>())
+        PaymentAllocationRouter(router = instance<Router>())
     }
 }

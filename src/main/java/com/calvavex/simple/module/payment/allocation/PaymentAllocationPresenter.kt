@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.payment.allocation
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenter
@@ -12,7 +12,7 @@ import com.calvavex.simple.module.payment.BillingInfoUseCase
 import com.calvavex.simple.module.payment.allocation.screens.InvoiceItemViewState
 import com.calvavex.simple.module.payment.allocation.screens.InvoicesRetrievalUseCase
 import com.calvavex.simple.module.payment.allocation.screens.PaymentAllocationViewState
-import com.calvavex.simple.module.payment.allocation.screens.PaymentMethodViewState
+import com.calvavex.simple.module.payment.allocation.screens.PaymentMethod
 import com.calvavex.simple.module.payment.taptopay.payment.TapToPayPaymentHelper
 import com.calvavex.simple.module.payment.taptopay.payment.TapToPayPaymentHelper.TapToPayResult.PaymentIntentResult.ErrorIntentResult
 import com.calvavex.simple.module.payment.taptopay.payment.TapToPayPaymentHelper.TapToPayResult.PaymentIntentResult.IntentErrorResult
@@ -29,9 +29,9 @@ import com.calvavex.simple.util.analytic.event.payment.TapToPayAnalyticEvent.Pay
 import com.calvavex.simple.util.extentions.subscribeOnIoObserveOnMain
 import com.stripe.stripeterminal.external.models.PaymentIntent
 import com.stripe.stripeterminal.external.models.TerminalException
-import gf.AndroidSchedulers
-import hf.CompositeDisposable
-import hf.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import org.kodein.di.DI
 import org.kodein.di.instance
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
 
     private val invoicesUseCase: InvoicesRetrievalUseCase by di.instance()
     private val billingInfoUseCase: BillingInfoUseCase by di.instance()
-    private val paymentAllocationUseCase: PaymentAllocationUseCase by di.instance()
+    private val paymentAllocationUseCase: PaymentAnalyticsPresenter by di.instance()
     private val preferences: PreferenceRepository by di.instance()
     private val analyticsManager: AnalyticManager by kodein.instance()
     private val tapToPayReadersManager: TapToPayReadersManager by di.instance()
@@ -83,18 +83,18 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
     private fun applyBillingInfoToState(billingInfo: BillingInfo, cardIdToUse: Int) {
 
         val selectedPayment = when (billingInfo.defaultPaymentMethod) {
-            "Credit Card" -> PaymentMethodViewState.Other
-            "Check" -> PaymentMethodViewState.Check("")
+            "Credit Card" -> PaymentMethod.Other
+            "Check" -> PaymentMethod.Check("")
             "Stripe" -> {
                 // If "Stripe" is the default method but no card is returned, Cash is used instead.
                 val defaultCard = billingInfo.getFistActiveCard(cardIdToUse)
                 if (defaultCard != null) {
                     mapCreditCard(defaultCard)
                 } else {
-                    PaymentMethodViewState.Cash
+                    PaymentMethod.Cash
                 }
             }
-            else -> PaymentMethodViewState.Cash
+            else -> PaymentMethod.Cash
         }
 
         // A missing balance is treated as no credit.
@@ -120,7 +120,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
                 .sortedWith(stripePaymentMethodsComparator(cardIdToUse))
                 .reversed()
                 .map { mapCreditCard(it) },
-            onlinePaymentsEnabled = preferences.getAccount().practiceSettings.isStripeEnabled
+            onlinePaymentsEnabled = preferences.getSetting().practiceSettings.isStripeEnabled
         )
 
         updateState(
@@ -135,7 +135,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
     /**
      * A value of -1 is passed through as cardIdToUse to getFistActiveCard and the card ordering.
      */
-    private fun loadAvailablePaymentMethods(cardIdToUse: Int = -1) {
+    fun loadAvailablePaymentMethods(cardIdToUse: Int = -1) {
         billingInfoUseCase.loadBillingInfoForClient(clientId)
             .compose(screen.bindToLifecycle())
             .subscribe(
@@ -268,7 +268,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
     }
 
     fun setSelectionForAllInvoicesAvailable(isSelected: Boolean) {
-        updateAllInvoices { invoiceItemViewState -> invoiceItemViewState.selectedForPayment = isSelected }
+        updateAllInvoices { invoiceItemViewState -> invoiceItemViewState.isSelectedForPayment = isSelected }
         updateState(
             state.copy(
                 subTotal = invoices.sumSelectedInvoices(),
@@ -308,7 +308,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
         updateState(
             state.copy(
                 billingInformationViewState = state.billingInformationViewState.copy(
-                    selectedPaymentViewState = PaymentMethodViewState.Check(enteredCheck)
+                    selectedPaymentViewState = PaymentMethod.Check(enteredCheck)
                 )
             )
         )
@@ -332,7 +332,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
         }
     }
 
-    fun setPaymentMethod(paymentMethod: PaymentMethodViewState) {
+    fun setPaymentMethod(paymentMethod: PaymentMethod) {
         // An equal method posts no new state.
         if (paymentMethod != state.billingInformationViewState.selectedPaymentViewState) {
             updateState(
@@ -349,7 +349,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
         updateState(
             state.copy(
                 billingInformationViewState = state.billingInformationViewState.copy(
-                    tapToPaySelected = false,
+                    isTapToPaySelected = false,
                     tapToPayStatus = tapToPayStatus
                 )
             )
@@ -363,7 +363,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
     }
 
     fun updateInvoiceSelection(invoiceId: Int, checked: Boolean) {
-        updateInvoiceIfMatches(invoiceId, { invoice -> invoice.selectedForPayment = checked })
+        updateInvoiceIfMatches(invoiceId, { invoice -> invoice.isSelectedForPayment = checked })
         updateState(
             state.copy(
                 subTotal = invoices.sumSelectedInvoices(),
@@ -376,7 +376,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
         updateState(
             state.copy(
                 billingInformationViewState = state.billingInformationViewState.copy(
-                    tapToPaySelected = allowEdit
+                    isTapToPaySelected = allowEdit
                 )
             )
         )
@@ -392,7 +392,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
                     // with blocking payment. Online, only canContinueToPayment changes.
                     state.billingInformationViewState.copy(
                         billingInfoLoaded = true,
-                        tapToPaySelected = false,
+                        isTapToPaySelected = false,
                         canContinueToPayment = false
                     )
                 }
@@ -459,7 +459,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
      */
     private fun List<InvoiceItemViewState>.sumSelectedInvoices(): Double {
         return this.fold(0.0) { accumulatedAmount, invoiceItemViewState ->
-            if (invoiceItemViewState.selectedForPayment) {
+            if (invoiceItemViewState.isSelectedForPayment) {
                 accumulatedAmount +
                         if (invoiceItemViewState.invoicePaymentAmountSelected == invoiceItemViewState.invoiceTotal) {
                             invoiceItemViewState.invoiceTotal
@@ -534,7 +534,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
     private fun createStripePaymentIntents(): Disposable {
         // The flow runs create, retrieve (using the client secret), collect, confirm, then
         // CompletedEvent. Each step starts only from the previous step's success.
-        return subscribeOnIoObserveOnMain(tapToPayPaymentHelper.createPayment(clientId, state))
+        return tapToPayPaymentHelper.createPayment(clientId, state).subscribeOnIoObserveOnMain()
             .subscribe(
                 { response ->
                     paymentIntentId = response.id
@@ -549,7 +549,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
             )
     }
 
-    private fun setPaymentStepPending(selected: Boolean) {
+    fun setPaymentStepPending(selected: Boolean) {
         paymentStepPending = selected
         viewEventLiveData.postValue(PaymentEvent.PaymentStepPendingChanged(selected))
     }
@@ -594,14 +594,13 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
      * launch TapToPayFlow Steps using the stripeTerminal SDK
      */
     private fun launchPaymentStep(step: TapToPayPaymentHelper.PaymentStep) {
-        subscribeOnIoObserveOnMain(
-            tapToPayPaymentHelper
+        tapToPayPaymentHelper
                 .execute(step)
                 .delay(
                     if (step is TapToPayPaymentHelper.PaymentStep.ConfirmStep) CONFIRM_STEP_DELAY else 0L,
                     TimeUnit.MILLISECONDS
                 )
-        )
+        .subscribeOnIoObserveOnMain()
             .subscribe(
                 { dispatchTapToPayResult(it) },
                 { throwable -> dispatchTapToPayResult(tapToPayPaymentHelper.mapError(throwable, step)) }
@@ -656,13 +655,13 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
     fun confirmPayment(useTapToPay: Boolean = false) {
         // A saved Stripe card that credit does not fully cover, outside tap to pay, needs the view
         // to confirm the charge first. Every other case creates the allocation directly.
-        if (state.billingInformationViewState.selectedPaymentViewState is PaymentMethodViewState.STRIPECARD
+        if (state.billingInformationViewState.selectedPaymentViewState is PaymentMethod.StripeCard
             && !isCreditCoveringTotal()
             && !useTapToPay
         ) {
             viewEventLiveData.postValue(
                 PaymentEvent.PaymentConfirmationRequested(
-                    state.billingInformationViewState.selectedPaymentViewState as PaymentMethodViewState.STRIPECARD,
+                    state.billingInformationViewState.selectedPaymentViewState as PaymentMethod.StripeCard,
                     state.total
                 )
             )
@@ -691,7 +690,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
     }
 
     fun isCheckPaymentSelected(): Boolean =
-        state.billingInformationViewState.selectedPaymentViewState is PaymentMethodViewState.Check
+        state.billingInformationViewState.selectedPaymentViewState is PaymentMethod.Check
 
     /**
      * Uses <=, so credit exactly equal to the subtotal counts as covering it.
@@ -700,7 +699,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
         state.billingInformationViewState.userCreditSelectedForUse && state.subTotal <= state.billingInformationViewState.availableUserCreditBalance
 
     fun isStripeCardSelected(): Boolean =
-        state.billingInformationViewState.selectedPaymentViewState is PaymentMethodViewState.STRIPECARD
+        state.billingInformationViewState.selectedPaymentViewState is PaymentMethod.StripeCard
                 && !isCreditCoveringTotal()
 
     private fun calculateAmountDue(
@@ -715,14 +714,14 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
         ) else state.subTotal
     }
 
-    private fun mapCreditCard(stripeCard: CreditCardInfo): PaymentMethodViewState.STRIPECARD {
-        return PaymentMethodViewState.STRIPECARD(
-            label = stripeCard.label ?: stripeCard.brand ?: " ",
-            last4 = stripeCard.last4 ?: "",
-            expirationDate = "${stripeCard.expMonth}/${stripeCard.expYear}",
-            defaultCard = stripeCard.defaultCard,
-            icon = stripeCard.cardBrand().icon,
-            externalId = stripeCard.externalId.toString()
+    private fun mapCreditCard(stripeCard: CreditCardInfo): PaymentMethod.StripeCard {
+        return PaymentMethod.StripeCard(
+            cardLabel = stripeCard.label ?: stripeCard.brand ?: " ",
+            cardLast4Digits = stripeCard.last4 ?: "",
+            cardExpirationDate = "${stripeCard.expMonth}/${stripeCard.expYear}",
+            isDefaultCard = stripeCard.defaultCard,
+            cardIconDrawableRes = stripeCard.cardBrand().getIcon(),
+            stripeCardId = stripeCard.externalId.toString()
         )
     }
 
@@ -787,7 +786,7 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
         object LoadingEvent : PaymentEvent()
         class PaymentStepPendingChanged(val enabled: Boolean) : PaymentEvent()
         object CompletedEvent : PaymentEvent()
-        data class PaymentConfirmationRequested(val paymentMethod: PaymentMethodViewState.STRIPECARD, val total: Double) :
+        data class PaymentConfirmationRequested(val paymentMethod: PaymentMethod.StripeCard, val total: Double) :
             PaymentEvent()
 
         data class PaymentMethodCreationRequested(val clientId: Int) : PaymentEvent()

@@ -6,7 +6,7 @@ import com.calvavex.simple.module.payment.allocation.screens.PaymentAllocationVi
 import com.calvavex.simple.module.payment.allocation.screens.PaymentMethod
 import com.calvavex.simple.network.api.mobile.MobileApi2
 import com.calvavex.simple.util.analytic.JalvafenAnalytics
-import ef.m_2
+import io.reactivex.Observable
 
 class PaymentAnalyticsPresenter(
     val mobileApiManager: MobileApi2,
@@ -16,7 +16,7 @@ class PaymentAnalyticsPresenter(
      * Only invoices marked for payment are sent, each with its selected amount; an empty selection
      * still sends the request with an empty invoice list.
      */
-    fun createAllocation(id: Int, inputParams: PaymentAllocationViewState) = m_2.defer {
+    fun createAllocation(id: Int, inputParams: PaymentAllocationViewState) = Observable.defer {
         mobileApiManager.allocateClientPayment(
             id,
             applyPaymentDetails(
@@ -27,11 +27,11 @@ class PaymentAnalyticsPresenter(
                             .map { InvoiceNode(it.invoiceId, it.invoicePaymentAmountSelected) }
                     )
                     .setTotal(inputParams.total),
-                inputParams.billingInformationViewState.paymentMethod
+                inputParams.billingInformationViewState.selectedPaymentViewState
             )
                 // Credit covers the payment only when it is used and reaches the subtotal
-                .setPaymentCoveredByCredit(inputParams.billingInformationViewState.availableCredit >= inputParams.subTotal && inputParams.billingInformationViewState.useUserCredit)
-                .setUseUserCredit(inputParams.billingInformationViewState.useUserCredit)
+                .setPaymentCoveredByCredit(inputParams.billingInformationViewState.availableUserCreditBalance >= inputParams.subTotal && inputParams.billingInformationViewState.userCreditSelectedForUse)
+                .setUseUserCredit(inputParams.billingInformationViewState.userCreditSelectedForUse)
                 .build()
                    ).doOnComplete {
             // Runs in doOnComplete, so the session goes out only after the allocation call

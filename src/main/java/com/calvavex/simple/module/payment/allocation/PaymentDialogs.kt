@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import com.calvavex.simple.R
 import app.binding.PaymentEditTextBinding
-import j6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Example: ("Visa", "4242") gives "Visa • *4242"; an empty label drops the prefix and bullet,
@@ -29,7 +29,7 @@ fun showAmountDialog(context: Context, onConfirm: ((Double) -> Unit)? = null,
     // Holds the last parsed input and stays 0.0 if nothing is typed, so Done can report 0.0.
     var amount = 0.0
 
-    binding.paymentEditInput.addTextChangedListener(object : TextWatcher{
+    binding.editInput.addTextChangedListener(object : TextWatcher{
         override fun afterTextChanged(s: Editable?) {
             // Empty or non-numeric text falls back to 0.0 rather than failing.
             amount =s?.let { if(s.isNotEmpty()) s.toString().toDoubleOrNull() ?: 0.0 else 0.0 } ?: 0.0
@@ -42,18 +42,18 @@ fun showAmountDialog(context: Context, onConfirm: ((Double) -> Unit)? = null,
 
     })
 
-    b_2(context)
-        .s(R.string.payment_amount)
-        .u(binding.root)
-        .p(R.string.done) { _, _ ->
+    MaterialAlertDialogBuilder(context)
+        .setTitle(R.string.payment_amount)
+        .setView(binding.root)
+        .setPositiveButton(R.string.done) { _, _ ->
             onConfirm?.invoke(amount)
         }
-        .j(R.string.cancel) { _, _ ->
+        .setNegativeButton(R.string.cancel) { _, _ ->
             onCancel?.invoke()
         }
-        .m {
+        .setOnDismissListener {
             onDismiss?.invoke()
         }
-        .d(true)
-        .v()
+        .setCancelable(true)
+        .show()
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PaymentDetailsBinding
+import app.binding.PaymentDetailsBinding3
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SimplePresenterActivity
@@ -15,15 +15,15 @@ import com.calvavex.simple.module.payment.allocation.screens.InvoiceItemViewStat
 import org.kodein.di.DI
 
 class PaymentDetailsActivity :
-  SimplePresenterActivity<PaymentDetailsPresenter.PaymentDetailsView, PaymentDetailsPresenter, PaymentArg, PaymentDetailsBinding>(),
+  SimplePresenterActivity<PaymentDetailsPresenter.PaymentDetailsView, PaymentDetailsPresenter, PaymentArg, PaymentDetailsBinding3>(),
   PaymentDetailsPresenter.PaymentDetailsView,
   PaymentInvoiceCellDelegate {
 
   private var invoicesAdapter: CellAdapter<InvoiceItemViewState>? = null
   private var relatedPaymentsAdapter: CellAdapter<PaymentViewState>? = null
 
-  override fun createBinding(): PaymentDetailsBinding {
-    return PaymentDetailsBinding.inflate(layoutInflater)
+  override fun createBinding(): PaymentDetailsBinding3 {
+    return PaymentDetailsBinding3.inflate(layoutInflater)
   }
 
   override fun buildPresenter(): PaymentDetailsPresenter {
@@ -38,8 +38,8 @@ class PaymentDetailsActivity :
         // This activity is the cell delegate, so invoice taps reach onInvoiceCellClicked.
         this.registerCell(InvoiceItemViewState::class.java, PaymentInvoiceCell::class.java, this@PaymentDetailsActivity)
       }
-      binding.paymentDetailsInvoicesList.adapter = invoicesAdapter
-      binding.paymentDetailsInvoicesList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+      binding.invoicesList.adapter = invoicesAdapter
+      binding.invoicesList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
 
     invoicesAdapter?.setItems(invoicesAttached)
@@ -54,13 +54,13 @@ class PaymentDetailsActivity :
     if (paymentStatusLabelStyleParams != null) {
       val (statusLabel, labelBackground, labelTextColor) = paymentStatusLabelStyleParams
 
-      binding.paymentDetailsInfoHeader.paymentDetailsStatus.setText(statusLabel)
-      binding.paymentDetailsInfoHeader.paymentDetailsStatus.setTextColor(getColor(labelTextColor))
-      binding.paymentDetailsInfoHeader.paymentDetailsStatus.background.setTint(getColor(labelBackground))
-      binding.paymentDetailsInfoHeader.paymentDetailsStatus.visibility = View.VISIBLE
+      binding.paymentInfoHeader.paymentDetailsStatus.setText(statusLabel)
+      binding.paymentInfoHeader.paymentDetailsStatus.setTextColor(getColor(labelTextColor))
+      binding.paymentInfoHeader.paymentDetailsStatus.background.setTint(getColor(labelBackground))
+      binding.paymentInfoHeader.paymentDetailsStatus.visibility = View.VISIBLE
 
     } else {
-      binding.paymentDetailsInfoHeader.paymentDetailsStatus.visibility = View.GONE
+      binding.paymentInfoHeader.paymentDetailsStatus.visibility = View.GONE
     }
   }
 
@@ -70,8 +70,8 @@ class PaymentDetailsActivity :
         // These cells are registered without a listener, so related payments are not clickable.
         this.registerCell(PaymentViewState::class.java, PaymentMinimizedCell::class.java)
       }
-      binding.paymentDetailsRelatedPaymentsList.adapter = relatedPaymentsAdapter
-      binding.paymentDetailsRelatedPaymentsList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+      binding.relatedPaymentsList.adapter = relatedPaymentsAdapter
+      binding.relatedPaymentsList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
 
     relatedPaymentsAdapter?.setItems(relatedPayments)
@@ -86,11 +86,11 @@ class PaymentDetailsActivity :
         setActionBarTitle(details.description)
       }
 
-      paymentDetailsInfoHeader.paymentName.setText(details.type.getDisplayValueRes())
-      paymentDetailsInfoHeader.paymentDate.text = details.date
-      paymentDetailsInfoHeader.paymentMethod.text = details.method
-      paymentDetailsInfoHeader.paymentTotal.text = details.total
-      paymentDetailsInfoHeader.unallocatedAmount.text = details.unallocatedTotal
+      paymentInfoHeader.paymentDetailsType.setText(details.type.displayValueRes)
+      paymentInfoHeader.paymentDetailsDate.text = details.date
+      paymentInfoHeader.paymentDetailsMethod.text = details.method
+      paymentInfoHeader.paymentDetailsTotalAmount.text = details.total
+      paymentInfoHeader.paymentDetailsUnallocatedAmount.text = details.unallocatedTotal
 
       bindPaymentStatusLabelView(details.amountBreakdown)
 
@@ -98,11 +98,11 @@ class PaymentDetailsActivity :
       // instead of the list.
       if (details.allocations.isNotEmpty()) {
         bindInvoicesList(details.allocations)
-        paymentDetailsInvoicesList.visibility = View.VISIBLE
-        paymentDetailsNoAllocationLabel.visibility = View.GONE
+        invoicesList.visibility = View.VISIBLE
+        noAllocationLabel.visibility = View.GONE
       } else {
-        paymentDetailsInvoicesList.visibility = View.GONE
-        paymentDetailsNoAllocationLabel.visibility = View.VISIBLE
+        invoicesList.visibility = View.GONE
+        noAllocationLabel.visibility = View.VISIBLE
       }
 
       // When refunds exist, the allocation heading switches to the original payment allocation and
@@ -110,12 +110,12 @@ class PaymentDetailsActivity :
       if (details.refunds.isNotEmpty()) {
         allocationListLabel.setText(R.string.original_payment_allocation)
         bindRelatedPaymentsList(details.refunds)
-        paymentDetailsRelatedPaymentsList.visibility = View.VISIBLE
-        paymentDetailsNoPaymentsLabel.visibility = View.GONE
+        relatedPaymentsList.visibility = View.VISIBLE
+        noPaymentsLabel.visibility = View.GONE
       } else {
         allocationListLabel.setText(R.string.payment_allocation)
-        paymentDetailsRelatedPaymentsList.visibility = View.GONE
-        paymentDetailsNoPaymentsLabel.visibility = View.VISIBLE
+        relatedPaymentsList.visibility = View.GONE
+        noPaymentsLabel.visibility = View.VISIBLE
       }
     }
   }
@@ -123,19 +123,17 @@ class PaymentDetailsActivity :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    supportActionBar?.u(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     setSupportActionBar(binding.toolbar.toolbar)
   }
 
-  override fun getLifecycleOwner(): LifecycleOwner {
-    return this
-  }
+  override val lifecycleOwner: LifecycleOwner
+    get() = this
 
-  override fun getPaymentArg(): PaymentArg {
+  override val paymentArg: PaymentArg
     // The payment argument is required; opening this screen without it throws.
-    return args() ?: throw IllegalArgumentException("payment info not passed")
-  }
+    get() = args() ?: throw IllegalArgumentException("payment info not passed")
 
   /**
    * Each emitted PaymentViewState rebinds the whole screen.
@@ -151,9 +149,9 @@ class PaymentDetailsActivity :
    */
   override fun onInvoiceCellClicked(invoiceId: Int) {
     presenter.findInvoiceItem(invoiceId)?.let {
-      router.openInvoiceDetails(
+      router.openInvoicePdfViewer(
         invoiceId,
-        getPaymentArg().clientId,
+        paymentArg.clientId,
         it.invoiceNumberFormatted,
         it.clientConcertedEmail,
         it.clientDisplayName

@@ -2,15 +2,15 @@ package com.calvavex.simple.module.payment.details
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.payment.allocation.screens.InvoiceItemViewState
-import hf.a_2
+import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.instance
-import org.kodein.di.u_2
+import org.kodein.di.DI
 
-class PaymentDetailsPresenter(kodein: u_2) : SimplePresenter<PaymentDetailsPresenter.PaymentDetailsView>(kodein) {
+class PaymentDetailsPresenter(kodein: DI) : SimplePresenter<PaymentDetailsPresenter.PaymentDetailsView>(kodein) {
 
     interface PaymentDetailsView : SimplePresenter.PresenterScreen {
         val lifecycleOwner: LifecycleOwner
@@ -18,11 +18,11 @@ class PaymentDetailsPresenter(kodein: u_2) : SimplePresenter<PaymentDetailsPrese
         val paymentArg: PaymentArg
     }
 
-    private val state = a0_2<PaymentViewState>()
+    private val state = MutableLiveData<PaymentViewState>()
 
     private val useCase: PaymentDetailsUseCase by kodein.instance()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Null when no state has been posted yet or no allocation has this invoice id; with duplicate
@@ -41,7 +41,7 @@ class PaymentDetailsPresenter(kodein: u_2) : SimplePresenter<PaymentDetailsPrese
                 .compose(view.bindUntilDestroy())
         // The loading dialog appears when the subscription starts, before the request runs.
         val resultObservable = observable.doOnSubscribe { view.showHudDialog(stringProvider.formatStrings(R.string.loading), false) }
-        disposables.c(resultObservable.subscribe(
+        disposables.add(resultObservable.subscribe(
                 {
                     // The dialog is dismissed before the result is posted to the view.
                     view.dismissHud()

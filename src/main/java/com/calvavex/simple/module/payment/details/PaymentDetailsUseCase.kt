@@ -13,7 +13,7 @@ import com.calvavex.simple.database.ClientDao
 import com.calvavex.simple.util.CurrencyFormatter
 import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.stringprovider.StringResources
-import ef.m_2
+import io.reactivex.Observable
 import com.calvavex.simple.repository.payment.PaymentRemoteSource
 import com.calvavex.simple.module.payment.allocation.screens.InvoiceItemViewState
 
@@ -73,9 +73,9 @@ class PaymentDetailsUseCase(
             mapperyHolder.mappery().convert(it, InvoiceItemViewState::class.java)
         }
 
-        val total = CurrencyFormatter.format(payment.amount)
+        val total = CurrencyFormatter.formatAmount(payment.amount)
 
-        val unallocated = CurrencyFormatter.format(payment.unallocatedAmount)
+        val unallocated = CurrencyFormatter.formatAmount(payment.unallocatedAmount)
 
         // && binds tighter than ||, so status REFUNDED alone makes a refund, while a refunded
         // display status counts only when the amount is negative.
@@ -201,16 +201,16 @@ class PaymentDetailsUseCase(
      * The id is sent as a string; built with no clientId fallback, so only the payment's own
      * clientId finds the client.
      */
-    fun getPaymentDetailsById(id: Int): m_2<PaymentViewState> {
+    fun getPaymentDetailsById(id: Int): Observable<PaymentViewState> {
         return paymentRepository.getPaymentDetails(id.toString())
                 .map { paymentMapper.map(it) }
                 .map { buildDetails(it) }
     }
 
-    fun getPaymentDetailsForPayment(payment: Payment, clientId: Int?): m_2<PaymentViewState> {
+    fun getPaymentDetailsForPayment(payment: Payment, clientId: Int?): Observable<PaymentViewState> {
         // Builds from a payment already in hand, without a request; clientId is the fallback when
         // the payment's own is not positive.
-        return m_2.just(payment).map { buildDetails(it, IntegerUtils.unboxIntOrZero(clientId)) }
+        return Observable.just(payment).map { buildDetails(it, IntegerUtils.unboxIntOrZero(clientId)) }
     }
 
 }

@@ -20,8 +20,8 @@ class PaymentInvoiceCell(view: View) : Cell<InvoiceItemViewState, PaymentInvoice
      * it follows the currently bound item.
      */
     override fun syncUiWithItem() {
-        binding.invoiceNumber.text = item?.invoiceNumberFormatted
-        binding.invoiceTotal.text = item?.invoiceAllocatedAmountFormatted
+        binding.paymentDetailsInvoiceNumber.text = item?.invoiceNumberFormatted
+        binding.paymentDetailsInvoiceTotal.text = item?.invoiceAllocatedAmountFormatted
 
         itemView.setOnClickListener {
             // -1 is sent when no item is bound. With a null listener the click does nothing.

@@ -1,5 +1,7 @@
 package com.calvavex.simple.module.payment.details
 
+import com.calvavex.simple.module.payment.allocation.screens.InvoiceItemViewState
+
 /**
  * Built only through PaymentViewStateBuilder. Only description and amountBreakdown may be null.
  */
@@ -8,14 +10,14 @@ class PaymentViewState private constructor(
     val description: String?,
     val type: PaymentType,
     val status: PaymentStatus,
-    val amountBreakdown: Triple<Any?, Any?, Any?>?,
+    val amountBreakdown: Triple<Int, Int, Int>?,
     val date: String,
     val formattedDate: String,
     val method: String,
     val reversible: Boolean,
     val editable: Boolean,
-    val allocations: List<Any?>,
-    val refunds: List<Any?>,
+    val allocations: List<InvoiceItemViewState>,
+    val refunds: List<PaymentViewState>,
     val total: String,
     val unallocatedTotal: String
 ) {
@@ -37,7 +39,7 @@ class PaymentViewState private constructor(
         private var description: String? = null
         private var type: PaymentType? = null
         private var status: PaymentStatus? = null
-        private var amountBreakdown: Triple<Any?, Any?, Any?>? = null
+        private var amountBreakdown: Triple<Int, Int, Int>? = null
         private var date: String? = null
         private var formattedDate: String? = null
         private var method: String? = null
@@ -45,8 +47,8 @@ class PaymentViewState private constructor(
         private var editable: Boolean = false
         private var total: String? = null
         private var unallocatedTotal: String? = null
-        private val allocations = mutableListOf<Any?>()
-        private val refunds = mutableListOf<Any?>()
+        private val allocations = mutableListOf<InvoiceItemViewState>()
+        private val refunds = mutableListOf<PaymentViewState>()
 
         /**
          * Throws IllegalStateException if type, status, date, formattedDate, method, total or
@@ -93,7 +95,7 @@ class PaymentViewState private constructor(
          * Copies the given items, so later changes to the caller's list are not seen. A second
          * call replaces the items rather than appending to them.
          */
-        fun setAllocations(value: List<Any?>): PaymentViewStateBuilder {
+        fun setAllocations(value: List<InvoiceItemViewState>): PaymentViewStateBuilder {
             allocations.clear()
             allocations.addAll(value)
             return this
@@ -122,7 +124,7 @@ class PaymentViewState private constructor(
         /**
          * Replaces and copies the same way as setAllocations.
          */
-        fun setRefunds(value: List<Any?>): PaymentViewStateBuilder {
+        fun setRefunds(value: List<PaymentViewState>): PaymentViewStateBuilder {
             refunds.clear()
             refunds.addAll(value)
             return this
@@ -133,7 +135,7 @@ class PaymentViewState private constructor(
             return this
         }
 
-        fun setAmountBreakdown(amountBreakdown: Triple<Any?, Any?, Any?>?): PaymentViewStateBuilder {
+        fun setAmountBreakdown(amountBreakdown: Triple<Int, Int, Int>?): PaymentViewStateBuilder {
             this.amountBreakdown = amountBreakdown
             return this
         }

@@ -3,6 +3,7 @@ package com.calvavex.simple.module.clientdetails.clientcontacts.viewmodel
 import com.calvavex.simple.base.viewmodel.BaseViewModel
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.model.realm.Client
+import com.calvavex.simple.model.realm.ClientRelationship
 import com.calvavex.simple.module.clientdetails.clientcontacts.model.ClientContactViewState
 import com.calvavex.simple.module.clientdetails.clientdetails.ClientDetailsRepository
 import com.calvavex.simple.util.ConsumableValue
@@ -33,7 +34,7 @@ class ClientContactsViewModel(kodein: DI, private val clientId: Int) :
         // An unknown client gives an empty list rather than null, and hidden relationships are
         // always dropped before mapping.
         val mappedContacts = mapperyHolder.mappery().convert(
-            client?.clientRelationships?.filter { !it.isHidden } ?: ArrayList(),
+            client?.clientRelationships?.filter { !it.isHidden } ?: ArrayList<ClientRelationship>(),
             ClientContactViewState::class.java
         )
 

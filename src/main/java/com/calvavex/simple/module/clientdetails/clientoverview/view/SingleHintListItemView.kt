@@ -29,7 +29,7 @@ class SingleHintListItemView @JvmOverloads constructor(
     }
 
     private fun setArrowVisible(value: Boolean) {
-        binding.arrowView.visibility = if (value) View.VISIBLE else View.GONE
+        binding.arrow.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     fun setText(value: String) {
@@ -37,9 +37,9 @@ class SingleHintListItemView @JvmOverloads constructor(
     }
 
     private fun setIcon(@DrawableRes res: Int) {
-        binding.iconView.setImageResource(res)
+        binding.icon.setImageResource(res)
         // A resource id of 0 means no icon was given, so the view is hidden.
-        binding.iconView.visibility = if (res != 0) View.VISIBLE else View.GONE
+        binding.icon.visibility = if (res != 0) View.VISIBLE else View.GONE
     }
 
     fun setHint(value: String) {

@@ -31,7 +31,7 @@ import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
 import org.kodein.di.DI
 import org.kodein.di.instance
 import appointment.AppointmentArgs
-import note.LockNoteArgs
+import noteargs.LockNoteArgs
 
 /**
  * Screen state for the client overview documents tab. Call order matters: setupClient must run
@@ -138,7 +138,7 @@ class ClientOverviewDocumentsViewModel(
         // state first.
         screenState.postValue(screenState.value?.run {
             copy(
-                data = data.copy(
+                data = data?.copy(
                     nextAppointment = nextAppointment,
                     isCancelledAppointment = true,
                     confirmationStatus = null,
@@ -151,7 +151,7 @@ class ClientOverviewDocumentsViewModel(
     private fun showNextAppointment(nextAppointment: Appointment?) {
         screenState.postValue(screenState.value?.run {
             copy(
-                data = data.copy(
+                data = data?.copy(
                     nextAppointment = nextAppointment,
                     isCancelledAppointment = null,
                 )
@@ -162,7 +162,7 @@ class ClientOverviewDocumentsViewModel(
     private fun showNextAppointmentWithConfirmationData(nextAppointment: Appointment) {
         screenState.postValue(screenState.value?.run {
             copy(
-                data = data.copy(
+                data = data?.copy(
                     nextAppointment = nextAppointment,
                     isCancelledAppointment = false,
                     confirmationStatus = ClientConfirmationStatus.from(nextAppointment.clientConfirmationStatus),
@@ -361,7 +361,7 @@ class ClientOverviewDocumentsViewModel(
     fun onNewInsurance() {
         screenState.postValue(screenState.value?.run {
             copy(
-                data = data.copy(showInsuranceRow = true)
+                data = data?.copy(showInsuranceRow = true)
             )
         })
     }
@@ -372,10 +372,10 @@ class ClientOverviewDocumentsViewModel(
      */
     fun onInsuranceClick() {
         if (client.insuranceInfos.isNotEmpty()) {
-            analyticManager.track(InsuranceAnalyticEvent.ViewInsuranceClientViewAnalyticEvent.instance)
+            analyticManager.track(InsuranceAnalyticEvent.ViewInsuranceClientViewAnalyticEvent)
             NavigationEvent.OpenInsuranceInfo(clientId)
         } else {
-            analyticManager.track(InsuranceAnalyticEvent.AddInsuranceClientViewAnalyticEvent.instance)
+            analyticManager.track(InsuranceAnalyticEvent.AddInsuranceClientViewAnalyticEvent)
             NavigationEvent.OpenExternalAddInsurance(clientId)
         }.run {
             navigationLiveData.postValue(ConsumableValue(this))

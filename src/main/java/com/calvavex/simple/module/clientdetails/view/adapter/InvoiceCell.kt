@@ -25,7 +25,7 @@ class InvoiceCell(view: InvoiceBinding) : BindingCell<InvoiceBinding, InvoiceCel
         // With no display status, the badge text, color and background are not touched by this
         // method.
         displayStatus?.let {
-            binding.invoiceStatus.text = it.text
+            binding.invoiceStatus.setText(it.text)
             binding.invoiceStatus.setTextColor(ContextCompat.getColor(binding.root.context, it.textColor))
             when (it) {
                 Invoice.InvoiceStatus.PAID -> binding.invoiceStatus.setBackgroundResource(R.drawable.badge_green)

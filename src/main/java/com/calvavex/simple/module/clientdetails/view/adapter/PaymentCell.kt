@@ -23,16 +23,16 @@ class PaymentCell(view: View) : Cell<PaymentViewState, PaymentCell.Delegate>(vie
             if (paymentStatusLabelStyleParams != null) {
                 val (textRes, backgroundColorRes, textColorRes) = paymentStatusLabelStyleParams
 
-                paymentStatus.apply {
+                status.apply {
                     setText(textRes)
                     // This tints the label's existing background drawable instead of replacing it.
                     background.setTint(ContextCompat.getColor(context, backgroundColorRes))
                     setTextColor(ContextCompat.getColor(context, textColorRes))
                     visibility = View.GONE
                 }
-                paymentStatus.visibility = View.VISIBLE
+                status.visibility = View.VISIBLE
             } else {
-                paymentStatus.visibility = View.GONE
+                status.visibility = View.GONE
             }
         }
 
@@ -61,16 +61,16 @@ class PaymentCell(view: View) : Cell<PaymentViewState, PaymentCell.Delegate>(vie
             // Nothing is bound while item is null.
             item?.apply {
                 amountText.text = total
-                method.text = paymentMethod
-                date.text = formattedDate
+                binding.method.text = method
+                binding.date.text = formattedDate
                 swipe.showMode = SwipeLayout.ShowMode.LayDown
 
-                method.text = item?.paymentMethod
+                binding.method.text = item?.method
 
                 if (!isReversible && !isEditable) {
                     swipe.isSwipeEnabled = false
                 } else {
-                    swipe.isSwipeEnabled = false
+                    swipe.isSwipeEnabled = true
                     // The action label follows isReversible: refund when true, delete otherwise.
                     bindSwipeActions(isReversible)
                 }

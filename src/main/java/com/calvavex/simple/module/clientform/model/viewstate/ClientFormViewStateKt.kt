@@ -13,7 +13,7 @@ import com.calvavex.simple.module.clientform.util.ClinicianRoleChecker
  */
 fun ClientFormViewState.getAllAvailableSecondaryClinicians(dao: DataAccessProvider): List<Clinician> {
     val clinicianAccessResolver = ClinicianRoleChecker()
-    return dao.clinicianDao.getClinicians()
+    return dao.clinicianDao().getClinicians(true)
         .asSequence()
         .filter { it.externalId != this@getAllAvailableSecondaryClinicians.clinician?.externalId }
         .filter {

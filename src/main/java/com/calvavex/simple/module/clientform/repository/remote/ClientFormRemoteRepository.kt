@@ -65,7 +65,7 @@ class ClientFormRemoteRepository(
         // A null list is treated like an empty one, so the call completes without tracking any
         // analytics.
         Observable.just(cards
-            ?.filter { insurance -> hasPendingDocuments(insurance) }
+            ?.filter { insurance -> insurance.hasPendingDocuments() }
             ?: ArrayList())
     }
         .flatMapCompletable { pendingInsuranceDocuments: List<ClientInsuranceInfoModel> ->
@@ -88,9 +88,9 @@ class ClientFormRemoteRepository(
             = when{
         // The checks run in this order, so a side with several pending flags gets only one
         // request, with create winning over update and update over delete.
-        isHasPendingCreateCardAction(model, frontSide) -> makeInsuranceCardRequest(model, client, frontSide, CardAction.CreateAction)
-        isHasPendingUpdateCardAction(model, frontSide) -> makeInsuranceCardRequest(model, client, frontSide, CardAction.UpdateAction)
-        isHasPendingDeleteCardAction(model, frontSide) -> makeInsuranceCardRequest(model, client, frontSide, CardAction.DeleteAction)
+        model.isHasPendingCreateCardAction(frontSide) -> makeInsuranceCardRequest(model, client, frontSide, CardAction.CreateAction)
+        model.isHasPendingUpdateCardAction(frontSide) -> makeInsuranceCardRequest(model, client, frontSide, CardAction.UpdateAction)
+        model.isHasPendingDeleteCardAction(frontSide) -> makeInsuranceCardRequest(model, client, frontSide, CardAction.DeleteAction)
         else                                           -> Completable.complete()
     }
 
@@ -121,7 +121,7 @@ class ClientFormRemoteRepository(
                 // during the upload rather than here.
                 val requestBody = file.asRequestBody(mediaType)
                 val documentState =
-                    if (frontSide) frontDocument(model) else backDocument(model)
+                    if (frontSide) model.frontDocument() else model.backDocument()
 
                 // a model without an external id takes the id of the client's insurance with the same persistence token
                 val insuranceId =
@@ -144,14 +144,14 @@ class ClientFormRemoteRepository(
                 return@flatMap when (cardRequest) {
                     CardAction.CreateAction -> mobileApiManager.uploadInsuranceDocument(
                         insuranceId,
-                        document = image,
-                        name = name
+                        name = name,
+                        doc = image
                     )
                     CardAction.UpdateAction -> mobileApiManager.replaceInsuranceDocument(
                         insuranceId,
                         uploadingDocumentId,
-                        document = image,
-                        name = name
+                        name = name,
+                        doc = image
                     )
                     CardAction.DeleteAction -> mobileApiManager.deleteInsuranceDocument(insuranceId, uploadingDocumentId)
             }

@@ -41,7 +41,7 @@ import java.util.Date
  * picker whose result is sent back to the view model before the list is refreshed.
  */
 class ClientFormDemographicInfoActivity :
-    BaseViewModelActivity<ArrayList<out SectionHeaderAdapter.HeaderTitleProvider>, ClientFormDemographicViewModel>(),
+    BaseViewModelActivity<ArrayList<SectionHeaderAdapter.HeaderTitleProvider>, ClientFormDemographicViewModel>(),
     DatePickerDialogFragment.Listener {
 
     /**
@@ -55,13 +55,13 @@ class ClientFormDemographicInfoActivity :
     override val viewModel: ClientFormDemographicViewModel by viewModels {
         // This runs lazily on first access. If the holder is missing from the intent, it throws
         // IllegalStateException with this message.
-        val args = checkNotNull(args<ClientFormDemographicInfoActivity, ClientFormDemographicInfoHolder>()) {
+        val args = checkNotNull(args<ClientFormDemographicInfoHolder>()) {
             "Should provide ClientFormDemographicInfoHolder with args"
         }
         ClientFormDemographicViewModelFactory(kodein, args)
     }
 
-    override fun displayData(data: ArrayList<out SectionHeaderAdapter.HeaderTitleProvider>) {
+    override fun displayData(data: ArrayList<SectionHeaderAdapter.HeaderTitleProvider>) {
         adapter.setItemsAndNotify(data)
     }
 
@@ -103,7 +103,7 @@ class ClientFormDemographicInfoActivity :
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Holder args are required here too. If they are absent, the activity fails with a
         // NullPointerException before the view model is created.
-        val holder = args<ClientFormDemographicInfoActivity, ClientFormDemographicInfoHolder>()!!
+        val holder = args<ClientFormDemographicInfoHolder>()!!
         // Couples get their own title; all other clients see the demographic info title.
         setActionBarTitle(getString(if (holder.isCouple) R.string.couple_info_title else R.string.demographic_info))
     }
@@ -194,7 +194,7 @@ class ClientFormDemographicInfoActivity :
     private fun showRaceEthnicitiesDialog(navigationDestination: ShowRaceEthnicitiesDialog) {
         BottomSheetExpandableDialog<BottomSheetAnswerItem>(this)
                 .rule(BottomSheetAnswerItem::class.java to MultiBottomSheetCell::class.java)
-                .items(ArrayList(navigationDestination.raceEthnicities.mapIndexed { index, raceEthnicity ->
+                .items<BottomSheetExpandableDialog<BottomSheetAnswerItem>>(ArrayList(navigationDestination.raceEthnicities.mapIndexed { index, raceEthnicity ->
                     BottomSheetAnswerItem(
                             IntakeAnswer(index, raceEthnicity, "0"),
                             "",
@@ -202,12 +202,12 @@ class ClientFormDemographicInfoActivity :
                             true
                     )
                 }))
-                .title(getString(R.string.race_and_ethnicity))
-                .showDoneButton(true)
-                .actionButton(getString(R.string.done)) {
+                .title<BottomSheetExpandableDialog<BottomSheetAnswerItem>>(getString(R.string.race_and_ethnicity))
+                .showDoneButton<BottomSheetExpandableDialog<BottomSheetAnswerItem>>(true)
+                .actionButton<BottomSheetExpandableDialog<BottomSheetAnswerItem>>(getString(R.string.done)) {
                     // A null selection becomes an empty list, and answers without text are left
                     // out.
-                    viewModel.onRaceEthnicitiesSelected(it?.mapNotNull { item -> item.answer.text } ?: emptyList())
+                    viewModel.onRaceEthnicitiesSelected(it?.mapNotNull { item -> item.intakeAnswer.text } ?: emptyList())
                     viewModel.requestData()
                 }
                 .show()
@@ -234,7 +234,7 @@ class ClientFormDemographicInfoActivity :
         }
     }
 
-    private fun showBirthDatePicker(date: Date) {
+    private fun showBirthDatePicker(date: Date?) {
         val dialogFragment: DatePickerDialogFragment = DatePickerDialogFragment.factory.create(date, BIRTH_DATE_REQUEST_CODE)
         dialogFragment.show(supportFragmentManager, DatePickerDialogFragment.factory.getLogTag())
         // Picker results come back through onDateSelected, carrying the request code given to

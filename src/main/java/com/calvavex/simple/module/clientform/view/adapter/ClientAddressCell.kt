@@ -6,7 +6,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.clientformaddresses.model.ClientFormAddressState
-import com.calvavex.simple.util.KeyboardUtil
+import com.calvavex.simple.util.extentions.showKeyboard
 import com.calvavex.simple.util.TextWatcherAdapter
 import com.calvavex.simple.util.extentions.replaceTextWatcher
 import app.binding.AddressFormBinding
@@ -40,7 +40,7 @@ class ClientAddressCell(view: View) : Cell<ClientFormAddressState, ChildCellList
                 // Tagging the field with the item keeps later rebinds of the same address from
                 // opening the keyboard again.
                 binding.streetEditText.tag = item
-                KeyboardUtil.showKeyboard(binding.streetEditText, itemView.context)
+                binding.streetEditText.showKeyboard()
             }
         }
 

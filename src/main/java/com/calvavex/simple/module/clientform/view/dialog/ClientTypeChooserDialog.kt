@@ -24,8 +24,8 @@ class ClientTypeChooserDialog {
 
     // With no default given, ADULT is preselected.
     val defaultType = defaultClientType ?: ThisType.ADULT
-    BottomSheetSingleChooseDialog(context).items(items)
-        .title(context.getString(R.string.choose_client_type))
+    BottomSheetSingleChooseDialog(context).items<BottomSheetSingleChooseDialog>(items)
+        .title<BottomSheetSingleChooseDialog>(context.getString(R.string.choose_client_type))
         .isDefault { (it.item as ThisType) == defaultType }
         .callback { _, item -> callback.onClientTypeSelected(item.item as ThisType) }
         .show()

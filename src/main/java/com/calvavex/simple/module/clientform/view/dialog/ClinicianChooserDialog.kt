@@ -31,8 +31,8 @@ class ClinicianChooserDialog {
       selectedClinicianId
     }
 
-    BottomSheetSingleChooseDialog(context).items(items)
-        .title("Choose Clinician")
+    BottomSheetSingleChooseDialog(context).items<BottomSheetSingleChooseDialog>(items)
+        .title<BottomSheetSingleChooseDialog>("Choose Clinician")
         .isDefault { externalId == (it.item as Clinician).externalId }
         .callback { _, it -> callback.onClinicianSelected(it.item as Clinician) }
         .show()

@@ -7,7 +7,7 @@ import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.model.realm.Office
 import com.calvavex.simple.util.ui.bottomdialog.BottomSheetCustomSingleChooseDialog
-import binding.RadioButtonBinding
+import app.binding.RadioButtonBinding
 
 class OfficeChooserDialog {
 
@@ -43,8 +43,8 @@ class OfficeChooserDialog {
       officeList.add(0, Office.NONE)
     }
 
-    dialog.items(officeList)
-        .title("Choose Location")
+    dialog.items<BottomSheetCustomSingleChooseDialog<Office>>(officeList)
+        .title<BottomSheetCustomSingleChooseDialog<Office>>("Choose Location")
         .isDefault {
           if (selectedOfficeId != null) {
             it.externalId == selectedOfficeId

@@ -24,14 +24,14 @@ class ResponsibleForBillingChooserDialog(
    */
   init {
     this.dialog = BottomSheetSingleChooseDialog(context)
-        .items(contacts.map {
+        .items<BottomSheetSingleChooseDialog>(contacts.map {
           BottomSheetItem(
               it.id,
               it.clientName,
               item = it
           )
         })
-        .title(title)
+        .title<BottomSheetSingleChooseDialog>(title)
         .isDefault { (it.item as ClientBillingDelegationViewState).isSelected }
         .callback { _, bottomItem -> callback.onResponsibleSelected(bottomItem.item as ClientBillingDelegationViewState) }
   }

@@ -39,10 +39,10 @@ class SecondaryCliniciansChooserDialog {
             .toList()
             .let {
                 BottomSheetMultiChoiceDialog(context)
-                    .items(it)
-                    .title("Choose Clinician")
-                    .showDoneButton(true)
-                    .actionButton("Done") { selectedItems ->
+                    .items<BottomSheetMultiChoiceDialog>(it)
+                    .title<BottomSheetMultiChoiceDialog>("Choose Clinician")
+                    .showDoneButton<BottomSheetMultiChoiceDialog>(true)
+                    .actionButton<BottomSheetMultiChoiceDialog>("Done") { selectedItems ->
                         callback(selectedItems?.asSequence()?.filter { it.selected }
                             ?.map { it.item as Clinician }
                             ?.toList() ?: emptyList())

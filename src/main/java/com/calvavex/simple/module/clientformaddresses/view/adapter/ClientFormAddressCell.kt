@@ -8,7 +8,7 @@ import com.calvavex.simple.adapter.base.Layout
 import com.calvavex.simple.module.clientformaddresses.model.ClientFormAddressState
 import com.calvavex.simple.util.TextWatcherAdapter
 import com.calvavex.simple.util.extentions.replaceTextWatcher
-import databinding.AddressFormBinding
+import app.binding.AddressFormBinding
 
 @Layout(R.layout.layout_client_form_single_address)
 class ClientFormAddressCell(view: View) : Cell<ClientFormAddressState, ClientFormAddressCell.Listener>(view) {
@@ -65,10 +65,10 @@ class ClientFormAddressCell(view: View) : Cell<ClientFormAddressState, ClientFor
         // A blank error message highlights the invalid field without showing text
         item?.errors?.forEach { error ->
             when (error.error?.name) {
-                "street" -> binding.streetEditTextWrapper.error = " "
-                "state" -> binding.stateEditTextWrapper.error = " "
-                "city" -> binding.cityEditTextWrapper.error = " "
-                "zip" -> binding.zipEditTextWrapper.error = " "
+                "street" -> binding.streetEditText.error = " "
+                "state" -> binding.stateEditText.error = " "
+                "city" -> binding.cityEditText.error = " "
+                "zip" -> binding.zipEditText.error = " "
             }
         }
     }

@@ -41,27 +41,27 @@ class ClientFormEmailCell(view: View) : Cell<ClientFormEmailState, ClientFormEma
     override fun syncUiWithItem() {
         binding.inputEmail.setText(item?.address.orEmpty())
         binding.inputEmail.replaceTextWatcher(emailWatcher)
-        binding.checkboxEmailConsent.isChecked = item?.emailConsentGiven == true
-        binding.checkboxEmailConsent.setOnCheckedChangeListener(consentListener)
-        binding.buttonDelete.setOnClickListener {
+        binding.cbEmailOk.isChecked = item?.emailConsentGiven == true
+        binding.cbEmailOk.setOnCheckedChangeListener(consentListener)
+        binding.deleteButton.setOnClickListener {
             // Position is read at click time, not at bind, so it follows moves within the adapter.
             listener?.onDeletePressed(bindingAdapterPosition)
         }
         if (item?.error != null) {
             // A single space puts the field in its error state without showing message text.
-            binding.inputLayoutEmail.error = " "
+            binding.inputEmailWrapper.error = " "
         } else {
-            binding.inputLayoutEmail.error = null
+            binding.inputEmailWrapper.error = null
         }
-        binding.textEmailType.text = item?.type
-        binding.textEmailType.setOnClickListener {
+        binding.inputEmailType.setText(item?.type)
+        binding.inputEmailType.setOnClickListener {
             listener?.onChangeTypeClicked(bindingAdapterPosition)
         }
         // A null listener compares unequal to false, so the checkbox stays hidden.
         if (item?.isEmailOkVisible == true && listener?.isIntake() == false) {
-            binding.checkboxEmailConsent.visibility = View.VISIBLE
+            binding.cbEmailOk.visibility = View.VISIBLE
         } else {
-            binding.checkboxEmailConsent.visibility = View.GONE
+            binding.cbEmailOk.visibility = View.GONE
         }
     }
 }

@@ -39,14 +39,14 @@ class ClientFormPhoneCell(view: View) : Cell<ClientFormPhoneState, ClientFormPho
         // number does not reach them.
         binding.inputPhone.replaceTextWatcher(phoneWatcher)
         binding.inputPhone.replaceTextWatcher(phoneNumberFormattingTextWatcher)
-        binding.voiceOkCheckBox.visibility = View.VISIBLE
-        binding.voiceOkCheckBox.isChecked = item?.leaveVoiceMessage ?: false
+        binding.cbVoiceOk.visibility = View.VISIBLE
+        binding.cbVoiceOk.isChecked = item?.leaveVoiceMessage ?: false
         // Setting isChecked above can fire the listener left from an earlier bind. It only writes
         // the value just read back into item.
-        binding.voiceOkCheckBox.setOnCheckedChangeListener(voiceListener)
-        binding.messageOkCheckBox.visibility = View.VISIBLE
-        binding.messageOkCheckBox.isChecked = item?.leaveTextMessage ?: false
-        binding.messageOkCheckBox.setOnCheckedChangeListener(textListener)
+        binding.cbVoiceOk.setOnCheckedChangeListener(voiceListener)
+        binding.cbMessageOk.visibility = View.VISIBLE
+        binding.cbMessageOk.isChecked = item?.leaveTextMessage ?: false
+        binding.cbMessageOk.setOnCheckedChangeListener(textListener)
 
         binding.deleteButton.setOnClickListener {
             // The position is read at click time, not bind time, so it follows later moves. It can
@@ -56,13 +56,13 @@ class ClientFormPhoneCell(view: View) : Cell<ClientFormPhoneState, ClientFormPho
         if (item?.error != null) {
             // A blank but non-null message puts the wrapper in its error state without showing any
             // text. A null message clears it.
-            binding.phoneWrapper.error = " "
+            binding.inputPhoneWrapper.error = " "
         } else {
-            binding.phoneWrapper.error = null
+            binding.inputPhoneWrapper.error = null
         }
 
-        binding.phoneTypeInput.setText(item?.type)
-        binding.phoneTypeInput.setOnClickListener {
+        binding.inputPhoneType.setText(item?.type)
+        binding.inputPhoneType.setOnClickListener {
             listener?.onChangeTypeClicked(bindingAdapterPosition)
         }
     }

@@ -2,7 +2,7 @@ package com.calvavex.simple.module.clientinsurance.base.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.b_2
+import io.gsonfire.GsonFireBuilder
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
@@ -70,7 +70,7 @@ data class ClientInsuranceInfoModel(
             // errors never leave the device. Names become lower_case_with_underscores (createdAt
             // -> created_at), except where @SerializedName sets them: externalId -> "id", destroy
             // -> "_destroy". A new Gson is built on every call.
-            return b_2().a()
+            return GsonFireBuilder().createGsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .excludeFieldsWithoutExposeAnnotation()
                 .create()
@@ -90,8 +90,8 @@ data class ClientInsuranceInfoModel(
     }
 
     override fun compareTo(other: ClientInsuranceInfoModel): Int {
-        val typePriority = insuranceType(this).sortPriority()
-        val otherTypePriority = insuranceType(other).sortPriority()
+        val typePriority = this.insuranceType().sortPriority()
+        val otherTypePriority = other.insuranceType().sortPriority()
 
         // Only the insurance type priority counts, and a lower priority comes first. Two different
         // policies of the same type compare as 0.

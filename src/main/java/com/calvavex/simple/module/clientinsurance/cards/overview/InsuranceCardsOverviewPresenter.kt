@@ -7,9 +7,10 @@ import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.model.realm.ClientInsuranceDocument
 import com.calvavex.simple.util.FilesDelegate
 import com.calvavex.simple.util.extentions.copyToFile
-import ef.Completable
-import ef.Observable
-import ef.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import logging.AppLogger
 import org.kodein.di.instance
 import org.kodein.di.DIAware
 import retrofit2.HttpException
@@ -31,7 +32,7 @@ class InsuranceCardsOverviewPresenter(
      */
     private val documents: ArrayList<ClientInsuranceDocument> by lazy {
         arrayListOf<ClientInsuranceDocument>().also { arrayList ->
-            (dao.queryLiveFirst(dao.clientDao().findById(clientId)) as Client?)
+            (dao.insert(dao.clientDao().findById(clientId)) as Client?)
                 ?.insuranceInfos
                 ?.find { it.externalId == insuranceExternalId }?.let {
                     arrayList.addAll(it.documents)
@@ -118,7 +119,7 @@ class InsuranceCardsOverviewPresenter(
      */
     fun fetchDocumentImage(document: ClientInsuranceDocument): Single<File> = Single
         .defer {
-            val folder = filesDelegate.rootDirectoryPath()
+            val folder = filesDelegate.getCacheDirPath()
             val file = File("$folder${File.separator}${document.name}")
 
             // The path check runs before the existence check, so a name that escapes the folder is
@@ -253,20 +254,20 @@ class InsuranceCardsOverviewPresenter(
         // The loading HUD appears on subscription, and the subscription is bound to the screen
         // with bindUntilDestroy.
         fetchAllImagesDeferred()
-            .toObservable()
+            .toObservable<Any>()
             .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.loading), false) }
             .compose(screen.bindUntilDestroy())
             .subscribe(PresenterGenericSubscriber(
-                presenterScreen = screen,
-                doOnNext = {},
-                doOnError = {
+                screen = screen,
+                onNext = {},
+                errorMessageProvider = {
                     apiError.describe(it)
                 },
-                doOnSkipError = {
-                    bk.a_2.a.c(it)
+                onErrorAction = {
+                    AppLogger.logError(it)
                     false
                 },
-                doOnComplete = {})
+                onComplete = {})
 
             )
     }
@@ -277,7 +278,7 @@ class InsuranceCardsOverviewPresenter(
 
         fun setFrontLoading(loading: Boolean)
         fun displayFrontImage(file: File)
-        fun displayFrontDocument(file: File, mimeType: String)
+        fun displayFrontDocument(file: File, mimeType: String?)
 
         fun setBackVisible(visible: Boolean)
 
@@ -285,10 +286,10 @@ class InsuranceCardsOverviewPresenter(
         fun setBackLoading(loading: Boolean)
 
         fun displayBackImage(file: File)
-        fun displayBackDocument(file: File, mimeType: String)
-        fun openFile(file: File, mimeType: String)
+        fun displayBackDocument(file: File, mimeType: String?)
+        fun openFile(file: File, mimeType: String?)
 
-        fun canViewFile(file: File, mimeType: String): Boolean
+        fun canViewFile(file: File, mimeType: String?): Boolean
     }
 
     companion object

@@ -1,9 +1,9 @@
 package com.calvavex.simple.module.clientinsurance.editinsurance.camera
 
 import com.calvavex.simple.base.view.SimplePresenter
-import org.kodein.di.Kodein
+import org.kodein.di.DIAware
 
-class SimpleCardsCameraPresenter(kodein: Kodein) : SimplePresenter(kodein) {
+class SimpleCardsCameraPresenter(kodein: DIAware) : SimplePresenter<SimpleCardsCameraPresenter.CameraView>(kodein) {
 
     /**
      * The attached screen must implement CameraView, or this cast throws ClassCastException.

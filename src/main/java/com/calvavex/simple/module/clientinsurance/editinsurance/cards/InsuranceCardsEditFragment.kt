@@ -105,7 +105,7 @@ class InsuranceCardsEditFragment :
         private const val OPEN_BACK_CAMERA = 34344
 
         fun newInstance(insuranceInfo: ClientInsuranceInfoModel) = InsuranceCardsEditFragment().apply {
-            args = insuranceInfo
+            setArgs(insuranceInfo)
         }
     }
 
@@ -216,7 +216,7 @@ class InsuranceCardsEditFragment :
                     photoFile
             )
             cameraFileData = CameraFileData(photoFile.absolutePath, photoURI)
-            router.openCardScanner(this, title, photoURI, requestCode)
+            router.openSimpleCardsCamera(this, title, photoURI, requestCode)
         }
     }
 
@@ -234,7 +234,7 @@ class InsuranceCardsEditFragment :
      * The result goes to the host only when it implements ActivityListener. Otherwise it is
      * dropped and the screen still closes.
      */
-    override fun showDocuments(frontDocState: InsuranceDocumentState, backDocState: InsuranceDocumentState) {
+    override fun showDocuments(frontDocState: InsuranceDocumentState?, backDocState: InsuranceDocumentState?) {
         listener?.onDocumentsChanged(frontDocState, backDocState)
         close()
     }
@@ -379,18 +379,18 @@ class InsuranceCardsEditFragment :
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 OPEN_FRONT_FILE_PICKER -> {
-                    data?.data?.let { uri -> filesDelegate.getFileFromUri(uri) }?.let { file -> presenter.onFrontFileSelected(file)}
+                    data?.data?.let { uri -> filesDelegate.copyUriToCache(uri) }?.let { file -> presenter.onFrontFileSelected(file)}
                 }
                 OPEN_FRONT_CAMERA -> {
                     // A cancelled capture never reaches here, so cameraFileData keeps the path
                     // from that attempt until the next scanner launch replaces it.
-                    cameraFileData?.let { fdata -> filesDelegate.getCameraFile(fdata.path, fdata.uri) }?.let { file -> presenter.onFrontFileSelected(file)}
+                    cameraFileData?.let { fdata -> filesDelegate.readFileData(fdata.path, fdata.uri) }?.let { file -> presenter.onFrontFileSelected(file)}
                 }
                 OPEN_BACK_FILE_PICKER -> {
-                    data?.data?.let { uri -> filesDelegate.getFileFromUri(uri) }?.let { file -> presenter.onBackFileSelected(file)}
+                    data?.data?.let { uri -> filesDelegate.copyUriToCache(uri) }?.let { file -> presenter.onBackFileSelected(file)}
                 }
                 OPEN_BACK_CAMERA -> {
-                    cameraFileData?.let { fdata -> filesDelegate.getCameraFile(fdata.path, fdata.uri) }?.let { file -> presenter.onBackFileSelected(file) }
+                    cameraFileData?.let { fdata -> filesDelegate.readFileData(fdata.path, fdata.uri) }?.let { file -> presenter.onBackFileSelected(file) }
                 }
             }
         }

@@ -9,11 +9,11 @@ import com.calvavex.simple.module.clientinsurance.base.model.InsuranceDocumentSt
 import com.calvavex.simple.module.clientinsurance.base.model.backDocument
 import com.calvavex.simple.module.clientinsurance.base.model.frontDocument
 import com.calvavex.simple.util.FilesDelegate
-import com.calvavex.simple.util.PickedFile
+import com.calvavex.simple.util.FileData
 import com.calvavex.simple.util.extentions.copyToFile
-import ef.a_2
-import ef.m_2
-import ef.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.File
 import logging.AppLogger
 import org.kodein.di.instance
@@ -37,7 +37,7 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
 
     override fun onViewCreated() {
         fetchDocuments()
-                .q<Any>()
+                .toObservable<Any>()
                 .doOnSubscribe { screen.showHudDialog(stringProvider.formatStrings(R.string.loading), false) }
                 .compose(screen.bindUntilDestroy())
                 .subscribe(PresenterGenericSubscriber(screen,
@@ -54,47 +54,47 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
      * Pending states taken from insuranceInfo take priority over downloads. A side is downloaded
      * only when its pending state is null.
      */
-    private fun fetchDocuments(): a_2 {
-        return a_2.f {
+    private fun fetchDocuments(): Completable {
+        return Completable.defer {
             when {
-                hasAnyDocument() -> a_2.f {
-                    val front: a_2 = if (hasFrontDocument()) {
-                        a_2.i { applyFrontDocument(frontDocumentState) }
+                hasAnyDocument() -> Completable.defer {
+                    val front: Completable = if (hasFrontDocument()) {
+                        Completable.fromAction { applyFrontDocument(frontDocumentState) }
                     } else fetchFrontImage()
-                    val back: a_2 = if (hasBackDocument()) {
-                        a_2.i { applyBackDocument(backDocumentState) }
+                    val back: Completable = if (hasBackDocument()) {
+                        Completable.fromAction { applyBackDocument(backDocumentState) }
                     } else fetchBackImage()
-                    front.k(back)
+                    front.andThen(back)
                 }
                 // A null documents list counts as no documents here.
-                hasNoDocuments() -> a_2.i { screen.clearFrontImage(); screen.setBackLoading(false) }
+                hasNoDocuments() -> Completable.fromAction { screen.clearFrontImage(); screen.setBackLoading(false) }
                 else -> fetchFrontImage()
-                        .k(fetchBackImage())
+                        .andThen(fetchBackImage())
             }
         }
     }
 
 
-    private fun fetchFrontImage(): a_2 {
-        return a_2.f {
+    private fun fetchFrontImage(): Completable {
+        return Completable.defer {
             if(isDocumentListEmpty()) {
-                a_2.i { screen.clearFrontImage() }
-            } else frontDocument(insuranceInfo)
+                Completable.fromAction { screen.clearFrontImage() }
+            } else insuranceInfo.frontDocument()
                     ?.let { document ->
                         fetchImage(document)
-                                .f { screen.setFrontLoading(true) }
-                                .g {
+                                .doOnSubscribe { screen.setFrontLoading(true) }
+                                .doOnSuccess {
                                     applyFrontDocument(InsuranceDocumentState(
                                             path = it.absolutePath,
-                                            fileName = document.name,
+                                            name = document.name,
                                             mimeType = document.documentMimeType
                                     ))
                                     // After the front arrives, the back slot is re-evaluated
                                     // against the current states.
                                     refreshDocumentsState()
                                 }
-                                .e { screen.setFrontLoading(false) }
-                                .k { a_2.e() }
+                                .doOnError { screen.setFrontLoading(false) }
+                                .flatMapCompletable { Completable.complete() }
                     }
         }
     }
@@ -103,25 +103,25 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
 
     fun hasNoDocuments() = insuranceInfo.documents?.isEmpty() ?: true
 
-    private fun fetchBackImage(): a_2 {
-        return a_2.f {
+    private fun fetchBackImage(): Completable {
+        return Completable.defer {
             // With zero or one document there is no back to download, so the back slot is only
             // refreshed.
             if(hasAtMostOneDocument()) {
-                a_2.i { refreshDocumentsState() }
-            } else backDocument(insuranceInfo)
+                Completable.fromAction { refreshDocumentsState() }
+            } else insuranceInfo.backDocument()
                     ?.let { document ->
                         fetchImage(document)
-                                .f { screen.setBackLoading(true) }
-                                .g {
+                                .doOnSubscribe { screen.setBackLoading(true) }
+                                .doOnSuccess {
                                     applyBackDocument(InsuranceDocumentState(
                                             path = it.absolutePath,
-                                            fileName = document.name,
+                                            name = document.name,
                                             mimeType = document.documentMimeType
                                     ))
                                 }
-                                .e { screen.setBackActionsEnabled(false) }
-                                .k { a_2.e() }
+                                .doOnError { screen.setBackLoading(false) }
+                                .flatMapCompletable { Completable.complete() }
                     }
         }
     }
@@ -161,39 +161,39 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
                 ?: refreshDocumentsState()
     }
 
-    fun previewFrontDocument() {
+    fun onFrontCardClick() {
         frontDocumentState?.let { openBackDocument(File(it.path), it.mimeType) }
     }
 
-    fun previewBackDocument() {
+    fun onBackCardClick() {
         backDocumentState?.let { openBackDocument(File(it.path), it.mimeType) }
     }
 
-    fun pickFrontFromCamera() {
+    fun onFrontCameraSelected() {
         screen.openFrontCamera()
     }
 
-    fun pickFrontFromGallery() {
-        screen.openFrontGallery()
+    fun onFrontPickImageSelected() {
+        screen.openFrontFilePicker()
     }
 
-    fun pickFrontFromFiles() {
-        screen.openFrontFileChooser()
+    fun onFrontUploadClick() {
+        screen.showSelectFrontDialog()
     }
 
-    fun pickBackFromCamera() {
+    fun onBackCameraSelected() {
         screen.openBackCamera()
     }
 
-    fun pickBackFromGallery() {
-        screen.openBackGallery()
+    fun onBackPickImageSelected() {
+        screen.openBackFilePicker()
     }
 
     /**
      * onValid runs only when the size check passes. On failure an error is shown and no state or
      * edited flag changes.
      */
-    fun checkFileSize(fileData: PickedFile, onValid: () -> Unit) {
+    fun checkFileSize(fileData: FileData, onValid: () -> Unit) {
         AppLogger.log(fileData.toString())
         if (isSizeNotValid(fileData)) {
             screen.showError(stringProvider.formatStrings(R.string.not_allowed_file_size))
@@ -202,24 +202,24 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
         }
     }
 
-    fun onFrontFileSelected(fileData: PickedFile) {
+    fun onFrontFileSelected(fileData: FileData) {
         checkFileSize(fileData) {
             frontEdited = true
             applyFrontDocument(InsuranceDocumentState(
                     path = fileData.path,
-                    fileName = fileData.name,
+                    name = fileData.name,
                     mimeType = fileData.mimeType
             ))
             refreshDocumentsState()
         }
     }
 
-    fun onBackFileSelected(fileData: PickedFile) {
+    fun onBackFileSelected(fileData: FileData) {
         checkFileSize(fileData) {
             backEdited = true
             applyBackDocument(InsuranceDocumentState(
                     path = fileData.path,
-                    fileName = fileData.name,
+                    name = fileData.name,
                     mimeType = fileData.mimeType
             ))
         }
@@ -254,16 +254,16 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
         }
     }
 
-    fun showBackChooser() {
-        screen.openBackFileChooser()
+    fun onFrontDeleteClick() {
+        screen.showDeleteFrontConfirmation()
     }
 
-    fun showBackFileOptions() {
-        screen.showBackFileOptions()
+    fun onBackUploadClick() {
+        screen.showSelectBackDialog()
     }
 
-    fun removeBackDocument() {
-        screen.removeBackDocument()
+    fun onBackDeleteClick() {
+        screen.showDeleteBackConfirmation()
     }
 
     fun hasFrontDocument() = frontDocumentState != null
@@ -278,7 +278,7 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
      * Only edited sides are passed on; an unedited side goes as null even if it holds a state. If
      * neither side was edited, the screen closes without reporting.
      */
-    fun finishEditing() {
+    fun onBackPressed() {
         when {
             frontEdited || backEdited -> screen.showDocuments(
                     if(frontEdited) frontDocumentState else null,
@@ -297,7 +297,7 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
         when {
             //Back document should be always displayed first
             hasBackDocument() && !isBackDeleted() -> applyBackDocument(backDocumentState)
-            hasFrontDocument() && !isFrontDeleted() -> screen.showNoDocuments()
+            hasFrontDocument() && !isFrontDeleted() -> screen.clearBackImage()
             else -> {
                 screen.setBackLoading(false)
                 screen.setBackActionsEnabled(false)
@@ -305,18 +305,18 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
         }
     }
 
-    private fun fetchImage(file: ClientInsuranceDocumentViewState): v_2<File> {
-        val imagesDir = filesDelegate.rootDirectory()
+    private fun fetchImage(file: ClientInsuranceDocumentViewState): Single<File> {
+        val imagesDir = filesDelegate.getCacheDirPath()
         val fileToCache = File("$imagesDir${File.separator}${file.name}")
         // The document name comes from the server response, so a name such as "../x" could resolve
         // outside the cache root. Such a name fails the Single with an error, and nothing is
         // downloaded or written.
         if (!isInsideDirectory(fileToCache, "$imagesDir")) {
-            return m_2.error<File>(IllegalArgumentException("Invalid document name")).singleOrError()
+            return Observable.error<File>(IllegalArgumentException("Invalid document name")).singleOrError()
         }
         // A cached file is matched by name alone. Two documents with the same name share one file,
         // and the first one stored is reused.
-        if (fileToCache.exists()) return v_2.n(fileToCache)
+        if (fileToCache.exists()) return Single.just(fileToCache)
         return mobileApiManager
                 .downloadClientInsuranceDocument(insuranceInfo.clientId, file.externalId)
                 .flatMap {
@@ -324,10 +324,10 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
                         // A successful response with no body still fails as "Server error" rather
                         // than producing an empty file.
                         it.body()?.byteStream()?.let {
-                            m_2.just(copyToFile(fileToCache, it))
-                        } ?: m_2.error<File>(IllegalArgumentException("Server error"))
+                            Observable.just(fileToCache.copyToFile(it))
+                        } ?: Observable.error<File>(IllegalArgumentException("Server error"))
                     } else {
-                        m_2.error(HttpException(it))
+                        Observable.error(HttpException(it))
                     }
                 }
                 .singleOrError()
@@ -369,7 +369,7 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
         return file.canonicalPath.startsWith(prefix)
     }
 
-    private fun isSizeNotValid(fileData: PickedFile): Boolean {
+    private fun isSizeNotValid(fileData: FileData): Boolean {
         // The limit is inclusive: 10000000 passes and 10000001 is rejected.
         return fileData.size > 10000000L
     }
@@ -393,12 +393,12 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
     interface InsuranceCardsScreen : SimplePresenter.PresenterScreen {
         fun openFrontCamera()
         fun openBackCamera()
-        fun showBackFileOptions()
-        fun openBackFileChooser()
-        fun openFrontFileChooser()
-        fun removeBackDocument()
-        fun openFrontGallery()
-        fun openBackGallery()
+        fun showSelectFrontDialog()
+        fun showSelectBackDialog()
+        fun openBackFilePicker()
+        fun openFrontFilePicker()
+        fun showDeleteFrontConfirmation()
+        fun showDeleteBackConfirmation()
         fun close()
         fun openFile(file: File, mimeType: String)
         fun clearFrontImage()
@@ -406,12 +406,12 @@ class InsuranceCardsEditPresenter(kodein: DIAware,
         fun showFrontDocumentFile(file: File, mimeType: String)
         fun showBackImageFile(file: File)
         fun showBackDocumentFile(file: File, mimeType: String)
-        fun showNoDocuments()
+        fun clearBackImage()
         fun setFrontActionsEnabled(enabled: Boolean)
         fun setBackActionsEnabled(enabled: Boolean)
         fun setFrontLoading(loading: Boolean)
         fun setBackLoading(loading: Boolean)
-        fun canHandleFile(file: File, mimeType: String): Boolean
+        fun canHandleFile(file: File, mimeType: String?): Boolean
         fun showDocuments(front: InsuranceDocumentState?, back: InsuranceDocumentState?)
     }
 

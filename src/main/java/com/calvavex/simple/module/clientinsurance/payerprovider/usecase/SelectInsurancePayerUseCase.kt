@@ -2,7 +2,7 @@ package com.calvavex.simple.module.clientinsurance.payerprovider.usecase
 
 import com.calvavex.simple.model.mapper.insurance.NetworkInsurancePlanToInsuranceProviderNameDataMapper
 import com.calvavex.simple.response.InsuranceProviderNamesResponse
-import ef.m_2
+import io.reactivex.Observable
 import com.calvavex.simple.repository.payer.PayerSource
 
 class SelectInsurancePayerUseCase(
@@ -13,7 +13,7 @@ class SelectInsurancePayerUseCase(
     fun requestPlanProviders(
         search: String,
         page: Int
-    ): m_2<InsuranceProviderNamesResponse> {
+    ): Observable<InsuranceProviderNamesResponse> {
         // Search and page go to the repository unchanged; each item of the result's data is
         // mapped, in order, into the response list.
         return insuranceRepository

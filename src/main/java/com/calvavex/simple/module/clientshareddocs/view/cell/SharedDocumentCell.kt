@@ -61,7 +61,7 @@ class SharedDocumentCell (view: View) : Cell<SharedDocumentViewState, SharedDocu
     override fun syncUiWithItem() {
         item?.apply {
             // Completed requests cannot be swiped to reveal the delete action.
-            binding.rootLayout.swipeEnabled = statusValue != SharedDocument.DocumentRequestStatus.completed
+            binding.swipeLayout.isSwipeEnabled = statusValue != SharedDocument.DocumentRequestStatus.completed
             binding.titleText.text = documentName
             itemView.context?.let {
                 binding.subtitleText.text = "${statusName(this, it)} ${updatedAt?.formatDate("'on' MMM dd, yyyy")}"
@@ -69,7 +69,7 @@ class SharedDocumentCell (view: View) : Cell<SharedDocumentViewState, SharedDocu
             binding.deleteActionText.setText(R.string.shared_doc_delete)
             binding.deleteActionText.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.progressbar_very_weak))
             binding.deleteActionText.setOnClickListener {
-                binding.rootLayout.p(true)
+                binding.swipeLayout.close(true)
                 listener?.onDeletePressed?.invoke(this)
             }
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.calvavex.simple.R
-import com.calvavex.simple.util.ChooserHelper
+import com.calvavex.simple.util.extentions.hideKeyboard
 import dialog.ActionDialog
 
 internal class FilterBottomSheetDialog(context: Context) :
@@ -21,7 +21,7 @@ internal class FilterBottomSheetDialog(context: Context) :
    * Hides the keyboard first so it does not stay up after the sheet closes.
    */
   fun hideAndDismiss(view: View) {
-    ChooserHelper.hideKeyboard(view, context)
+    view.hideKeyboard()
     dismiss()
   }
 

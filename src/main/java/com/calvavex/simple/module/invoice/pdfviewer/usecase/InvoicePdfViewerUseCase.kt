@@ -5,7 +5,7 @@ import com.calvavex.simple.domain.clients.RelatedClientsLoader
 import com.calvavex.simple.model.realm.Client
 import com.calvavex.simple.repository.invoice.InvoiceRepository
 import com.calvavex.simple.util.extentions.copyToFile
-import ef.m_2
+import io.reactivex.Observable
 import java.io.File
 
 class InvoicePdfViewerUseCase(
@@ -33,7 +33,7 @@ class InvoicePdfViewerUseCase(
     return client
   }
 
-  fun downloadInvoicePdf(invoiceId: Int, pdfFilePath: String): m_2<Unit> =
+  fun downloadInvoicePdf(invoiceId: Int, pdfFilePath: String): Observable<Unit> =
     invoiceRepository
       .downloadInvoicePdf(invoiceId)
       .map {

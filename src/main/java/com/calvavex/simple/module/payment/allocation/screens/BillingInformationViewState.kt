@@ -13,10 +13,11 @@ data class BillingInformationViewState(
     val userCreditSelectedForUse: Boolean = true,
     val availableUserCreditBalance: Double = 0.0,
     val selectedPaymentViewState: PaymentMethod = PaymentMethod.Cash,
-    val availableCards: MutableList<CardItemViewState<Long, String>> = ArrayList(),
+    val availableCards: List<PaymentMethod.StripeCard> = ArrayList(),
     val onlinePaymentsEnabled: Boolean = false,
     val isTapToPayLoading: Boolean = false,
     val tapToPayStatus: TapToPayFacade.Status = TapToPayFacade.Status.NOT_AVAILABLE,
     val isTapToPaySelected: Boolean = false,
-    val canContinueToPayment: Boolean = true
+    val canContinueToPayment: Boolean = true,
+    val saveCardEnabled: Boolean = false
 )

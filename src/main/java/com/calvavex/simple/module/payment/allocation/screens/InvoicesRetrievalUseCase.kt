@@ -7,7 +7,7 @@ import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.model.realm.Invoice
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.SchedulersProvider
-import ef.Observable
+import io.reactivex.Observable
 
 class InvoicesRetrievalUseCase(
     private val mapperyHolder: MapperyHolder,

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
  * Sealed, so a when over these four kinds is exhaustive without an else branch.
  */
 sealed class PaymentMethod {
-  data class STRIPECARD(
+  data class StripeCard(
     val cardLabel: String,
     val cardLast4Digits: String,
     val cardExpirationDate: String,
@@ -16,7 +16,7 @@ sealed class PaymentMethod {
     val stripeCardId: String?
   ) : PaymentMethod()
 
-  data class CHECK(val checkNumber: String) : PaymentMethod()
+  data class Check(val checkNumber: String) : PaymentMethod()
 
   object Cash : PaymentMethod()
   object Other : PaymentMethod()

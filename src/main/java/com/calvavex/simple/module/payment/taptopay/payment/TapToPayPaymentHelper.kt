@@ -7,8 +7,8 @@ import com.calvavex.simple.network.api.mobile.MobileApiService
 import com.stripe.stripeterminal.external.callable.PaymentIntentCallback
 import com.stripe.stripeterminal.external.models.PaymentIntent
 import com.stripe.stripeterminal.external.models.TerminalException
-import ef.m_2
-import ef.o_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 /**
  * Drives tap-to-pay one step at a time: retrieve the payment intent from its client secret,
@@ -26,8 +26,8 @@ class TapToPayPaymentHelper(
      * with that step, and failure as the callback's TerminalException. Pass that failure to
      * mapError with the same step to get a TapToPayResult.
      */
-    fun execute(executionStep: PaymentStep): m_2<TapToPayResult> {
-        return m_2.create {
+    fun execute(executionStep: PaymentStep): Observable<TapToPayResult> {
+        return Observable.create {
             when (executionStep) {
                 is PaymentStep.RetrieveStep -> {
                     terminal.retrievePaymentIntent(executionStep.clientSecret, RetrieveCallback(it))
@@ -100,7 +100,7 @@ class TapToPayPaymentHelper(
      * The three callbacks differ only in the success tag they emit. Each forwards a failure
      * unchanged.
      */
-    class RetrieveCallback(private val emitter: o_2<TapToPayResult>) : PaymentIntentCallback {
+    class RetrieveCallback(private val emitter: ObservableEmitter<TapToPayResult>) : PaymentIntentCallback {
         override fun onFailure(e: TerminalException) {
             emitter.onError(e)
         }
@@ -115,7 +115,7 @@ class TapToPayPaymentHelper(
         }
     }
 
-    class CollectCallback(private val emitter: o_2<TapToPayResult>) : PaymentIntentCallback {
+    class CollectCallback(private val emitter: ObservableEmitter<TapToPayResult>) : PaymentIntentCallback {
         override fun onFailure(e: TerminalException) {
             emitter.onError(e)
         }
@@ -130,7 +130,7 @@ class TapToPayPaymentHelper(
         }
     }
 
-    class ConfirmCallback(private val emitter: o_2<TapToPayResult>) : PaymentIntentCallback {
+    class ConfirmCallback(private val emitter: ObservableEmitter<TapToPayResult>) : PaymentIntentCallback {
         override fun onFailure(e: TerminalException) {
             emitter.onError(e)
         }

@@ -4,7 +4,7 @@ import com.calvavex.simple.base.view.SimpleActivity
 import com.calvavex.simple.module.payment.taptopay.setup.facade.FacadeView
 import com.calvavex.simple.module.payment.taptopay.setup.facade.TapToPayFacade
 import com.calvavex.simple.module.payment.taptopay.setup.setupmanager.TapToPaySetupManager
-import launcher.PermissionLauncherContract
+import androidx.activity.result.ActivityResultLauncher
 import app.payment.taptopay.TapToPayPermissionHelper
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -16,7 +16,7 @@ import org.kodein.di.singleton
 fun tapToPaySetupModule(
 	activity: SimpleActivity,
 	tapToPayNotAvailableMessage: String,
-	tapToPayPermissionLauncherContract: PermissionLauncherContract<Array<String>>,
+	tapToPayPermissionLauncherContract: ActivityResultLauncher<Array<String>>,
 	onTapToPaySetupFinished: (TapToPayFacade.Status) -> Unit,
 	unexpectedReaderDisconnectError: () -> Unit,
 	initTapToPayTerminal: () -> Unit

@@ -20,9 +20,9 @@ fun tapToPayTerminalModule(application: Application): DI.Module = DI.Module("Tap
   // follows the manifest's debuggable flag at run time.
   bind<TapToPayTerminal>() with singleton {
     TapToPayTerminal(
-      context = application.applicationContext,
-      tapToPayTokenProvider = instance(),
-      isDebugBuild = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+      applicationContext = application.applicationContext,
+      tokenProvider = instance(),
+      simulated = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
     )
   }
   bind<StripeTerminalInitDelegate>() with singleton { StripeTerminalInitDelegate(instance<TapToPayTerminal>()) }
@@ -30,16 +30,16 @@ fun tapToPayTerminalModule(application: Application): DI.Module = DI.Module("Tap
   bind<TapToPayTokenProvider>() with singleton { TapToPayTokenProvider(instance<MobileApi2>()) }
   bind<TapToPayReadersManager>() with singleton {
     TapToPayReadersManager(
-      mobileApi2 = instance<MobileApi2>(),
-      tapToPayTerminal = instance<TapToPayTerminal>()
+      mobileApiManager = instance<MobileApi2>(),
+      terminal = instance<TapToPayTerminal>()
     )
   }
   bind<TapToPayPaymentHelper>() with singleton {
     TapToPayPaymentHelper(
-      mobileApi2 = instance<MobileApi2>(),
-      tapToPayTerminal = instance<TapToPayTerminal>(),
-      paymentRequest = StripePaymentRequestMapper(),
-      errorMapper = PaymentErrorMapper()
+      mobileApiManager = instance<MobileApi2>(),
+      terminal = instance<TapToPayTerminal>(),
+      paymentIntentFactory = StripePaymentRequestMapper(),
+      paymentErrorFactory = PaymentErrorMapper()
     )
   }
 

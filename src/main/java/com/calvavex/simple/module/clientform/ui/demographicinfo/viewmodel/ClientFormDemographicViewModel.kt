@@ -6,7 +6,7 @@ import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.module.clientform.model.viewstate.ClientFormDemographicInfoHolder
 import com.calvavex.simple.module.clientform.view.adapter.SectionHeaderAdapter
 import com.calvavex.simple.util.ConsumableValue
-import com.calvavex.simple.util.stringprovider.StringProvider
+import com.calvavex.simple.util.stringprovider.StringResources
 import java.util.Date
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -21,7 +21,7 @@ class ClientFormDemographicViewModel(
 ) : BaseViewModel<ArrayList<SectionHeaderAdapter.HeaderTitleProvider>>(kodein) {
 
     private val mapperyHolder: MapperyHolder by kodein.instance()
-    private val stringProvider: StringProvider by kodein.instance()
+    private val stringProvider: StringResources by kodein.instance()
 
     /**
      * Set only in onCreate, so onCreate must run before any select or click handler that reads it;
@@ -86,7 +86,7 @@ class ClientFormDemographicViewModel(
     fun onPreferredLanguagesClick() {
         val languages = stringProvider.getStringArray(R.array.languages)
         sendNavigation(
-            NavigationDestination.ShowPreferredLanguagesClick(
+            NavigationDestination.ShowPreferredLanguagesDialog(
                 languages = listOf(*languages, notSpecifiedValue),
                 defaultValue = infoHolder.preferredLanguage ?: "",
                 title = stringProvider.formatStrings(R.string.language)
@@ -96,7 +96,7 @@ class ClientFormDemographicViewModel(
 
     fun onRaceEthnicitiesSelected(data: List<String>?) {
         // A null list is stored as is, and currentAnswers then passes that null on to the dialog.
-        infoHolder.raceEthnicities = data
+        infoHolder.raceEthnicities = data?.toMutableList()
     }
 
     fun onRaceEthnicitiesClick() {
@@ -165,7 +165,7 @@ class ClientFormDemographicViewModel(
         // arguments are passed as null.
         screenState.value =
             BaseViewModel.ScreenState(
-                mapperyHolder.mappery().convert(infoHolder, ArrayList::class.java),
+                mapperyHolder.mappery().convert(infoHolder, ArrayList::class.java) as ArrayList<SectionHeaderAdapter.HeaderTitleProvider>,
                 null,
                 null
             )
@@ -225,7 +225,7 @@ class ClientFormDemographicViewModel(
             val title: String
         ) : NavigationDestination()
 
-        data class ShowPreferredLanguagesClick(
+        data class ShowPreferredLanguagesDialog(
             val languages: List<String>,
             val defaultValue: String,
             val title: String

@@ -26,7 +26,8 @@ class CroppedImageSaver(
         private val cornerRadius: Float,
         private val scale: Float,
         private val outputUri: Uri,
-        private val onDone: (Uri) -> Unit
+        private val onDone: (Uri) -> Unit,
+        private val rotation: Int = 0
 ) : Runnable {
 
     /**
@@ -60,6 +61,7 @@ class CroppedImageSaver(
     private fun cropBytes(bytes: ByteArray): Bitmap {
         val scaledBitmap = bytes
                 .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+                .let { if (rotation == 0) it else Bitmap.createBitmap(it, 0, 0, it.width, it.height, android.graphics.Matrix().apply { postRotate(rotation.toFloat()) }, true) }
                 .let { BitmapUtils.scaleBitmap(it, scale) }
         val croppedBitmap = cropBitmap(scaledBitmap)
         return croppedBitmap

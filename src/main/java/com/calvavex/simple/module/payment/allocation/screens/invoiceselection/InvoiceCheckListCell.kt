@@ -18,14 +18,14 @@ class InvoiceCheckListCell(
     with(binding) {
       // Cleared before setting isChecked, or a recycled cell's old listener would fire and report
       // a change for the previous invoice.
-      invoiceCheckbox.setOnCheckedChangeListener(null)
-      invoiceCheckbox.isChecked = dataItem.isSelectedForPayment
-      invoiceDate.text = dataItem.invoiceIssueDateFormatted
-      invoiceTitle.text = dataItem.invoiceNumberFormatted
-      invoiceTotal.text = dataItem.invoiceTotalFormatted
+      invoiceCellCheckbox.setOnCheckedChangeListener(null)
+      invoiceCellCheckbox.isChecked = dataItem.isSelectedForPayment
+      invoiceCellDate.text = dataItem.invoiceIssueDateFormatted
+      invoiceCellTitle.text = dataItem.invoiceNumberFormatted
+      invoiceCellTotal.text = dataItem.invoiceTotalFormatted
 
       // Attached last so only user taps reach it; it captures this row's invoiceId.
-      invoiceCheckbox.setOnCheckedChangeListener { _, isChecked ->
+      invoiceCellCheckbox.setOnCheckedChangeListener { _, isChecked ->
         listener?.onInvoiceChecked(dataItem.invoiceId, isChecked)
       }
     }

@@ -18,23 +18,24 @@ class InvoicesCheckListAdapter(
   invoiceCheckCheckedListener
 ) {
 
-  override fun buildCellForType(
+  @Suppress("UNCHECKED_CAST")
+  override fun <T : BindingCell<*, InvoiceItemViewState, InvoiceItemCheckListener>> buildCellForType(
     layoutInflater: LayoutInflater,
     parent: ViewGroup,
     viewType: Int
-  ): BindingCell<*, *, *> {
+  ): T {
     // viewType is ignored because every row is an invoice cell.
     return InvoiceCheckListCell(
       InvoiceListItemBinding.inflate(
         layoutInflater, parent,
         false
       )
-    )
+    ) as T
   }
 
   override fun buildDiffCallback(
-    oldList: MutableList<InvoiceItemViewState>,
-    updateList: MutableList<InvoiceItemViewState>
+    oldList: List<InvoiceItemViewState>,
+    updateList: List<InvoiceItemViewState>
   ): DiffUtil.Callback {
     return InvoicesCheckListDiffCallback(oldList, updateList)
   }

@@ -19,7 +19,7 @@ import org.kodein.di.instance
 
 class SelectInvoicesListFragment : Fragment(), DIAware,
     InvoiceCheckListCell.InvoiceItemCheckListener {
-  override val di by closestDI(this)
+  override val di by closestDI()
   private var binding: InvoiceSelectionBinding? = null
   private val presenter: PaymentAllocationPresenter by instance()
   /**
@@ -36,7 +36,7 @@ class SelectInvoicesListFragment : Fragment(), DIAware,
 
   private val viewStateObserver = Observer<PaymentAllocationViewState> { viewState ->
     adapter.insertItems(viewState.unpaidInvoices.sortedByDescending {
-      it.invoiceIssueDateFormatted
+      it.invoiceIssueDate
     })
 
     // all() is true for an empty list, so the box shows checked when no invoices are unpaid.
@@ -73,7 +73,7 @@ class SelectInvoicesListFragment : Fragment(), DIAware,
       // A click listener, not a checked-change one, so the isChecked set by the observer doesn't
       // call back into the presenter.
       selectAllCheckbox.setOnClickListener { view ->
-        presenter.setSelectionForAllInvoices((view as CheckBox).isChecked)
+        presenter.setSelectionForAllInvoicesAvailable((view as CheckBox).isChecked)
       }
     }
 
@@ -82,10 +82,10 @@ class SelectInvoicesListFragment : Fragment(), DIAware,
 
     binding?.run {
       toolbar.setNavigationOnClickListener {
-        bottomSheetBehavior?.u0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
       }
       toolbar.setOnMenuItemClickListener {
-        bottomSheetBehavior?.u0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         return@setOnMenuItemClickListener true
       }
     }
@@ -101,10 +101,10 @@ class SelectInvoicesListFragment : Fragment(), DIAware,
       requireActivity().onBackPressedDispatcher.addCallback(
           viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-              if (bottomSheetBehavior?.P() == BottomSheetBehavior.STATE_COLLAPSED) {
-                parentFragmentManager.g1()
+              if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                parentFragmentManager.popBackStack()
               } else {
-                bottomSheetBehavior?.u0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
               }
             }
           })
@@ -112,17 +112,17 @@ class SelectInvoicesListFragment : Fragment(), DIAware,
       // Both branches register the same callback; the second waits until the root has had a layout
       // pass.
       if (invoiceSelectionRoot.isLaidOut && !invoiceSelectionRoot.isLayoutRequested) {
-        bottomSheetBehavior?.y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
           override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-              parentFragmentManager.g1()
+              parentFragmentManager.popBackStack()
             }
           }
 
           override fun onSlide(bottomSheet: View, slideOffset: Float) {
           }
         })
-        bottomSheetBehavior?.u0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
       } else {
         invoiceSelectionRoot.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
           override fun onLayoutChange(
@@ -139,22 +139,22 @@ class SelectInvoicesListFragment : Fragment(), DIAware,
             // Removed first so this runs once, instead of adding another callback on every later
             // layout change.
             invoiceSelectionRoot.removeOnLayoutChangeListener(this)
-            bottomSheetBehavior?.y(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
               override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                  parentFragmentManager.g1()
+                  parentFragmentManager.popBackStack()
                 }
               }
 
               override fun onSlide(bottomSheet: View, slideOffset: Float) {
               }
             })
-            bottomSheetBehavior?.u0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
           }
         })
       }
     }
 
-    bottomSheetBehavior?.t0(true)
+    bottomSheetBehavior?.isFitToContents = true
   }
 }

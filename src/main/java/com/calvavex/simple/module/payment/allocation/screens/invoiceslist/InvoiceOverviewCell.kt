@@ -19,10 +19,10 @@ class InvoiceOverviewCell(
         with(binding) {
             invoiceNumber.text = dataItem.invoiceNumberFormatted
             invoiceTitle.text = dataItem.invoiceTitle
-            payFullButton.text = dataItem.invoiceTotalFormatted
+            invoicePayFullButton.text = dataItem.invoiceTotalFormatted
             // When the whole total is selected, the partial button shows a zero amount rather than
             // repeating the total.
-            payPartialButton.text = if (dataItem.invoicePaymentAmountSelected == dataItem.invoiceTotal) {
+            invoicePayPartialButton.text = if (dataItem.invoicePaymentAmountSelected == dataItem.invoiceTotal) {
                 itemView.context.getString(R.string.insurance_money_format, 0.toFloat())
             } else {
                 dataItem.invoicePaymentAmountFormatted
@@ -30,26 +30,26 @@ class InvoiceOverviewCell(
             // The listener is detached before isChecked is set. Otherwise rebinding a recycled
             // cell would fire the old listener and send a payment request for the previous
             // invoice.
-            payFullButton.setOnCheckedChangeListener(null)
-            payFullButton.isChecked = dataItem.invoiceTotal == dataItem.invoicePaymentAmountSelected
-            payFullButton.setOnCheckedChangeListener { _, isChecked ->
+            invoicePayFullButton.setOnCheckedChangeListener(null)
+            invoicePayFullButton.isChecked = dataItem.invoiceTotal == dataItem.invoicePaymentAmountSelected
+            invoicePayFullButton.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     // The two buttons are kept mutually exclusive by hand. Unchecking the other
                     // button reports nothing, because only a transition to checked calls the
                     // listener.
-                    payPartialButton.isChecked = false
+                    invoicePayPartialButton.isChecked = false
                     listener?.onFullPayRequested(dataItem.invoiceId)
                 }
             }
 
-            payPartialButton.setOnCheckedChangeListener(null)
+            invoicePayPartialButton.setOnCheckedChangeListener(null)
             // This is always the inverse of the full button's state, so exactly one of the two
             // starts checked.
-            payPartialButton.isChecked = !(
+            invoicePayPartialButton.isChecked = !(
                 dataItem.invoiceTotal == dataItem.invoicePaymentAmountSelected)
-            payPartialButton.setOnCheckedChangeListener { _, isChecked ->
+            invoicePayPartialButton.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    payFullButton.isChecked = false
+                    invoicePayFullButton.isChecked = false
                     listener?.onPartialPayRequested(dataItem.invoiceId)
                 }
             }
@@ -59,12 +59,12 @@ class InvoiceOverviewCell(
             }
 
             if (dataItem.isPartialPaymentAllowed) {
-                payPartialButton.isEnabled = true
-                partialPaymentLabel.isEnabled = true
+                invoicePayPartialButton.isEnabled = true
+                invoicePartialPaymentLabel.isEnabled = true
                 invoicePartialPaymentDisabledWarning.visibility = View.GONE
             } else {
-                payPartialButton.isEnabled = false
-                partialPaymentLabel.isEnabled = false
+                invoicePayPartialButton.isEnabled = false
+                invoicePartialPaymentLabel.isEnabled = false
                 invoicePartialPaymentDisabledWarning.visibility = View.VISIBLE
             }
         }

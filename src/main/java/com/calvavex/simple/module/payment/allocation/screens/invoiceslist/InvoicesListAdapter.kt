@@ -12,28 +12,26 @@ import app.binding.InvoiceOverviewItemBinding
 class InvoicesListAdapter(
     context: Context,
     invoiceOverviewInteractionListener: InvoiceOverviewCell.InvoiceOverviewInteractionListener
-) : CellBindingAdapter(context, invoiceOverviewInteractionListener) {
+) : CellBindingAdapter<InvoiceItemViewState, InvoiceOverviewCell.InvoiceOverviewInteractionListener>(context, invoiceOverviewInteractionListener) {
 
-    override fun buildCellForType(
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : BindingCell<*, InvoiceItemViewState, InvoiceOverviewCell.InvoiceOverviewInteractionListener>> buildCellForType(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
-    ): BindingCell<*, *, *> {
+    ): T {
         return InvoiceOverviewCell(
             InvoiceOverviewItemBinding.inflate(layoutInflater, parent, false)
-        )
+        ) as T
     }
 
     override fun buildDiffCallback(
-        oldList: List<*>,
-        updateList: List<*>
+        oldList: List<InvoiceItemViewState>,
+        updateList: List<InvoiceItemViewState>
     ): DiffUtil.Callback {
-        // The casts are unchecked. Both lists must hold only InvoiceItemViewState, or element
-        // access in the callback throws ClassCastException.
-        @Suppress("UNCHECKED_CAST")
         return InvoicesListItemDiffCallback(
-            oldList as List<InvoiceItemViewState>,
-            updateList as List<InvoiceItemViewState>
+            oldList,
+            updateList
         )
     }
 

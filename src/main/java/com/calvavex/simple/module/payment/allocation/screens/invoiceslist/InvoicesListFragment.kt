@@ -113,7 +113,7 @@ class InvoicesListFragment : SimplePresenterFragment<PaymentAllocationPresenter.
     }
 
     override fun onInvoiceLinkClicked(invoiceId: Int) {
-        router.showInvoiceDetails(
+        router.openInvoicePdfViewer(
             invoiceId,
             presenter.clientId,
             presenter.getInvoiceNumberFormatted(invoiceId),
@@ -125,10 +125,10 @@ class InvoicesListFragment : SimplePresenterFragment<PaymentAllocationPresenter.
     override fun onPartialPayRequested(invoiceId: Int) {
         showAmountDialog(
             context = requireContext(),
-            onAmountSelected = { amount ->
+            onConfirm = { amount ->
                 presenter.setInvoiceCustomPaymentAmount(invoiceId, amount)
             },
-            onFullPaymentSelected = {
+            onCancel = {
                 presenter.setInvoiceFullPaymentAmount(invoiceId)
                 adapter.notifyUpdateForItemWithId(invoiceId)
             }

@@ -17,10 +17,8 @@ import com.calvavex.simple.module.payment.allocation.screens.PaymentMethod
 import com.calvavex.simple.module.payment.allocation.screens.paymentmethods.list.AvailableCardsAdapter
 import com.calvavex.simple.module.payment.allocation.screens.paymentmethods.list.AvailableCardsCellViewTypes
 import com.calvavex.simple.module.payment.allocation.screens.paymentmethods.list.OnPaymentMethodSelectedListener
-import org.kodein.di.g
-import org.kodein.type.d_2
-import org.kodein.type.m_2
-import org.kodein.type.q_2
+import org.kodein.di.direct
+import org.kodein.di.instance
 
 class PaymentMethodsOverviewFragment :
     SimplePresenterFragment<PaymentAllocationPresenter.PaymentAllocationView, PaymentAllocationPresenter, Parcelable, PaymentMethodSelectionBinding>(),
@@ -89,10 +87,7 @@ class PaymentMethodsOverviewFragment :
     ): PaymentMethodSelectionBinding = PaymentMethodSelectionBinding.inflate(inflater, container, false)
 
     override fun buildPresenter(): PaymentAllocationPresenter =
-        g(kodein).c().e(
-            d_2(q_2.e(PresenterTypeToken().superType), PaymentAllocationPresenter::class.java),
-            null
-        )
+        kodein.direct.instance()
 
     private fun setCheckBoxListenerForMethod(
         checkbox: MaterialRadioButton,
@@ -149,7 +144,7 @@ class PaymentMethodsOverviewFragment :
         )
 
         binding.primaryToolbar.setNavigationOnClickListener {
-            parentFragmentManager.g1()
+            parentFragmentManager.popBackStack()
         }
 
         // Registered last, so the adapter and listeners exist before a state arrives. The observer
@@ -160,8 +155,4 @@ class PaymentMethodsOverviewFragment :
         )
     }
 
-    /**
-     * Subclassed so buildPresenter can read its superType.
-     */
-    class PresenterTypeToken : m_2<PaymentAllocationPresenter>()
 }

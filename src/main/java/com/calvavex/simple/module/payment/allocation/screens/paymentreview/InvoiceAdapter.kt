@@ -13,7 +13,7 @@ import app.binding.PaymentInvoiceCellBinding
  */
 class InvoiceAdapter(context: Context) : CellBindingAdapter<InvoiceItemViewState, BindingCell.CellListener>(context) {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : BindingCell<*, InvoiceItemViewState, BindingCell.CellListener>?> buildCellForType(
+    override fun <T : BindingCell<*, InvoiceItemViewState, BindingCell.CellListener>> buildCellForType(
             layoutInflater: LayoutInflater,
             parent: ViewGroup,
             viewType: Int

@@ -72,7 +72,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
             paymentSummaryInvoicesList.adapter = adapter
             paymentSummaryInvoicesList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             paymentMethodCreditSwitcher.setOnCheckedChangeListener { button, isChecked -> onCreditSwitchChanged(button, isChecked) }
-            toolbarPrimary.setNavigationOnClickListener { onBackClicked(it) }
+            primaryToolbar.setNavigationOnClickListener { onBackClicked(it) }
             confirmPaymentButton.setOnClickListener { onPayClicked(it) }
             paymentConfirmValueContainer.setOnClickListener { onTapToPaySetupClicked(it) }
             paymentMethodInfoContainer.paymentMethodCustomInput.setOnEditorActionListener { textView, actionId, keyEvent -> onEditorActionDone(textView, actionId, keyEvent) }
@@ -81,7 +81,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
         presenter.setSaveCardEnabled(true)
         // Marks the step pending; onSyncStarted reads this back through isPaymentStepPending.
         presenter.setPaymentStepPending(true)
-        binding.toolbarPrimary.setOnMenuItemClickListener { item -> onCloseMenuItemSelected(item) }
+        binding.primaryToolbar.setOnMenuItemClickListener { item -> onCloseMenuItemSelected(item) }
 
         with(binding.paymentMethodInfoContainer) {
             root.setOnClickListener { onPaymentMethodClicked(it) }
@@ -99,7 +99,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
     }
 
     private fun onBackClicked(ignored: View) {
-        parentFragmentManager.g1()
+        parentFragmentManager.popBackStack()
     }
 
     /**
@@ -144,7 +144,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
     }
 
     private fun onTapToPaySetupClicked(ignored: View?) {
-        showAmountDialog(requireContext()) { amount -> presenter.setPaymentAmount(amount) }
+        showAmountDialog(requireContext(), onConfirm = { amount -> presenter.setPaymentAmount(amount) })
     }
 
     /**
@@ -154,7 +154,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
     private fun onEditorActionDone(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitEditorText()
-            WindowInsetsControllerCompat(requireActivity().window, textView).a(WindowInsetsCompat.Type.c())
+            WindowInsetsControllerCompat(requireActivity().window, textView).hide(WindowInsetsCompat.Type.ime())
             requireActivity().currentFocus?.clearFocus()
             return true
         }
@@ -172,19 +172,19 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
 
     private fun showConfirmPaymentDialog(paymentMethodViewState: PaymentMethod.StripeCard, total: Double) {
         AlertDialog.Builder(requireContext(), R.style.AlertDialogMaterialTheme)
-                .s(R.string.confirm_payment)
-                .i(
+                .setTitle(R.string.confirm_payment)
+                .setMessage(
                         getString(
                                 R.string.stripe_confirmation_dialog_format,
                                 paymentMethodViewState.cardLabel,
                                 paymentMethodViewState.cardLast4Digits,
-                                CurrencyFormatter.format(total)
+                                CurrencyFormatter.formatAmount(total)
                         )
                 )
-                .d(false)
-                .p(R.string.confirm) { dialog, _ -> onPaymentConfirmed(dialog) }
-                .j(R.string.cancel) { dialog, _ -> onPaymentCancelled(dialog) }
-                .v()
+                .setCancelable(false)
+                .setPositiveButton(R.string.confirm) { dialog, _ -> onPaymentConfirmed(dialog) }
+                .setNegativeButton(R.string.cancel) { dialog, _ -> onPaymentCancelled(dialog) }
+                .show()
     }
 
     private fun onPaymentConfirmed(dialog: DialogInterface) {
@@ -221,11 +221,11 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
         binding.run {
             totalValue.text = getString(R.string.payment_amount_format, viewState.total)
             // Only invoices selected for payment are listed.
-            val selectedInvoices = viewState.unpaidInvoices.filter { it.isSelectedForPayment() }
+            val selectedInvoices = viewState.unpaidInvoices.filter { it.isSelectedForPayment }
             updateInvoices(selectedInvoices)
             fillPaymentInfoContainer(this, viewState)
             val billing = viewState.billingInformationViewState
-            if (billing.userCreditSelectedForUse()) {
+            if (billing.userCreditSelectedForUse) {
                 paymentCreditAmountRow.visibility = View.VISIBLE
                 // The credit row shows no more than the subtotal. Example: subTotal 50 and balance
                 // 80 shows 50.
@@ -236,7 +236,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
             // Credit is subtracted in full here, not capped at subTotal as in the credit row
             // above. Example: subTotal 100, credit 30 selected, total 90 gives amountDue 70 and an
             // overpayment of 20.
-            val amountDue = viewState.subTotal - if (billing.userCreditSelectedForUse()) billing.availableUserCreditBalance else 0.0
+            val amountDue = viewState.subTotal - if (billing.userCreditSelectedForUse) billing.availableUserCreditBalance else 0.0
             if (viewState.total > amountDue) {
                 val overpaymentValue = viewState.total - amountDue
                 paymentOverpaymentValue.text = getString(R.string.overpayment_amount_format, overpaymentValue)
@@ -247,7 +247,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
             subtotalValue.text = getString(R.string.payment_amount_format, viewState.subTotal)
             // When credit covers the whole subtotal, the value is pinned to subTotal and disabled,
             // so its click listener cannot open the amount dialog.
-            if (billing.userCreditSelectedForUse() && billing.availableUserCreditBalance >= viewState.subTotal) {
+            if (billing.userCreditSelectedForUse && billing.availableUserCreditBalance >= viewState.subTotal) {
                 paymentConfirmValueContainer.text = getString(R.string.payment_amount_without_currency_format, viewState.subTotal)
                 paymentConfirmValueContainer.isEnabled = false
             } else {
@@ -262,7 +262,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
             // setCreditCardEditable on the presenter.
             paymentMethodInfoContainer.paymentSelectionRadioButton.isChecked = !tapToPaySelected
             paymentMethodInfoContainer.tapToPaySelectionRadioButton.isChecked = tapToPaySelected
-            val isContinueAllowed = billing.isContinueAllowed
+            val isContinueAllowed = billing.canContinueToPayment
             confirmPaymentButton.visibility = if (!tapToPaySelected) View.VISIBLE else View.GONE
             confirmPaymentButton.isEnabled = isContinueAllowed
             useTapToPayButton.visibility = if (tapToPaySelected) View.VISIBLE else View.GONE
@@ -285,11 +285,11 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
     private fun fillPaymentInfoContainer(in_: PaymentAllocationReviewBinding, viewState: PaymentAllocationViewState) {
         // Animate the payment method section while its content changes
         ContentTransition().apply {
-            d(in_.paymentMethodInfoContainer.root)
-            d(in_.paymentMethodCreditSwitcher)
-            d(in_.paymentMethodLoading)
-            F0(null)
-            i0(200)
+            addTarget(in_.paymentMethodInfoContainer.root)
+            addTarget(in_.paymentMethodCreditSwitcher)
+            addTarget(in_.paymentMethodLoading)
+            setInterpolator(null)
+            setDuration(200)
         }.let { TransitionManager.beginDelayedTransition(in_.root, it) }
         val billing = viewState.billingInformationViewState
         in_.paymentMethodInfoContainer.tapToPayLoading.visibility = if (billing.isTapToPayLoading) View.VISIBLE else View.GONE
@@ -313,7 +313,7 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
                     text = getString(R.string.client_credit_amount_format, billing.availableUserCreditBalance)
                     // Setting isChecked here fires onCreditSwitchChanged when the value differs,
                     // which reports back through setCreditApplied.
-                    isChecked = billing.userCreditSelectedForUse()
+                    isChecked = billing.userCreditSelectedForUse
                 }
             }
         }
@@ -374,12 +374,12 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
         val tapToPayPermissionRequesterLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { handleGrantedResults(it) }
         import(
                 tapToPaySetupModule(
-                        navigator = activityApi,
-                        setupFailedMessage = messageText,
-                        permissionResolverLauncher = tapToPayPermissionRequesterLauncher,
-                        onStatusRefreshed = { presenter.setTapToPayStatus(it) },
-                        onConnectionRequired = { showError(getString(R.string.something_went_wrong_tap_to_pay_internet)) },
-                        onSyncStarted = { tapToPayFacade.setLoading(presenter.isPaymentStepPending()) }
+                        activity = activityApi,
+                        tapToPayNotAvailableMessage = messageText,
+                        tapToPayPermissionLauncherContract = tapToPayPermissionRequesterLauncher,
+                        onTapToPaySetupFinished = { presenter.setTapToPayStatus(it) },
+                        unexpectedReaderDisconnectError = { showError(getString(R.string.something_went_wrong_tap_to_pay_internet)) },
+                        initTapToPayTerminal = { tapToPayFacade.setLoading(presenter.paymentStepPending) }
                 )
         )
     }
@@ -397,10 +397,10 @@ class PaymentReviewFragment : SimplePresenterFragment<PaymentAllocationView, Pay
             // The message is parsed as HTML, and links in it are made tappable below.
             val errorMessageText = Html.fromHtml(paymentError.message, Html.FROM_HTML_MODE_LEGACY)
             val dialog = AlertDialog.Builder(requireContext(), R.style.AlertDialogMaterialTheme)
-                    .s(R.string.error)
-                    .i(errorMessageText)
-                    .q(getString(R.string.ok)) { dialog, _ -> onErrorDialogConfirmed(paymentError, dialog) }
-                    .v()
+                    .setTitle(R.string.error)
+                    .setMessage(errorMessageText)
+                    .setPositiveButton(getString(R.string.ok)) { dialog, _ -> onErrorDialogConfirmed(paymentError, dialog) }
+                    .show()
             // The message view exists only after the dialog is shown, so this lookup runs on the
             // built dialog.
             dialog?.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()

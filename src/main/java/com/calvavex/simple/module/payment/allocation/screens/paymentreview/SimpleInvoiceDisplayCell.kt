@@ -9,14 +9,14 @@ class SimpleInvoiceDisplayCell(binding: PaymentInvoiceCellBinding) :
   BindingCell<PaymentInvoiceCellBinding, InvoiceItemViewState, SimpleInvoiceDisplayCell.InvoiceClickListener>(binding) {
 
   override fun syncWithItem(dataItem: InvoiceItemViewState) {
-    binding.invoiceNumber.text = dataItem.invoiceNumberFormatted
-    binding.invoiceTotal.text = dataItem.invoicePaymentAmountFormatted
+    binding.paymentDetailsInvoiceNumber.text = dataItem.invoiceNumberFormatted
+    binding.paymentDetailsInvoiceTotal.text = dataItem.invoicePaymentAmountFormatted
 
     // A cell with no listener is display-only: the number keeps the plain title colour and no
     // click handler is set. colorPrimary marks the number as clickable.
     if (listener != null) {
 
-      binding.invoiceNumber.setTextColor(
+      binding.paymentDetailsInvoiceNumber.setTextColor(
         binding.root.context.getColor(R.color.colorPrimary)
       )
 
@@ -25,7 +25,7 @@ class SimpleInvoiceDisplayCell(binding: PaymentInvoiceCellBinding) :
         listener?.onInvoiceClicked(dataItem.invoiceId)
       }
     } else {
-      binding.invoiceNumber.setTextColor(
+      binding.paymentDetailsInvoiceNumber.setTextColor(
         binding.root.context.getColor(R.color.payment_method_overview_title_color)
       )
     }

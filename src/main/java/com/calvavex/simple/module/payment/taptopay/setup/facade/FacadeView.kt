@@ -15,7 +15,7 @@ class FacadeView(
 ) {
 
     fun unlockScreen() {
-        dismissFragments(activity, false)
+        activity.dismissFragments(false)
     }
 
     /**
@@ -24,7 +24,7 @@ class FacadeView(
      */
     fun finishSetup(tapToPayStatus: TapToPayFacade.Status) {
         setLoading(false)
-        dismissFragments(activity, true)
+        activity.dismissFragments(true)
         onTapToPaySetupFinished(tapToPayStatus)
     }
 
@@ -49,13 +49,13 @@ class FacadeView(
 
     fun showNotAvailableAlert() {
         val builder = AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme)
-        builder.i(tapToPayNotAvailableMessage)
+        builder.setMessage(tapToPayNotAvailableMessage)
         // Confirming the alert ends setup as NOT_AVAILABLE through the same path as any other
         // finish.
-        builder.p(R.string.ok) { _, _ ->
+        builder.setPositiveButton(R.string.ok) { _, _ ->
             finishSetup(TapToPayFacade.Status.NOT_AVAILABLE)
         }
-        builder.a().show()
+        builder.create().show()
     }
 
     fun reportReaderDisconnect() {

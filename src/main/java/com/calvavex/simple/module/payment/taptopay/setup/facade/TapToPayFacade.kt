@@ -30,7 +30,7 @@ class TapToPayFacade(
      */
     fun refreshSetup(loading: Boolean) {
         var hasLocationPermission = tapToPayPermissionsHelper.hasLocationPermission()
-        val practiceSettings: PracticeSettings = preferences.appSettings.practiceSettings
+        val practiceSettings: PracticeSettings = preferences.setting.practiceSettings
         if ((practiceSettings.isStripeEnabled && practiceSettings.featurePaymentMethodsTtp) || !loading) {
             if (hasLocationPermission) {
                 setupManager.initTerminal(loading)

@@ -6,7 +6,7 @@ import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.TerminalListener
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TerminalException
-import ef.m_2
+import io.reactivex.Observable
 
 class StripeTerminalInitDelegate(
     private val terminal: TapToPayTerminal,
@@ -15,7 +15,7 @@ class StripeTerminalInitDelegate(
     fun createTerminal(onTerminalInit: () -> Unit, showUnexpectedReaderDisconnectError: () -> Unit, onInitError: () -> Unit) {
         // Terminal init runs inside the stream so an exception from it reaches onInitError instead
         // of the caller.
-        m_2.create<Unit> { emitter ->
+        Observable.create<Unit> { emitter ->
             try {
                 terminal.initTerminal(object : TerminalListener {
                     override fun onUnexpectedReaderDisconnect(reader: Reader) {
@@ -44,11 +44,11 @@ class StripeTerminalInitDelegate(
     fun initTerminal(onTerminalInit: () -> Unit, showUnexpectedReaderDisconnectError: () -> Unit, onInitError: () -> Unit) {
         // An initialized terminal is not created again; the reader is disconnected and cached
         // credentials are cleared before onTerminalInit, so they are not reused.
-        if (terminal.isTerminalInitialized()) {
+        if (terminal.isTerminalInitialized) {
             terminal.disconnectReader(
                 object : Callback {
                     override fun onSuccess() {
-                        terminal.clearCachedCredentials()
+                        terminal.clearCredentials()
                         onTerminalInit()
                     }
 

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.payment.taptopay.setup.setupmanager
 
-import app.jsonapi.ObservableUtils
+import app.jsonapi.subscribeIoObserveMain
 import logging.AppLogger
 import com.calvavex.simple.module.payment.taptopay.terminal.TapToPayTerminal
 import com.calvavex.simple.network.api.mobile.MobileApi2
@@ -10,7 +10,7 @@ import com.stripe.stripeterminal.external.callable.DiscoveryListener
 import com.stripe.stripeterminal.external.callable.ReaderCallback
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TerminalException
-import ef.m_2
+import io.reactivex.Observable
 
 class TapToPayReadersManager(
     private val mobileApiManager: MobileApi2,
@@ -29,14 +29,14 @@ class TapToPayReadersManager(
     /**
      * Emits true for every discovered-readers update and completes when discovery finishes.
      */
-    private fun startDiscovery(): m_2<Boolean> {
-        return m_2.create { emitter ->
+    private fun startDiscovery(): Observable<Boolean> {
+        return Observable.create { emitter ->
             cancelable = terminal.discoverReaders(
                 object : DiscoveryListener {
                     override fun onUpdateDiscoveredReaders(readers: List<Reader>) {
                         val filteredReaders = readers.filter { it.networkStatus != Reader.NetworkStatus.OFFLINE }
                         // The first reported reader is stored for connectToReader.
-                        reader = readers[0]
+                        reader = filteredReaders.firstOrNull()
                         emitter.onNext(true)
                     }
                 },
@@ -69,12 +69,10 @@ class TapToPayReadersManager(
 
     fun connectToReader(onSuccessfullyConnect: () -> Unit, onError: (Throwable) -> Unit) {
         // An already connected reader counts as success without any network call.
-        if (terminal.getConnectedReader() != null) {
+        if (terminal.connectedReader != null) {
             onSuccessfullyConnect()
         } else {
-            ObservableUtils.subscribeIoObserveMain(
-                mobileApiManager.getStripeLocations(),
-            )
+            mobileApiManager.getStripeLocations().subscribeIoObserveMain()
                 .subscribe(
                     {
                         // If discovery has stored no reader, neither callback runs. Otherwise the
@@ -104,7 +102,7 @@ class TapToPayReadersManager(
      */
     fun discoverReaders(onDiscoveredReader: (Boolean) -> Unit) {
         val discovery = startDiscovery()
-        ObservableUtils.subscribeIoObserveMain(discovery)
+        discovery.subscribeIoObserveMain()
             .subscribe({
                 onDiscoveredReader(it)
             }, {

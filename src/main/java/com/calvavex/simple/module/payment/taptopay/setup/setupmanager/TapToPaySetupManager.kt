@@ -1,12 +1,12 @@
 package com.calvavex.simple.module.payment.taptopay.setup.setupmanager
 
-import com.calvavex.simple.module.payment.taptopay.setup.facade.FacadeListener
+import com.calvavex.simple.module.payment.taptopay.setup.facade.FacadeView
 import com.calvavex.simple.module.payment.taptopay.setup.facade.TapToPayFacade
 
 class TapToPaySetupManager(
         private val stripeTerminalInitDelegate: StripeTerminalInitDelegate,
         private val tapToPayReadersManager: TapToPayReadersManager,
-        private val facadeListener: FacadeListener,
+        private val facadeListener: FacadeView,
 ) {
     /**
      * Silent setup shows no loading indicator or alert, and a missing reader ends as NOT_AVAILABLE
@@ -19,9 +19,9 @@ class TapToPaySetupManager(
 
         // Reader discovery starts only after the terminal initializes successfully.
         stripeTerminalInitDelegate.initTerminal(
-                onSuccess = { tapToPayReadersManager.discoverReaders { updateStatus(it, isSilentSetup) } },
-                onFailure = { facadeListener.reportReaderDisconnect() },
-                onError = { facadeListener.finishSetup(TapToPayFacade.Status.NOT_AVAILABLE) }
+                onTerminalInit = { tapToPayReadersManager.discoverReaders { updateStatus(it, isSilentSetup) } },
+                showUnexpectedReaderDisconnectError = { facadeListener.reportReaderDisconnect() },
+                onInitError = { facadeListener.finishSetup(TapToPayFacade.Status.NOT_AVAILABLE) }
         )
     }
 

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.payment.taptopay.setup.setupmanager
 
-import app.jsonapi.ObservableUtils
+import app.jsonapi.subscribeIoObserveMain
 import com.calvavex.simple.network.api.mobile.MobileApi2
 import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
 import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
@@ -15,7 +15,7 @@ class TapToPayTokenProvider(
      * on main, and any error reaches the SDK as ConnectionTokenException.
      */
     override fun fetchConnectionToken(callback: ConnectionTokenCallback) {
-        ObservableUtils.subscribeIoObserveMain(apiManager.currentUser).subscribe({ response ->
+        apiManager.currentUser.subscribeIoObserveMain().subscribe({ response ->
             callback.onSuccess(response.secret)
         }, { e ->
             callback.onFailure(ConnectionTokenException("Failed to fetch connection token", e))

@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.PaymentMethodOverviewBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.BindingCell
-import com.calvavex.simple.module.payment.allocation.PaymentDialogs
+import com.calvavex.simple.module.payment.allocation.formatCardName
 
 class PaymentMethodCell(binding: PaymentMethodOverviewBinding) :
   BindingCell<PaymentMethodOverviewBinding, AvailableCardsCellViewTypes.Card, OnPaymentMethodSelectedListener>(binding) {
@@ -14,10 +14,10 @@ class PaymentMethodCell(binding: PaymentMethodOverviewBinding) :
     binding.paymentSelectionRadioButton.visibility = View.VISIBLE
     binding.paymentOverviewChevron.visibility = View.GONE
     binding.tapToPayGroup.visibility = View.GONE
-    binding.paymentMethodTitle.text = PaymentDialogs.formatCardName(dataItem.info.cardBrand, dataItem.info.lastDigits)
-    binding.cardExpiration.text = binding.root.context.getString(R.string.expiration_label_format, dataItem.info.expirationDate)
-    binding.paymentDefaultLabel.visibility = if (dataItem.info.isDefault) View.VISIBLE else View.GONE
-    binding.cardOverviewIcon.setImageResource(dataItem.info.iconRes)
+    binding.paymentMethodTitle.text = formatCardName(dataItem.info.cardLabel, dataItem.info.cardLast4Digits)
+    binding.cardExpiration.text = binding.root.context.getString(R.string.expiration_label_format, dataItem.info.cardExpirationDate)
+    binding.paymentDefaultLabel.visibility = if (dataItem.info.isDefaultCard) View.VISIBLE else View.GONE
+    binding.cardOverviewIcon.setImageResource(dataItem.info.cardIconDrawableRes)
     // Tapping the row only checks the radio button. The selection is then reported by the
     // checked-change listener below.
     binding.chooseDifferentPaymentMethod.setOnClickListener {
