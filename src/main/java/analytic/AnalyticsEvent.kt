@@ -11,4 +11,6 @@ sealed class AnalyticsEvent(private val name: String) : AnalyticEvent {
     internal object ClearCacheEvent : AnalyticsEvent("clear cache initiated")
     internal object SettingsViewedEvent : AnalyticsEvent("settings viewed")
     internal object SyncAccountEvent : AnalyticsEvent("sync your account initiated")
+    internal object ReminderClickEvent : AnalyticsEvent("reminder clicked")
+    internal object ReminderDeleteEvent : AnalyticsEvent("reminder deleted")
 }

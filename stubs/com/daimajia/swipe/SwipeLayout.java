@@ -113,6 +113,10 @@ public class SwipeLayout extends FrameLayout {
         applyOffset();
     }
 
+    public View getSurfaceView() {
+        return surface();
+    }
+
     private View surface() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }

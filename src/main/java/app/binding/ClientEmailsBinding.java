@@ -32,11 +32,11 @@ public final class ClientEmailsBinding implements ViewBinding {
     public final RecyclerView emails;
 
     @NonNull
-    public final ToolbarBinding toolbarLayout;
+    public final ToolbarAppBarBinding toolbarLayout;
 
     public ClientEmailsBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
             @NonNull ExtendedFloatingActionButton addEmail, @NonNull RecyclerView emails,
-            @NonNull ToolbarBinding toolbarLayout) {
+            @NonNull ToolbarAppBarBinding toolbarLayout) {
         this.rootView = rootView;
         this.container = container;
         this.addEmail = addEmail;
@@ -95,9 +95,9 @@ public final class ClientEmailsBinding implements ViewBinding {
             if (toolbarLayout == null) {
                 break missingId;
             }
-            // A view missing inside the included toolbar throws from ToolbarBinding.bind, not from
+            // A view missing inside the included toolbar throws from ToolbarAppBarBinding.bind, not from
             // this method.
-            ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
+            ToolbarAppBarBinding binding_toolbarLayout = ToolbarAppBarBinding.bind(toolbarLayout);
 
             return new ClientEmailsBinding((FrameLayout) rootView, container, addEmail, emails,
                     binding_toolbarLayout);

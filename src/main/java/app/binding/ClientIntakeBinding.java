@@ -29,10 +29,10 @@ public final class ClientIntakeBinding implements ViewBinding {
   public final RecyclerView intakeFormDocuments;
 
   @NonNull
-  public final ToolbarAppBinding intakeToolbar;
+  public final ToolbarAppBarBinding intakeToolbar;
 
   public ClientIntakeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container,
-      @NonNull RecyclerView intakeFormDocuments, @NonNull ToolbarAppBinding intakeToolbar) {
+      @NonNull RecyclerView intakeFormDocuments, @NonNull ToolbarAppBarBinding intakeToolbar) {
     this.rootView = rootView;
     this.container = container;
     this.intakeFormDocuments = intakeFormDocuments;
@@ -85,9 +85,9 @@ public final class ClientIntakeBinding implements ViewBinding {
       if (intakeToolbar == null) {
         break missingId;
       }
-      // The toolbar view is wrapped in its own ToolbarAppBinding. The field holds that binding,
+      // The toolbar view is wrapped in its own ToolbarAppBarBinding. The field holds that binding,
       // not the view.
-      ToolbarAppBinding binding_intakeToolbar = ToolbarAppBinding.bind(intakeToolbar);
+      ToolbarAppBarBinding binding_intakeToolbar = ToolbarAppBarBinding.bind(intakeToolbar);
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
       return new ClientIntakeBinding((LinearLayout) rootView, container, intakeFormDocuments,

@@ -1,7 +1,6 @@
 package com.calvavex.simple.model
 
-import com.stripe.android.model.Address
-import com.stripe.android.model.CardParams
+import com.stripe.android.model.Card
 import java.util.regex.Pattern
 
 class CardViewState {
@@ -88,10 +87,9 @@ class CardViewState {
             return stringGroups.joinToString(" ")
         }
 
-    fun stripeCard(): CardParams {
+    fun stripeCard(): Card {
         val number = number
-        val address = Address(null, null, null, null, addressZip)
         // number must be set before calling, or the non-null assertion throws.
-        return CardParams(number!!, expMonth, expYear, cvc, address = address)
+        return Card.Builder(number!!, expMonth, expYear, cvc).addressZip(addressZip).build()
     }
 }

@@ -40,8 +40,8 @@ open class ReminderObject {
      * unknown type has index -1, giving 199. Ids stay distinct only while there are fewer than 100
      * types.
      */
-    fun getGroupId(): Long =
-        dayInt * 100L + ReminderType.values().indexOf(typeValue)
+    val groupId: Long
+        get() = dayInt * 100L + ReminderType.values().indexOf(typeValue)
 
     enum class ReminderType {
         PastApptWithoutNote,

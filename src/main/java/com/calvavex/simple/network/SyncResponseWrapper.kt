@@ -13,6 +13,7 @@ open class SyncResponseWrapper(
         syncUseCase.synchronize2().map { _: SyncResponse -> it }
     }
 
+    @JvmName("getTypedSynchronizer")
     fun <T : Any> getSynchronizer(): Function<T, Observable<T>> = synchronize()
 
     val synchronizer: Function<Any, Observable<Any>>

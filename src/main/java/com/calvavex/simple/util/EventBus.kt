@@ -14,5 +14,6 @@ abstract class EventBus {
         val primaryAsyncSubject: BehaviorSubject<Any> = BehaviorSubject.create()
         val secondaryAsyncSubject: BehaviorSubject<Any> = BehaviorSubject.create()
         val tertiarySubject: PublishSubject<Any> = PublishSubject.create()
+        val remindersCountBus: PublishSubject<Int> = PublishSubject.create()
     }
 }

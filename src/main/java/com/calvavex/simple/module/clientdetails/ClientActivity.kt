@@ -104,7 +104,8 @@ class ClientActivity : BaseViewModelActivity<ClientScreenInfo, ClientViewModel>(
         }
     }
 
-    override fun displayData(data: ClientScreenInfo) {
+    override fun displayData(data: ClientScreenInfo?) {
+        data ?: return
         displayClient(data)
         bindActions(data.client, data.allowToEditBilling)
         bindEmails(data.emails)

@@ -59,7 +59,8 @@ class ClientFormActivity : BaseViewModelActivity<ClientFormScreenInfo, ClientFor
         binding.tabs.setupWithViewPager(binding.viewPager)
     }
 
-    override fun displayData(data: ClientFormScreenInfo) {
+    override fun displayData(data: ClientFormScreenInfo?) {
+        data ?: return
         setActionBarTitle(data.title)
         with(binding.tabs) {
             visibility = if (shouldHideTabs(data.clientFormViewState.thisType)) View.GONE else View.VISIBLE

@@ -72,7 +72,7 @@ class ClientFormEmailsActivity : BaseViewModelActivity<EmailGroupHolder, ClientF
         viewModel.requestData()
     }
 
-    override fun displayData(data: EmailGroupHolder) = adapter.setItemsAndNotify(data.itemsList)
+    override fun displayData(data: EmailGroupHolder?) { data?.let { adapter.setItemsAndNotify(it.itemsList) } }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home is handed to the view model, which decides whether to finish and what to return.

@@ -56,7 +56,8 @@ class ClientFormPhonesActivity :
         setContentView(binding.root)
     }
 
-    override fun displayData(data: PhoneGroupHolder) {
+    override fun displayData(data: PhoneGroupHolder?) {
+        data ?: return
         adapter.setItemsAndNotify(data.itemsList)
     }
 

@@ -12,4 +12,5 @@ import org.kodein.di.singleton
 fun pushNotificationsModule (context: Context) = DI.Module(name = "Push Notifications") {
     // Both constructor arguments are resolved from this container graph.
     bind<FcmRegistrationIdManager>() with singleton { FcmRegistrationIdManager(instance(), instance()) }
+    bind<NotificationDelegate>() with singleton { NotificationDelegate(context) }
 }

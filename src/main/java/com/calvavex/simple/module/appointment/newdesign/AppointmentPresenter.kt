@@ -30,7 +30,7 @@ import com.calvavex.simple.module.intakedocuments.model.EmailTemplateCategory
 import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.note.ui.regular.screens.edit.NoteEditPayload
 import com.calvavex.simple.module.payment.AddPaymentBundle
-import com.calvavex.simple.module.payment.allocation.NavigateToPaymentAllocationUseCase
+import com.calvavex.simple.module.payment.allocation.PaymentAllocationRouter
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.SchedulersProvider
 import com.calvavex.simple.util.analytic.AnalyticsManager
@@ -55,7 +55,7 @@ import java.util.Date
 class AppointmentPresenter(kodein: DI) : SimplePresenter<AppointmentPresenter.AppointmentView>(kodein) {
     private val router: Router by kodein.instance()
     private val appointmentFormService: AppointmentFormRepository by kodein.instance()
-    private val paymentAllocationNavigationUseCase: NavigateToPaymentAllocationUseCase by kodein.instance()
+    private val paymentAllocationNavigationUseCase: PaymentAllocationRouter by kodein.instance()
     private val analyticManager: AnalyticsManager by kodein.instance()
     private val appointmentInfoHelper: AppointmentStatusHelper by kodein.instance()
     val loadClientUseCase: LoadClientUseCase by kodein.instance()

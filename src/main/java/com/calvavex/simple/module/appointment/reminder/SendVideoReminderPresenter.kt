@@ -73,8 +73,8 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
 
     private fun loadReminderClient(client: Client) {
         val request = when (client.thisType) {
-            "ClientCouple" -> mobileApiManager.getCouple(client.externalId)
-            else -> mobileApiManager.getClient(client.externalId)
+            "ClientCouple" -> mobileApiManager.getClient(client.externalId)
+            else -> mobileApiManager.getClientDocuments(client.externalId)
         }
 
         request
@@ -196,7 +196,7 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
 
         // SMS is offered only when phoneRemindersFlag is not 2 and both practice settings are on.
         val isSmsContact =
-            client.phoneRemindersFlag != 2 && preferences.setting.practiceSettings.featureApptConfirmEnabled && preferences.setting.practiceSettings.isFeatureApptConfirmBodytextSaved
+            client.phoneRemindersFlag != 2 && preferences.setting.practiceSettings.isClientAllowedToConfirmAppt && preferences.setting.practiceSettings.enableSmsReminders
 
         // The self item is preselected: email needs an address plus a consented one, and SMS needs
         // the SMS flag, a phone and a text-ok number.
@@ -221,7 +221,7 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
         val items = ArrayList<ReminderContact>()
 
         var smsContact =
-            preferences.setting.practiceSettings.featureApptConfirmEnabled && preferences.setting.practiceSettings.isFeatureApptConfirmBodytextSaved
+            preferences.setting.practiceSettings.isClientAllowedToConfirmAppt && preferences.setting.practiceSettings.enableSmsReminders
 
         clientRelationships
             .filter {
@@ -273,7 +273,7 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
         // Exactly two relationships must have a phone reminder type other than "sms". With one or
         // three, SMS is off for both members.
         val smsContact =
-            preferences.setting.practiceSettings.featureApptConfirmEnabled && preferences.setting.practiceSettings.isFeatureApptConfirmBodytextSaved &&
+            preferences.setting.practiceSettings.isClientAllowedToConfirmAppt && preferences.setting.practiceSettings.enableSmsReminders &&
                 client.clientRelationships.count {
                     it.phoneReminderType != "sms"
                 } == 2

@@ -50,7 +50,8 @@ class ClientContactsFragment : BaseViewModelFragment<List<ClientContactViewState
         }
     }
 
-    override fun displayData(data: List<ClientContactViewState>) {
+    override fun displayData(data: List<ClientContactViewState>?) {
+        data ?: return
         adapter.setItemsAndNotify(data)
         // Each delivered list also signals the activity-scoped ClientViewModel, which this
         // fragment shares with its host.

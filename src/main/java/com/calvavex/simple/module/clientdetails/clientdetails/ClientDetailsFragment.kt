@@ -128,7 +128,8 @@ class ClientDetailsFragment : BaseViewModelFragment<
         binding.list.addItemDecoration(decoration)
     }
 
-    override fun displayData(data: ClientDetailsScreenInfo) {
+    override fun displayData(data: ClientDetailsScreenInfo?) {
+        data ?: return
         adapter.setItemsAndNotify(data.clientDetailsList)
         // Fires on every display once details are loaded, not just the first time.
         if (data.isDetailsLoaded) {

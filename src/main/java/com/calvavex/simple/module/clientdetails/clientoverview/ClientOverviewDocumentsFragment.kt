@@ -96,7 +96,8 @@ class ClientOverviewDocumentsFragment :
         viewModel.requestAdditionalClientInfo()
     }
 
-    override fun displayData(data: ClientOverviewDocumentsScreenInfo) {
+    override fun displayData(data: ClientOverviewDocumentsScreenInfo?) {
+        data ?: return
         val views = binding!!
 
         // The header and bottom separator show if either permission is held. Individual rows

@@ -38,7 +38,7 @@ public final class ClientFormTextView extends AppCompatTextView {
         // a longer error state would not fit.
         int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
         if (this.hasError) {
-            mergeStates(drawableState, ClientFormEditText.Companion.getErrorState());
+            mergeStates(drawableState, ClientFormEditText.ERROR_STATE_SET);
         }
 
         return drawableState;

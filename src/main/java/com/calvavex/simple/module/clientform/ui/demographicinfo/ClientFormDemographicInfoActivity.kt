@@ -61,7 +61,8 @@ class ClientFormDemographicInfoActivity :
         ClientFormDemographicViewModelFactory(kodein, args)
     }
 
-    override fun displayData(data: ArrayList<SectionHeaderAdapter.HeaderTitleProvider>) {
+    override fun displayData(data: ArrayList<SectionHeaderAdapter.HeaderTitleProvider>?) {
+        data ?: return
         adapter.setItemsAndNotify(data)
     }
 
