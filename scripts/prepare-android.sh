@@ -31,6 +31,17 @@ for aar in "$out"/aar-files/*.aar; do
   fi
 done
 
+# AARs that only the tests use (Robolectric's androidx.test): classes go to the test output.
+for aar in "$out"/aar-test-files/*.aar; do
+  [ -f "$out/aar-files/$(basename "$aar")" ] && continue
+  dir=$unpacked/test-$(basename "$aar" .aar)
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/test-classes" -x 'META-INF/MANIFEST.MF'
+    touch "$dir/.done"
+  fi
+done
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen" \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
