@@ -2,7 +2,7 @@ package com.calvavex.simple.run
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import backend.BackendServer
+import org.junit.Rule
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
 import org.junit.Test
@@ -23,12 +23,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRun {
+    @get:Rule val app = TestApp()
 
     @Test
     fun run() {
-        val server: BackendServer = TestApp.startBackend()
-        try {
-            if (System.getProperty("signed.in") == "true") TestApp.signIn(server)
+        app.backend
+        run {
+            if (System.getProperty("signed.in") == "true") app.signIn()
             var activity: android.app.Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             while (true) {
                 ShadowLooper.idleMainLooper()
@@ -43,8 +44,6 @@ class AppRun {
             val file = File("target/screen.png").apply { parentFile.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screenshot: ${file.absolutePath}")
-        } finally {
-            server.stop()
         }
     }
 }

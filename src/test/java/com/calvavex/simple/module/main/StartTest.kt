@@ -7,6 +7,7 @@ import com.calvavex.simple.module.login.LoginActivity
 import com.calvavex.simple.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @get:Rule val app = TestApp()
 
     @Test
     fun signedOutLauncherOpensTheLoginScreen() {
@@ -25,16 +27,11 @@ class StartTest {
 
     @Test
     fun signedInLauncherShowsTheShellWithItsFourTabs() {
-        val server = TestApp.startBackend()
-        try {
-            TestApp.signIn(server)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            assertNull(shadowOf(activity).nextStartedActivity?.component?.className?.takeIf { it == LoginActivity::class.java.name })
-            val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-            assertEquals(4, tabs.menu.size())
-            assertEquals(4, activity.findViewById<ViewPager>(R.id.viewpager).adapter?.count)
-        } finally {
-            server.stop()
-        }
+        app.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(shadowOf(activity).nextStartedActivity?.component?.className?.takeIf { it == LoginActivity::class.java.name })
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(4, tabs.menu.size())
+        assertEquals(4, activity.findViewById<ViewPager>(R.id.viewpager).adapter?.count)
     }
 }
