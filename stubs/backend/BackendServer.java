@@ -90,6 +90,17 @@ public final class BackendServer {
 
     public int port() { return server.getPort(); }
 
+    /** The requests received since the last call (as MockWebServer records them), oldest first. */
+    public List<RecordedRequest> takeRequests() {
+        List<RecordedRequest> out = new ArrayList<>();
+        try {
+            for (RecordedRequest r; (r = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null; ) out.add(r);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return out;
+    }
+
     // ================= data =================
     /** The in-memory store; lock on it when changing several records at once. */
     public Store store() { return store; }

@@ -85,9 +85,9 @@ final class MessagingRoutes {
             String type = nz(str(c, "this_type"));
             String scope = type.equals("ClientContact") ? "Contact" : "Client";
             JsonArray couple = new JsonArray();
-            if (type.equals("ClientCouple")) for (JsonElement r : arr(c, "client_relationships")) couple.add("client-" + Store.key(r.getAsJsonObject().get("related_client_id")));
+            if (type.equals("ClientCouple")) for (JsonElement r : arr(c, "client_relationships")) couple.add(clientContactId(store.get("clients", r.getAsJsonObject().get("related_client_id")), "client-" + Store.key(r.getAsJsonObject().get("related_client_id"))));
             String display = name(c).isEmpty() ? mobile.renderClient(c).get("canonicalized_name").getAsString() : name(c);
-            out.add(contact((scope.equals("Contact") ? "contact-" : "client-") + id(c), display, scope, c.get("id"), org, "client", couple, talkedTo));
+            out.add(contact(clientContactId(c, (scope.equals("Contact") ? "contact-" : "client-") + id(c)), display, scope, c.get("id"), org, "client", couple, talkedTo));
         }
         for (JsonObject u : store.where("users", "practice_id", Store.key(org))) {
             if (u == practiceUser) continue;
@@ -95,6 +95,11 @@ final class MessagingRoutes {
             out.add(contact("user-" + id(u), name(u), "User", u.get("id"), org, roles.isEmpty() ? "clinician" : roles.get(0).getAsString(), new JsonArray(), talkedTo));
         }
         return out;
+    }
+
+    /** A client's or client contact's contact id is its hashed id (what the client screen opens a conversation with). */
+    private static String clientContactId(JsonObject client, String fallback) {
+        return client != null && str(client, "hashed_id") != null ? str(client, "hashed_id") : fallback;
     }
 
     private JsonObject contact(String id, String name, String scope, JsonElement externalId, JsonElement org, String role, JsonArray couple, Set<String> talkedTo) {

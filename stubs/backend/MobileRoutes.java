@@ -181,7 +181,17 @@ final class MobileRoutes {
             else if (k.endsWith("_attributes")) applyNested(target, k.substring(0, k.length() - "_attributes".length()), items(e.getValue()));
             else target.add(k, e.getValue());
         }
-        for (JsonElement rel : arr(target, "client_relationships")) rel.getAsJsonObject().add("client_id", target.get("id"));
+        for (JsonElement e : arr(target, "client_relationships")) {
+            JsonObject rel = e.getAsJsonObject();
+            rel.add("client_id", target.get("id"));
+            // A relationship may carry its person (nested related_client_attributes): a new contact, or changes to one.
+            if (rel.has("related_client_attributes") && rel.get("related_client_attributes").isJsonObject()) {
+                JsonObject person = rel.remove("related_client_attributes").getAsJsonObject();
+                JsonElement id = rel.get("related_client_id");
+                JsonObject related = saveClient(id == null || id.isJsonNull() ? null : store.get("clients", id), person, "ClientContact");
+                rel.add("related_client_id", related.get("id"));
+            }
+        }
         store.touch("clients", target.get("id"));
         return target;
     }
@@ -323,6 +333,7 @@ final class MobileRoutes {
         a.remove("group_client_ids");
         a.add("appointment_clients", shortClients);
         if (str(a, "title") == null && client != null) a.addProperty("title", name(client));
+        if (!a.has("status")) a.addProperty("status", "Show");
         a.addProperty("canonical_title", nz(str(a, "title")));
         a.addProperty("client_balance", client == null ? 0 : renderClient(client).get("balance").getAsDouble());
         List<JsonObject> notes = store.where("notes", "appointment_id", id);
@@ -403,7 +414,7 @@ final class MobileRoutes {
             return ok(obj("appointments", out));
         }
         String rule = null;
-        for (JsonElement r : arr(req, "recurrence")) if (!r.getAsString().isBlank()) rule = r.getAsString();
+        for (JsonElement r : arr(req, "recurrence")) if (!r.getAsString().isBlank()) rule = canonicalRule(r.getAsString());
         if (!recurring || rule == null) {
             out.add(renderAppointment(newAppointment(req)));
             return ok(obj("appointments", out));
@@ -422,6 +433,11 @@ final class MobileRoutes {
             out.add(renderAppointment(a));
         }
         return ok(obj("appointments", out));
+    }
+
+    /** A rule as the server writes it back: its parts without empty ones ("...;COUNT=5;" -> "...;COUNT=5"). */
+    static String canonicalRule(String rule) {
+        return String.join(";", java.util.Arrays.stream(rule.trim().split(";")).filter(p -> !p.isBlank()).toArray(String[]::new));
     }
 
     /** A single appointment made from an AppointmentFormRequest. */
@@ -576,6 +592,7 @@ final class MobileRoutes {
     private MockResponse lockNote(Exchange x) {
         JsonObject note = store.get("notes", x.p("note"));
         if (note == null || !Store.eq(note.get("client_id"), x.p("id"))) return notFound();
+        if (bool(note, "locked")) return Exchange.error(422, "The note is already locked");
         if (!bool(note, "locked")) {
             String signedAt = Store.now(), signer = name(x.user);
             note.addProperty("locked", true);
@@ -729,6 +746,13 @@ final class MobileRoutes {
     // ================= intake and appointment requests =================
     private JsonObject recipientStatus(JsonObject recipient, String clientId) {
         JsonObject consent = new JsonObject(), questionnaires = new JsonObject(), stored = new JsonObject(), notes = new JsonObject(), other = new JsonObject();
+        // Every document that can be sent starts "unchecked"; one already requested shows its request's status.
+        for (JsonObject d : store.all("consent_documents")) consent.add(Store.key(d.get("id")), obj("status", "unchecked"));
+        for (JsonObject d : store.all("questionnaires")) questionnaires.add(Store.key(d.get("id")), obj("status", "unchecked"));
+        for (JsonObject d : store.where("documents", d -> Store.eq(d.get("client_id"), clientId) && !d.has("insurance_info_id"))) stored.add(Store.key(d.get("id")), obj("status", "unchecked"));
+        for (JsonObject n : store.where("notes", "client_id", clientId)) if (bool(n, "locked")) notes.add(Store.key(n.get("id")), obj("status", "unchecked"));
+        other.add("contact_info_request", obj("status", "unchecked"));
+        other.add("credit_card_info_request", obj("status", "unchecked"));
         for (JsonObject req : store.where("document_requests", "recipient_id", str(recipient, "id"))) {
             JsonObject st = obj("status", str(req, "status"), "updated_at", str(req, "updated_at"));
             String type = nz(str(req, "type"));
@@ -737,6 +761,8 @@ final class MobileRoutes {
             else if (type.contains("Questionnaire")) questionnaires.add(docId, st);
             else if (type.contains("Stored")) stored.add(docId, st);
             else if (type.contains("Note")) notes.add(docId, st);
+            else if (type.contains("ContactInfo")) other.add("contact_info_request", st);
+            else if (type.contains("CreditCard")) other.add("credit_card_info_request", st);
             else other.add(type, st);
         }
         JsonArray requirements = new JsonArray();
@@ -747,10 +773,14 @@ final class MobileRoutes {
             for (JsonElement e : emails) consented |= bool(e.getAsJsonObject(), "email_consent_given");
             if (!consented) requirements.add(requirement("email-consent", recipient));
         }
+        String greeting = "Hello " + (str(recipient, "first_name") != null ? str(recipient, "first_name") : name(recipient)) + ",\n\n";
+        String practice = store.all("practices").isEmpty() ? "" : nz(str(store.all("practices").get(0), "name"));
+        String withDocs = greeting + "Please fill out the documents listed below before your first appointment.\n\n" + practice;
         return obj("recipient_id", recipient.get("id"), "contact_info_request", false, "credit_card_info_request", false,
-                "email_bodytext", "", "consent_documents_status", consent, "questionnaires_status", questionnaires,
+                "email_bodytext", withDocs, "consent_documents_status", consent, "questionnaires_status", questionnaires,
                 "stored_documents_status", stored, "notes_status", notes, "other_documents_status", other,
-                "recipient_requirements", requirements, "email_bodytext_with_documents", "", "email_bodytext_without_documents", "");
+                "recipient_requirements", requirements, "email_bodytext_with_documents", withDocs,
+                "email_bodytext_without_documents", greeting + "Your client portal is ready for you.\n\n" + practice);
     }
 
     private static JsonObject requirement(String what, JsonObject c) {
@@ -855,7 +885,7 @@ final class MobileRoutes {
         if (!arr(c, "emails").isEmpty()) out.add("email");
         boolean text = false, voice = false;
         for (JsonElement p : arr(c, "phones")) { text |= bool(p.getAsJsonObject(), "leave_text_message"); voice |= bool(p.getAsJsonObject(), "leave_voice_message"); }
-        if (text) out.add("text");
+        if (text) out.add("sms");
         if (voice) out.add("voice");
         return out;
     }

@@ -30,7 +30,7 @@ class ClientFactory(val dao: DataAccessProvider, val user: User, var preferenceR
         return client
     }
 
-    fun findClient(dataId: Int): Client {
+    fun findClient(dataId: Int): Client? {
         return dao.clientDao().findById(dataId)
     }
 

@@ -74,7 +74,7 @@ class AppointmentStatusHelper(
     }
 
     fun hasNoteById(id: Long): Boolean {
-        return appointmentRepository.getAppointmentById(id)?.hasNote ?: false
+        return officeStore.exists(id)
     }
 
     fun hasVideoHandshake(id: Long): Boolean {

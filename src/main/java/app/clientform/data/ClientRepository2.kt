@@ -18,7 +18,7 @@ class ClientRepository2(
 
     fun getLocalClient(creationType: ThisType): Client = localRepository.createClient(creationType)
 
-    fun getLocalClientById(id: Int): Client = localRepository.findClient(id)
+    fun getLocalClientById(id: Int): Client? = localRepository.findClient(id)
 
     fun createRemoteClient(creationType: ThisType, request: ClientRequest) = remoteRepository.sendClientRequest(creationType, request)
 

@@ -162,7 +162,7 @@ class SyncUseCase constructor(
                 // If the server reports more clients than are stored locally, the delta is not
                 // enough and every page is fetched again.
                 if (it.clientsCount > countLocalClients()) {
-                    clientPage(1)
+                    clientPage(1).doOnNext { page -> persistRecords(Client::class.java, page.clients, page.deletedClients) }
                 } else {
                     Observable.just(it)
                 }

@@ -7,9 +7,10 @@ import com.calvavex.simple.SimpleApplication
 import com.calvavex.simple.network.SyncUseCase
 import io.reactivex.plugins.RxJavaPlugins
 import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
+import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
@@ -57,22 +58,19 @@ class TestApp : ExternalResource() {
         errors.firstOrNull()?.let { throw AssertionError("uncaught error", it) }
     }
 
+    /** Saves a session of the stored user the way OAuthManager.handleAuthRedirect saves one. */
     fun signIn(email: String = EMAIL) {
-        val session = backend.issueSession(email)
         val base = Uri.parse(backend.baseUrl())
         val config = AuthorizationServiceConfiguration(
             base.buildUpon().path("/oauth/authorize").build(),
             base.buildUpon().path("/oauth/token").build()
         )
-        val request = TokenRequest.Builder(config, "app")
-            .setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
-            .setAuthorizationCode("code")
-            .setRedirectUri(Uri.parse("clinicportal://mobile-oauth-callback"))
-            .build()
-        val response = TokenResponse.Builder(request)
-            .fromResponseJson(JSONObject(session.toJson().toString()))
-            .build()
-        instance<AppSettings2>().authState = AuthState(config).apply { update(response, null) }
+        val request = AuthorizationRequest.Builder(config, "app", ResponseTypeValues.CODE,
+            Uri.parse("clinicportal://mobile-oauth-callback")).build()
+        val authorization = AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
+        val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest())
+            .fromResponseJson(JSONObject(backend.issueSession(email).toJson().toString())).build()
+        instance<AppSettings2>().authState = AuthState(authorization, null).apply { update(tokens, null) }
     }
 
     /** Runs a full sync into the local database, as the drawer's Sync does. */

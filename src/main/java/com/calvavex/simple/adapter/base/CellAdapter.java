@@ -75,12 +75,13 @@ public class CellAdapter<T> extends RecyclerView.Adapter<Cell<?, ?>> {
     }
 
     /**
-     * Shows the given list and dispatches the changes the callback finds; the caller
-     * has already given the callback the old and new lists.
+     * Shows a copy of the given list and dispatches the changes the callback finds; the caller
+     * has already given the callback the old and new lists. (A copy, so that a caller that keeps
+     * changing its own list still gets the next diff against what is shown.)
      */
     public void setItemWithDiffCallback(@Nullable List<T> items, @NonNull DiffUtil.Callback diffCallback) {
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
-        this.items = items == null ? new ArrayList<>() : items;
+        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
         diffResult.dispatchUpdatesTo(this);
     }
 

@@ -23,6 +23,7 @@ import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFo
 import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFormSwitcherCell
 import com.calvavex.simple.module.clientdetails.clientdetails.view.cell.ClientFormSwitcherItem
 import com.calvavex.simple.module.clientform.model.ClientFormStateManager
+import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.clientform.model.viewstate.ClientFormDemographicInfoHolder
 import com.calvavex.simple.module.clientform.model.viewstate.ClientFormNameViewState
 import com.calvavex.simple.module.clientform.model.viewstate.ClientStatus
@@ -207,7 +208,9 @@ class ClientFormDetailsFragment :
                 } else {
                     val clientId = data.extras?.getSerializable("clientId") as Int?
                     if (clientId != null) {
-                        presenter.addRelatedClient(clientId, data.getStringExtra("contactName") ?: "", isFirst)
+                        // A tap in the chooser returns only the id; the name is the picked client's own.
+                        val name = data.getStringExtra("contactName") ?: presenter.dao.clientDao().findById(clientId)?.clientDisplayName()
+                        presenter.addRelatedClient(clientId, name ?: "", isFirst)
                     }
                 }
             }

@@ -31,7 +31,7 @@ import app.jsonapi.subscribeIoObserveMain
  * user is sent to the login screen instead.
  */
 class MainActivity : SimplePresenterActivity<MainPresenter.MainView, MainPresenter, Parcelable, MainActivityBinding>(),
-    MainPresenter.MainView {
+    MainPresenter.MainView, ConnectedClientsFragment.OnClientClickListener {
 
     private val currentUser: User by kodein.instance()
     private val preferenceRepository: AppSettings2 by kodein.instance()
@@ -110,6 +110,8 @@ class MainActivity : SimplePresenterActivity<MainPresenter.MainView, MainPresent
                 supportFragmentManager.fragments.filterIsInstance<Refreshable>().forEach { it.refresh() }
             }, { error -> showError(apiError.getErrorMessage(error)) })
     }
+
+    override fun onClientClick(clientId: Int) = router.openClient(clientId)
 
     fun selectCalendarTab() {
         binding.bottomNavigation.selectedItemId = R.id.tab_calendar

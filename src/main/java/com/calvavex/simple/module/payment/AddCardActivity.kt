@@ -65,8 +65,9 @@ class AddCardActivity :
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Before super.onCreate: the DI trigger there builds the Stripe client, which reads the key.
         PaymentConfiguration.init(this, "YOUR_STRIPE_PUBLISHABLE_KEY")
+        super.onCreate(savedInstanceState)
 
         // A missing extra leaves clientId at 0, which is then posted as is.
         clientId = intent.extras?.getInt("clientId") ?: 0

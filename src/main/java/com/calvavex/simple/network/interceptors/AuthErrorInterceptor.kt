@@ -18,7 +18,7 @@ class AuthErrorInterceptor : Interceptor {
     }
 
     class BadRequestException : RuntimeException()
-    class EmptyAuthStateException(cause: Exception = RuntimeException("AuthErrorInterceptor")) :
+    class EmptyAuthStateException(cause: Throwable = RuntimeException("AuthErrorInterceptor")) :
         RuntimeException(cause)
 
     object OutdatedTokenException : RuntimeException()

@@ -1,7 +1,6 @@
 package com.calvavex.simple.util.payment
 
 import android.content.Context
-import app.card.CardApi
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.Stripe
 import org.kodein.di.DI
@@ -15,6 +14,5 @@ import org.kodein.di.provider
  */
 fun cardManagerModule(context: Context) = DI.Module("Card Manager Module") {
     bind<Stripe>() with provider { Stripe(context, PaymentConfiguration.getInstance(context).publishableKey) }
-    bind<CardApi>() with provider { CardApi(instance()) }
     bind<StripeCardsUseCase>() with provider { StripeCardsUseCase(instance(), instance()) }
 }

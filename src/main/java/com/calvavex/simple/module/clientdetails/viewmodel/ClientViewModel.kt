@@ -116,7 +116,7 @@ class ClientViewModel(
         detailClientInformationLoaded = true
         // If no state exists yet, the copy yields null and null is posted.
         val value = screenState.value
-        screenState.postValue(
+        screenState.setValue(
             value?.copy(
                 data = value.data?.copy(allowToEditClient = clientUseCase.canEditClient(clientId))
             )
@@ -209,7 +209,7 @@ class ClientViewModel(
                         val documentRequests = result as DocumentRequests?
                         if (documentRequests != null) {
                             val value = screenState.value
-                            screenState.postValue(
+                            screenState.setValue(
                                 value?.copy(
                                     data = value.data?.copy(
                                         documentRequests = documentRequests,

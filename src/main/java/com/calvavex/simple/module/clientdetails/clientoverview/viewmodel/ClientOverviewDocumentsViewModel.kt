@@ -266,7 +266,7 @@ class ClientOverviewDocumentsViewModel(
                                 resData = updateDocumentsInfo(it, resData)
                             }
 
-                            screenState.postValue(
+                            screenState.setValue(
                                 ScreenState(resData, null, null)
                             )
                         }
@@ -292,7 +292,7 @@ class ClientOverviewDocumentsViewModel(
                         onNextAction = {
                             val data = screenState.value?.data ?: createInitialViewStateData()
 
-                            screenState.postValue(
+                            screenState.setValue(
                                 ScreenState(
                                     data.copy(
                                         invoicesCount = IntegerUtils.unboxIntOrZero((it as Client).invoicesCount),

@@ -1,0 +1,46 @@
+package com.calvavex.simple.module.appointment.group
+
+import android.view.View
+import android.widget.TextView
+import backend.Store
+import com.calvavex.simple.R
+import com.calvavex.simple.module.appointment.newdesign.adapter.GroupAppointmentClientsCell
+import com.calvavex.simple.module.appointment.newdesign.cellView
+import com.calvavex.simple.module.appointment.newdesign.openDetails
+import com.calvavex.simple.module.calendar.nextStarted
+import com.calvavex.simple.module.calendar.openCalendar
+import com.calvavex.simple.module.calendar.startedFrom
+import com.calvavex.simple.module.clientdetails.ClientActivity
+import com.calvavex.simple.module.clientdetails.ClientBundle
+import com.calvavex.simple.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GroupAppointmentClientListTest {
+    @get:Rule val app = TestApp()
+
+    @Test
+    fun groupAppointmentListsItsClientsByLastNameAndOpensThem() {
+        app.signIn()
+        val group = app.backend.addAppointment(1, org.joda.time.LocalDate.now().plusDays(1).toDateTimeAtStartOfDay().plusHours(9).toDate(), 90)
+        app.backend.store().update("appointments", group.get("id"), Store.obj("this_type", "GroupAppointment", "title", "Sleep group", "group_client_ids", listOf(1, 2)))
+        val (main, calendar) = app.openCalendar()
+        val details = app.openDetails(main, calendar, Store.num(group, "id").toLong())
+        assertEquals(View.GONE, details.binding.appointmentNext.visibility)
+
+        details.cellView(GroupAppointmentClientsCell.DataHolder::class.java).performClick()
+        val list = startedFrom(details, GroupAppointmentClientListActivity::class.java)
+        app.waitUntil { list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clients_list)?.adapter?.itemCount == 2 }
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clients_list)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1000)
+        assertEquals(listOf("Jordan Kim", "Avery Lee"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.client_name).text.toString() })
+
+        rows.getChildAt(0).performClick()
+        assertEquals(2, nextStarted(list, ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)
+    }
+}

@@ -1,0 +1,35 @@
+package com.calvavex.simple.module.appointment.newdesign
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
+import com.calvavex.simple.module.calendar.CalendarControllerFragment
+import com.calvavex.simple.module.calendar.tapScheduleRow
+import com.calvavex.simple.module.main.MainActivity
+import com.calvavex.simple.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+
+/** Opens an appointment's details from its row in the calendar's schedule, once its cells are shown. */
+internal fun TestApp.openDetails(main: MainActivity, calendar: CalendarControllerFragment, appointmentId: Long): AppointmentActivity {
+    val intent = tapScheduleRow(main, calendar, appointmentId)
+    assertEquals(AppointmentActivity::class.java.name, intent.component?.className)
+    val details = Robolectric.buildActivity(AppointmentActivity::class.java, intent).setup().get()
+    waitUntil { details.presenter.appointmentLoaded }
+    return details
+}
+
+/** The items the details list shows. */
+internal fun AppointmentActivity.cells(): List<CellItem> =
+    (binding.appointmentList.adapter as com.calvavex.simple.adapter.base.CellBindingAdapter<CellItem, *>).items
+
+/** Lays the details list out and returns the row showing the first item of the given kind. */
+internal fun AppointmentActivity.cellView(kind: Class<out CellItem>): View {
+    val list: RecyclerView = binding.appointmentList
+    val position = cells().indexOfFirst { kind.isInstance(it) }
+    check(position >= 0) { "no ${kind.simpleName} in ${cells()}" }
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 480, 6000)
+    return list.findViewHolderForAdapterPosition(position)?.itemView
+        ?: error("row $position not laid out: lm=${list.layoutManager} count=${list.adapter?.itemCount} children=${list.childCount} attached=${list.isAttachedToWindow} ${list.width}x${list.height}")
+}

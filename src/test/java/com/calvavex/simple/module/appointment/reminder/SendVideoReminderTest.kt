@@ -1,0 +1,73 @@
+package com.calvavex.simple.module.appointment.reminder
+
+import android.app.Activity
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Store
+import com.calvavex.simple.R
+import com.calvavex.simple.module.appointment.newdesign.adapter.StartVideoCell
+import com.calvavex.simple.module.appointment.newdesign.cellView
+import com.calvavex.simple.module.appointment.newdesign.openDetails
+import com.calvavex.simple.module.calendar.openCalendar
+import com.calvavex.simple.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SendVideoReminderTest {
+    @get:Rule val app = TestApp()
+
+    @Test
+    fun videoReminderGoesToTheClientsConsentedEmailAndIsConfirmed() {
+        app.signIn()
+        synchronized(app.backend.store()) {
+            val store = app.backend.store()
+            store.insert("offices", Store.obj("practice_id", 1, "display_name", "Video Room", "color", "2",
+                "location_type", "video", "is_deleted", false, "billing_only", false))
+            store.update("appointments", 2, Store.obj("office_id", 2, "video_room_url", "https://video.invalid/room/7"))
+        }
+        val (main, calendar) = app.openCalendar()
+        val details = app.openDetails(main, calendar, 2)
+        details.cellView(StartVideoCell.StartVideoHolder::class.java).findViewById<View>(R.id.shareButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sendReminder).performClick()
+        val request = shadowOf(details).nextStartedActivity
+        assertEquals(SendVideoReminderActivity::class.java.name, request.component?.className)
+        val screen = Robolectric.buildActivity(SendVideoReminderActivity::class.java, request).setup().get()
+
+        // the client; e-mail (consent given) is chosen already, and without it nothing can be sent
+        val list = screen.findViewById<RecyclerView>(R.id.sendReminderList)
+        app.waitUntil { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1000)
+        val row = list.getChildAt(0)
+        assertEquals("Avery Lee", row.findViewById<TextView>(R.id.sendReminderTitle).text.toString())
+        val email = row.findViewById<CompoundButton>(R.id.emailReminderSwitcher)
+        val send = shadowOf(screen).optionsMenu.findItem(R.id.sendReminderBtn)
+        assertTrue(email.isEnabled && email.isChecked && send.isEnabled)
+        email.performClick()
+        assertFalse(send.isEnabled)
+        email.performClick()
+        assertTrue(send.isEnabled)
+        shadowOf(screen).clickMenuItem(R.id.sendReminderBtn)
+        app.waitUntil { screen.isFinishing }
+        val sent = app.backend.store().where("sent_reminders", "appointment_id", 2).single()
+        assertEquals("email", Store.str(sent, "channel"))
+        assertEquals("1", Store.str(sent, "recipient_id"))
+
+        // the details confirm what was sent
+        shadowOf(details).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message).text.toString()
+        assertTrue(message, message.contains(screen.getString(R.string.reminder_option_email)))
+    }
+}

@@ -1,0 +1,107 @@
+package com.calvavex.simple.module.appointment.screens.form
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import backend.Store
+import com.calvavex.simple.R
+import com.calvavex.simple.module.appointment.newdesign.openDetails
+import com.calvavex.simple.module.calendar.chooseInLatestDialog
+import com.calvavex.simple.module.calendar.clickLatestDialogButton
+import com.calvavex.simple.module.calendar.nextStarted
+import com.calvavex.simple.module.calendar.openCalendar
+import com.calvavex.simple.module.calendar.startedFrom
+import com.calvavex.simple.module.client.ClientsChooserActivity
+import com.calvavex.simple.testing.TestApp
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppointmentFormTest {
+    @get:Rule val app = TestApp()
+
+    @Test
+    fun newAppointmentFromTheCalendarIsStoredByTheServer() {
+        val (main, calendar) = app.openCalendar()
+        calendar.binding.fabLayout.addSessionButton.performClick()
+        val form = startedFrom(main, AppointmentFormActivity::class.java)
+
+        // no client yet: nothing to save
+        assertFalse(form.saveAppointmentItem.isEnabled)
+        form.binding.mainClient.performClick()
+        val chooser = nextStarted(form, ClientsChooserActivity::class.java)
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("clientId", 2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.saveAppointmentItem.isEnabled)
+        assertEquals(View.VISIBLE, form.binding.type.visibility)
+
+        shadowOf(form).clickMenuItem(R.id.saveAppointmentItem)
+        app.waitUntil { form.isFinishing }
+        val created = app.backend.store().where("appointments", "client_id", 2).maxByOrNull { Store.num(it, "id") }!!
+        assertEquals(4.0, Store.num(created, "id"), 0.0)
+        assertEquals(LocalDate.fromDateFields(calendar.currentPageFragment()!!.selectedDate), LocalDate.fromDateFields(Store.dateOf(created, "start_time")))
+    }
+
+    @Test
+    fun editedStatusAndDeletionReachTheServer() {
+        val (main, calendar) = app.openCalendar()
+        val details = app.openDetails(main, calendar, 2)
+        shadowOf(details).clickMenuItem(R.id.editAppointmentItem)
+        val form = startedFrom(details, AppointmentFormActivity::class.java)
+        assertEquals(View.VISIBLE, form.binding.status.visibility)
+        form.binding.status.performClick()
+        chooseInLatestDialog(2) // Cancelled
+        shadowOf(form).clickMenuItem(R.id.saveAppointmentItem)
+        app.waitUntil { form.isFinishing }
+        assertEquals("Cancelled", Store.str(app.backend.store().get("appointments", 2), "status"))
+
+        val other = app.openDetails(main, calendar, 3)
+        shadowOf(other).clickMenuItem(R.id.editAppointmentItem)
+        val again = startedFrom(other, AppointmentFormActivity::class.java)
+        assertEquals(View.VISIBLE, again.binding.deleteButton.visibility)
+        again.binding.deleteButton.performClick()
+        clickLatestDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitUntil { again.isFinishing }
+        assertNull(app.backend.store().get("appointments", 3))
+        assertTrue(shadowOf(again).resultIntent.getBooleanExtra("isDeleted", false))
+    }
+
+    @Test
+    fun eventNeedsATitleAndAServerErrorKeepsTheFormOpen() {
+        val (main, calendar) = app.openCalendar()
+        calendar.binding.fabLayout.addEventButton.performClick()
+        val form = startedFrom(main, AppointmentFormActivity::class.java)
+        assertEquals(View.VISIBLE, form.binding.titleWrapper.visibility)
+        assertEquals(View.GONE, form.binding.mainClient.visibility)
+        assertFalse(form.saveAppointmentItem.isEnabled)
+        form.binding.title.setText("   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(form.saveAppointmentItem.isEnabled)
+        form.binding.title.setText("Team meeting")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.saveAppointmentItem.isEnabled)
+        shadowOf(form).clickMenuItem(R.id.saveAppointmentItem)
+        app.waitUntil { form.isFinishing }
+        val event = app.backend.store().first("appointments", "title", "Team meeting")!!
+        assertNull(event.get("client_id"))
+
+        // the appointment is gone from the server meanwhile: the error is shown, the form stays
+        val details = app.openDetails(main, calendar, 3)
+        shadowOf(details).clickMenuItem(R.id.editAppointmentItem)
+        val edit = startedFrom(details, AppointmentFormActivity::class.java)
+        app.backend.store().delete("appointments", 3)
+        shadowOf(edit).clickMenuItem(R.id.saveAppointmentItem)
+        app.waitUntil { edit.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it.dialog?.isShowing == true } }
+        assertFalse(edit.isFinishing)
+    }
+}

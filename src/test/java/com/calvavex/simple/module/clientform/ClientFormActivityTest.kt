@@ -1,0 +1,216 @@
+package com.calvavex.simple.module.clientform
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.calvavex.simple.R
+import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
+import com.calvavex.simple.module.client.ClientsChooserActivity
+import com.calvavex.simple.module.clientdetails.tapSheetRow
+import com.calvavex.simple.module.clientdetails.openClientScreen
+import com.calvavex.simple.module.clientdetails.layOut
+import com.calvavex.simple.module.clientdetails.rows
+import com.calvavex.simple.module.clientdetails.waitFor
+import com.calvavex.simple.module.clientdetails.texts
+import com.calvavex.simple.module.clientformemails.ClientFormEmailsActivity
+import com.calvavex.simple.module.clientformnameholder.ClientFormNameHolderActivity
+import com.calvavex.simple.module.connectedclients.ConnectedClientsFragment
+import com.calvavex.simple.module.main.MainActivity
+import com.calvavex.simple.testing.TestApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import com.calvavex.simple.module.clientformtabbillng.ClientFormBillingFragment
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ClientFormActivityTest {
+    @get:Rule val app = TestApp()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps the details row showing the text, and gives the editor it opened. */
+    private fun openRow(form: ClientFormActivity, text: String): Intent {
+        val list = form.findViewById<RecyclerView>(R.id.contactForm)
+        app.waitUntil { list.rows().isNotEmpty() }
+        checkNotNull(list.rows().firstOrNull { text in it.texts() }) { "no $text in ${list.rows().map { it.texts() }}" }.performClick()
+        idle()
+        return shadowOf(form).nextStartedActivityForResult.intent
+    }
+
+    /** Runs an editor opened from the form: fills it in, leaves with Up, hands its result back. */
+    private fun <A : Activity> edit(form: ClientFormActivity, editor: Intent, type: Class<A>, fill: (A) -> Unit) {
+        assertEquals(type.name, editor.component?.className)
+        val activity = Robolectric.buildActivity(type, editor).setup().get()
+        fill(activity)
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        idle()
+        shadowOf(form).receiveResult(editor, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun newClientIsCreatedFromTheClientsTab() {
+        app.signIn()
+        app.sync()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_clients
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ConnectedClientsFragment>().single().requireView()
+        tab.findViewById<View>(R.id.fabAddClient).performClick()
+        val formIntent = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(ClientFormActivity::class.java.name, formIntent.component?.className)
+        val form = Robolectric.buildActivity(ClientFormActivity::class.java, formIntent).setup().get()
+
+        edit(form, openRow(form, "Name"), ClientFormNameHolderActivity::class.java) {
+            it.findViewById<EditText>(R.id.inputFirstName).setText("Riley")
+            it.findViewById<EditText>(R.id.inputLastName).setText("Stone")
+        }
+        edit(form, openRow(form, "Add email"), ClientFormEmailsActivity::class.java) {
+            val emails = it.findViewById<RecyclerView>(R.id.emails)
+            if (emails.rows().isEmpty()) it.findViewById<View>(R.id.addEmail).performClick()
+            idle()
+            emails.rows().first().findViewById<EditText>(R.id.inputEmail).setText("riley.stone@example.test")
+        }
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitFor("client saved") { form.isFinishing }
+        val saved = app.backend.store().first("clients", "last_name", "Stone")
+        assertEquals(listOf("Riley", "Client"), listOf(saved["first_name"].asString, saved["this_type"].asString))
+        assertEquals("riley.stone@example.test", saved["emails"].asJsonArray.single().asJsonObject["address"].asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertEquals(saved["id"].asInt, shadowOf(form).resultIntent.getIntExtra("clientId", 0))
+    }
+
+    @Test
+    fun clientIsEditedFromTheClientScreen() {
+        app.signIn()
+        app.sync()
+        val client = app.openClientScreen(1)
+        // Edit opens once the client's details have loaded; until then a tap does nothing.
+        app.waitFor("edit opened") {
+            client.window.decorView.layOut()
+            shadowOf(client).clickMenuItem(R.id.editClientItem)
+            idle()
+            shadowOf(client).peekNextStartedActivityForResult() != null
+        }
+        val formIntent = shadowOf(client).nextStartedActivityForResult.intent
+        assertEquals(ClientFormActivity::class.java.name, formIntent.component?.className)
+        val form = Robolectric.buildActivity(ClientFormActivity::class.java, formIntent).setup().get()
+        edit(form, openRow(form, "Avery Lee"), ClientFormNameHolderActivity::class.java) {
+            assertEquals("Avery", it.findViewById<EditText>(R.id.inputFirstName).text.toString())
+            it.findViewById<EditText>(R.id.inputPreferredName).setText("Ave")
+            it.findViewById<EditText>(R.id.inputLastName).setText("Lee-Park")
+        }
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitFor("client saved") { form.isFinishing }
+        val saved = app.backend.store().get("clients", 1)
+        assertEquals(listOf("Avery", "Lee-Park", "Ave"), listOf("first_name", "last_name", "nickname").map { saved[it].asString })
+        assertEquals("avery.lee@example.test", saved["emails"].asJsonArray.single().asJsonObject["address"].asString)
+    }
+
+    /** Picks a client in the chooser the form opened, and hands the choice back to the form. */
+    private fun choose(form: ClientFormActivity, chooserIntent: Intent, name: String) {
+        assertEquals(ClientsChooserActivity::class.java.name, chooserIntent.component?.className)
+        val chooser = Robolectric.buildActivity(ClientsChooserActivity::class.java, chooserIntent).setup().get()
+        val list = chooser.findViewById<RecyclerView>(R.id.clients)
+        app.waitUntil { list.rows().any { name in it.texts() } }
+        list.rows().first { name in it.texts() }.performClick()
+        shadowOf(form).receiveResult(chooserIntent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun coupleIsCreatedFromTwoClients() {
+        app.signIn()
+        app.sync()
+        val form = Robolectric.buildActivity(ClientFormActivity::class.java,
+            Intent(app.app, ClientFormActivity::class.java).putExtra(EXTRA_DATA, ClientFormArgs(0))).setup().get()
+        val list = form.findViewById<RecyclerView>(R.id.contactForm)
+        app.waitUntil { list.rows().isNotEmpty() }
+        list.rows().first { form.getString(R.string.client_type) in it.texts() }.performClick()
+        tapSheetRow("Couple")
+        choose(form, openRow(form, form.getString(R.string.add_client_1)), "Avery Lee")
+        choose(form, openRow(form, form.getString(R.string.add_client_2)), "Jordan Kim")
+        // Without a partner responsible for billing the couple is not sent.
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.texts().toString(),
+            "- " + form.getString(R.string.couples_unable_to_create_message_billing) in ShadowDialog.getLatestDialog().window!!.decorView.texts())
+        ShadowDialog.getLatestDialog().dismiss()
+        val pager = form.findViewById<ViewPager>(R.id.viewpager)
+        pager.currentItem = 1
+        form.window.decorView.layOut()
+        val billing = form.supportFragmentManager.fragments.filterIsInstance<ClientFormBillingFragment>().single().requireView() as RecyclerView
+        app.waitFor("billing rows ${billing.rows().map { it.texts() }}") { billing.rows().any { "Avery Lee" in it.texts() } }
+        billing.rows().first { "Avery Lee" in it.texts() }.findViewById<View>(R.id.radioBillingDelegation).performClick()
+
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitFor("couple saved") { form.isFinishing }
+        val couple = app.backend.store().first("clients", "this_type", "ClientCouple")
+        assertEquals(setOf(1, 2), couple["client_relationships"].asJsonArray.map { it.asJsonObject["related_client_id"].asInt }.toSet())
+        assertEquals(couple["id"].asInt, shadowOf(form).resultIntent.getIntExtra("clientId", 0))
+    }
+
+    @Test
+    fun newContactIsAddedToAClient() {
+        app.signIn()
+        app.sync()
+        val form = Robolectric.buildActivity(ClientFormActivity::class.java,
+            Intent(app.app, ClientFormActivity::class.java).putExtra(EXTRA_DATA, ClientFormArgs(1))).setup().get()
+        val pager = form.findViewById<ViewPager>(R.id.viewpager)
+        app.waitUntil { form.window.decorView.layOut(); (pager.adapter?.count ?: 0) > 1 }
+        pager.currentItem = 1
+        form.window.decorView.layOut()
+        form.findViewById<View>(R.id.addContact).performClick()
+        idle()
+        val chooserIntent = shadowOf(form).nextStartedActivityForResult.intent
+        val chooser = Robolectric.buildActivity(ClientsChooserActivity::class.java, chooserIntent).setup().get()
+        chooser.findViewById<View>(R.id.fabAdd).performClick()
+        val contactIntent = shadowOf(chooser).nextStartedActivityForResult.intent
+        val contactForm = Robolectric.buildActivity(ClientFormActivity::class.java, contactIntent).setup().get()
+        edit(contactForm, openRow(contactForm, "Name"), ClientFormNameHolderActivity::class.java) {
+            it.findViewById<EditText>(R.id.inputFirstName).setText("Pat")
+            it.findViewById<EditText>(R.id.inputLastName).setText("Lee")
+        }
+        shadowOf(contactForm).clickMenuItem(R.id.saveClientItem)
+        app.waitFor("contact returned") { contactForm.isFinishing }
+        shadowOf(chooser).receiveResult(contactIntent, shadowOf(contactForm).resultCode, shadowOf(contactForm).resultIntent)
+        idle()
+        shadowOf(form).receiveResult(chooserIntent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        idle()
+        val contacts = form.findViewById<RecyclerView>(R.id.contacts)
+        app.waitUntil { contacts.rows().any { it.texts().any { "Pat Lee" in it } } }
+
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitFor("client saved") { form.isFinishing }
+        val relationship = app.backend.store().get("clients", 1)["client_relationships"].asJsonArray.single().asJsonObject
+        assertEquals(relationship.toString(), "other", relationship["relationship_name"]?.asString)
+        val contact = app.backend.store().get("clients", relationship["related_client_id"])
+        assertEquals(listOf("Pat", "Lee", "ClientContact"), listOf("first_name", "last_name", "this_type").map { contact[it].asString })
+    }
+
+    @Test
+    fun clientWithoutANameIsNotSent() {
+        app.signIn()
+        app.sync()
+        val before = app.backend.store().all("clients").size
+        val form = Robolectric.buildActivity(ClientFormActivity::class.java,
+            Intent(app.app, ClientFormActivity::class.java).putExtra(EXTRA_DATA, ClientFormArgs(0))).setup().get()
+        app.waitUntil { form.findViewById<RecyclerView>(R.id.contactForm).rows().isNotEmpty() }
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        idle()
+        val shown = ShadowDialog.getLatestDialog().window!!.decorView.texts()
+        assertTrue(shown.toString(), "- " + form.getString(R.string.first_name_cant_be_blank) + "\n- " + form.getString(R.string.last_name_cant_be_blank) in shown)
+        assertEquals(false, form.isFinishing)
+        assertEquals(before, app.backend.store().all("clients").size)
+    }
+}

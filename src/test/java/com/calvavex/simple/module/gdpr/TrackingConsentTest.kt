@@ -1,0 +1,57 @@
+package com.calvavex.simple.module.gdpr
+
+import android.content.Intent
+import android.view.View
+import com.calvavex.simple.R
+import com.calvavex.simple.module.login.LoginActivity
+import com.calvavex.simple.module.main.open
+import com.calvavex.simple.module.main.startMain
+import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.util.analytic.AnalyticManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+class TrackingConsentTest {
+    @get:Rule val app = TestApp()
+
+    private fun startedIntents(activity: android.app.Activity) =
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun aUserInTheGdprAreaIsAskedOnceForTrackingConsent() {
+        val consent = startedIntents(startMain().get())
+            .singleOrNull { it.component?.className == TrackingConsentActivity::class.java.name }
+        assertNotNull(consent)
+        assertTrue(consent!!.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        assertFalse(app.instance<AnalyticManager>().isConsentNotRequired)
+
+        val screen = open(TrackingConsentActivity::class.java, consent).get()
+        screen.findViewById<View>(R.id.tracking_accept).performClick()
+        assertTrue(screen.isFinishing)
+        assertTrue(app.instance<AnalyticManager>().hasConsent)
+
+        // Once accepted, no screen asks again.
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertNull(startedIntents(login).firstOrNull { it.component?.className == TrackingConsentActivity::class.java.name })
+        assertTrue(open(TrackingConsentActivity::class.java, consent).get().isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    fun outsideTheGdprAreaNobodyIsAsked() {
+        val started = startedIntents(startMain().get()).map { it.component?.className }
+        assertEquals(listOf(LoginActivity::class.java.name), started)
+    }
+}

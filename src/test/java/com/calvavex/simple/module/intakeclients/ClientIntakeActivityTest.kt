@@ -1,0 +1,98 @@
+package com.calvavex.simple.module.intakeclients
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.Store.obj
+import com.calvavex.simple.R
+import com.calvavex.simple.module.clientdetails.diagnose
+import com.calvavex.simple.module.clientdetails.openClientScreen
+import com.calvavex.simple.module.clientdetails.rows
+import com.calvavex.simple.module.clientdetails.texts
+import com.calvavex.simple.module.clientdetails.waitFor
+import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
+import com.calvavex.simple.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ClientIntakeActivityTest {
+    @get:Rule val app = TestApp()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun View.firstList(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstList() }
+        else -> null
+    }
+
+    @Test
+    fun intakeIsSentToARelatedContactWithItsOwnMessage() {
+        app.signIn()
+        val store = app.backend.store()
+        store.insert("questionnaires", obj("name", "Adult intake questionnaire"))
+        val contact = app.backend.addClient("Pat", "Lee", "pat.lee@example.test")
+        store.update("clients", contact["id"], obj("this_type", "ClientContact"))
+        // A second contact has not agreed to e-mail.
+        val noConsent = app.backend.addClient("Sam", "Lee", null)
+        store.update("clients", noConsent["id"], obj("this_type", "ClientContact",
+            "emails", listOf(obj("id", 90, "address", "sam.lee@example.test", "type", "home", "email_consent_given", false))))
+        store.update("clients", 1, obj("client_relationships",
+            listOf(obj("id", 1, "related_client_id", contact["id"], "relationship_name", "parent"),
+                obj("id", 2, "related_client_id", noConsent["id"], "relationship_name", "parent"))))
+        app.sync()
+        val client = app.openClientScreen(1)
+        app.waitFor("add document button") { client.findViewById<View>(R.id.fabAddDocument).visibility == View.VISIBLE }
+        client.findViewById<View>(R.id.fabAddDocument).performClick()
+        idle()
+        val next = shadowOf(client).nextStartedActivity
+        assertEquals(ClientIntakeActivity::class.java.name, next.component?.className)
+
+        val activity = Robolectric.buildActivity(ClientIntakeActivity::class.java, next).setup().get()
+        val recipients = activity.findViewById<RecyclerView>(R.id.intake_form_documents)
+        try { app.waitUntil { recipients.rows().size == 3 } } catch (e: IllegalStateException) { throw AssertionError("recipients: ${recipients.rows().map { it.texts() }}; ${app.diagnose()}", e) }
+        assertEquals(listOf("Avery Lee", "Pat Lee", "Sam Lee"), recipients.rows().map { it.findViewById<android.widget.TextView>(R.id.name).text.toString() })
+        val sam = recipients.rows().first { "Sam Lee" in it.texts() }
+        assertEquals(activity.getString(R.string.send_client_no_email_consent, "Sam Lee"), sam.findViewById<android.widget.TextView>(R.id.documentsToSend).text.toString())
+        assertEquals(false, sam.findViewById<CompoundButton>(R.id.sendIntakeSwitch).isEnabled)
+
+        // Pat: switched on, a questionnaire picked, a message of its own.
+        val pat = { recipients.rows().first { "Pat Lee" in it.texts() } }
+        pat().findViewById<CompoundButton>(R.id.sendIntakeSwitch).let { if (!it.isChecked) it.performClick() }
+        pat().findViewById<View>(R.id.documentsToSend).performClick()
+        idle()
+        val documents = activity.findViewById<View>(R.id.container).firstList()!!
+        app.waitUntil { documents.rows().any { "Adult intake questionnaire" in it.texts() } }
+        documents.rows().first { "Adult intake questionnaire" in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
+        shadowOf(activity).clickMenuItem(R.id.intake_next_btn)
+        idle()
+        val messageIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(IntakeMessageActivity::class.java.name, messageIntent.component?.className)
+        val message = Robolectric.buildActivity(IntakeMessageActivity::class.java, messageIntent).setup().get()
+        val text = message.findViewById<EditText>(R.id.intake_message_text)
+        assertTrue(text.text.toString(), text.text.startsWith("Hello Pat,"))
+        text.setText("Pat, please fill this in for Avery.")
+        shadowOf(message).clickMenuItem(R.id.sendIntake)
+        shadowOf(activity).receiveResult(messageIntent, shadowOf(message).resultCode, shadowOf(message).resultIntent)
+        idle()
+
+        // Avery gets nothing: left switched off.
+        recipients.rows().first { "Avery Lee" in it.texts() }.findViewById<CompoundButton>(R.id.sendIntakeSwitch).let { if (it.isChecked) it.performClick() }
+        shadowOf(activity).clickMenuItem(R.id.intake_send_btn)
+        app.waitFor("intake sent") { store.all("document_requests").isNotEmpty() }
+        val sent = store.all("document_requests").single()
+        assertEquals(listOf(contact["id"].asString, "ClientQuestionnaireRequest", "Pat, please fill this in for Avery."),
+            listOf("recipient_id", "type", "email_bodytext").map { sent[it].asString })
+        app.waitUntil { activity.isFinishing }
+    }
+}

@@ -1,0 +1,91 @@
+package com.calvavex.simple.module.invoice.pdfviewer
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import backend.Store
+import backend.Store.obj
+import com.calvavex.simple.R
+import com.calvavex.simple.module.clientdetails.view.adapter.InvoiceCell
+import com.calvavex.simple.module.clientdetails.view.custom.PdfView
+import com.calvavex.simple.module.notesbilling.Steps
+import com.calvavex.simple.testing.TestApp
+import com.google.gson.JsonArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class InvoicePdfViewerActivityTest {
+    @get:Rule val app = TestApp()
+
+    private fun addInvoice(clientId: Int, appointmentId: Int) = app.backend.store().insert(
+        "invoices", obj(
+            "client_id", clientId, "display_name", "INV #9", "appointment_ids", JsonArray().apply { add(appointmentId) },
+            "invoice_items", JsonArray().apply { add(obj("id", 1, "appointment_id", appointmentId, "amount", 120.0, "description", "Psychotherapy, 45 min")) },
+            "total_amount", 120.0, "remaining_amount", 120.0, "issue_date", Store.now(), "version", 2,
+            "billing_client_name", if (clientId == 1) "Avery Lee" else "Jordan Kim",
+            "billing_email_address", if (clientId == 1) "avery.lee@example.test" else "jordan.kim@example.test"
+        )
+    )
+
+    /** Clicks the invoice row of an appointment's details and starts the viewer it asks for. */
+    private fun openFromAppointment(appointmentId: Long): InvoicePdfViewerActivity {
+        val (_, intent) = Steps.clickAppointmentRow(app, appointmentId) { it is InvoiceCell.InvoiceHolder }
+        assertEquals(InvoicePdfViewerActivity::class.java.name, intent.component?.className)
+        return Steps.launch<InvoicePdfViewerActivity>(intent).get()
+    }
+
+    private fun choose(viewer: InvoicePdfViewerActivity, title: String) {
+        shadowOf(viewer).clickMenuItem(R.id.openMenu)
+        app.waitUntil { Steps.shownDialog() != null }
+        Steps.clickRowShowing(Steps.dialogView(), title)
+    }
+
+    @Test
+    fun theInvoicePdfIsShownAndCanBeEmailedToTheClientAndOpenedElsewhere() {
+        Steps.forgetFileProviderPaths()
+        val invoice = addInvoice(1, 1)
+        app.signIn()
+        app.sync()
+        val viewer = openFromAppointment(1)
+        // The PDF is downloaded to the cache and handed to the viewer (PdfView.setPdfFilePath sets
+        // its image; PdfRenderer has no working shadow, so the page itself is not drawn here).
+        val file = File(viewer.cacheDir, "${invoice.get("id").asInt}.pdf")
+        val pdfView = viewer.findViewById<PdfView>(R.id.pdfView)
+        Steps.waitFor(app, viewer, "showing the PDF") { file.length() > 0 && pdfView.drawable != null }
+        val pdf = file.readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF"))
+        assertTrue(pdf.contains("INV #9"))
+
+        choose(viewer, "Email")
+        Steps.waitForText(app, viewer, "Send the invoice to Avery Lee (avery.lee@example.test)?")
+        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitUntil { app.backend.store().all("sent_emails").isNotEmpty() }
+        assertEquals(invoice.get("id").asInt, app.backend.store().all("sent_emails").single().get("invoice_id").asInt)
+
+        choose(viewer, "Open in")
+        var opened: Intent? = null
+        app.waitUntil { opened = shadowOf(viewer).nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("application/pdf", opened!!.type)
+    }
+
+    @Test
+    fun anInvoiceOfAClientWithoutEmailConsentIsNotEmailed() {
+        addInvoice(2, 3)
+        app.backend.store().update("appointments", 3, obj("status", "Show", "fee", 120.0))
+        app.signIn()
+        app.sync()
+        val viewer = openFromAppointment(3)
+        Steps.waitFor(app, viewer, "showing the PDF") { viewer.findViewById<PdfView>(R.id.pdfView).drawable != null }
+        choose(viewer, "Email")
+        Steps.waitForText(app, viewer, viewer.getString(R.string.invoice_preview_email_consent_required))
+        assertTrue(app.backend.store().all("sent_emails").isEmpty())
+    }
+}

@@ -1,0 +1,98 @@
+package com.calvavex.simple.module.note.ui.complex.screens.preview
+
+import android.content.Intent
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import backend.Store
+import backend.Store.obj
+import com.calvavex.simple.R
+import com.calvavex.simple.adapter.base.CellBindingAdapter
+import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
+import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteCell
+import com.calvavex.simple.module.notesbilling.Steps
+import com.calvavex.simple.testing.TestApp
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ComplexNoteActivityTest {
+    @get:Rule val app = TestApp()
+
+    private fun addProgressNote(text: String, extra: JsonObject = JsonObject()): JsonObject =
+        app.backend.store().insert(
+            "notes", obj(
+                "appointment_id", 1, "client_id", 1, "notable_id", 1, "notable_type", "Appointment",
+                "when", Store.now(), "type", "Progress", "text", text, "locked", false, "note_signatures", JsonArray()
+            ).also { o -> extra.entrySet().forEach { o.add(it.key, it.value) } }
+        )
+
+    /** Clicks the appointment's note row and starts the screen it asks for. */
+    private fun openNoteFromAppointment(): ComplexNoteActivity {
+        val appointment = Steps.openAppointment<AppointmentActivity>(app, 1)
+        val list = appointment.findViewById<RecyclerView>(R.id.appointmentListView)
+        val adapter = list.adapter as CellBindingAdapter<*, *>
+        app.waitUntil { adapter.items.any { it is AppointmentNoteCell.AppointmentNoteHolder } }
+        Steps.clickRow(list, adapter.items.indexOfFirst { it is AppointmentNoteCell.AppointmentNoteHolder })
+        val intent = Steps.startedIntent(app)
+        assertEquals(ComplexNoteActivity::class.java.name, intent.component?.className)
+        return Steps.launch<ComplexNoteActivity>(intent).get()
+    }
+
+    @Test
+    fun aProgressNoteShowsItsTextAndItsPdfIsDownloadedAndOpenedInAViewer() {
+        Steps.forgetFileProviderPaths()
+        app.signIn()
+        val note = addProgressNote("Reviewed goals.")
+        app.sync()
+        val screen = openNoteFromAppointment()
+        Steps.waitForText(app, screen, "Reviewed goals.")
+        assertEquals(screen.getString(R.string.sign_note), screen.findViewById<Button>(R.id.lockNoteButton).text.toString())
+
+        shadowOf(screen).clickMenuItem(R.id.openMenu)
+        app.waitUntil { Steps.shownDialog() != null }
+        Steps.clickRowShowing(Steps.dialogView(), "Open in")
+        var viewer: Intent? = null
+        Steps.waitFor(app, screen, "opening the PDF") { viewer = shadowOf(screen).nextStartedActivity; viewer != null }
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals("application/pdf", viewer!!.type)
+
+        val pdf = File(screen.cacheDir, "1-${note.get("id").asInt}.pdf").readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF"))
+        assertTrue(pdf.contains("Reviewed goals."))
+    }
+
+    @Test
+    fun aStructuredNoteShowsItsAnswersAndAPdfThatCannotBeHadIsReported() {
+        app.signIn()
+        val questions = app.backend.store().get("intake_questionnaires", 1).getAsJsonArray("intake_questions")
+        app.backend.store().insert(
+            "complex_notes", obj(
+                "appointment_id", 1, "intake_questionnaire_id", 1, "template_questions", questions,
+                "user_answers", JsonArray().apply {
+                    add(obj("question_id", 1, "free_text_answer", "Trouble sleeping."))
+                    add(obj("question_id", 2, "answers", JsonArray().apply { add(obj("answer_id", 3, "text", "Improved")) }))
+                }
+            )
+        )
+        addProgressNote("Presenting problem: Trouble sleeping.", obj("is_structured_note?", true))
+        app.sync()
+        val screen = openNoteFromAppointment()
+        Steps.waitForText(app, screen, "Trouble sleeping.")
+        Steps.waitForText(app, screen, "Improved")
+
+        // The server cannot be reached: the PDF cannot be had, and the user is told.
+        app.backend.stop()
+        shadowOf(screen).clickMenuItem(R.id.openMenu)
+        app.waitUntil { Steps.shownDialog() != null }
+        Steps.clickRowShowing(Steps.dialogView(), "Open in")
+        Steps.waitForText(app, screen, screen.getString(R.string.failed_to_open_pdf_file))
+    }
+}

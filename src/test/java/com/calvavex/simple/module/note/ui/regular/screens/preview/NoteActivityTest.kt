@@ -1,0 +1,117 @@
+package com.calvavex.simple.module.note.ui.regular.screens.preview
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Store
+import backend.Store.obj
+import com.calvavex.simple.R
+import com.calvavex.simple.adapter.base.CellBindingAdapter
+import com.calvavex.simple.database.DataAccessProvider
+import com.calvavex.simple.model.converter.base.MapperyHolder
+import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
+import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteCell
+import com.calvavex.simple.module.note.model.NoteViewState
+import com.calvavex.simple.module.notesbilling.Steps
+import com.calvavex.simple.testing.TestApp
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import noteargs.LockNoteArgs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NoteActivityTest {
+    @get:Rule val app = TestApp()
+
+    private fun addNote(type: String, text: String, locked: Boolean = false): JsonObject =
+        app.backend.store().insert(
+            "notes", obj(
+                "appointment_id", 1, "client_id", 1, "notable_id", 1, "notable_type", "Appointment",
+                "when", Store.now(), "type", type, "text", text, "locked", locked, "note_signatures", JsonArray()
+            )
+        )
+
+    @Test
+    fun aPsychotherapyNoteOpensFromTheAppointmentAndShowsItsText() {
+        app.signIn()
+        addNote("Psychotherapy", "Slept better this week.")
+        app.sync()
+        val appointment = Steps.openAppointment<AppointmentActivity>(app, 1)
+        val list = appointment.findViewById<RecyclerView>(R.id.appointmentListView)
+        val adapter = list.adapter as CellBindingAdapter<*, *>
+        app.waitUntil { adapter.items.any { it is AppointmentNoteCell.AppointmentNoteHolder } }
+        Steps.clickRow(list, adapter.items.indexOfFirst { it is AppointmentNoteCell.AppointmentNoteHolder })
+
+        val intent = Steps.startedIntent(app, appointment)
+        assertEquals(NoteActivity::class.java.name, intent.component?.className)
+        val note = Steps.launch<NoteActivity>(intent).get()
+        assertEquals("Slept better this week.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
+        assertEquals("Psychotherapy Note", note.supportActionBar?.title.toString())
+        // Only administrative notes can be deleted, only progress notes locked.
+        assertEquals(View.GONE, note.findViewById<View>(R.id.deleteButton).visibility)
+        assertFalse(Steps.menuItem(note, R.id.lockNoteItem).isVisible)
+    }
+
+    @Test
+    fun anAdministrativeNoteIsDeletedOnTheServer() {
+        app.signIn()
+        app.backend.store().update(
+            "clients", 1, obj("client_admin_note", obj("id", 7, "text", "Prefers afternoons.", "created_at", Store.now(), "updated_at", Store.now()))
+        )
+        app.sync()
+        // As the client screen opens it (ClientOverviewDocumentsViewModel.onNoteClick).
+        val client = app.instance<DataAccessProvider>().clientDao().findById(1)
+        val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote!!, NoteViewState::class.java)
+        Steps.router().openNote(LockNoteArgs(state, 1))
+        val controller = Steps.launch<NoteActivity>(Steps.startedIntent(app))
+        val note = controller.get()
+        assertEquals("Prefers afternoons.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
+
+        val delete = note.findViewById<View>(R.id.deleteButton)
+        assertEquals(View.VISIBLE, delete.visibility)
+        delete.performClick()
+        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitUntil { note.isFinishing }
+        assertFalse(app.backend.store().get("clients", 1).has("client_admin_note"))
+    }
+
+    @Test
+    fun lockingAProgressNoteLocksItOnTheServerAndAnAlreadyLockedOneShowsTheError() {
+        app.signIn()
+        val stored = addNote("Progress", "Discussed coping plan.")
+        app.sync()
+        fun open(): NoteActivity {
+            val state = NoteViewState().apply {
+                type = NoteViewState.NoteType.Progress
+                externalId = stored.get("id").asInt
+                text = "Discussed coping plan."
+                createdAt = java.util.Date(); updatedAt = createdAt
+            }
+            Steps.router().openNote(LockNoteArgs(state, 1, 1))
+            return Steps.launch<NoteActivity>(Steps.startedIntent(app)).get()
+        }
+        val note = open()
+        assertTrue(Steps.menuItem(note, R.id.lockNoteItem).isVisible)
+        shadowOf(note).clickMenuItem(R.id.lockNoteItem)
+        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitUntil { note.note?.locked == true }
+        assertTrue(app.backend.store().get("notes", stored.get("id")).get("locked").asBoolean)
+        assertFalse(Steps.menuItem(note, R.id.lockNoteItem).isVisible)
+        assertFalse(Steps.menuItem(note, R.id.editNoteItem).isEnabled)
+
+        // A second screen still showing the note unlocked: the server refuses, the user is told.
+        val stale = open()
+        shadowOf(stale).clickMenuItem(R.id.lockNoteItem)
+        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitUntil { Steps.dialogTexts().contains("Note lock failed already locked") }
+        assertFalse(stale.note!!.locked)
+    }
+}

@@ -1,0 +1,125 @@
+package com.calvavex.simple.module.payment.allocation
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.Store
+import backend.Store.obj
+import com.google.gson.JsonArray
+import com.calvavex.simple.R
+import com.calvavex.simple.module.appointment.newdesign.adapter.AddPaymentCell
+import com.calvavex.simple.module.notesbilling.Steps
+import com.calvavex.simple.testing.TestApp
+import com.stripe.stripeterminal.Terminal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentAllocationActivityTest {
+    @get:Rule val app = TestApp()
+
+    /**
+     * The seeded past appointment (fee 120) invoiced and unpaid; "add payment" on its details.
+     */
+    private fun openFromAppointment(): PaymentAllocationActivity {
+        val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AddPaymentCell.AddPaymentHolder }
+        assertEquals(PaymentAllocationActivity::class.java.name, intent.component?.className)
+        return Steps.launch<PaymentAllocationActivity>(intent).get()
+    }
+
+    private fun shown(screen: Activity, id: Int): View? =
+        Steps.all<View>(screen.window.decorView).lastOrNull { it.id == id && it.isShown }
+
+    private fun invoiceAppointment() {
+        app.backend.store().insert(
+            "invoices", obj(
+                "client_id", 1, "display_name", "INV #3", "appointment_ids", JsonArray().apply { add(1) },
+                "invoice_items", JsonArray().apply { add(obj("id", 1, "appointment_id", 1, "amount", 120.0, "description", "Psychotherapy, 45 min")) },
+                "total_amount", 120.0, "remaining_amount", 120.0, "issue_date", Store.now(), "version", 2
+            )
+        )
+    }
+
+    /** The invoice step offers the appointment's unpaid invoice; continue to the review. */
+    private fun continueToReview(screen: Activity) {
+        Steps.waitForText(app, screen, "120")
+        shown(screen, R.id.continue_to_payment_button)!!.performClick()
+        app.waitUntil { Steps.layout(screen.window.decorView); (shown(screen, R.id.payment_method_title) as TextView?)?.text?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun aCashPaymentFromTheAppointmentPaysItsInvoiceAndWhatIsPaidOverBecomesCredit() {
+        invoiceAppointment()
+        app.signIn()
+        app.sync()
+        val screen = openFromAppointment()
+        continueToReview(screen)
+        assertEquals(screen.getString(R.string.cash), (shown(screen, R.id.payment_method_title) as TextView).text.toString())
+
+        fun enterAmount(amount: String) {
+            shown(screen, R.id.payment_confirm_value_container)!!.performClick()
+            Steps.dialogView().findViewById<EditText>(R.id.payment_edit_input).setText(amount)
+            Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        }
+        // Less than the invoices selected is refused.
+        enterAmount("50")
+        Steps.waitForText(app, screen, "Amount must be at least $120.00")
+        Steps.shownDialog()!!.dismiss()
+        enterAmount("150")
+        Steps.waitFor(app, screen, "showing the overpayment") { (shown(screen, R.id.payment_overpayment_value) as TextView?)?.text == "$30.00" }
+
+        shown(screen, R.id.confirm_payment_button)!!.performClick()
+        app.waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val invoice = app.backend.store().all("invoices").single()
+        val payment = app.backend.store().all("payments").single()
+        assertEquals("Cash", payment.get("note").asString)
+        assertEquals(150.0, payment.get("amount").asDouble, 0.001)
+        assertEquals(0.0, invoice.get("remaining_amount").asDouble, 0.001)
+        assertEquals(30.0, payment.get("remaining_amount").asDouble, 0.001)
+    }
+
+    @Test
+    fun tapToPayLeavesTheInvoiceUnpaidWhenNoCardIsTappedAndGoesThroughOnceACardIsApproved() {
+        app.backend.store().all("practices").forEach { app.backend.store().update("practices", it.get("id"), obj("stripe_enabled", true)) }
+        app.backend.store().update("users", 1, obj("feature_payment_methods_ttp", true))
+        app.backend.store().insert("stripe_locations", obj("stripe_uid", "tml_location_1", "display_name", "Harbor Counseling"))
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        invoiceAppointment()
+        app.signIn()
+        app.sync()
+        val screen = openFromAppointment()
+        continueToReview(screen)
+
+        // The phone's reader is set up silently; choosing it offers "use tap to pay".
+        app.waitUntil { Steps.layout(screen.window.decorView); shown(screen, R.id.tap_to_pay_layout) != null }
+        shown(screen, R.id.tap_to_pay_layout)!!.performClick()
+        app.waitUntil { Steps.layout(screen.window.decorView); shown(screen, R.id.use_tap_to_pay_button) != null }
+        Terminal.nextTappedCard = null
+        shown(screen, R.id.use_tap_to_pay_button)!!.performClick()
+
+        // No card is presented: the intent stays unpaid and the user is told.
+        val failure = screen.getString(R.string.something_went_wrong_tap_to_pay)
+        Steps.waitForText(app, screen, failure)
+        val intent = app.backend.store().all("stripe_payment_intents").single()
+        assertEquals("120.0", intent.get("amount").asString)
+        assertEquals("card_present", intent.getAsJsonArray("payment_method_types")[0].asString)
+        assertFalse(screen.isFinishing)
+        assertTrue(app.backend.store().all("payments").isEmpty())
+
+        // Trying again with a card the reader approves completes the payment.
+        Terminal.nextTappedCard = Terminal.TestCard.APPROVED
+        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitUntil(20_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+}

@@ -1,0 +1,56 @@
+package com.calvavex.simple.module.payment.details
+
+import android.widget.TextView
+import backend.Store
+import backend.Store.obj
+import com.calvavex.simple.R
+import com.calvavex.simple.module.notesbilling.Steps
+import com.calvavex.simple.testing.TestApp
+import com.google.gson.JsonArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentDetailsActivityTest {
+    @get:Rule val app = TestApp()
+
+    @Test
+    fun aPaymentOpenedFromTheClientsPaymentsShowsItsAmountsAndTheInvoiceItPaid() {
+        val store = app.backend.store()
+        val invoice = store.insert(
+            "invoices", obj(
+                "client_id", 1, "display_name", "INV #7", "appointment_ids", JsonArray().apply { add(1) },
+                "total_amount", 120.0, "remaining_amount", 20.0, "issue_date", Store.now(), "version", 2
+            )
+        )
+        store.insert(
+            "payments", obj(
+                "client_id", 1, "amount", 150.0, "note", "Check", "check_number", "1042", "paid_at", Store.now(),
+                "status", "Succeeded", "display_status", "succeeded", "can_be_refunded", true, "remaining_amount", 50.0,
+                "invoice_payments", JsonArray().apply {
+                    add(obj("id", 1, "invoice_id", invoice.get("id"), "display_name", "INV #7", "allocated_amount", 100.0))
+                }
+            )
+        )
+        app.signIn()
+        app.sync()
+        val host = Steps.host()
+        Steps.router(host).openPaymentsList(1)
+        val list = Steps.launch<android.app.Activity>(Steps.startedIntent(app, host)).get()
+        Steps.waitForText(app, list, "150")
+        Steps.clickRowShowing(list.window.decorView, "150", R.id.payment_cell_root)
+
+        val intent = Steps.startedIntent(app, list)
+        assertEquals(PaymentDetailsActivity::class.java.name, intent.component?.className)
+        val details = Steps.launch<PaymentDetailsActivity>(intent).get()
+        Steps.waitForText(app, details, "INV #7")
+        val shown = Steps.texts(details.window.decorView)
+        assertTrue(shown.any { it.contains("150") })
+        assertTrue(shown.any { it.contains("50") })
+        assertTrue(shown.any { it.contains("100") })
+    }
+}

@@ -1,0 +1,77 @@
+package com.calvavex.simple.module.pushnotifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import app.settings.AppSettings2
+import com.calvavex.simple.R
+import com.calvavex.simple.module.main.MainActivity
+import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.util.EventBus
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FcmServiceTest {
+    @get:Rule val app = TestApp()
+
+    private fun service() = Robolectric.buildService(FcmService::class.java).create().get()
+
+    private fun push(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } })
+
+    private val notifications get() = shadowOf(app.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @Test
+    fun aPushShowsANotificationThatOpensTheApp() {
+        app.signIn()
+        app.sync()
+
+        service().onMessageReceived(push("url" to "clinicportal://appointments/42", "alert" to "Avery Lee confirmed"))
+
+        val shown = notifications.getNotification(42)
+        assertNotNull(shown)
+        assertEquals(app.app.getString(R.string.notification_channel_id), shown.channelId)
+        assertEquals("Avery Lee confirmed", shown.extras.getCharSequence("android.text").toString())
+        val opens = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component?.className)
+        assertEquals("clinicportal://appointments/42", opens.getStringExtra("url"))
+    }
+
+    @Test
+    fun aMessagePushUpdatesTheUnreadCountAndIsQuietForTheOpenConversation() {
+        app.signIn()
+        app.sync()
+        val counts = EventBus.primarySubject.test()
+
+        EventBus.primaryAsyncSubject.onNext("7")
+        service().onMessageReceived(push("url" to "clinicportal://conversation/7", "alert" to "New message", "unread_conversations_count" to "3"))
+        assertNull(notifications.getNotification(7))
+
+        EventBus.primaryAsyncSubject.onNext("")
+        service().onMessageReceived(push("url" to "clinicportal://conversation/7", "alert" to "New message", "unread_conversations_count" to "4"))
+        assertNotNull(notifications.getNotification(7))
+
+        counts.assertValues(3 to "PUSH", 4 to "PUSH")
+        counts.dispose()
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredForASignedInUser() {
+        app.signIn()
+        service().onNewToken("token-after-sign-in")
+
+        app.waitUntil { app.instance<AppSettings2>().region == "token-after-sign-in" }
+        val stored = app.backend.store().all("push_tokens").map { it.get("push_registration_number").asString }
+        assertEquals(listOf("token-after-sign-in"), stored)
+        assertTrue(app.backend.store().all("push_tokens").single().getAsJsonObject("notification_settings").get("notification_alerts_enabled").asBoolean)
+    }
+}

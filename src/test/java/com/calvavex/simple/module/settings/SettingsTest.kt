@@ -1,0 +1,98 @@
+package com.calvavex.simple.module.settings
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.AppSettings2
+import com.calvavex.simple.R
+import com.calvavex.simple.module.lockscreen.activity.EnterPinActivity
+import com.calvavex.simple.module.main.nextStarted
+import com.calvavex.simple.module.main.open
+import com.calvavex.simple.module.main.rowWithText
+import com.calvavex.simple.module.main.startMain
+import com.calvavex.simple.module.main.tapDrawerItem
+import com.calvavex.simple.module.main.rowTexts
+import com.calvavex.simple.module.settings.notificationdelivery.NotificationDeliveryPreferencesActivity
+import com.calvavex.simple.module.settings.notifications.NotificationSettingsActivity
+import com.calvavex.simple.module.web.WebViewActivity
+import com.calvavex.simple.testing.TestApp
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule val app = TestApp()
+
+    private fun openFromDrawer(): SettingsActivity {
+        app.signIn()
+        app.sync()
+        val main = startMain().get()
+        main.tapDrawerItem(R.string.settings_menu)
+        return open(SettingsActivity::class.java, main.nextStarted(SettingsActivity::class.java)).get()
+    }
+
+    private val Activity.list get() = findViewById<RecyclerView>(R.id.settingsList)
+
+    private fun Activity.tap(title: Int) = list.rowWithText(getString(title)).performClick()
+
+    /** The push token the app registered, as the backend stored it. */
+    private fun registerPushToken(token: String) {
+        app.backend.store().insert("push_tokens", JsonObject().apply { addProperty("push_registration_number", token) })
+        app.instance<AppSettings2>().setEmail(token)
+    }
+
+    private fun storedPushSettings(token: String) =
+        app.backend.store().first("push_tokens", "push_registration_number", token).getAsJsonObject("notification_settings")
+
+    @Test
+    fun settingsFromTheDrawerOpenTheirScreens() {
+        shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val screen = openFromDrawer()
+
+        screen.tap(R.string.login_privacy_policy)
+        assertTrue(screen.nextStarted(WebViewActivity::class.java).getStringExtra("url")!!.endsWith("/privacy"))
+        screen.tap(R.string.setting_opensource)
+        screen.nextStarted(OssLicensesMenuActivity::class.java)
+        screen.tap(R.string.settings_notification_preferences)
+        screen.nextStarted(NotificationSettingsActivity::class.java)
+        screen.tap(R.string.setting_appointment_notification_delivery)
+        screen.nextStarted(NotificationDeliveryPreferencesActivity::class.java)
+        screen.list.rowWithText(screen.getString(R.string.setting_use_passcode)).findViewById<View>(R.id.setting_switcher).performClick()
+        assertEquals(EnterPinActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun thePushSwitchTurnsEveryPushOffOnTheServer() {
+        shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        registerPushToken("device-token-1")
+        val screen = openFromDrawer()
+
+        screen.list.rowWithText(screen.getString(R.string.setting_push_notification)).findViewById<View>(R.id.setting_switcher).performClick()
+
+        app.waitUntil { storedPushSettings("device-token-1") != null }
+        val stored = storedPushSettings("device-token-1")
+        assertEquals(setOf(false), stored.entrySet().map { it.value.asBoolean }.toSet())
+        app.waitUntil { screen.getString(R.string.settings_notification_preferences) !in screen.list.rowTexts() }
+        assertFalse(app.instance<AppSettings2>().pushSettings.isAnythingEnabled())
+    }
+
+    @Test
+    fun withoutTheNotificationPermissionPushesAreTurnedOffOnTheServer() {
+        shadowOf(app.app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        registerPushToken("device-token-2")
+        val screen = openFromDrawer()
+
+        app.waitUntil { storedPushSettings("device-token-2") != null && !app.instance<AppSettings2>().pushSettings.isAnythingEnabled() }
+        assertEquals(setOf(false), storedPushSettings("device-token-2").entrySet().map { it.value.asBoolean }.toSet())
+        app.waitUntil { screen.getString(R.string.settings_notification_preferences) !in screen.list.rowTexts() }
+    }
+}
