@@ -2,6 +2,8 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.realm.exceptions.RealmException;
 
@@ -12,13 +14,23 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Objects handed out are the stored objects themselves ("managed"); copyFromRealm gives detached copies.
- * Async transactions run at once on the calling thread, and their callbacks right after.
+ * Async transactions run after the call returns (see executeTransactionAsync).
  */
 public class Realm implements Closeable {
     private static Context applicationContext;
+    /** Async writes from threads without a Looper, one at a time. */
+    private static final ExecutorService ASYNC_WRITES = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Realm async transaction");
+        t.setDaemon(true);
+        return t;
+    });
 
     final RealmStore store;
     private final RealmConfiguration configuration;
@@ -137,28 +149,86 @@ public class Realm implements Closeable {
         }
     }
 
-    public void executeTransactionAsync(Transaction transaction) {
-        executeTransactionAsync(transaction, null, null);
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
+        return executeTransactionAsync(transaction, null, null);
     }
 
-    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        executeTransactionAsync(transaction, onSuccess, null);
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
+        return executeTransactionAsync(transaction, onSuccess, null);
     }
 
-    /** Runs the transaction now; a failure goes to onError, or is thrown when there is none. */
-    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
-        try {
-            executeTransaction(transaction);
-        } catch (Throwable e) {
-            if (onError == null) {
-                throw new RealmException("Async transaction failed", e);
+    /**
+     * Runs the transaction after this returns, on its own Realm: posted to this thread's Looper (so this
+     * thread sees the change only from a later turn of its Looper), or on a background thread when this
+     * thread has none. onSuccess/onError are then posted to this thread's Looper, which they need; a
+     * failure with no onError is thrown there.
+     */
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        checkOpen();
+        if (transaction == null) {
+            throw new IllegalArgumentException("Transaction should not be null");
+        }
+        Looper looper = Looper.myLooper();
+        if (looper == null && (onSuccess != null || onError != null)) {
+            throw new IllegalStateException("Callback cannot be delivered on current thread.");
+        }
+        Handler handler = looper == null ? null : new Handler(looper);
+        Realm bgRealm = new Realm(configuration);
+        AtomicBoolean cancelled = new AtomicBoolean();
+        Runnable write = () -> {
+            if (cancelled.get()) {
+                return;
             }
-            onError.onError(e);
-            return;
+            Throwable failure = null;
+            try {
+                bgRealm.executeTransaction(transaction);
+            } catch (Throwable e) {
+                failure = e;
+            } finally {
+                bgRealm.close();
+            }
+            Throwable error = failure;
+            if (handler == null) {
+                if (error != null) {
+                    throw new RealmException("Async transaction failed", error);
+                }
+                return;
+            }
+            handler.post(() -> {
+                if (cancelled.get()) {
+                    return;
+                }
+                if (error == null) {
+                    if (onSuccess != null) {
+                        onSuccess.onSuccess();
+                    }
+                } else if (onError != null) {
+                    onError.onError(error);
+                } else {
+                    throw new RealmException("Async transaction failed", error);
+                }
+            });
+        };
+        Future<?> pending = handler == null ? ASYNC_WRITES.submit(write) : null;
+        if (handler != null) {
+            handler.post(write);
         }
-        if (onSuccess != null) {
-            onSuccess.onSuccess();
-        }
+        return new RealmAsyncTask() {
+            @Override
+            public void cancel() {
+                cancelled.set(true);
+                if (handler != null) {
+                    handler.removeCallbacks(write);
+                } else {
+                    pending.cancel(false);
+                }
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return cancelled.get();
+            }
+        };
     }
 
     // ---- writes ----------------------------------------------------------------------------

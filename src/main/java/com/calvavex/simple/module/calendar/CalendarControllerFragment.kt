@@ -384,7 +384,7 @@ class CalendarControllerFragment :
     }
 
     fun scrollToToday() {
-        currentPageFragment()?.scrollToToday()
+        currentPageFragment()?.scrollToToday(true)
     }
 
     fun currentPageFragment(): CalendarView? {

@@ -15,7 +15,7 @@ import org.joda.time.LocalTime;
  */
 public interface CalendarView {
 
-    boolean getHasPendingScroll();
+    default boolean getHasPendingScroll() { return CalendarViewDefaults.defaultIsReady(this); }
 
     Date getSelectedDate();
 
@@ -25,7 +25,7 @@ public interface CalendarView {
 
     LocalDate getCurrentDate();
 
-    boolean isShowingToday();
+    default boolean isShowingToday() { return CalendarViewDefaults.defaultIsSelected(this); }
 
     void refresh();
 
@@ -71,5 +71,5 @@ public interface CalendarView {
 
     }
 
-    void scrollToToday(boolean animate);
+    default void scrollToToday(boolean animate) { CalendarViewDefaults.scrollToNow(this, animate); }
 }

@@ -138,14 +138,14 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
         }
     }
 
-    override val hasPendingScroll: Boolean = true
+    override fun getHasPendingScroll(): Boolean = true
 
     override fun refresh() {
         binding.calendarDayPager.postInvalidate()
     }
 
-    override val selectedDate: Date
-        get() = currentDate?.toDateTimeAtDefaultZone()?.toDate() ?: LocalDate.now(DateTimeZone.forTimeZone(TimeZone.getDefault())).toDate()
+    override fun getSelectedDate(): Date
+        = currentDate?.toDateTimeAtDefaultZone()?.toDate() ?: LocalDate.now(DateTimeZone.forTimeZone(TimeZone.getDefault())).toDate()
 
     override fun setAppointments(data: AppointmentsScheduleContainer) {
         // Scrolling happens after both adapters are refreshed, so the page index is checked
@@ -160,8 +160,8 @@ class DayFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, Ca
         scrollToDateTime(selectedLocalDate, null, false)
     }
 
-    override val currentDate: LocalDate?
-        get() {
+    override fun getCurrentDate(): LocalDate?
+        {
             val count = dayPagerAdapter.count
             // With no schedule the adapter has no pages, so there is no current date.
             if (count > 0) {

@@ -47,15 +47,15 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
         }
     }
 
-    override val isShowingToday: Boolean = true
+    override fun isShowingToday(): Boolean = true
 
     override fun refresh() {
         adapter.notifyDataSetChanged()
     }
 
-    override val selectedDate: Date get() = LocalDateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault())).toDate()
+    override fun getSelectedDate(): Date = LocalDateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault())).toDate()
 
-    override val currentDate get() = if (adapter.count > 0) adapter.monthAt(binding.pager.currentItem) else null
+    override fun getCurrentDate() = if (adapter.count > 0) adapter.monthAt(binding.pager.currentItem) else null
 
     override fun onDataChanged() = Unit
 

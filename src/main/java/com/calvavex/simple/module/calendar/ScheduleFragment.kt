@@ -199,7 +199,7 @@ class ScheduleFragment :
         binding.scheduleRecyclerView.invalidateItemDecorations()
     }
 
-    override val hasPendingScroll: Boolean = true
+    override fun getHasPendingScroll(): Boolean = true
 
     /**
      * Without a container, only the decorations are redrawn so the marker can still move.
@@ -213,7 +213,7 @@ class ScheduleFragment :
     /**
      * Returns the start of the selected day in the default zone, with the time dropped.
      */
-    override val selectedDate: Date get() =
+    override fun getSelectedDate(): Date =
         LocalDate.fromDateFields(calendarController?.selectedDate).toDateTimeAtDefaultZone().toDate()
 
     /**
@@ -249,7 +249,7 @@ class ScheduleFragment :
     /**
      * Returns null when the list is empty or there is no valid top position.
      */
-    override val currentDate: LocalDate? get() {
+    override fun getCurrentDate(): LocalDate? {
         val lm = binding.scheduleRecyclerView.layoutManager as LinearLayoutManager
         val positionTop = lm.findFirstVisibleItemPosition()
         return if (adapter.itemCount == 0 || positionTop < 0) {

@@ -37,11 +37,20 @@ class AddCardActivityTest {
         // Nothing is sent: no progress is shown.
         assertNull(ShadowDialog.getLatestDialog())
 
-        number.setText("4242424242424242")
-        add.findViewById<android.view.View>(R.id.save_card_text_view).performClick()
-        // Stripe's own servers turn the card into a token; here they cannot be reached (the
-        // publishable key is a placeholder too), and the app shows the failure in its error dialog.
-        Steps.waitForText(app, add, add.getString(R.string.error), 20_000)
+        // Stripe's own servers turn the card into a token; they are not reached from a test: its
+        // HTTPS goes to a closed port of this machine, and the app shows the failure in its error
+        // dialog.
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "$closedPort")
+        try {
+            number.setText("4242424242424242")
+            add.findViewById<android.view.View>(R.id.save_card_text_view).performClick()
+            Steps.waitForText(app, add, add.getString(R.string.error), 20_000)
+        } finally {
+            System.clearProperty("https.proxyHost")
+            System.clearProperty("https.proxyPort")
+        }
         assertFalse(add.isFinishing)
         assertTrue(app.backend.store().all("stripe_cards").isEmpty())
     }
