@@ -2,7 +2,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import okhttp3.mockwebserver.Dispatcher;
@@ -36,7 +35,7 @@ import static backend.Store.obj;
  *   /oauth/authorize, /oauth/token   sign-in stand-in
  * </pre>
  * Tests: {@code new BackendServer().seed(data).start()}, then {@link #baseUrl()}, {@link #issueSession},
- * {@link #store()} and {@link #pushEvent}. Run on its own: {@code java backend.BackendServer 8080 [seed.json]}.
+ * {@link #store()} and {@link #sendMessage}. Run on its own: {@code java backend.BackendServer 8080 [seed.json]}.
  */
 public final class BackendServer {
     private final Store store = new Store();
@@ -85,10 +84,6 @@ public final class BackendServer {
 
     /** For example "http://127.0.0.1:40123" (no trailing slash). */
     public String baseUrl() { return "http://127.0.0.1:" + server.getPort(); }
-
-    public String webSocketUrl() { return "ws://127.0.0.1:" + server.getPort() + "/websocket"; }
-
-    public int port() { return server.getPort(); }
 
     /** The requests received since the last call (as MockWebServer records them), oldest first. */
     public List<RecordedRequest> takeRequests() {
@@ -144,19 +139,6 @@ public final class BackendServer {
         }
     }
 
-    /** Opens a conversation between a practice user and clients (by client id); returns it. */
-    public JsonObject addConversation(JsonObject practiceUser, long... clientIds) {
-        synchronized (store) {
-            List<String> users = new ArrayList<>(List.of(Store.key(messaging.userForPractice(practiceUser).get("id"))));
-            for (long id : clientIds) {
-                JsonObject c = store.get("clients", id);
-                if (c == null) throw new IllegalArgumentException("no client " + id);
-                users.add(Store.key(messaging.userFor("Client", c.get("id"), MobileRoutes.name(c), practiceUser.get("practice_id")).get("id")));
-            }
-            return store.insert("msg_conversations", obj("user_ids", users, "read_at", new JsonObject(), "disabled", false, "inactive", false));
-        }
-    }
-
     /** The messaging user id of a practice user or client ("User"/"Client" and the record's id). */
     public String messagingUserId(String scope, long externalId) {
         synchronized (store) {
@@ -168,11 +150,6 @@ public final class BackendServer {
     /** Posts a message as a messaging user; members' sockets get the "message created" event. */
     public JsonObject sendMessage(String conversationId, String messagingUserId, String content) {
         synchronized (store) { return messaging.sendMessage(conversationId, messagingUserId, content, null, false); }
-    }
-
-    /** Sends {action, status, payload} on ActivityChannel to every subscribed socket; returns how many. */
-    public int pushEvent(String action, String status, JsonElement payload) {
-        synchronized (store) { return messaging.push(action, status, payload); }
     }
 
     // ================= routing =================
@@ -237,7 +214,7 @@ public final class BackendServer {
         System.out.println("  mobile API    " + base + "/api/");
         System.out.println("  frontend API  " + base + "/frontend/");
         System.out.println("  messaging API " + base + "/messaging/   (token: POST " + base + "/tokens)");
-        System.out.println("  websocket     " + server.webSocketUrl());
+        System.out.println("  websocket     " + base.replace("http", "ws") + "/websocket");
         System.out.println("  sign-in       " + base + "/oauth/authorize , " + base + "/oauth/token");
         System.out.flush();
         Thread.currentThread().join();

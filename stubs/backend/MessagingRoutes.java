@@ -430,17 +430,6 @@ final class MessagingRoutes {
         }
     }
 
-    /** Sends an event as given to every subscribed socket; returns how many got it. */
-    int push(String action, String status, JsonElement payload) {
-        int n = 0;
-        for (Map.Entry<WebSocket, String[]> s : new ArrayList<>(sockets.entrySet())) {
-            if (s.getValue()[1] == null) continue;
-            s.getKey().send(Exchange.GSON.toJson(obj("identifier", s.getValue()[1], "message", obj("action", action, "status", status, "payload", payload))));
-            n++;
-        }
-        return n;
-    }
-
     /** ActionCable's keep-alive, sent every few seconds. */
     void ping() {
         String ping = "{\"type\":\"ping\",\"message\":" + System.currentTimeMillis() / 1000L + "}";

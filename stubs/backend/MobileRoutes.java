@@ -917,7 +917,7 @@ final class MobileRoutes {
             if (s != null && s.before(now)) unbilled += renderAppointment(a).get("uninvoiced_fee").getAsDouble();
         }
         JsonObject practice = store.all("practices").isEmpty() ? new JsonObject() : store.all("practices").get(0);
-        JsonArray types = practice.has("payment_types") ? arr(practice, "payment_types") : (JsonArray) Store.toJson(List.of("Cash", "Check", "Credit Card"));
+        JsonArray types = arr(practice, "payment_types");
         if (bool(practice, "stripe_enabled") && !types.contains(Store.toJson("Stripe"))) types.add("Stripe");
         return obj("balance", obj("amount_received", round(received), "client_balance", round(remaining), "client_credit", round(credit),
                 "insurance_balance", 0, "unbilled_amount", round(unbilled)),

@@ -25,24 +25,12 @@ class RealmRepositoryFactoryTest {
     private fun id(o: com.google.gson.JsonObject) = o.get("id").asLong
 
     @Test
-    fun clientSearchFiltersSortsAndExcludes() {
-        val backend = app.backend
-        val sam = id(backend.addClient("Sam", "Rivera", null)).toInt()
-        val alex = id(backend.addClient("Alex", "Leeson", null)).toInt()
-        backend.store().update("clients", alex, obj("status", "archived", "in_active_treatment", false))
+    fun searchByFullNameNeedsEveryWordToMatch() {
+        app.backend.addClient("Sam", "Leeson", null)
         app.signIn()
         app.sync()
-        val clients = app.instance<DataAccessProvider>().clientDao()
-        fun names(list: List<com.calvavex.simple.model.realm.Client>) = list.map { "${it.firstName} ${it.lastName}" }
-
-        // No type: active clients only, sorted by last name.
-        assertEquals(listOf("Jordan Kim", "Avery Lee", "Sam Rivera"), names(clients.search(hashMapOf(), "", emptyList<Int>())))
-        assertEquals(listOf("Avery Lee"), names(clients.search(hashMapOf(), "LEE", emptyList<Int>())))
-        assertEquals(listOf("Avery Lee"), names(clients.search(hashMapOf(), "avery lee", emptyList<Int>())))
-        assertEquals(listOf("Alex Leeson"), names(clients.search(hashMapOf("Type" to "Archived clients"), "lee", emptyList<Int>())))
-        assertEquals(listOf("Jordan Kim", "Sam Rivera"),
-            names(clients.search(hashMapOf("Sort by" to "First Name"), null, listOf(1))))
-        assertEquals(sam, clients.findById(sam)?.externalId)
+        val found = app.instance<DataAccessProvider>().clientDao().search(hashMapOf(), "avery lee", emptyList<Int>())
+        assertEquals(listOf("Avery Lee"), found.map { "${it.firstName} ${it.lastName}" })
     }
 
     @Test

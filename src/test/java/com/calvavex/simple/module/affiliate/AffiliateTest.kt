@@ -4,10 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.calvavex.simple.R
-import com.calvavex.simple.module.main.nextStarted
-import com.calvavex.simple.module.main.open
-import com.calvavex.simple.module.main.startMain
-import com.calvavex.simple.module.main.tapDrawerItem
+import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +23,7 @@ class AffiliateTest {
         // The offer text as the practice stores it, with an inline picture the screen leaves out.
         app.backend.store().all("practices").first().getAsJsonObject("meta")
             .addProperty("referral_body_html", "<p>Invite a colleague.<img src=\"data:image/png;base64,iVBORw0KGgo=\"></p>")
-        app.signIn()
-        app.sync()
-        val main = startMain().get()
-        main.tapDrawerItem(R.string.menu_item_earn_free_credit)
-        val screen = open(AffiliateActivity::class.java, main.nextStarted(AffiliateActivity::class.java)).get()
+        val screen = app.openFromDrawer(R.string.menu_item_earn_free_credit, AffiliateActivity::class.java)
 
         assertEquals("Earn credit", screen.findViewById<TextView>(R.id.titleView).text.toString())
         assertEquals("Invite a colleague.", screen.findViewById<TextView>(R.id.bodyView).text.toString().trim())

@@ -1,23 +1,23 @@
 package com.calvavex.simple.module.appointmentreminders
 
+import com.calvavex.simple.testing.layOut
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.calendar.startedFrom
 import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.startedFrom
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +39,7 @@ class ManualRemindersTest {
         calendar.binding.fabLayout.addSessionButton.performClick()
         val form = startedFrom(main, AppointmentFormActivity::class.java)
         form.binding.mainClient.performClick()
-        shadowOf(form).receiveResult(nextStarted(form, ClientsChooserActivity::class.java), Activity.RESULT_OK, Intent().putExtra("clientId", 2))
+        shadowOf(form).receiveResult(form.nextStarted(ClientsChooserActivity::class.java), Activity.RESULT_OK, Intent().putExtra("clientId", 2))
 
         // start: in three days, 10:00
         val day = LocalDate.now().plusDays(3)
@@ -63,8 +63,7 @@ class ManualRemindersTest {
         val reminders = startedFrom(form, AppointmentManualRemindersActivity::class.java)
         assertEquals(reminders.getString(R.string.manual_appointment_created_reminder_label), reminders.binding.remindersLabel.text.toString())
         val list = reminders.binding.remindersOptionsList
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 2000)
+        list.layOut(480, 2000)
         val boxes = list.getChildAt(0).findViewById<ViewGroup>(R.id.reminder_checkbox_container)
         assertEquals(1, boxes.childCount)
         // the only way is chosen already; unchoosing it leaves nothing to send

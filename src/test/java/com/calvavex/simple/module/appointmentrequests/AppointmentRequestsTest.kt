@@ -1,17 +1,18 @@
 package com.calvavex.simple.module.appointmentrequests
 
+import com.calvavex.simple.testing.layOut
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AppointmentSwipeBinding
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.calendar.startedFrom
 import com.calvavex.simple.module.intakedocuments.IntakeFormActivity
 import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,15 +35,14 @@ class AppointmentRequestsTest {
         val requests = startedFrom(main, AppointmentRequestsActivity::class.java)
         val list = requests.findViewById<RecyclerView>(R.id.appointment_requests)
         app.waitUntil { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1000)
+        list.layOut(480, 1000)
         val row = AppointmentSwipeBinding.bind(list.getChildAt(0))
 
         row.swipeView.surfaceView!!.performClick()
-        assertEquals(3L, nextStarted(requests, AppointmentActivity::class.java).getParcelableExtra<appointment.AppointmentArgs>("EXTRA_DATA")!!.appointmentId)
+        assertEquals(3L, requests.nextStarted(AppointmentActivity::class.java).getParcelableExtra<appointment.AppointmentArgs>("EXTRA_DATA")!!.appointmentId)
         row.accept.performClick()
-        nextStarted(requests, IntakeFormActivity::class.java)
+        requests.nextStarted(IntakeFormActivity::class.java)
         row.reject.performClick()
-        nextStarted(requests, IntakeMessageActivity::class.java)
+        requests.nextStarted(IntakeMessageActivity::class.java)
     }
 }

@@ -16,6 +16,13 @@ import com.calvavex.simple.module.billingmodifiers.BillingModifiersEditActivity
 import com.calvavex.simple.module.billingservicepicker.BillingServicePickerActivity
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.all
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.dialogView
+import com.calvavex.simple.testing.clickDialogButton
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,14 +43,14 @@ class BillingBuilderActivityTest {
         val details = Steps.openAppointment<AppointmentActivity>(app, 1)
         app.waitUntil { details.presenter.appointmentLoaded }
         shadowOf(details).clickMenuItem(R.id.editAppointmentItem)
-        form = Steps.launch<AppointmentFormActivity>(Steps.startedIntent(app, details)).get()
+        form = open<AppointmentFormActivity>(details.nextStarted()).get()
         val billing = form.findViewById<View>(R.id.appointment_form_billing)
         app.waitUntil { billing.isShown }
         billing.performClick()
         val started = shadowOf(form).nextStartedActivityForResult
         assertEquals(BillingBuilderActivity::class.java.name, started.intent.component?.className)
         builderIntent = started.intent
-        return Steps.launch<BillingBuilderActivity>(started.intent).get()
+        return open<BillingBuilderActivity>(started.intent).get()
     }
 
     private lateinit var builderIntent: Intent
@@ -52,13 +59,13 @@ class BillingBuilderActivityTest {
 
     private fun footerTotal(builder: Activity): String {
         Steps.layout(rows(builder))
-        return Steps.all<TextView>(rows(builder)).last { it.id == R.id.appointment_total_amount }.text.toString()
+        return rows(builder).all<TextView>().last { it.id == R.id.appointment_total_amount }.text.toString()
     }
 
     /** Runs a screen started for a result and hands its result back to the screen that asked. */
     private fun <A : Activity> answer(caller: Activity, act: (A) -> Unit) {
         val started = shadowOf(caller).nextStartedActivityForResult
-        val screen = Steps.launch<A>(started.intent).get()
+        val screen = open<A>(started.intent).get()
         act(screen)
         app.waitUntil { screen.isFinishing }
         shadowOf(caller).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
@@ -68,22 +75,19 @@ class BillingBuilderActivityTest {
     @Test
     fun aServicePickedAndGivenAModifierIsSavedWithTheAppointment() {
         val builder = openFromAppointmentForm()
-        app.waitUntil { Steps.layout(rows(builder)); Steps.texts(rows(builder)).contains("90834") }
+        app.waitUntil { Steps.layout(rows(builder)); rows(builder).texts(shownOnly = false).contains("90834") }
         assertEquals("$120", footerTotal(builder))
 
-        Steps.all<View>(rows(builder)).first { it.id == R.id.add_service }.performClick()
-        answer<BillingServicePickerActivity>(builder) { picker ->
-            assertEquals(BillingServicePickerActivity::class.java, picker.javaClass)
-            Steps.clickRowShowing(picker.window.decorView, "90785")
-        }
-        app.waitUntil { Steps.layout(rows(builder)); Steps.texts(rows(builder)).contains("90785") }
+        rows(builder).all<View>().first { it.id == R.id.add_service }.performClick()
+        answer<BillingServicePickerActivity>(builder) { picker -> Steps.clickRowShowing(picker.window.decorView, "90785") }
+        app.waitUntil { Steps.layout(rows(builder)); rows(builder).texts(shownOnly = false).contains("90785") }
         assertEquals("$135", footerTotal(builder))
 
         // The modifiers of the added service.
-        Steps.all<View>(rows(builder)).filter { it.id == R.id.billing_modifiers_row }[1].performClick()
+        rows(builder).all<View>().filter { it.id == R.id.billing_modifiers_row }[1].performClick()
         answer<BillingModifiersEditActivity>(builder) { modifiers ->
             Steps.layout(modifiers.window.decorView)
-            val fields = Steps.all<EditText>(modifiers.window.decorView)
+            val fields = modifiers.window.decorView.all<EditText>()
             assertEquals(4, fields.size)
             fields[0].setText("gt")
             shadowOf(modifiers).clickMenuItem(R.id.chooseBillingItem)
@@ -120,19 +124,19 @@ class BillingBuilderActivityTest {
             )
         )
         val builder = openFromAppointmentForm()
-        app.waitUntil { Steps.layout(rows(builder)); Steps.texts(rows(builder)).contains("90834") }
-        Steps.all<View>(rows(builder)).first { it.id == R.id.add_service }.performClick()
+        app.waitUntil { Steps.layout(rows(builder)); rows(builder).texts(shownOnly = false).contains("90834") }
+        rows(builder).all<View>().first { it.id == R.id.add_service }.performClick()
         answer<BillingServicePickerActivity>(builder) { Steps.clickRowShowing(it.window.decorView, "97110") }
-        app.waitUntil { Steps.layout(rows(builder)); Steps.texts(rows(builder)).contains("97110") }
+        app.waitUntil { Steps.layout(rows(builder)); rows(builder).texts(shownOnly = false).contains("97110") }
 
         val row = {
             Steps.layout(rows(builder))
-            (0 until rows(builder).childCount).map { rows(builder).getChildAt(it) }.first { Steps.texts(it).contains("97110") }
+            (0 until rows(builder).childCount).map { rows(builder).getChildAt(it) }.first { it.texts(shownOnly = false).contains("97110") }
         }
-        Steps.all<View>(row()).first { it.id == R.id.billing_cell_units_count_holder }.performClick()
-        Steps.dialogView().findViewById<EditText>(R.id.input).setText("2.34")
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertEquals("2.3", Steps.all<TextView>(row()).first { it.id == R.id.billing_cell_units_count }.text.toString())
+        row().all<View>().first { it.id == R.id.billing_cell_units_count_holder }.performClick()
+        dialogView().findViewById<EditText>(R.id.input).setText("2.34")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("2.3", row().all<TextView>().first { it.id == R.id.billing_cell_units_count }.text.toString())
         assertEquals("$212", footerTotal(builder))
     }
 }

@@ -1,12 +1,14 @@
 package com.calvavex.simple.module.calendar
 
+import com.calvavex.simple.testing.rows
 import android.graphics.Paint
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScheduleListItemBinding
 import backend.Store
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.all
+import com.calvavex.simple.testing.nextStarted
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,16 +17,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
     @get:Rule val app = TestApp()
-
-    private fun View.tree(): List<View> =
-        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } }.orEmpty())
-
-    private inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
 
     @Test
     fun calendarTabShowsTheSyncedAppointmentsOnItsPages() {
@@ -66,7 +62,7 @@ class CalendarTabTest {
 
         // new-appointment button opens the form
         calendar.binding.fabLayout.addSessionButton.performClick()
-        nextStarted(main, AppointmentFormActivity::class.java)
+        main.nextStarted(AppointmentFormActivity::class.java)
     }
 
     @Test
@@ -87,9 +83,7 @@ class CalendarTabTest {
         assertTrue(days.getValue(tomorrow.toLocalDate().plusDays(1)).contains(4L))
 
         val list = schedule.binding.scheduleRecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 4000)
-        val rows = (0 until list.childCount).map { ScheduleListItemBinding.bind(list.getChildAt(it)) }
+        val rows = list.rows(480, 4000).map { ScheduleListItemBinding.bind(it) }
         val struck = rows.filter { it.titleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0 }.map { it.titleText.text.toString() }
         assertEquals(listOf("Jordan Kim"), struck)
         assertFalse(rows.isEmpty())
@@ -125,7 +119,7 @@ class CalendarTabTest {
         assertTrue(a.bottom > b.top && b.bottom <= c.top)
 
         b.performClick()
-        val opened = nextStarted(main, com.calvavex.simple.module.appointment.newdesign.AppointmentActivity::class.java)
+        val opened = main.nextStarted(com.calvavex.simple.module.appointment.newdesign.AppointmentActivity::class.java)
         assertEquals(Store.num(second, "id").toLong(), opened.getParcelableExtra<appointment.AppointmentArgs>("EXTRA_DATA")!!.appointmentId)
     }
 }

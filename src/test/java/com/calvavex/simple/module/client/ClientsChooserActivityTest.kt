@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.model.appointment.ClientHolder
-import com.calvavex.simple.module.clientdetails.rows
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rows
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

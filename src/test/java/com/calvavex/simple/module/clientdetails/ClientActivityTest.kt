@@ -3,15 +3,18 @@ package com.calvavex.simple.module.clientdetails
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.tapSheetRow
+import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.waitForTexts
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,17 +36,14 @@ fun TestApp.openClientScreen(clientId: Int): ClientActivity {
 
 /** Taps a row of the open contact sheet, then the confirming button of the dialog it opens. */
 fun tapSheetRowAndConfirm(app: TestApp, row: String, caution: String) {
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
     val sheetDialog = ShadowDialog.getLatestDialog()
-    val sheet = sheetDialog.window!!.decorView
-    sheet.findViewById<RecyclerView>(R.id.bottom_sheet_items).rows()
-    checkNotNull(sheet.withText(row)) { "no $row in ${sheet.texts()}" }.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    tapSheetRow(row)
     val confirm = ShadowDialog.getLatestDialog()
     check(confirm !== sheetDialog && confirm is AlertDialog) { "no dialog after $row" }
     assertEquals(caution, confirm.window!!.decorView.texts().first())
     (confirm as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +69,7 @@ class ClientActivityTest {
         pager.currentItem = 1
         app.waitForTexts(pager, "avery.lee@example.test")
         pager.currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val contactsTab = activity.supportFragmentManager.fragments.filterIsInstance<com.calvavex.simple.module.clientdetails.clientcontacts.ClientContactsFragment>().single()
         app.waitForTexts(contactsTab.requireView(), "Pat Lee", "Parent and emergency contact")
 
@@ -96,7 +96,6 @@ class ClientActivityTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("avery.lee@example.test", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
-
 
     @Test
     fun contactScreenHasOnlyItsContactInfoAndNoActions() {

@@ -1,8 +1,8 @@
 package com.calvavex.simple.module.clientform
 
+import com.calvavex.simple.module.main.openTab
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -10,18 +10,17 @@ import androidx.viewpager.widget.ViewPager
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
 import com.calvavex.simple.module.client.ClientsChooserActivity
-import com.calvavex.simple.module.clientdetails.tapSheetRow
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.layOut
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.waitFor
-import com.calvavex.simple.module.clientdetails.texts
 import com.calvavex.simple.module.clientformemails.ClientFormEmailsActivity
 import com.calvavex.simple.module.clientformnameholder.ClientFormNameHolderActivity
 import com.calvavex.simple.module.connectedclients.ConnectedClientsFragment
-import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.tapSheetRow
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -36,8 +35,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ClientFormActivityTest {
     @get:Rule val app = TestApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Taps the details row showing the text, and gives the editor it opened. */
     private fun openRow(form: ClientFormActivity, text: String): Intent {
@@ -63,9 +60,8 @@ class ClientFormActivityTest {
     fun newClientIsCreatedFromTheClientsTab() {
         app.signIn()
         app.sync()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_clients
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<ConnectedClientsFragment>().single().requireView()
+        val (main, clients) = openTab<ConnectedClientsFragment>(R.id.tab_clients)
+        val tab = clients.requireView()
         tab.findViewById<View>(R.id.fabAddClient).performClick()
         val formIntent = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(ClientFormActivity::class.java.name, formIntent.component?.className)

@@ -3,33 +3,31 @@ package com.calvavex.simple.module.clientinsurance
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimpleSearchView
 import com.calvavex.simple.module.clientdetails.PickedFilesProvider
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.pickSheetOption
 import com.calvavex.simple.module.clientdetails.registerDocumentPicker
-import com.calvavex.simple.module.clientdetails.diagnose
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.waitFor
-import com.calvavex.simple.module.clientdetails.tapSheetRow
-import com.calvavex.simple.module.clientdetails.texts
-import com.calvavex.simple.module.clientdetails.waitForTexts
-import com.calvavex.simple.module.clientdetails.withText
 import com.calvavex.simple.module.clientinsurance.addinsurance.ExternalClientAddInsuranceInfoActivity
 import com.calvavex.simple.module.clientinsurance.editinsurance.view.SimpleEditText
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.tapSheetRow
+import com.calvavex.simple.testing.forgetFileProviderPaths
+import com.calvavex.simple.testing.diagnose
+import com.calvavex.simple.testing.waitFor
+import com.calvavex.simple.testing.waitForTexts
 import org.junit.Assert.assertEquals
 import android.os.Environment
 import com.calvavex.simple.module.clientinsurance.editinsurance.camera.CameraArgs
 import com.calvavex.simple.module.clientinsurance.editinsurance.camera.SimpleCardsCameraActivity
 import androidx.appcompat.app.AlertDialog
 import com.calvavex.simple.base.view.SimplePresenterActivity
-import com.calvavex.simple.module.clientdetails.layOut
 import com.calvavex.simple.module.clientformtabbillng.ClientFormBillingFragment
 import com.calvavex.simple.module.clientinsurance.editinsurance.ClientEditInsuranceInfoActivity
 import com.calvavex.simple.module.clientinsurance.overviewlist.ClientInsuranceInfoActivity
@@ -40,13 +38,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class InsuranceTest {
     @get:Rule val app = TestApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A small picture, as a phone's camera or gallery would hold it. */
     private fun photo(format: android.graphics.Bitmap.CompressFormat) = java.io.ByteArrayOutputStream().also {
@@ -55,7 +50,7 @@ class InsuranceTest {
 
     @Test
     fun insuranceIsAddedWithPayerPrimaryInsuredAndCardThenUploaded() {
-        com.calvavex.simple.module.clientdetails.forgetFileProviderRoots()
+        forgetFileProviderPaths()
         app.signIn()
         app.sync()
         val client = app.openClientScreen(1)
@@ -81,7 +76,7 @@ class InsuranceTest {
 
         // Primary insured: the spouse, with their name.
         activity.findViewById<View>(R.id.primaryInsuredView).performClick()
-        pickSheetOption(activity.getString(R.string.insurance_primary_insured_clients_spouse))
+        tapSheetRow(activity.getString(R.string.insurance_primary_insured_clients_spouse), done = true)
         activity.findViewById<View>(R.id.enterPrimaryInsuredInformation).performClick()
         idle()
         activity.findViewById<SimpleEditText>(R.id.firstNameView).text = "Morgan"
@@ -158,8 +153,6 @@ class InsuranceTest {
         app.waitFor("client saved") { form.isFinishing }
     }
 
-    private var lastForm: com.calvavex.simple.module.clientform.ClientFormActivity? = null
-
     private fun openForm() = Robolectric.buildActivity(com.calvavex.simple.module.clientform.ClientFormActivity::class.java,
         Intent(app.app, com.calvavex.simple.module.clientform.ClientFormActivity::class.java)
             .putExtra(SimplePresenterActivity.EXTRA_DATA, com.calvavex.simple.module.clientform.ClientFormArgs(1))).setup().get()
@@ -169,18 +162,17 @@ class InsuranceTest {
         app.signIn()
         storedInsurance("OLD-1")
         app.sync()
-        lastForm = openForm()
-        val editor = editFromBillingTab(lastForm!!)
+        val form = openForm()
+        val editor = editFromBillingTab(form)
         assertEquals("OLD-1", editor.findViewById<SimpleEditText>(R.id.memberIdView).text)
         editor.findViewById<SimpleEditText>(R.id.memberIdView).text = "NEW-2"
         shadowOf(editor).clickMenuItem(R.id.saveInsuranceItem)
         assertEquals(2001, shadowOf(editor).resultCode)
-        handBack(lastForm!!, editor)
+        handBack(form, editor)
         assertEquals(listOf("NEW-2"), insurances().map { it["member_id"].asString })
 
         app.sync()
         val form2 = openForm()
-        lastForm = form2
         val editor2 = editFromBillingTab(form2)
         editor2.findViewById<View>(R.id.deleteButton).performClick()
         idle()
@@ -210,7 +202,7 @@ class InsuranceTest {
         // A further insurance starts as "other"; made primary here.
         app.waitForTexts(activity.findViewById(R.id.insuranceTypeView), activity.getString(R.string.insurance_type_other))
         activity.findViewById<View>(R.id.insuranceTypeView).performClick()
-        pickSheetOption(activity.getString(R.string.insurance_type_primary))
+        tapSheetRow(activity.getString(R.string.insurance_type_primary), done = true)
         activity.findViewById<SimpleEditText>(R.id.memberIdView).text = "NEW-2"
         shadowOf(activity).clickMenuItem(R.id.saveInsuranceItem)
         app.waitFor("insurance saved") { activity.isFinishing }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.texts
-import com.calvavex.simple.module.clientdetails.waitFor
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

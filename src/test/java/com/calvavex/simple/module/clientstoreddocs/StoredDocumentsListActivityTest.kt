@@ -3,8 +3,6 @@ package com.calvavex.simple.module.clientstoreddocs
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -13,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientdetails.PickedFilesProvider
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.waitFor
-import com.calvavex.simple.module.clientdetails.texts
-import com.calvavex.simple.module.clientdetails.withText
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.withText
+import com.calvavex.simple.testing.tapSheetRow
+import com.calvavex.simple.testing.forgetFileProviderPaths
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,20 +27,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class StoredDocumentsListActivityTest {
     @get:Rule val app = TestApp()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun storedDocs() = app.backend.store().where("documents", "client_id", 1)
 
     @Test
     fun storedDocumentIsUploadedRenamedOpenedAndDeleted() {
-        com.calvavex.simple.module.clientdetails.forgetFileProviderRoots()
+        forgetFileProviderPaths()
         app.signIn()
         app.sync()
         val client = app.openClientScreen(1)
@@ -109,7 +107,7 @@ class StoredDocumentsListActivityTest {
             .putExtra(com.calvavex.simple.base.view.SimplePresenterActivity.EXTRA_DATA, StoredDocumentParent(com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType.CLIENT, 1L))
         val activity = Robolectric.buildActivity(StoredDocumentsListActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.stored_documents_fab).performClick()
-        com.calvavex.simple.module.clientdetails.tapSheetRow(activity.getString(R.string.stored_documents_pick_image))
+        tapSheetRow(activity.getString(R.string.stored_documents_pick_image))
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picked = PickedFilesProvider.pickable(activity, "scan.pdf", ByteArray(10_000_001))
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))

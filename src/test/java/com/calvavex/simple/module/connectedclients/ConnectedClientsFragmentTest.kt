@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.connectedclients
 
+import com.calvavex.simple.module.main.openTab
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,19 +14,16 @@ import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DAT
 import com.calvavex.simple.base.view.SimpleSearchView
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
-import com.calvavex.simple.module.clientdetails.layOut
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.texts
-import com.calvavex.simple.module.clientdetails.withText
-import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.withText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -56,9 +54,8 @@ class ConnectedClientsFragmentTest {
         val archived = app.backend.addClient("Sam", "Archer", null)
         app.backend.store().update("clients", archived["id"], obj("status", "archived", "in_active_treatment", false))
         app.sync()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_clients
-        val root = activity.supportFragmentManager.fragments.filterIsInstance<ConnectedClientsFragment>().single().requireView()
+        val (activity, tab) = openTab<ConnectedClientsFragment>(R.id.tab_clients)
+        val root = tab.requireView()
         val list = root.findViewById<RecyclerView>(R.id.clients)
         app.waitUntil { list.names().isNotEmpty() }
         assertEquals(listOf("Zoe Adams", "Jordan Kim", "Avery Lee"), list.names())
@@ -94,9 +91,8 @@ class ConnectedClientsFragmentTest {
         store.update("clients", contact["id"], obj("this_type", "ClientContact"))
         store.update("clients", 1, obj("client_relationships", listOf(obj("id", 1, "related_client_id", contact["id"], "relationship_name", "parent"))))
         app.sync()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_clients
-        val root = activity.supportFragmentManager.fragments.filterIsInstance<ConnectedClientsFragment>().single().requireView()
+        val (activity, tab) = openTab<ConnectedClientsFragment>(R.id.tab_clients)
+        val root = tab.requireView()
         val list = root.findViewById<RecyclerView>(R.id.clients)
         app.waitUntil { list.names().isNotEmpty() }
         assertEquals(listOf("Jordan Kim", "Avery Lee", "Wade Stone"), list.names())

@@ -3,7 +3,6 @@ package com.calvavex.simple.module.contactform
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -12,13 +11,14 @@ import androidx.viewpager.widget.ViewPager
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.Router
 import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
-import com.calvavex.simple.module.clientdetails.layOut
-import com.calvavex.simple.module.clientdetails.rows
 import com.calvavex.simple.module.clientform.ClientFormActivity
 import com.calvavex.simple.module.clientform.ClientFormArgs
 import com.calvavex.simple.module.clientform.model.viewstate.ContactViewState
 import com.calvavex.simple.module.clientformtabcontacts.ClientFormContactsFragment
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.rows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ContactFormActivityTest {
     @get:Rule val app = TestApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the contact form with Router.openContactForm from the contacts tab of client 1's form. */
     private fun openContactForm(state: ContactViewState, location: Int): ContactFormActivity {

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.calvavex.simple.R
 import com.calvavex.simple.module.login.LoginActivity
-import com.calvavex.simple.module.main.open
 import com.calvavex.simple.module.main.startMain
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
 import com.calvavex.simple.util.analytic.AnalyticManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +37,7 @@ class TrackingConsentTest {
         assertTrue(consent!!.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
         assertFalse(app.instance<AnalyticManager>().isConsentNotRequired)
 
-        val screen = open(TrackingConsentActivity::class.java, consent).get()
+        val screen = open(consent, TrackingConsentActivity::class.java).get()
         screen.findViewById<View>(R.id.tracking_accept).performClick()
         assertTrue(screen.isFinishing)
         assertTrue(app.instance<AnalyticManager>().hasConsent)
@@ -45,7 +45,7 @@ class TrackingConsentTest {
         // Once accepted, no screen asks again.
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertNull(startedIntents(login).firstOrNull { it.component?.className == TrackingConsentActivity::class.java.name })
-        assertTrue(open(TrackingConsentActivity::class.java, consent).get().isFinishing)
+        assertTrue(open(consent, TrackingConsentActivity::class.java).get().isFinishing)
     }
 
     @Test

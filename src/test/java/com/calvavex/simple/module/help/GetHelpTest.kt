@@ -2,10 +2,7 @@ package com.calvavex.simple.module.help
 
 import android.webkit.WebView
 import com.calvavex.simple.R
-import com.calvavex.simple.module.main.nextStarted
-import com.calvavex.simple.module.main.open
-import com.calvavex.simple.module.main.startMain
-import com.calvavex.simple.module.main.tapDrawerItem
+import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,11 +18,7 @@ class GetHelpTest {
 
     @Test
     fun getHelpOpensTheSupportPageWhoseCloseButtonEndsTheScreen() {
-        app.signIn()
-        app.sync()
-        val main = startMain().get()
-        main.tapDrawerItem(R.string.menu_help)
-        val screen = open(GetHelpActivity::class.java, main.nextStarted(GetHelpActivity::class.java)).get()
+        val screen = app.openFromDrawer(R.string.menu_help, GetHelpActivity::class.java)
         val web = screen.findViewById<WebView>(R.id.webView)
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page.startsWith("https://"))

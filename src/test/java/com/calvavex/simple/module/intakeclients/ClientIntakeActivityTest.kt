@@ -1,20 +1,20 @@
 package com.calvavex.simple.module.intakeclients
 
-import android.os.Looper
+import com.calvavex.simple.testing.all
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.module.clientdetails.diagnose
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.texts
-import com.calvavex.simple.module.clientdetails.waitFor
 import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.diagnose
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,14 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ClientIntakeActivityTest {
     @get:Rule val app = TestApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun View.firstList(): RecyclerView? = when (this) {
-        is RecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstList() }
-        else -> null
-    }
 
     @Test
     fun intakeIsSentToARelatedContactWithItsOwnMessage() {
@@ -71,7 +63,7 @@ class ClientIntakeActivityTest {
         pat().findViewById<CompoundButton>(R.id.sendIntakeSwitch).let { if (!it.isChecked) it.performClick() }
         pat().findViewById<View>(R.id.documentsToSend).performClick()
         idle()
-        val documents = activity.findViewById<View>(R.id.container).firstList()!!
+        val documents = activity.findViewById<View>(R.id.container).all<RecyclerView>().first()
         app.waitUntil { documents.rows().any { "Adult intake questionnaire" in it.texts() } }
         documents.rows().first { "Adult intake questionnaire" in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
         shadowOf(activity).clickMenuItem(R.id.intake_next_btn)

@@ -1,18 +1,18 @@
 package com.calvavex.simple.module.intakedocuments
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.waitFor
-import com.calvavex.simple.module.clientdetails.texts
 import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,8 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IntakeFormActivityTest {
     @get:Rule val app = TestApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun intakeDocumentsAreSentToTheClientFromTheClientScreen() {

@@ -13,14 +13,14 @@ import com.calvavex.simple.R
 import com.calvavex.simple.model.User
 import com.calvavex.simple.module.lockscreen.activity.EnterPinActivity
 import com.calvavex.simple.module.login.LoginActivity
-import com.calvavex.simple.module.main.descendants
-import com.calvavex.simple.module.main.open
-import com.calvavex.simple.module.main.rowWithText
-import com.calvavex.simple.module.main.texts
 import com.calvavex.simple.module.main.startMain
-import com.calvavex.simple.module.main.rowTexts
 import com.calvavex.simple.module.settings.SettingsActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rowTexts
+import com.calvavex.simple.testing.rowWithText
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.all
+import com.calvavex.simple.testing.open
 import lockscreen.PinHasher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,7 +66,7 @@ class PasscodeTest {
         app.signIn()
         app.sync()
         shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        return open(SettingsActivity::class.java, Intent(app.app, SettingsActivity::class.java))
+        return open(Intent(app.app, SettingsActivity::class.java), SettingsActivity::class.java)
     }
 
     private fun openSettings() = openSettingsScreen().get()
@@ -76,13 +76,13 @@ class PasscodeTest {
     @Test
     fun settingAPinFromSettingsTurnsTheLockOn() {
         val screen = openSettings()
-        assertFalse("Change passcode" in screen.list.rowTexts())
+        assertFalse("Change passcode" in screen.list.rowTexts().flatten())
 
         screen.list.rowWithText(screen.getString(R.string.setting_use_passcode)).findViewById<View>(R.id.setting_switcher).performClick()
         val request = shadowOf(screen).nextStartedActivityForResult
         assertEquals(EnterPinActivity::class.java.name, request.intent.component?.className)
 
-        val pin = open(EnterPinActivity::class.java, request.intent).get()
+        val pin = open(request.intent, EnterPinActivity::class.java).get()
         assertEquals(pin.getString(R.string.passcode_set_title), pin.pinTitle)
         pin.type("1357")
         assertEquals(pin.getString(R.string.passcode_secondPin_title), pin.pinTitle)
@@ -110,14 +110,14 @@ class PasscodeTest {
 
         screen.list.rowWithText(screen.getString(R.string.setting_change_passcode)).performClick()
         val verify = shadowOf(screen).nextStartedActivityForResult
-        val current = open(EnterPinActivity::class.java, verify.intent).get()
+        val current = open(verify.intent, EnterPinActivity::class.java).get()
         assertEquals(current.getString(R.string.passcode_change_title), current.pinTitle)
         current.type("1357")
         assertEquals(Activity.RESULT_OK, shadowOf(current).resultCode)
         shadowOf(screen).receiveResult(verify.intent, Activity.RESULT_OK, null)
 
         val setNew = shadowOf(screen).nextStartedActivityForResult
-        val fresh2 = open(EnterPinActivity::class.java, setNew.intent).get()
+        val fresh2 = open(setNew.intent, EnterPinActivity::class.java).get()
         fresh2.type("2468")
         fresh2.type("2468")
         shadowOf(screen).receiveResult(setNew.intent, Activity.RESULT_OK, null)
@@ -126,13 +126,13 @@ class PasscodeTest {
 
         screen.list.rowWithText(screen.getString(R.string.setting_use_passcode)).findViewById<View>(R.id.setting_switcher).performClick()
         val remove = shadowOf(screen).nextStartedActivityForResult
-        val confirm = open(EnterPinActivity::class.java, remove.intent).get()
+        val confirm = open(remove.intent, EnterPinActivity::class.java).get()
         confirm.type("2468")
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
         shadowOf(screen).receiveResult(remove.intent, Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper()
         assertFalse(settings.isCalendarVisible)
-        assertFalse(screen.getString(R.string.setting_change_passcode) in screen.list.rowTexts())
+        assertFalse(screen.getString(R.string.setting_change_passcode) in screen.list.rowTexts().flatten())
     }
 
     @Test
@@ -144,12 +144,12 @@ class PasscodeTest {
         screen.list.rowWithText(screen.getString(R.string.setting_require)).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = ShadowDialog.getLatestDialog()
-        val choices = sheet.window!!.decorView.descendants(RecyclerView::class.java).single()
+        val choices = sheet.window!!.decorView.all<RecyclerView>().single()
         choices.rowWithText("After 1 minute").performClick()
         ShadowLooper.idleMainLooper()
 
         assertEquals(60, settings.firstDayOfWeek)
-        assertTrue("After 1 minute" in screen.list.rowWithText(screen.getString(R.string.setting_require)).texts())
+        assertTrue("After 1 minute" in screen.list.rowWithText(screen.getString(R.string.setting_require)).texts(shownOnly = false))
     }
 
     @Test
@@ -162,7 +162,7 @@ class PasscodeTest {
         val lock = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(EnterPinActivity::class.java.name, lock.intent.component?.className)
         assertFalse(lock.intent.getBooleanExtra("extra_cancel_button_visible", true))
-        val pin = open(EnterPinActivity::class.java, lock.intent)
+        val pin = open(lock.intent, EnterPinActivity::class.java)
         pin.get().type("1357")
         assertTrue(pin.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pin.get()).resultCode)
@@ -186,7 +186,7 @@ class PasscodeTest {
         app.sync()
         pinIsSet("1357")
         val main = startMain().get()
-        val pin = open(EnterPinActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).get()
+        val pin = open(shadowOf(main).nextStartedActivityForResult.intent, EnterPinActivity::class.java).get()
 
         pin.type("0000")
         pin.type("1111")
@@ -210,7 +210,7 @@ class PasscodeTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         val request = shadowOf(screen).nextStartedActivityForResult
-        val setPin = open(EnterPinActivity::class.java, request.intent)
+        val setPin = open(request.intent, EnterPinActivity::class.java)
         setPin.get().type("1357")
         setPin.get().type("1357")
         setPin.pause().stop().destroy()
@@ -222,7 +222,7 @@ class PasscodeTest {
         // without the PIN.
         settingsScreen.pause().stop()
         val main = startMain().get()
-        val lock = open(EnterPinActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).get()
+        val lock = open(shadowOf(main).nextStartedActivityForResult.intent, EnterPinActivity::class.java).get()
         assertEquals(View.VISIBLE, lock.findViewById<View>(R.id.fingerView).visibility)
         ShadowLooper.idleMainLooper()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
@@ -236,12 +236,11 @@ class PasscodeTest {
         val biometrics = app.app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
         Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
         val screen = openSettings()
-        assertFalse(screen.getString(R.string.setting_biometric) in screen.list.rowTexts())
+        assertFalse(screen.getString(R.string.setting_biometric) in screen.list.rowTexts().flatten())
 
         pinIsSet("1357")
         settings.setFingerprintEnabled(true)
-        val pin = open(EnterPinActivity::class.java,
-            EnterPinActivity.createIntent(app.app, true, null, null, false)).get()
+        val pin = open(EnterPinActivity.createIntent(app.app, true, null, null, false), EnterPinActivity::class.java).get()
         assertEquals(View.GONE, pin.findViewById<View>(R.id.fingerView).visibility)
         pin.type("1357")
         assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)

@@ -5,9 +5,9 @@ import android.content.Intent
 import com.calvavex.simple.R
 import com.calvavex.simple.core.auth.AuthActivity
 import com.calvavex.simple.module.main.MainActivity
-import com.calvavex.simple.module.main.nextStarted
-import com.calvavex.simple.module.main.texts
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,7 +58,7 @@ class LoginTest {
         // The page failed (AuthActivity's result -2): the error is shown on the login screen.
         shadowOf(login).receiveResult(request, -2, null)
         ShadowLooper.idleMainLooper()
-        assertTrue(login.getString(R.string.something_went_wrong_try_again_error) in login.window.decorView.texts())
+        assertTrue(login.getString(R.string.something_went_wrong_try_again_error) in login.window.decorView.texts(shownOnly = false))
         assertNull(shadowOf(login).nextStartedActivity)
 
         // Signed in: the shell opens and the login screen leaves the task.

@@ -12,8 +12,8 @@ import app.settings.AppSettings2
 import com.calvavex.simple.AppConstants
 import com.calvavex.simple.R
 import com.calvavex.simple.module.main.MainActivity
-import com.calvavex.simple.module.main.descendants
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -97,7 +97,7 @@ class ServerChooserTest {
 
         val manual = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(manual !== chooser && manual.isShowing)
-        val field = manual.window!!.decorView.descendants(EditText::class.java).single()
+        val field = manual.window!!.decorView.all<EditText>().single()
         field.setText("not a server")
         manual.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()

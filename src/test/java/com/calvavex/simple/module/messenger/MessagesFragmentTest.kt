@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.messenger
 
+import com.calvavex.simple.module.main.openTab
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,13 +13,12 @@ import com.calvavex.simple.module.messenger.conversation.ConversationActivity
 import com.calvavex.simple.module.messenger.conversation.ConversationArgs
 import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.testing.TestApp
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.calvavex.simple.testing.rowTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,10 +27,7 @@ class MessagesFragmentTest {
     @get:Rule val app = TestApp()
 
     private fun openMessagesTab(): Pair<MainActivity, MessagesFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_messages
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
-        return activity to fragment
+        return openTab(R.id.tab_messages)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.widget.EditText
 import com.calvavex.simple.R
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,7 +28,7 @@ class AddCardActivityTest {
         Steps.router(host).openAddCard(host, 1)
         val started = org.robolectric.Shadows.shadowOf(host).nextStartedActivityForResult
         assertEquals(500, started.requestCode)
-        val add = Steps.launch<AddCardActivity>(started.intent).get()
+        val add = open<AddCardActivity>(started.intent).get()
 
         val number = add.findViewById<EditText>(R.id.card_number_edit_text)
         number.setText("4242424242424241") // fails the card number check
@@ -46,7 +48,7 @@ class AddCardActivityTest {
         try {
             number.setText("4242424242424242")
             add.findViewById<android.view.View>(R.id.save_card_text_view).performClick()
-            Steps.waitForText(app, add, add.getString(R.string.error), 20_000)
+            app.waitForText(add, add.getString(R.string.error), 20_000)
         } finally {
             System.clearProperty("https.proxyHost")
             System.clearProperty("https.proxyPort")

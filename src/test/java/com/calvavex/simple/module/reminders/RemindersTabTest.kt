@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.reminders
 
+import com.calvavex.simple.module.main.openTab
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,17 +8,15 @@ import app.binding.ReminderSwipeItemBinding
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
-import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.nextStarted
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
@@ -25,12 +24,8 @@ import java.util.Date
 class RemindersTabTest {
     @get:Rule val app = TestApp()
 
-    private fun rows(fragment: RemindersFragment): List<View> {
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.reminders_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(fragment: RemindersFragment): List<View> =
+        fragment.requireView().findViewById<RecyclerView>(R.id.reminders_list).rows(480, 2000)
 
     private fun row(fragment: RemindersFragment, text: String) =
         rows(fragment).first { it.findViewById<TextView>(R.id.reminder_title)?.text?.toString()?.contains(text) == true }
@@ -48,18 +43,15 @@ class RemindersTabTest {
                 "reminder_type", "CLIENT_WITH_BALANCE", "group_title", "Billing", "is_hidden", false, "created_at", now))
         }
         app.sync()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_reminders
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<RemindersFragment>().single()
+        val (main, tab) = openTab<RemindersFragment>(R.id.tab_reminders)
+        // two rows: the seed's third reminder is of a type the app does not know and is left out
         app.waitUntil { rows(tab).count { it.findViewById<TextView>(R.id.reminder_title) != null } == 2 }
-        // the seed's reminder is of a type the app does not know: left out
-        assertTrue(app.backend.store().all("reminders").filter { !Store.bool(it, "is_hidden") }.size == 3)
         app.waitUntil { app.backend.store().all("reminders").all { Store.bool(it, "is_read") } }
 
         ReminderSwipeItemBinding.bind(row(tab, "Progress note missing")).groupContentRoot.performClick()
-        assertEquals(1L, nextStarted(main, AppointmentActivity::class.java).getParcelableExtra<appointment.AppointmentArgs>("EXTRA_DATA")!!.appointmentId)
+        assertEquals(1L, main.nextStarted(AppointmentActivity::class.java).getParcelableExtra<appointment.AppointmentArgs>("EXTRA_DATA")!!.appointmentId)
         ReminderSwipeItemBinding.bind(row(tab, "has a balance")).groupContentRoot.performClick()
-        assertEquals(2, nextStarted(main, ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)
+        assertEquals(2, main.nextStarted(ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)
 
         // hiding a reminder: the server keeps it hidden, the list drops it
         ReminderSwipeItemBinding.bind(row(tab, "has a balance")).swipeControls.root.performClick()

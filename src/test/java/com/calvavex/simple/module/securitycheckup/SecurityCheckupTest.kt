@@ -6,12 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
-import com.calvavex.simple.module.main.nextStarted
-import com.calvavex.simple.module.main.open
-import com.calvavex.simple.module.main.rows
-import com.calvavex.simple.module.main.startMain
-import com.calvavex.simple.module.main.tapDrawerItem
+import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rows
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,11 +28,7 @@ class SecurityCheckupTest {
 
     @Test
     fun theCheckupFromTheDrawerRunsEveryCheckAndShowsTheResult() {
-        app.signIn()
-        app.sync()
-        val main = startMain().get()
-        main.tapDrawerItem(R.string.security_checkup_menu)
-        val screen = open(SecurityCheckupActivity::class.java, main.nextStarted(SecurityCheckupActivity::class.java)).get()
+        val screen = app.openFromDrawer(R.string.security_checkup_menu, SecurityCheckupActivity::class.java)
         val checking = listOf(R.string.security_app_os_check_title, R.string.security_app_version_check_title,
             R.string.security_app_fingerprint_check_title, R.string.security_app_screenlock_check_title,
             R.string.security_app_root_check_title).map { screen.getString(it) }

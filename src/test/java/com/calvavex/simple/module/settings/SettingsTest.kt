@@ -7,16 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings2
 import com.calvavex.simple.R
 import com.calvavex.simple.module.lockscreen.activity.EnterPinActivity
-import com.calvavex.simple.module.main.nextStarted
-import com.calvavex.simple.module.main.open
-import com.calvavex.simple.module.main.rowWithText
-import com.calvavex.simple.module.main.startMain
-import com.calvavex.simple.module.main.tapDrawerItem
-import com.calvavex.simple.module.main.rowTexts
 import com.calvavex.simple.module.settings.notificationdelivery.NotificationDeliveryPreferencesActivity
 import com.calvavex.simple.module.settings.notifications.NotificationSettingsActivity
 import com.calvavex.simple.module.web.WebViewActivity
+import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rowTexts
+import com.calvavex.simple.testing.rowWithText
+import com.calvavex.simple.testing.nextStarted
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -31,14 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val app = TestApp()
-
-    private fun openFromDrawer(): SettingsActivity {
-        app.signIn()
-        app.sync()
-        val main = startMain().get()
-        main.tapDrawerItem(R.string.settings_menu)
-        return open(SettingsActivity::class.java, main.nextStarted(SettingsActivity::class.java)).get()
-    }
 
     private val Activity.list get() = findViewById<RecyclerView>(R.id.settingsList)
 
@@ -56,7 +46,7 @@ class SettingsTest {
     @Test
     fun settingsFromTheDrawerOpenTheirScreens() {
         shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val screen = openFromDrawer()
+        val screen = app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
 
         screen.tap(R.string.login_privacy_policy)
         assertTrue(screen.nextStarted(WebViewActivity::class.java).getStringExtra("url")!!.endsWith("/privacy"))
@@ -74,14 +64,14 @@ class SettingsTest {
     fun thePushSwitchTurnsEveryPushOffOnTheServer() {
         shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         registerPushToken("device-token-1")
-        val screen = openFromDrawer()
+        val screen = app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
 
         screen.list.rowWithText(screen.getString(R.string.setting_push_notification)).findViewById<View>(R.id.setting_switcher).performClick()
 
         app.waitUntil { storedPushSettings("device-token-1") != null }
         val stored = storedPushSettings("device-token-1")
         assertEquals(setOf(false), stored.entrySet().map { it.value.asBoolean }.toSet())
-        app.waitUntil { screen.getString(R.string.settings_notification_preferences) !in screen.list.rowTexts() }
+        app.waitUntil { screen.getString(R.string.settings_notification_preferences) !in screen.list.rowTexts().flatten() }
         assertFalse(app.instance<AppSettings2>().pushSettings.isAnythingEnabled())
     }
 
@@ -89,10 +79,10 @@ class SettingsTest {
     fun withoutTheNotificationPermissionPushesAreTurnedOffOnTheServer() {
         shadowOf(app.app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         registerPushToken("device-token-2")
-        val screen = openFromDrawer()
+        val screen = app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
 
         app.waitUntil { storedPushSettings("device-token-2") != null && !app.instance<AppSettings2>().pushSettings.isAnythingEnabled() }
         assertEquals(setOf(false), storedPushSettings("device-token-2").entrySet().map { it.value.asBoolean }.toSet())
-        app.waitUntil { screen.getString(R.string.settings_notification_preferences) !in screen.list.rowTexts() }
+        app.waitUntil { screen.getString(R.string.settings_notification_preferences) !in screen.list.rowTexts().flatten() }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.webkit.WebView
 import com.calvavex.simple.R
 import com.calvavex.simple.module.login.LoginActivity
-import com.calvavex.simple.module.main.nextStarted
-import com.calvavex.simple.module.main.open
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,12 +27,12 @@ class WebViewActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
         login.findViewById<android.view.View>(R.id.privacy).performClick()
-        val privacy = open(WebViewActivity::class.java, login.nextStarted(WebViewActivity::class.java)).get()
+        val privacy = open(login.nextStarted(WebViewActivity::class.java), WebViewActivity::class.java).get()
         val privacyPage = pageOf(privacy)
         assertTrue(shadowOf(privacyPage).lastLoadedUrl.endsWith("/privacy"))
 
         login.findViewById<android.view.View>(R.id.terms).performClick()
-        val terms = open(WebViewActivity::class.java, login.nextStarted(WebViewActivity::class.java)).get()
+        val terms = open(login.nextStarted(WebViewActivity::class.java), WebViewActivity::class.java).get()
         assertTrue(shadowOf(pageOf(terms)).lastLoadedUrl.endsWith("/terms"))
 
         // A link on the page opens in the same screen.
@@ -42,6 +42,6 @@ class WebViewActivityTest {
 
     @Test
     fun withoutAnAddressTheScreenCloses() {
-        assertTrue(open(WebViewActivity::class.java, Intent(app.app, WebViewActivity::class.java)).get().isFinishing)
+        assertTrue(open(Intent(app.app, WebViewActivity::class.java), WebViewActivity::class.java).get().isFinishing)
     }
 }

@@ -51,8 +51,6 @@ class BaseApiManagerTest {
         assertSignedOut()
     }
 
-    /** A session saved as OAuthManager.handleAuthRedirect saves it: with the authorization response it came from. */
-
     @Test
     fun anExpiringTokenWhoseRefreshLacksTheClientSecretSignsTheUserOut() {
         app.backend.setAccessTokenLifetime(30) // less than the minute the app wants left

@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.appointment.group
 
+import com.calvavex.simple.testing.rows
 import android.view.View
 import android.widget.TextView
 import backend.Store
@@ -7,12 +8,12 @@ import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.adapter.GroupAppointmentClientsCell
 import com.calvavex.simple.module.appointment.newdesign.cellView
 import com.calvavex.simple.module.appointment.newdesign.openDetails
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.calendar.startedFrom
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,11 +37,9 @@ class GroupAppointmentClientListTest {
         val list = startedFrom(details, GroupAppointmentClientListActivity::class.java)
         app.waitUntil { list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clients_list)?.adapter?.itemCount == 2 }
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clients_list)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 480, 1000)
-        assertEquals(listOf("Jordan Kim", "Avery Lee"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.client_name).text.toString() })
+        assertEquals(listOf("Jordan Kim", "Avery Lee"), rows.rows(480, 1000).map { it.findViewById<TextView>(R.id.client_name).text.toString() })
 
         rows.getChildAt(0).performClick()
-        assertEquals(2, nextStarted(list, ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)
+        assertEquals(2, list.nextStarted(ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)
     }
 }

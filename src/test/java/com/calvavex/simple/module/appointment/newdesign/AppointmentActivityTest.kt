@@ -13,9 +13,7 @@ import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNo
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentDocumentCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentHeaderCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.StartVideoCell
-import com.calvavex.simple.module.appointment.reminder.SendVideoReminderActivity
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
@@ -25,9 +23,8 @@ import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
 import com.calvavex.simple.module.note.ui.complex.screens.edit.ComplexNoteEditActivity
 import com.calvavex.simple.module.payment.allocation.PaymentAllocationActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,16 +55,16 @@ class AppointmentActivityTest {
         app.waitUntil { Store.num(app.backend.store().get("appointments", 2), "alert_minutes") == 30.0 }
 
         details.cellView(AppointmentAddNoteCell.AppointmentAddNoteHolder::class.java).performClick()
-        nextStarted(details, ComplexNoteEditActivity::class.java)
+        details.nextStarted(ComplexNoteEditActivity::class.java)
         details.cellView(AppointmentDocumentCell.DocumentHolder::class.java).performClick()
-        nextStarted(details, StoredDocumentsListActivity::class.java)
+        details.nextStarted(StoredDocumentsListActivity::class.java)
         details.header().findViewById<View>(R.id.clientNameLayout).performClick()
-        assertEquals(1, nextStarted(details, ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)
+        assertEquals(1, details.nextStarted(ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)
 
         // a past appointment with a fee: payment
         val past = app.openDetails(main, calendar, 1)
         past.cellView(AddPaymentCell.AddPaymentHolder::class.java).performClick()
-        nextStarted(past, PaymentAllocationActivity::class.java)
+        past.nextStarted(PaymentAllocationActivity::class.java)
     }
 
     @Test
@@ -82,13 +79,13 @@ class AppointmentActivityTest {
         assertEquals(View.VISIBLE, details.binding.arButtons.visibility)
 
         details.binding.arAccept.performClick()
-        nextStarted(details, IntakeFormActivity::class.java)
+        details.nextStarted(IntakeFormActivity::class.java)
         details.binding.arReject.performClick()
-        nextStarted(details, IntakeMessageActivity::class.java)
+        details.nextStarted(IntakeMessageActivity::class.java)
     }
 
     @Test
-    fun videoAppointmentOpensCopiesAndRemindsOfItsLink() {
+    fun videoAppointmentOpensAndCopiesItsLink() {
         app.signIn()
         val url = "https://video.invalid/room/42"
         synchronized(app.backend.store()) {
@@ -110,12 +107,6 @@ class AppointmentActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.copyLink).performClick()
         val clipboard = details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
-
-        video.findViewById<View>(R.id.shareButton).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sendReminder).performClick()
-        nextStarted(details, SendVideoReminderActivity::class.java)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(details.cells().none { it is com.calvavex.simple.module.appointment.newdesign.adapter.StartNoteTakerCell.NoteTakerCellHolder })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.appointment.newdesign
 
+import com.calvavex.simple.testing.layOut
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
@@ -28,8 +29,7 @@ internal fun AppointmentActivity.cellView(kind: Class<out CellItem>): View {
     val list: RecyclerView = binding.appointmentList
     val position = cells().indexOfFirst { kind.isInstance(it) }
     check(position >= 0) { "no ${kind.simpleName} in ${cells()}" }
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 480, 6000)
+    list.layOut(480, 6000)
     return list.findViewHolderForAdapterPosition(position)?.itemView
         ?: error("row $position not laid out: lm=${list.layoutManager} count=${list.adapter?.itemCount} children=${list.childCount} attached=${list.isAttachedToWindow} ${list.width}x${list.height}")
 }

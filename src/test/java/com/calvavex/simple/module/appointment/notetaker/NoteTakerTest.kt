@@ -12,9 +12,9 @@ import com.calvavex.simple.module.appointment.newdesign.adapter.StartNoteTakerCe
 import com.calvavex.simple.module.appointment.newdesign.cellView
 import com.calvavex.simple.module.appointment.newdesign.openDetails
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.calendar.startedFrom
 import com.calvavex.simple.service.MicForegroundService
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.startedFrom
 import com.calvavex.simple.util.FilesDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

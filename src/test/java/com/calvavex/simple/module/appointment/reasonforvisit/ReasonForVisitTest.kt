@@ -7,8 +7,8 @@ import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentReaso
 import com.calvavex.simple.module.appointment.newdesign.cellView
 import com.calvavex.simple.module.appointment.newdesign.openDetails
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.calendar.startedFrom
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test

@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.appointment.reminder
 
+import com.calvavex.simple.testing.layOut
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
@@ -47,8 +48,7 @@ class SendVideoReminderTest {
         // the client; e-mail (consent given) is chosen already, and without it nothing can be sent
         val list = screen.findViewById<RecyclerView>(R.id.sendReminderList)
         app.waitUntil { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1000)
+        list.layOut(480, 1000)
         val row = list.getChildAt(0)
         assertEquals("Avery Lee", row.findViewById<TextView>(R.id.sendReminderTitle).text.toString())
         val email = row.findViewById<CompoundButton>(R.id.emailReminderSwitcher)

@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.clientdetails.view
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -10,11 +9,12 @@ import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.texts
-import com.calvavex.simple.module.clientdetails.waitFor
 import com.calvavex.simple.module.invoice.pdfviewer.InvoicePdfViewerActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,8 +29,6 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class BillingListsTest {
     @get:Rule val app = TestApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun confirm(activity: FragmentActivity, tag: String) {
         idle()

@@ -1,8 +1,7 @@
 package com.calvavex.simple.module.intakeclients.coupleappointmentintake
 
-import android.os.Looper
+import com.calvavex.simple.testing.all
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -10,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.openDetails
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.clientdetails.rows
-import com.calvavex.simple.module.clientdetails.texts
-import com.calvavex.simple.module.clientdetails.waitFor
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,14 +30,6 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class AppointmentIntakeActivityTest {
     @get:Rule val app = TestApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun View.firstList(): RecyclerView? = when (this) {
-        is RecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstList() }
-        else -> null
-    }
 
     /**
      * A couple of the two partners with a requested appointment for both; accepts the request from
@@ -56,7 +48,7 @@ class AppointmentIntakeActivityTest {
         val details = app.openDetails(main, calendar, appointment["id"].asLong)
 
         details.binding.arAccept.performClick()
-        val intent = nextStarted(details, AppointmentIntakeActivity::class.java)
+        val intent = details.nextStarted(AppointmentIntakeActivity::class.java)
         assertEquals(AppointmentIntakeBundle(appointment["id"].asLong, couple["id"].asInt, listOf(partner1.toInt(), partner2.toInt())),
             intent.getParcelableExtra<AppointmentIntakeBundle>("EXTRA_DATA"))
         val intake = Robolectric.buildActivity(AppointmentIntakeActivity::class.java, intent).setup().get()
@@ -85,7 +77,7 @@ class AppointmentIntakeActivityTest {
             assertTrue(recipients.row(name).findViewById<CompoundButton>(R.id.sendIntakeSwitch).isChecked)
             recipients.row(name).findViewById<View>(R.id.documentsToSend).performClick()
             idle()
-            val documents = intake.findViewById<View>(R.id.container).firstList()!!
+            val documents = intake.findViewById<View>(R.id.container).all<RecyclerView>().first()
             app.waitUntil { documents.rows().any { document in it.texts() } }
             documents.rows().first { document in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
             shadowOf(intake).clickMenuItem(R.id.intake_done_btn)

@@ -2,7 +2,6 @@ package com.calvavex.simple.module.invoice.pdfviewer
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
 import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
@@ -10,6 +9,13 @@ import com.calvavex.simple.module.clientdetails.view.adapter.InvoiceCell
 import com.calvavex.simple.module.clientdetails.view.custom.PdfView
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.shownDialog
+import com.calvavex.simple.testing.dialogView
+import com.calvavex.simple.testing.clickDialogButton
+import com.calvavex.simple.testing.forgetFileProviderPaths
+import com.calvavex.simple.testing.waitFor
+import com.calvavex.simple.testing.waitForText
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,18 +44,18 @@ class InvoicePdfViewerActivityTest {
     private fun openFromAppointment(appointmentId: Long): InvoicePdfViewerActivity {
         val (_, intent) = Steps.clickAppointmentRow(app, appointmentId) { it is InvoiceCell.InvoiceHolder }
         assertEquals(InvoicePdfViewerActivity::class.java.name, intent.component?.className)
-        return Steps.launch<InvoicePdfViewerActivity>(intent).get()
+        return open<InvoicePdfViewerActivity>(intent).get()
     }
 
     private fun choose(viewer: InvoicePdfViewerActivity, title: String) {
         shadowOf(viewer).clickMenuItem(R.id.openMenu)
-        app.waitUntil { Steps.shownDialog() != null }
-        Steps.clickRowShowing(Steps.dialogView(), title)
+        app.waitUntil { shownDialog() != null }
+        Steps.clickRowShowing(dialogView(), title)
     }
 
     @Test
     fun theInvoicePdfIsShownAndCanBeEmailedToTheClientAndOpenedElsewhere() {
-        Steps.forgetFileProviderPaths()
+        forgetFileProviderPaths()
         val invoice = addInvoice(1, 1)
         app.signIn()
         app.sync()
@@ -58,14 +64,14 @@ class InvoicePdfViewerActivityTest {
         // its image; PdfRenderer has no working shadow, so the page itself is not drawn here).
         val file = File(viewer.cacheDir, "${invoice.get("id").asInt}.pdf")
         val pdfView = viewer.findViewById<PdfView>(R.id.pdfView)
-        Steps.waitFor(app, viewer, "showing the PDF") { file.length() > 0 && pdfView.drawable != null }
+        app.waitFor("showing the PDF", viewer) { file.length() > 0 && pdfView.drawable != null }
         val pdf = file.readBytes().toString(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF"))
         assertTrue(pdf.contains("INV #9"))
 
         choose(viewer, "Email")
-        Steps.waitForText(app, viewer, "Send the invoice to Avery Lee (avery.lee@example.test)?")
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitForText(viewer, "Send the invoice to Avery Lee (avery.lee@example.test)?")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { app.backend.store().all("sent_emails").isNotEmpty() }
         assertEquals(invoice.get("id").asInt, app.backend.store().all("sent_emails").single().get("invoice_id").asInt)
 
@@ -83,9 +89,9 @@ class InvoicePdfViewerActivityTest {
         app.signIn()
         app.sync()
         val viewer = openFromAppointment(3)
-        Steps.waitFor(app, viewer, "showing the PDF") { viewer.findViewById<PdfView>(R.id.pdfView).drawable != null }
+        app.waitFor("showing the PDF", viewer) { viewer.findViewById<PdfView>(R.id.pdfView).drawable != null }
         choose(viewer, "Email")
-        Steps.waitForText(app, viewer, viewer.getString(R.string.invoice_preview_email_consent_required))
+        app.waitForText(viewer, viewer.getString(R.string.invoice_preview_email_consent_required))
         assertTrue(app.backend.store().all("sent_emails").isEmpty())
     }
 }

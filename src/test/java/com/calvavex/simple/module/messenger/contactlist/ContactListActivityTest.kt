@@ -11,9 +11,9 @@ import com.calvavex.simple.module.messenger.contactlist.item.ContactViewState
 import com.calvavex.simple.module.messenger.conversation.ConversationActivity
 import com.calvavex.simple.module.messenger.conversation.ConversationArgs
 import com.calvavex.simple.module.messenger.conversation.CreateConversationType
-import com.calvavex.simple.module.messenger.rowTexts
-import com.calvavex.simple.module.messenger.viewWithText
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rowTexts
+import com.calvavex.simple.testing.withText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -57,7 +57,7 @@ class ContactListActivityTest {
         activity.findViewById<SimpleSearchView>(R.id.searchView).text = "jor"
         app.waitUntil { clients.names() == listOf("Jordan Kim") }
 
-        clients.viewWithText("Jordan Kim")!!.let { it.parent as android.view.View }.performClick()
+        clients.withText("Jordan Kim")!!.let { it.parent as android.view.View }.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, next.component?.className)
         val args = next.getParcelableExtra<ConversationArgs>(EXTRA_DATA)!!

@@ -11,12 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
-import com.calvavex.simple.module.messenger.pickInLatestSheet
-import com.calvavex.simple.module.messenger.rowTexts
-import com.calvavex.simple.module.messenger.viewWithText
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rowTexts
+import com.calvavex.simple.testing.withText
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.tapSheetRow
 import com.calvavex.simple.util.DateHelper
 import backend.Store
 import org.junit.Assert.assertEquals
@@ -58,7 +59,7 @@ class ConversationActivityTest {
     }
 
     private fun ConversationActivity.longPress(text: String) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.viewWithText(text) != null }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.withText(text) != null }
         row.performLongClick()
     }
 
@@ -99,12 +100,12 @@ class ConversationActivityTest {
         app.waitUntil { activity.contents().size == 2 }
 
         activity.longPress("Hi, could we move tomorrow's session to the afternoon?")
-        pickInLatestSheet("Copy")
+        tapSheetRow("Copy")
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Hi, could we move tomorrow's session to the afternoon?", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         activity.longPress("Yes, 2 pm works. See you then.")
-        pickInLatestSheet("Remove")
+        tapSheetRow("Remove")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.waitUntil { messages("Yes, 2 pm works. See you then.").single().has("deleted_at") }
         app.waitUntil { activity.contents()[0] == activity.getString(R.string.removed_message_label) }
@@ -112,18 +113,18 @@ class ConversationActivityTest {
         // The server closes the conversation: the next message fails and is offered for resending.
         app.backend.store().update("msg_conversations", "1", Store.obj("inactive", true))
         activity.send("Are you still there?")
-        app.waitUntil { activity.list.viewWithText(activity.getString(R.string.message_failed_to_send)) != null }
+        app.waitUntil { activity.list.withText(activity.getString(R.string.message_failed_to_send)) != null }
         app.backend.store().update("msg_conversations", "1", Store.obj("inactive", false))
         activity.longPress("Are you still there?")
-        pickInLatestSheet("Resend")
+        tapSheetRow("Resend")
         app.waitUntil { messages("Are you still there?").size == 1 }
-        app.waitUntil { activity.contents().first() == "Are you still there?" && activity.list.viewWithText(activity.getString(R.string.message_failed_to_send)) == null }
+        app.waitUntil { activity.contents().first() == "Are you still there?" && activity.list.withText(activity.getString(R.string.message_failed_to_send)) == null }
 
         app.backend.store().update("msg_conversations", "1", Store.obj("inactive", true))
         activity.send("Never mind")
-        app.waitUntil { activity.list.viewWithText(activity.getString(R.string.message_failed_to_send)) != null }
+        app.waitUntil { activity.list.withText(activity.getString(R.string.message_failed_to_send)) != null }
         activity.longPress("Never mind")
-        pickInLatestSheet("Remove")
+        tapSheetRow("Remove")
         app.waitUntil { "Never mind" !in activity.contents() }
         assertTrue(messages("Never mind").isEmpty())
     }
@@ -170,7 +171,7 @@ class ConversationActivityTest {
 
     private fun ConversationActivity.statusOf(content: String): String {
         list.rowTexts()
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.viewWithText(content) != null }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.withText(content) != null }
         return row.findViewById<TextView>(R.id.statusOneView).text.toString()
     }
 }

@@ -13,6 +13,13 @@ import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.adapter.AddPaymentCell
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.all
+import com.calvavex.simple.testing.shownDialog
+import com.calvavex.simple.testing.dialogView
+import com.calvavex.simple.testing.clickDialogButton
+import com.calvavex.simple.testing.waitFor
+import com.calvavex.simple.testing.waitForText
 import com.stripe.stripeterminal.Terminal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,11 +40,11 @@ class PaymentAllocationActivityTest {
     private fun openFromAppointment(): PaymentAllocationActivity {
         val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AddPaymentCell.AddPaymentHolder }
         assertEquals(PaymentAllocationActivity::class.java.name, intent.component?.className)
-        return Steps.launch<PaymentAllocationActivity>(intent).get()
+        return open<PaymentAllocationActivity>(intent).get()
     }
 
     private fun shown(screen: Activity, id: Int): View? =
-        Steps.all<View>(screen.window.decorView).lastOrNull { it.id == id && it.isShown }
+        screen.window.decorView.all<View>().lastOrNull { it.id == id && it.isShown }
 
     private fun invoiceAppointment() {
         app.backend.store().insert(
@@ -51,7 +58,7 @@ class PaymentAllocationActivityTest {
 
     /** The invoice step offers the appointment's unpaid invoice; continue to the review. */
     private fun continueToReview(screen: Activity) {
-        Steps.waitForText(app, screen, "120")
+        app.waitForText(screen, "120")
         shown(screen, R.id.continue_to_payment_button)!!.performClick()
         app.waitUntil { Steps.layout(screen.window.decorView); (shown(screen, R.id.payment_method_title) as TextView?)?.text?.isNotEmpty() == true }
     }
@@ -67,15 +74,15 @@ class PaymentAllocationActivityTest {
 
         fun enterAmount(amount: String) {
             shown(screen, R.id.payment_confirm_value_container)!!.performClick()
-            Steps.dialogView().findViewById<EditText>(R.id.payment_edit_input).setText(amount)
-            Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+            dialogView().findViewById<EditText>(R.id.payment_edit_input).setText(amount)
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         }
         // Less than the invoices selected is refused.
         enterAmount("50")
-        Steps.waitForText(app, screen, "Amount must be at least $120.00")
-        Steps.shownDialog()!!.dismiss()
+        app.waitForText(screen, "Amount must be at least $120.00")
+        shownDialog()!!.dismiss()
         enterAmount("150")
-        Steps.waitFor(app, screen, "showing the overpayment") { (shown(screen, R.id.payment_overpayment_value) as TextView?)?.text == "$30.00" }
+        app.waitFor("showing the overpayment", screen) { (shown(screen, R.id.payment_overpayment_value) as TextView?)?.text == "$30.00" }
 
         shown(screen, R.id.confirm_payment_button)!!.performClick()
         app.waitUntil { screen.isFinishing }
@@ -109,7 +116,7 @@ class PaymentAllocationActivityTest {
 
         // No card is presented: the intent stays unpaid and the user is told.
         val failure = screen.getString(R.string.something_went_wrong_tap_to_pay)
-        Steps.waitForText(app, screen, failure)
+        app.waitForText(screen, failure)
         val intent = app.backend.store().all("stripe_payment_intents").single()
         assertEquals("120.0", intent.get("amount").asString)
         assertEquals("card_present", intent.getAsJsonArray("payment_method_types")[0].asString)
@@ -118,7 +125,7 @@ class PaymentAllocationActivityTest {
 
         // Trying again with a card the reader approves completes the payment.
         Terminal.nextTappedCard = Terminal.TestCard.APPROVED
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil(20_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }

@@ -6,9 +6,11 @@ import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.waitForText
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,17 +42,16 @@ class PaymentDetailsActivityTest {
         app.sync()
         val host = Steps.host()
         Steps.router(host).openPaymentsList(1)
-        val list = Steps.launch<android.app.Activity>(Steps.startedIntent(app, host)).get()
-        Steps.waitForText(app, list, "150")
+        val list = open<android.app.Activity>(host.nextStarted()).get()
+        app.waitForText(list, "150")
         Steps.clickRowShowing(list.window.decorView, "150", R.id.payment_cell_root)
 
-        val intent = Steps.startedIntent(app, list)
+        val intent = list.nextStarted()
         assertEquals(PaymentDetailsActivity::class.java.name, intent.component?.className)
-        val details = Steps.launch<PaymentDetailsActivity>(intent).get()
-        Steps.waitForText(app, details, "INV #7")
-        val shown = Steps.texts(details.window.decorView)
-        assertTrue(shown.any { it.contains("150") })
-        assertTrue(shown.any { it.contains("50") })
-        assertTrue(shown.any { it.contains("100") })
+        val details = open<PaymentDetailsActivity>(intent).get()
+        app.waitForText(details, "INV #7")
+        assertEquals("$150", details.findViewById<TextView>(R.id.payment_details_total_amount).text.toString())
+        assertEquals("$50", details.findViewById<TextView>(R.id.payment_details_unallocated_amount).text.toString())
+        assertEquals("$100.00", details.findViewById<TextView>(R.id.payment_details_invoice_total).text.toString())
     }
 }

@@ -5,8 +5,8 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.settings.AppSettings2
 import com.calvavex.simple.R
-import com.calvavex.simple.module.main.open
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,8 +26,7 @@ class NotificationDeliveryPreferencesTest {
     fun theChosenReminderCadenceIsSavedOnTheServer() {
         app.signIn()
         app.sync()
-        val screen = open(NotificationDeliveryPreferencesActivity::class.java,
-            Intent(app.app, NotificationDeliveryPreferencesActivity::class.java)).get()
+        val screen = open(Intent(app.app, NotificationDeliveryPreferencesActivity::class.java), NotificationDeliveryPreferencesActivity::class.java).get()
         val options = screen.findViewById<RadioGroup>(R.id.radio_group)
         val labels = screen.resources.getStringArray(R.array.default_alert_entries)
         assertEquals(labels.size, options.childCount)

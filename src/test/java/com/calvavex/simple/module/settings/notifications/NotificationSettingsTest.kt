@@ -8,10 +8,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings2
 import com.calvavex.simple.R
-import com.calvavex.simple.module.main.open
-import com.calvavex.simple.module.main.rowWithText
-import com.calvavex.simple.module.main.rows
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.rowWithText
+import com.calvavex.simple.testing.open
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +34,7 @@ class NotificationSettingsTest {
         app.sync()
         app.backend.store().insert("push_tokens", JsonObject().apply { addProperty("push_registration_number", token) })
         app.instance<AppSettings2>().setEmail(token)
-        return open(NotificationSettingsActivity::class.java, Intent(app.app, NotificationSettingsActivity::class.java)).get()
+        return open(Intent(app.app, NotificationSettingsActivity::class.java), NotificationSettingsActivity::class.java).get()
     }
 
     private val NotificationSettingsActivity.list get() = findViewById<RecyclerView>(R.id.notifications_list)

@@ -9,12 +9,12 @@ import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.openDetails
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
-import com.calvavex.simple.module.calendar.clickLatestDialogButton
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.calendar.startedFrom
 import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.startedFrom
+import com.calvavex.simple.testing.clickDialogButton
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +39,7 @@ class AppointmentFormTest {
         // no client yet: nothing to save
         assertFalse(form.saveAppointmentItem.isEnabled)
         form.binding.mainClient.performClick()
-        val chooser = nextStarted(form, ClientsChooserActivity::class.java)
+        val chooser = form.nextStarted(ClientsChooserActivity::class.java)
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("clientId", 2))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.saveAppointmentItem.isEnabled)
@@ -70,7 +70,7 @@ class AppointmentFormTest {
         val again = startedFrom(other, AppointmentFormActivity::class.java)
         assertEquals(View.VISIBLE, again.binding.deleteButton.visibility)
         again.binding.deleteButton.performClick()
-        clickLatestDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { again.isFinishing }
         assertNull(app.backend.store().get("appointments", 3))
         assertTrue(shadowOf(again).resultIntent.getBooleanExtra("isDeleted", false))

@@ -1,15 +1,17 @@
 package com.calvavex.simple.module.calendar.filters.ui
 
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.layOut
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.module.calendar.ScheduleFragment
-import com.calvavex.simple.module.calendar.clickLatestDialogButton
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.clickDialogButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,8 +29,7 @@ class CalendarFiltersTest {
 
     private fun rows(activity: CalendarFiltersActivity): RecyclerView {
         val list = activity.findViewById<RecyclerView>(R.id.locations)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 2000)
+        list.layOut(480, 2000)
         return list
     }
 
@@ -64,7 +65,7 @@ class CalendarFiltersTest {
         val list = rows(filters)
         list.getChildAt(0).performClick()
         list.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(false, filters.viewModel.screenState.value?.data?.isSaveButtonEnabled)
         val save = shadowOf(filters).optionsMenu.findItem(R.id.saveCalendarFilters)
         assertFalse(save.isEnabled)
@@ -72,7 +73,7 @@ class CalendarFiltersTest {
         shadowOf(filters).clickMenuItem(android.R.id.home)
         assertFalse(filters.isFinishing)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        clickLatestDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(filters.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(filters).resultCode)
     }

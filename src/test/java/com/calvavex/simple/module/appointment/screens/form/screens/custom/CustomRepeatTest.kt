@@ -12,11 +12,11 @@ import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivi
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatType
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatingInfo
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
-import com.calvavex.simple.module.calendar.nextStarted
 import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.calendar.startedFrom
 import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.time.Duration
@@ -45,7 +45,7 @@ class CustomRepeatTest {
         calendar.binding.fabLayout.addSessionButton.performClick()
         val form = startedFrom(main, AppointmentFormActivity::class.java)
         form.binding.mainClient.performClick()
-        shadowOf(form).receiveResult(nextStarted(form, ClientsChooserActivity::class.java), Activity.RESULT_OK, Intent().putExtra("clientId", 1))
+        shadowOf(form).receiveResult(form.nextStarted(ClientsChooserActivity::class.java), Activity.RESULT_OK, Intent().putExtra("clientId", 1))
 
         // Repeat -> Custom opens the custom period screen
         form.binding.repeat.performClick()

@@ -2,14 +2,18 @@ package com.calvavex.simple.module.note.ui.complex.screens.edit
 
 import android.content.DialogInterface
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.adapter.base.CellBindingAdapter
-import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.all
+import com.calvavex.simple.testing.shownDialog
+import com.calvavex.simple.testing.dialogView
+import com.calvavex.simple.testing.clickDialogButton
+import com.calvavex.simple.testing.waitForText
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
@@ -26,23 +30,17 @@ class ComplexNoteEditActivityTest {
 
     /** Clicks the appointment's "add progress note" row and starts the screen it asks for. */
     private fun addProgressNoteFromAppointment(appointmentId: Long): ComplexNoteEditActivity {
-        val appointment = Steps.openAppointment<AppointmentActivity>(app, appointmentId)
-        val list = appointment.findViewById<RecyclerView>(R.id.appointmentListView)
-        val adapter = list.adapter as CellBindingAdapter<*, *>
-        val isAddProgress = { it: Any? ->
+        val (_, intent) = Steps.clickAppointmentRow(app, appointmentId) {
             it is AppointmentAddNoteCell.AppointmentAddNoteHolder && it.addNoteType == AppointmentAddNoteCell.AddNoteType.PROGRESS_NOTE
         }
-        app.waitUntil { adapter.items.any(isAddProgress) }
-        Steps.clickRow(list, adapter.items.indexOfFirst(isAddProgress))
-        val intent = Steps.startedIntent(app)
         assertEquals(ComplexNoteEditActivity::class.java.name, intent.component?.className)
-        return Steps.launch<ComplexNoteEditActivity>(intent).get()
+        return open<ComplexNoteEditActivity>(intent).get()
     }
 
     /** The answer fields still showing their placeholder, in list order. */
     private fun emptyFields(edit: ComplexNoteEditActivity): List<EditText> {
         Steps.layout(edit.window.decorView)
-        return Steps.all<EditText>(edit.window.decorView).filter { it.text.toString() == edit.getString(R.string.please_enter) }
+        return edit.window.decorView.all<EditText>().filter { it.text.toString() == edit.getString(R.string.please_enter) }
     }
 
     private fun progressNotes() = app.backend.store().where("notes") { it.get("appointment_id").asLong == 1L && it.get("type")?.asString == "Progress" }
@@ -55,9 +53,9 @@ class ComplexNoteEditActivityTest {
         app.waitUntil { emptyFields(edit).isNotEmpty() }
 
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
-        Steps.waitForText(app, edit, edit.getString(R.string.text_blank_warning))
+        app.waitForText(edit, edit.getString(R.string.text_blank_warning))
         assertTrue(progressNotes().isEmpty())
-        Steps.shownDialog()!!.dismiss()
+        shownDialog()!!.dismiss()
 
         emptyFields(edit).single().setText("Reviewed safety plan.")
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
@@ -73,15 +71,15 @@ class ComplexNoteEditActivityTest {
         app.waitUntil { emptyFields(edit).isNotEmpty() }
 
         // The template row of the list opens the template chooser.
-        val chooser = Steps.all<EditText>(edit.window.decorView).first { it.text.toString() != edit.getString(R.string.please_enter) }
+        val chooser = edit.window.decorView.all<EditText>().first { it.text.toString() != edit.getString(R.string.please_enter) }
         chooser.performClick()
-        app.waitUntil { Steps.shownDialog() != null }
-        Steps.clickRowShowing(Steps.dialogView(), "Progress Note")
-        Steps.waitForText(app, edit, "Presenting problem")
+        app.waitUntil { shownDialog() != null }
+        Steps.clickRowShowing(dialogView(), "Progress Note")
+        app.waitForText(edit, "Presenting problem")
 
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
-        Steps.waitForText(app, edit, edit.getString(R.string.complete_fields_warning))
-        Steps.shownDialog()!!.dismiss()
+        app.waitForText(edit, edit.getString(R.string.complete_fields_warning))
+        shownDialog()!!.dismiss()
         assertTrue(app.backend.store().all("complex_notes").isEmpty())
 
         emptyFields(edit).first().setText("Low mood after job loss.")
@@ -103,19 +101,19 @@ class ComplexNoteEditActivityTest {
         app.sync()
         val edit = addProgressNoteFromAppointment(1)
         val tabs = edit.findViewById<TabLayout>(R.id.notesTabLayout)
-        Steps.waitForText(app, edit, "Client reports better sleep.")
+        app.waitForText(edit, "Client reports better sleep.")
         assertEquals(2, tabs.tabCount)
 
         tabs.getTabAt(1)!!.select()
         app.waitUntil {
             Steps.layout(edit.window.decorView)
-            Steps.texts(edit.window.decorView).containsAll(listOf("Subjective", "Plan", "Continue weekly sessions."))
+            edit.window.decorView.texts(shownOnly = false).containsAll(listOf("Subjective", "Plan", "Continue weekly sessions."))
         }
 
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
-        Steps.waitForText(app, edit, edit.getString(R.string.did_you_review_the_note))
+        app.waitForText(edit, edit.getString(R.string.did_you_review_the_note))
         assertTrue(progressNotes().isEmpty())
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { edit.isFinishing }
         assertTrue(progressNotes().single().get("text").asString.contains("Client reports better sleep."))
     }

@@ -2,15 +2,18 @@ package com.calvavex.simple.module.note.ui.complex.screens.preview
 
 import android.content.Intent
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.adapter.base.CellBindingAdapter
-import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteCell
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.shownDialog
+import com.calvavex.simple.testing.dialogView
+import com.calvavex.simple.testing.forgetFileProviderPaths
+import com.calvavex.simple.testing.waitFor
+import com.calvavex.simple.testing.waitForText
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -36,31 +39,26 @@ class ComplexNoteActivityTest {
 
     /** Clicks the appointment's note row and starts the screen it asks for. */
     private fun openNoteFromAppointment(): ComplexNoteActivity {
-        val appointment = Steps.openAppointment<AppointmentActivity>(app, 1)
-        val list = appointment.findViewById<RecyclerView>(R.id.appointmentListView)
-        val adapter = list.adapter as CellBindingAdapter<*, *>
-        app.waitUntil { adapter.items.any { it is AppointmentNoteCell.AppointmentNoteHolder } }
-        Steps.clickRow(list, adapter.items.indexOfFirst { it is AppointmentNoteCell.AppointmentNoteHolder })
-        val intent = Steps.startedIntent(app)
+        val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AppointmentNoteCell.AppointmentNoteHolder }
         assertEquals(ComplexNoteActivity::class.java.name, intent.component?.className)
-        return Steps.launch<ComplexNoteActivity>(intent).get()
+        return open<ComplexNoteActivity>(intent).get()
     }
 
     @Test
     fun aProgressNoteShowsItsTextAndItsPdfIsDownloadedAndOpenedInAViewer() {
-        Steps.forgetFileProviderPaths()
+        forgetFileProviderPaths()
         app.signIn()
         val note = addProgressNote("Reviewed goals.")
         app.sync()
         val screen = openNoteFromAppointment()
-        Steps.waitForText(app, screen, "Reviewed goals.")
+        app.waitForText(screen, "Reviewed goals.")
         assertEquals(screen.getString(R.string.sign_note), screen.findViewById<Button>(R.id.lockNoteButton).text.toString())
 
         shadowOf(screen).clickMenuItem(R.id.openMenu)
-        app.waitUntil { Steps.shownDialog() != null }
-        Steps.clickRowShowing(Steps.dialogView(), "Open in")
+        app.waitUntil { shownDialog() != null }
+        Steps.clickRowShowing(dialogView(), "Open in")
         var viewer: Intent? = null
-        Steps.waitFor(app, screen, "opening the PDF") { viewer = shadowOf(screen).nextStartedActivity; viewer != null }
+        app.waitFor("opening the PDF", screen) { viewer = shadowOf(screen).nextStartedActivity; viewer != null }
         assertEquals(Intent.ACTION_VIEW, viewer!!.action)
         assertEquals("application/pdf", viewer!!.type)
 
@@ -85,14 +83,14 @@ class ComplexNoteActivityTest {
         addProgressNote("Presenting problem: Trouble sleeping.", obj("is_structured_note?", true))
         app.sync()
         val screen = openNoteFromAppointment()
-        Steps.waitForText(app, screen, "Trouble sleeping.")
-        Steps.waitForText(app, screen, "Improved")
+        app.waitForText(screen, "Trouble sleeping.")
+        app.waitForText(screen, "Improved")
 
         // The server cannot be reached: the PDF cannot be had, and the user is told.
         app.backend.stop()
         shadowOf(screen).clickMenuItem(R.id.openMenu)
-        app.waitUntil { Steps.shownDialog() != null }
-        Steps.clickRowShowing(Steps.dialogView(), "Open in")
-        Steps.waitForText(app, screen, screen.getString(R.string.failed_to_open_pdf_file))
+        app.waitUntil { shownDialog() != null }
+        Steps.clickRowShowing(dialogView(), "Open in")
+        app.waitForText(screen, screen.getString(R.string.failed_to_open_pdf_file))
     }
 }

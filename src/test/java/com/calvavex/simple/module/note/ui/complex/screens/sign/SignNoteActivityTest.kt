@@ -11,6 +11,8 @@ import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteC
 import com.calvavex.simple.module.note.ui.complex.screens.preview.ComplexNoteActivity
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.dialogTexts
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -41,13 +43,13 @@ class SignNoteActivityTest {
         )
         app.sync()
         val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AppointmentNoteCell.AppointmentNoteHolder }
-        noteScreen = Steps.launch<ComplexNoteActivity>(intent).get()
+        noteScreen = open<ComplexNoteActivity>(intent).get()
         val sign = noteScreen.findViewById<Button>(R.id.lockNoteButton)
         app.waitUntil { sign.isShown }
         sign.performClick()
         signIntent = shadowOf(noteScreen).nextStartedActivityForResult.intent
         assertEquals(SignNoteActivity::class.java.name, signIntent.component?.className)
-        return Steps.launch<SignNoteActivity>(signIntent).get()
+        return open<SignNoteActivity>(signIntent).get()
     }
 
     @Test
@@ -73,7 +75,7 @@ class SignNoteActivityTest {
         app.backend.store().update("notes", note.get("id"), obj("locked", true))
 
         sign.findViewById<Button>(R.id.signButton).performClick()
-        app.waitUntil { Steps.dialogTexts().any { it.startsWith("Could not lock the note.") } }
+        app.waitUntil { dialogTexts().any { it.startsWith("Could not lock the note.") } }
         assertFalse(sign.isFinishing)
     }
 }

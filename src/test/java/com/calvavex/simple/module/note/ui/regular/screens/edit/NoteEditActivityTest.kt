@@ -3,17 +3,18 @@ package com.calvavex.simple.module.note.ui.regular.screens.edit
 import android.app.Activity
 import android.content.DialogInterface
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
-import com.calvavex.simple.adapter.base.CellBindingAdapter
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.model.realm.AdministrativeNote
-import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell
 import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.dialogTexts
+import com.calvavex.simple.testing.clickDialogButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,17 +30,11 @@ class NoteEditActivityTest {
 
     /** Clicks the appointment's "add psychotherapy note" row and starts the screen it asks for. */
     private fun addPsychotherapyNoteFromAppointment(appointmentId: Long): NoteEditActivity {
-        val appointment = Steps.openAppointment<AppointmentActivity>(app, appointmentId)
-        val list = appointment.findViewById<RecyclerView>(R.id.appointmentListView)
-        val adapter = list.adapter as CellBindingAdapter<*, *>
-        val isAddPsychotherapy = { it: Any? ->
+        val (_, intent) = Steps.clickAppointmentRow(app, appointmentId) {
             it is AppointmentAddNoteCell.AppointmentAddNoteHolder && it.addNoteType == AppointmentAddNoteCell.AddNoteType.PSYCHOTHERAPY_NOTE
         }
-        app.waitUntil { adapter.items.any(isAddPsychotherapy) }
-        Steps.clickRow(list, adapter.items.indexOfFirst(isAddPsychotherapy))
-        val intent = Steps.startedIntent(app)
         assertEquals(NoteEditActivity::class.java.name, intent.component?.className)
-        return Steps.launch<NoteEditActivity>(intent).get()
+        return open<NoteEditActivity>(intent).get()
     }
 
     private fun psychotherapyNotes(appointmentId: Long) =
@@ -73,14 +68,14 @@ class NoteEditActivityTest {
 
         // Back with unsaved text asks first; cancelling keeps the screen.
         edit.onBackPressed()
-        app.waitUntil { Steps.dialogTexts().isNotEmpty() }
-        Steps.clickDialogButton(DialogInterface.BUTTON_NEGATIVE)
+        app.waitUntil { dialogTexts().isNotEmpty() }
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE)
         assertFalse(edit.isFinishing)
 
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
-        app.waitUntil { Steps.dialogTexts().contains(edit.getString(R.string.note_for_upcoming_appt_warning_text)) }
+        app.waitUntil { dialogTexts().contains(edit.getString(R.string.note_for_upcoming_appt_warning_text)) }
         assertTrue(psychotherapyNotes(2).isEmpty())
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { edit.isFinishing }
         assertEquals(listOf("Plan for next week."), psychotherapyNotes(2).map { it.get("text").asString })
     }
@@ -93,7 +88,7 @@ class NoteEditActivityTest {
         val client = app.instance<DataAccessProvider>().clientDao().findById(2)
         val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote ?: AdministrativeNote(), NoteViewState::class.java)
         Steps.router().openNoteEdit(NoteEditPayload(note = state, clientId = 2))
-        val edit = Steps.launch<NoteEditActivity>(Steps.startedIntent(app)).get()
+        val edit = open<NoteEditActivity>(app.app.nextStarted()).get()
 
         edit.findViewById<EditText>(R.id.noteEditText).setText("Sliding scale agreed.")
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)

@@ -3,18 +3,19 @@ package com.calvavex.simple.module.note.ui.regular.screens.preview
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.adapter.base.CellBindingAdapter
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.converter.base.MapperyHolder
-import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteCell
 import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.dialogTexts
+import com.calvavex.simple.testing.clickDialogButton
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import noteargs.LockNoteArgs
@@ -44,15 +45,9 @@ class NoteActivityTest {
         app.signIn()
         addNote("Psychotherapy", "Slept better this week.")
         app.sync()
-        val appointment = Steps.openAppointment<AppointmentActivity>(app, 1)
-        val list = appointment.findViewById<RecyclerView>(R.id.appointmentListView)
-        val adapter = list.adapter as CellBindingAdapter<*, *>
-        app.waitUntil { adapter.items.any { it is AppointmentNoteCell.AppointmentNoteHolder } }
-        Steps.clickRow(list, adapter.items.indexOfFirst { it is AppointmentNoteCell.AppointmentNoteHolder })
-
-        val intent = Steps.startedIntent(app, appointment)
+        val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AppointmentNoteCell.AppointmentNoteHolder }
         assertEquals(NoteActivity::class.java.name, intent.component?.className)
-        val note = Steps.launch<NoteActivity>(intent).get()
+        val note = open<NoteActivity>(intent).get()
         assertEquals("Slept better this week.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
         assertEquals("Psychotherapy Note", note.supportActionBar?.title.toString())
         // Only administrative notes can be deleted, only progress notes locked.
@@ -71,14 +66,14 @@ class NoteActivityTest {
         val client = app.instance<DataAccessProvider>().clientDao().findById(1)
         val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote!!, NoteViewState::class.java)
         Steps.router().openNote(LockNoteArgs(state, 1))
-        val controller = Steps.launch<NoteActivity>(Steps.startedIntent(app))
+        val controller = open<NoteActivity>(app.app.nextStarted())
         val note = controller.get()
         assertEquals("Prefers afternoons.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
 
         val delete = note.findViewById<View>(R.id.deleteButton)
         assertEquals(View.VISIBLE, delete.visibility)
         delete.performClick()
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { note.isFinishing }
         assertFalse(app.backend.store().get("clients", 1).has("client_admin_note"))
     }
@@ -96,12 +91,12 @@ class NoteActivityTest {
                 createdAt = java.util.Date(); updatedAt = createdAt
             }
             Steps.router().openNote(LockNoteArgs(state, 1, 1))
-            return Steps.launch<NoteActivity>(Steps.startedIntent(app)).get()
+            return com.calvavex.simple.testing.open<NoteActivity>(app.app.nextStarted()).get()
         }
         val note = open()
         assertTrue(Steps.menuItem(note, R.id.lockNoteItem).isVisible)
         shadowOf(note).clickMenuItem(R.id.lockNoteItem)
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { note.note?.locked == true }
         assertTrue(app.backend.store().get("notes", stored.get("id")).get("locked").asBoolean)
         assertFalse(Steps.menuItem(note, R.id.lockNoteItem).isVisible)
@@ -110,8 +105,8 @@ class NoteActivityTest {
         // A second screen still showing the note unlocked: the server refuses, the user is told.
         val stale = open()
         shadowOf(stale).clickMenuItem(R.id.lockNoteItem)
-        Steps.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        app.waitUntil { Steps.dialogTexts().contains("Note lock failed already locked") }
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitUntil { dialogTexts().contains("Note lock failed already locked") }
         assertFalse(stale.note!!.locked)
     }
 }
