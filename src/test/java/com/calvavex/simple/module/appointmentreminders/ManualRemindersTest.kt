@@ -1,22 +1,17 @@
 package com.calvavex.simple.module.appointmentreminders
 
 import com.calvavex.simple.testing.layOut
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CheckBox
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
-import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
-import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.client.ClientsChooserActivity
+import com.calvavex.simple.module.calendar.openSessionForm
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -35,11 +30,7 @@ class ManualRemindersTest {
 
     @Test
     fun remindersOfferedAfterSavingAFutureAppointmentAreSentByTheServer() {
-        val (main, calendar) = app.openCalendar()
-        calendar.binding.fabLayout.addSessionButton.performClick()
-        val form = startedFrom(main, AppointmentFormActivity::class.java)
-        form.binding.mainClient.performClick()
-        shadowOf(form).receiveResult(form.nextStarted(ClientsChooserActivity::class.java), Activity.RESULT_OK, Intent().putExtra("clientId", 2))
+        val (_, form) = app.openSessionForm(clientId = 2)
 
         // start: in three days, 10:00
         val day = LocalDate.now().plusDays(3)

@@ -1,12 +1,17 @@
 package com.calvavex.simple.module.calendar
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.widget.ListView
+import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
+import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.startedFrom
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,6 +26,18 @@ fun TestApp.openCalendar(): Pair<MainActivity, CalendarControllerFragment> {
     val calendar = main.supportFragmentManager.fragments.filterIsInstance<CalendarControllerFragment>().single()
     waitUntil { calendar.schedule != null && calendar.currentPageFragment() != null }
     return main to calendar
+}
+
+/** Opens the calendar and its new-session form, with the main client chosen if one is given; gives the calendar and the form. */
+fun TestApp.openSessionForm(clientId: Int? = null): Pair<CalendarControllerFragment, AppointmentFormActivity> {
+    val (main, calendar) = openCalendar()
+    calendar.binding.fabLayout.addSessionButton.performClick()
+    val form = startedFrom(main, AppointmentFormActivity::class.java)
+    if (clientId != null) {
+        form.binding.mainClient.performClick()
+        shadowOf(form).receiveResult(form.nextStarted(ClientsChooserActivity::class.java), Activity.RESULT_OK, Intent().putExtra("clientId", clientId))
+    }
+    return calendar to form
 }
 
 /** Picks a row of the dialog shown last (an item list or a single-choice list). */

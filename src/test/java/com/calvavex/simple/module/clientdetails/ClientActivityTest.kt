@@ -53,8 +53,7 @@ class ClientActivityTest {
     @Test
     fun clientScreenShowsItsTabsAndReachesTheClientByPhoneTextAndEmail() {
         app.signIn()
-        val contact = app.backend.addClient("Pat", "Lee", "pat.lee@example.test")
-        app.backend.store().update("clients", contact["id"], obj("this_type", "ClientContact"))
+        val contact = app.addContact("Pat", "Lee", "pat.lee@example.test")
         app.backend.store().update("clients", 1, obj("client_relationships",
             listOf(obj("id", 1, "related_client_id", contact["id"], "relationship_name", "parent", "emergency_contact", true))))
         app.sync()
@@ -100,8 +99,7 @@ class ClientActivityTest {
     @Test
     fun contactScreenHasOnlyItsContactInfoAndNoActions() {
         app.signIn()
-        val contact = app.backend.addClient("Pat", "Lee", "pat.lee@example.test")
-        app.backend.store().update("clients", contact["id"], obj("this_type", "ClientContact"))
+        val contact = app.addContact("Pat", "Lee", "pat.lee@example.test")
         app.sync()
         val activity = app.openClientScreen(contact["id"].asInt)
         assertEquals("Pat Lee", activity.supportActionBar?.title?.toString())

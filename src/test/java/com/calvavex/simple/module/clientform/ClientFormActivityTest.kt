@@ -8,7 +8,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.calvavex.simple.R
-import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
 import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.module.clientdetails.openClientScreen
 import com.calvavex.simple.module.clientformemails.ClientFormEmailsActivity
@@ -128,8 +127,7 @@ class ClientFormActivityTest {
     fun coupleIsCreatedFromTwoClients() {
         app.signIn()
         app.sync()
-        val form = Robolectric.buildActivity(ClientFormActivity::class.java,
-            Intent(app.app, ClientFormActivity::class.java).putExtra(EXTRA_DATA, ClientFormArgs(0))).setup().get()
+        val form = app.openClientForm(0)
         val list = form.findViewById<RecyclerView>(R.id.contactForm)
         app.waitUntil { list.rows().isNotEmpty() }
         list.rows().first { form.getString(R.string.client_type) in it.texts() }.performClick()
@@ -160,12 +158,7 @@ class ClientFormActivityTest {
     fun newContactIsAddedToAClient() {
         app.signIn()
         app.sync()
-        val form = Robolectric.buildActivity(ClientFormActivity::class.java,
-            Intent(app.app, ClientFormActivity::class.java).putExtra(EXTRA_DATA, ClientFormArgs(1))).setup().get()
-        val pager = form.findViewById<ViewPager>(R.id.viewpager)
-        app.waitUntil { form.window.decorView.layOut(); (pager.adapter?.count ?: 0) > 1 }
-        pager.currentItem = 1
-        form.window.decorView.layOut()
+        val form = app.openClientFormContacts(1)
         form.findViewById<View>(R.id.addContact).performClick()
         idle()
         val chooserIntent = shadowOf(form).nextStartedActivityForResult.intent
@@ -199,8 +192,7 @@ class ClientFormActivityTest {
         app.signIn()
         app.sync()
         val before = app.backend.store().all("clients").size
-        val form = Robolectric.buildActivity(ClientFormActivity::class.java,
-            Intent(app.app, ClientFormActivity::class.java).putExtra(EXTRA_DATA, ClientFormArgs(0))).setup().get()
+        val form = app.openClientForm(0)
         app.waitUntil { form.findViewById<RecyclerView>(R.id.contactForm).rows().isNotEmpty() }
         shadowOf(form).clickMenuItem(R.id.saveClientItem)
         idle()

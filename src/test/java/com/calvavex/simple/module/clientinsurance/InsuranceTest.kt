@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimpleSearchView
 import com.calvavex.simple.module.clientdetails.PickedFilesProvider
-import com.calvavex.simple.module.clientdetails.openClientScreen
 import com.calvavex.simple.module.clientdetails.registerDocumentPicker
+import com.calvavex.simple.module.clientdetails.tapClientRow
+import com.calvavex.simple.module.clientform.openClientForm
 import com.calvavex.simple.module.clientinsurance.addinsurance.ExternalClientAddInsuranceInfoActivity
 import com.calvavex.simple.module.clientinsurance.editinsurance.view.SimpleEditText
 import com.calvavex.simple.testing.TestApp
@@ -53,11 +54,7 @@ class InsuranceTest {
         forgetFileProviderPaths()
         app.signIn()
         app.sync()
-        val client = app.openClientScreen(1)
-        val row = client.findViewById<View>(R.id.client_details_insurance)
-        app.waitUntil { row.isShown }
-        row.performClick()
-        idle()
+        val client = app.tapClientRow(1, R.id.client_details_insurance)
         val next = shadowOf(client).nextStartedActivityForResult.intent
         assertEquals(ExternalClientAddInsuranceInfoActivity::class.java.name, next.component?.className)
         val activity = Robolectric.buildActivity(ExternalClientAddInsuranceInfoActivity::class.java, next).setup().get()
@@ -153,16 +150,12 @@ class InsuranceTest {
         app.waitFor("client saved") { form.isFinishing }
     }
 
-    private fun openForm() = Robolectric.buildActivity(com.calvavex.simple.module.clientform.ClientFormActivity::class.java,
-        Intent(app.app, com.calvavex.simple.module.clientform.ClientFormActivity::class.java)
-            .putExtra(SimplePresenterActivity.EXTRA_DATA, com.calvavex.simple.module.clientform.ClientFormArgs(1))).setup().get()
-
     @Test
     fun insuranceIsEditedThenDeletedFromTheClientFormBillingTab() {
         app.signIn()
         storedInsurance("OLD-1")
         app.sync()
-        val form = openForm()
+        val form = app.openClientForm(1)
         val editor = editFromBillingTab(form)
         assertEquals("OLD-1", editor.findViewById<SimpleEditText>(R.id.memberIdView).text)
         editor.findViewById<SimpleEditText>(R.id.memberIdView).text = "NEW-2"
@@ -172,7 +165,7 @@ class InsuranceTest {
         assertEquals(listOf("NEW-2"), insurances().map { it["member_id"].asString })
 
         app.sync()
-        val form2 = openForm()
+        val form2 = app.openClientForm(1)
         val editor2 = editFromBillingTab(form2)
         editor2.findViewById<View>(R.id.deleteButton).performClick()
         idle()
@@ -188,11 +181,7 @@ class InsuranceTest {
         app.signIn()
         storedInsurance("OLD-1")
         app.sync()
-        val client = app.openClientScreen(1)
-        val row = client.findViewById<View>(R.id.client_details_insurance)
-        app.waitUntil { row.isShown }
-        row.performClick()
-        idle()
+        val client = app.tapClientRow(1, R.id.client_details_insurance)
         val overview = Robolectric.buildActivity(ClientInsuranceInfoActivity::class.java, shadowOf(client).nextStartedActivity).setup().get()
         val list = overview.findViewById<RecyclerView>(R.id.insuranceList)
         app.waitUntil { list.rows().any { "Blue Shield (BS001)" in it.texts() } }

@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.connectedclients
 
+import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.module.main.openTab
 import android.os.Looper
 import android.view.View
@@ -14,6 +15,7 @@ import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DAT
 import com.calvavex.simple.base.view.SimpleSearchView
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
+import com.calvavex.simple.module.clientdetails.addContact
 import com.calvavex.simple.module.clientdetails.openClientScreen
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.layOut
@@ -47,17 +49,23 @@ class ConnectedClientsFragmentTest {
         sheet.findViewById<View>(R.id.done).performClick()
     }
 
+    /** Syncs and opens the clients tab once its list shows names; gives the launcher, the tab's view and its list. */
+    private fun openClientsTab(): Triple<MainActivity, View, RecyclerView> {
+        app.sync()
+        val (activity, tab) = openTab<ConnectedClientsFragment>(R.id.tab_clients)
+        val root = tab.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.clients)
+        app.waitUntil { list.names().isNotEmpty() }
+        return Triple(activity, root, list)
+    }
+
     @Test
     fun syncedClientsAreListedSearchedFilteredSortedAndOpened() {
         app.signIn()
         app.backend.addClient("Zoe", "Adams", null)
         val archived = app.backend.addClient("Sam", "Archer", null)
         app.backend.store().update("clients", archived["id"], obj("status", "archived", "in_active_treatment", false))
-        app.sync()
-        val (activity, tab) = openTab<ConnectedClientsFragment>(R.id.tab_clients)
-        val root = tab.requireView()
-        val list = root.findViewById<RecyclerView>(R.id.clients)
-        app.waitUntil { list.names().isNotEmpty() }
+        val (activity, root, list) = openClientsTab()
         assertEquals(listOf("Zoe Adams", "Jordan Kim", "Avery Lee"), list.names())
 
         root.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.clientsSearch, 0)
@@ -87,14 +95,9 @@ class ConnectedClientsFragmentTest {
         val store = app.backend.store()
         store.update("clients", app.backend.addClient("Ina", "Moss", null)["id"], obj("status", "inactive", "in_active_treatment", false))
         store.update("clients", app.backend.addClient("Wade", "Stone", null)["id"], obj("in_waitlist", true))
-        val contact = app.backend.addClient("Pat", "Lee", null)
-        store.update("clients", contact["id"], obj("this_type", "ClientContact"))
+        val contact = app.addContact("Pat", "Lee", null)
         store.update("clients", 1, obj("client_relationships", listOf(obj("id", 1, "related_client_id", contact["id"], "relationship_name", "parent"))))
-        app.sync()
-        val (activity, tab) = openTab<ConnectedClientsFragment>(R.id.tab_clients)
-        val root = tab.requireView()
-        val list = root.findViewById<RecyclerView>(R.id.clients)
-        app.waitUntil { list.names().isNotEmpty() }
+        val (_, root, list) = openClientsTab()
         assertEquals(listOf("Jordan Kim", "Avery Lee", "Wade Stone"), list.names())
 
         pickFilter(root, 0, "Inactive Clients")

@@ -2,22 +2,17 @@ package com.calvavex.simple.module.contactform
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.Router
-import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
-import com.calvavex.simple.module.clientform.ClientFormActivity
-import com.calvavex.simple.module.clientform.ClientFormArgs
+import com.calvavex.simple.module.clientform.openClientFormContacts
 import com.calvavex.simple.module.clientform.model.viewstate.ContactViewState
 import com.calvavex.simple.module.clientformtabcontacts.ClientFormContactsFragment
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
-import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.rows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +33,7 @@ class ContactFormActivityTest {
     private fun openContactForm(state: ContactViewState, location: Int): ContactFormActivity {
         app.signIn()
         app.sync()
-        val form = Robolectric.buildActivity(ClientFormActivity::class.java,
-            Intent(app.app, ClientFormActivity::class.java).putExtra(EXTRA_DATA, ClientFormArgs(1))).setup().get()
-        val pager = form.findViewById<ViewPager>(R.id.viewpager)
-        app.waitUntil { form.window.decorView.layOut(); (pager.adapter?.count ?: 0) > 1 }
-        pager.currentItem = 1
-        form.window.decorView.layOut()
+        val form = app.openClientFormContacts(1)
         val contacts = form.supportFragmentManager.fragments.filterIsInstance<ClientFormContactsFragment>().single()
         Router(form).openContactForm(contacts, state, location, 124)
         val intent = shadowOf(form).nextStartedActivityForResult.intent

@@ -3,12 +3,12 @@ package com.calvavex.simple.module.intakeclients
 import com.calvavex.simple.testing.all
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
+import com.calvavex.simple.module.clientdetails.addContact
+import com.calvavex.simple.module.clientdetails.addDocumentFor
+import com.calvavex.simple.module.intakemessage.sendIntakeMessage
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.rows
@@ -16,11 +16,9 @@ import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.diagnose
 import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,8 +31,7 @@ class ClientIntakeActivityTest {
         app.signIn()
         val store = app.backend.store()
         store.insert("questionnaires", obj("name", "Adult intake questionnaire"))
-        val contact = app.backend.addClient("Pat", "Lee", "pat.lee@example.test")
-        store.update("clients", contact["id"], obj("this_type", "ClientContact"))
+        val contact = app.addContact("Pat", "Lee", "pat.lee@example.test")
         // A second contact has not agreed to e-mail.
         val noConsent = app.backend.addClient("Sam", "Lee", null)
         store.update("clients", noConsent["id"], obj("this_type", "ClientContact",
@@ -43,14 +40,7 @@ class ClientIntakeActivityTest {
             listOf(obj("id", 1, "related_client_id", contact["id"], "relationship_name", "parent"),
                 obj("id", 2, "related_client_id", noConsent["id"], "relationship_name", "parent"))))
         app.sync()
-        val client = app.openClientScreen(1)
-        app.waitFor("add document button") { client.findViewById<View>(R.id.fabAddDocument).visibility == View.VISIBLE }
-        client.findViewById<View>(R.id.fabAddDocument).performClick()
-        idle()
-        val next = shadowOf(client).nextStartedActivity
-        assertEquals(ClientIntakeActivity::class.java.name, next.component?.className)
-
-        val activity = Robolectric.buildActivity(ClientIntakeActivity::class.java, next).setup().get()
+        val activity = app.addDocumentFor(1, ClientIntakeActivity::class.java)
         val recipients = activity.findViewById<RecyclerView>(R.id.intake_form_documents)
         try { app.waitUntil { recipients.rows().size == 3 } } catch (e: IllegalStateException) { throw AssertionError("recipients: ${recipients.rows().map { it.texts() }}; ${app.diagnose()}", e) }
         assertEquals(listOf("Avery Lee", "Pat Lee", "Sam Lee"), recipients.rows().map { it.findViewById<android.widget.TextView>(R.id.name).text.toString() })
@@ -68,13 +58,7 @@ class ClientIntakeActivityTest {
         documents.rows().first { "Adult intake questionnaire" in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
         shadowOf(activity).clickMenuItem(R.id.intake_next_btn)
         idle()
-        val messageIntent = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(IntakeMessageActivity::class.java.name, messageIntent.component?.className)
-        val message = Robolectric.buildActivity(IntakeMessageActivity::class.java, messageIntent).setup().get()
-        val text = message.findViewById<EditText>(R.id.intake_message_text)
-        assertTrue(text.text.toString(), text.text.startsWith("Hello Pat,"))
-        text.setText("Pat, please fill this in for Avery.")
-        shadowOf(message).clickMenuItem(R.id.sendIntake)
+        val (messageIntent, message) = sendIntakeMessage(activity, "Hello Pat,", "Pat, please fill this in for Avery.")
         shadowOf(activity).receiveResult(messageIntent, shadowOf(message).resultCode, shadowOf(message).resultIntent)
         idle()
 

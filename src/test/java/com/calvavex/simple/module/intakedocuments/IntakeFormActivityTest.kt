@@ -2,23 +2,19 @@ package com.calvavex.simple.module.intakedocuments
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.module.clientdetails.openClientScreen
-import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
+import com.calvavex.simple.module.clientdetails.addDocumentFor
+import com.calvavex.simple.module.intakemessage.sendIntakeMessage
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.rows
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,26 +27,12 @@ class IntakeFormActivityTest {
         app.signIn()
         app.backend.store().insert("questionnaires", obj("name", "Adult intake questionnaire"))
         app.sync()
-        val client = app.openClientScreen(1)
-        app.waitFor("add document button") { client.findViewById<View>(R.id.fabAddDocument).visibility == View.VISIBLE }
-        client.findViewById<View>(R.id.fabAddDocument).performClick()
-        idle()
-        val next = shadowOf(client).nextStartedActivity
-        assertEquals(IntakeFormActivity::class.java.name, next.component?.className)
-
-        val form = Robolectric.buildActivity(IntakeFormActivity::class.java, next).setup().get()
+        val form = app.addDocumentFor(1, IntakeFormActivity::class.java)
         val list = form.findViewById<RecyclerView>(R.id.intake_form_documents)
         app.waitFor("intake documents") { list.rows().any { "Adult intake questionnaire" in it.texts() } }
         list.rows().first { "Adult intake questionnaire" in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
         shadowOf(form).clickMenuItem(R.id.send_intake_next_btn)
-        val messageIntent = shadowOf(form).nextStartedActivityForResult.intent
-        assertEquals(IntakeMessageActivity::class.java.name, messageIntent.component?.className)
-
-        val message = Robolectric.buildActivity(IntakeMessageActivity::class.java, messageIntent).setup().get()
-        val text = message.findViewById<EditText>(R.id.intake_message_text)
-        assertTrue(text.text.toString(), text.text.startsWith("Hello Avery,"))
-        text.setText("Hi Avery, please fill this out before Tuesday.")
-        shadowOf(message).clickMenuItem(R.id.sendIntake)
+        val (_, message) = sendIntakeMessage(form, "Hello Avery,", "Hi Avery, please fill this out before Tuesday.")
         app.waitFor("intake sent") { app.backend.store().all("document_requests").isNotEmpty() }
         val sent = app.backend.store().all("document_requests").single()
         assertEquals(listOf("1", "ClientQuestionnaireRequest", "Adult intake questionnaire", "Hi Avery, please fill this out before Tuesday."),

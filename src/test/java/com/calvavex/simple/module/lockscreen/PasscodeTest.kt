@@ -71,6 +71,13 @@ class PasscodeTest {
 
     private fun openSettings() = openSettingsScreen().get()
 
+    /** Opens settings, sets the PIN meanwhile and gives the screen as it shows once resumed. */
+    private fun openSettingsWithPin(pin: String): SettingsActivity {
+        val controller = openSettingsScreen()
+        pinIsSet(pin)
+        return controller.pause().resume().get()
+    }
+
     private val SettingsActivity.list get() = findViewById<RecyclerView>(R.id.settingsList)
 
     @Test
@@ -104,9 +111,7 @@ class PasscodeTest {
 
     @Test
     fun changingAndRemovingThePinAskForTheCurrentOneFirst() {
-        val controller = openSettingsScreen()
-        pinIsSet("1357")
-        val screen = controller.pause().resume().get()
+        val screen = openSettingsWithPin("1357")
 
         screen.list.rowWithText(screen.getString(R.string.setting_change_passcode)).performClick()
         val verify = shadowOf(screen).nextStartedActivityForResult
@@ -137,9 +142,7 @@ class PasscodeTest {
 
     @Test
     fun theLockDelayIsChosenInSettings() {
-        val controller = openSettingsScreen()
-        pinIsSet("1357")
-        val screen = controller.pause().resume().get()
+        val screen = openSettingsWithPin("1357")
 
         screen.list.rowWithText(screen.getString(R.string.setting_require)).performClick()
         ShadowLooper.idleMainLooper()

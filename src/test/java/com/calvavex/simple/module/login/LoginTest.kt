@@ -26,21 +26,21 @@ class LoginTest {
 
     private fun login(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
+    /** Taps a button of the login screen and checks it opens the sign-in page for a result; gives the page's intent. */
+    private fun LoginActivity.openAuthWith(button: Int): Intent {
+        findViewById<android.view.View>(button).performClick()
+        val request = shadowOf(this).nextStartedActivityForResult
+        assertEquals(AuthActivity::class.java.name, request.intent.component?.className)
+        assertEquals(LoginViewModel.RC_AUTH, request.requestCode)
+        return request.intent
+    }
+
     @Test
     fun logInAndSignUpOpenTheSignInPageForAResult() {
         val login = login()
 
-        login.findViewById<android.view.View>(R.id.loginButton).performClick()
-        val logIn = shadowOf(login).nextStartedActivityForResult
-        assertEquals(AuthActivity::class.java.name, logIn.intent.component?.className)
-        assertEquals(LoginViewModel.RC_AUTH, logIn.requestCode)
-        assertFalse(logIn.intent.getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))
-
-        login.findViewById<android.view.View>(R.id.signUpButton).performClick()
-        val signUp = shadowOf(login).nextStartedActivityForResult
-        assertEquals(AuthActivity::class.java.name, signUp.intent.component?.className)
-        assertEquals(LoginViewModel.RC_AUTH, signUp.requestCode)
-        assertTrue(signUp.intent.getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))
+        assertFalse(login.openAuthWith(R.id.loginButton).getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))
+        assertTrue(login.openAuthWith(R.id.signUpButton).getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))
     }
 
     @Test

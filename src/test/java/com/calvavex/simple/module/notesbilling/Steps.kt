@@ -5,7 +5,10 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import appointment.AppointmentArgs
+import backend.Store
+import backend.Store.obj
 import com.calvavex.simple.base.view.Router
+import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.idle
@@ -13,6 +16,9 @@ import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.texts
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -84,6 +90,41 @@ object Steps {
         app.waitUntil { adapter.items.any(match) }
         clickRow(list, adapter.items.indexOfFirst(match))
         return appointment to appointment.nextStarted()
+    }
+
+    /** Clicks the first row of an appointment's details whose item matches and starts the screen it asks for, checking its class. */
+    fun <A : Activity> openFromAppointmentRow(app: TestApp, appointmentId: Long, screen: Class<A>, match: (Any?) -> Boolean): A {
+        val (_, intent) = clickAppointmentRow(app, appointmentId, match)
+        assertEquals(screen.name, intent.component?.className)
+        return open(intent, screen).get()
+    }
+
+    /** Clicks the appointment's add-note row of that type and starts the editor it asks for, checking its class. */
+    fun <A : Activity> addNoteFromAppointment(app: TestApp, appointmentId: Long, type: AppointmentAddNoteCell.AddNoteType, screen: Class<A>): A =
+        openFromAppointmentRow(app, appointmentId, screen) { it is AppointmentAddNoteCell.AppointmentAddNoteHolder && it.addNoteType == type }
+
+    /** Stores a note of client 1's appointment 1, written now and unsigned, with any extra fields; gives it as stored. */
+    fun addNote(app: TestApp, type: String, text: String, locked: Boolean = false, extra: JsonObject = JsonObject()): JsonObject =
+        app.backend.store().insert(
+            "notes", obj(
+                "appointment_id", 1, "client_id", 1, "notable_id", 1, "notable_type", "Appointment",
+                "when", Store.now(), "type", type, "text", text, "locked", locked, "note_signatures", JsonArray()
+            ).also { o -> extra.entrySet().forEach { o.add(it.key, it.value) } }
+        )
+
+    /** Stores a version-2 invoice of a client's appointment issued now (itemized as its 120 session if asked), with any more fields. */
+    fun addInvoice(
+        app: TestApp, name: String, total: Double, remaining: Double, vararg more: Any?,
+        clientId: Int = 1, appointmentId: Int = 1, itemized: Boolean = false
+    ): JsonObject {
+        val items = if (!itemized) emptyArray<Any?>() else arrayOf<Any?>("invoice_items",
+            JsonArray().apply { add(obj("id", 1, "appointment_id", appointmentId, "amount", 120.0, "description", "Psychotherapy, 45 min")) })
+        return app.backend.store().insert(
+            "invoices", obj(
+                "client_id", clientId, "display_name", name, "appointment_ids", listOf(appointmentId), *items,
+                "total_amount", total, "remaining_amount", remaining, "issue_date", Store.now(), "version", 2, *more
+            )
+        )
     }
 
     /** An item of the screen's toolbar menu, once the main looper has built that menu. */

@@ -34,10 +34,11 @@ class SettingsTest {
 
     private fun Activity.tap(title: Int) = list.rowWithText(getString(title)).performClick()
 
-    /** The push token the app registered, as the backend stored it. */
-    private fun registerPushToken(token: String) {
+    /** Stores the push token the app registered (as the backend has it), then opens settings from the drawer. */
+    private fun openSettingsWithPushToken(token: String): SettingsActivity {
         app.backend.store().insert("push_tokens", JsonObject().apply { addProperty("push_registration_number", token) })
         app.instance<AppSettings2>().setEmail(token)
+        return app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
     }
 
     private fun storedPushSettings(token: String) =
@@ -63,8 +64,7 @@ class SettingsTest {
     @Test
     fun thePushSwitchTurnsEveryPushOffOnTheServer() {
         shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        registerPushToken("device-token-1")
-        val screen = app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
+        val screen = openSettingsWithPushToken("device-token-1")
 
         screen.list.rowWithText(screen.getString(R.string.setting_push_notification)).findViewById<View>(R.id.setting_switcher).performClick()
 
@@ -78,8 +78,7 @@ class SettingsTest {
     @Test
     fun withoutTheNotificationPermissionPushesAreTurnedOffOnTheServer() {
         shadowOf(app.app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        registerPushToken("device-token-2")
-        val screen = app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
+        val screen = openSettingsWithPushToken("device-token-2")
 
         app.waitUntil { storedPushSettings("device-token-2") != null && !app.instance<AppSettings2>().pushSettings.isAnythingEnabled() }
         assertEquals(setOf(false), storedPushSettings("device-token-2").entrySet().map { it.value.asBoolean }.toSet())

@@ -69,11 +69,7 @@ class AppointmentActivityTest {
 
     @Test
     fun pendingRequestIsAcceptedOrDeclinedThroughTheIntakeScreens() {
-        app.signIn()
-        app.backend.store().insert("appointment_requests", Store.obj("appointment_id", 3, "requester_id", 2,
-            "recipient_ids", listOf(2), "visit_reason", "Trouble sleeping"))
-        val (main, calendar) = app.openCalendar()
-        val details = app.openDetails(main, calendar, 3)
+        val details = app.openRequestedAppointment("Trouble sleeping")
         assertEquals(details.getString(R.string.appointment_request),
             details.header().findViewById<TextView>(R.id.appointmentStatus).text.toString())
         assertEquals(View.VISIBLE, details.binding.arButtons.visibility)

@@ -4,7 +4,9 @@ import com.calvavex.simple.testing.layOut
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
+import backend.Store
 import com.calvavex.simple.module.calendar.CalendarControllerFragment
+import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.module.calendar.tapScheduleRow
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
@@ -18,6 +20,15 @@ internal fun TestApp.openDetails(main: MainActivity, calendar: CalendarControlle
     val details = Robolectric.buildActivity(AppointmentActivity::class.java, intent).setup().get()
     waitUntil { details.presenter.appointmentLoaded }
     return details
+}
+
+/** Signs in, has client 2 request appointment 3 for the given reason and opens that appointment's details. */
+internal fun TestApp.openRequestedAppointment(reason: String): AppointmentActivity {
+    signIn()
+    backend.store().insert("appointment_requests", Store.obj("appointment_id", 3, "requester_id", 2,
+        "recipient_ids", listOf(2), "visit_reason", reason))
+    val (main, calendar) = openCalendar()
+    return openDetails(main, calendar, 3)
 }
 
 /** The items the details list shows. */

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.module.clientdetails.openClientScreen
+import com.calvavex.simple.module.clientdetails.tapClientRow
 import com.calvavex.simple.module.invoice.pdfviewer.InvoicePdfViewerActivity
+import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.rows
@@ -37,17 +38,12 @@ class BillingListsTest {
         idle()
     }
 
-    private fun invoice(number: Int, total: Double, remaining: Double) = app.backend.store().insert("invoices", obj(
-        "client_id", 1, "appointment_ids", listOf(1), "display_name", "INV #$number", "print_number", "$number",
-        "invoice_date", Store.now(), "issue_date", Store.now(), "total_amount", total, "remaining_amount", remaining,
-        "is_paid", remaining <= 0, "display_status", if (remaining <= 0) "paid" else "unpaid", "client_name", "Avery Lee", "version", 2))
+    private fun invoice(number: Int, total: Double, remaining: Double) = Steps.addInvoice(app, "INV #$number", total, remaining,
+        "print_number", "$number", "invoice_date", Store.now(),
+        "is_paid", remaining <= 0, "display_status", if (remaining <= 0) "paid" else "unpaid", "client_name", "Avery Lee")
 
     private fun <A : android.app.Activity> openFromOverview(rowId: Int, type: Class<A>): A {
-        val client = app.openClientScreen(1)
-        val row = client.findViewById<View>(rowId)
-        app.waitUntil { row.isShown }
-        row.performClick()
-        idle()
+        val client = app.tapClientRow(1, rowId)
         val next = shadowOf(client).nextStartedActivity
         assertEquals(type.name, next.component?.className)
         return Robolectric.buildActivity(type, next).setup().get()

@@ -2,21 +2,18 @@ package com.calvavex.simple.module.invoice.pdfviewer
 
 import android.content.DialogInterface
 import android.content.Intent
-import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.clientdetails.view.adapter.InvoiceCell
 import com.calvavex.simple.module.clientdetails.view.custom.PdfView
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.shownDialog
 import com.calvavex.simple.testing.dialogView
 import com.calvavex.simple.testing.clickDialogButton
 import com.calvavex.simple.testing.forgetFileProviderPaths
 import com.calvavex.simple.testing.waitFor
 import com.calvavex.simple.testing.waitForText
-import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,22 +27,16 @@ import java.io.File
 class InvoicePdfViewerActivityTest {
     @get:Rule val app = TestApp()
 
-    private fun addInvoice(clientId: Int, appointmentId: Int) = app.backend.store().insert(
-        "invoices", obj(
-            "client_id", clientId, "display_name", "INV #9", "appointment_ids", JsonArray().apply { add(appointmentId) },
-            "invoice_items", JsonArray().apply { add(obj("id", 1, "appointment_id", appointmentId, "amount", 120.0, "description", "Psychotherapy, 45 min")) },
-            "total_amount", 120.0, "remaining_amount", 120.0, "issue_date", Store.now(), "version", 2,
-            "billing_client_name", if (clientId == 1) "Avery Lee" else "Jordan Kim",
-            "billing_email_address", if (clientId == 1) "avery.lee@example.test" else "jordan.kim@example.test"
-        )
+    private fun addInvoice(clientId: Int, appointmentId: Int) = Steps.addInvoice(
+        app, "INV #9", 120.0, 120.0,
+        "billing_client_name", if (clientId == 1) "Avery Lee" else "Jordan Kim",
+        "billing_email_address", if (clientId == 1) "avery.lee@example.test" else "jordan.kim@example.test",
+        clientId = clientId, appointmentId = appointmentId, itemized = true
     )
 
     /** Clicks the invoice row of an appointment's details and starts the viewer it asks for. */
-    private fun openFromAppointment(appointmentId: Long): InvoicePdfViewerActivity {
-        val (_, intent) = Steps.clickAppointmentRow(app, appointmentId) { it is InvoiceCell.InvoiceHolder }
-        assertEquals(InvoicePdfViewerActivity::class.java.name, intent.component?.className)
-        return open<InvoicePdfViewerActivity>(intent).get()
-    }
+    private fun openFromAppointment(appointmentId: Long) =
+        Steps.openFromAppointmentRow(app, appointmentId, InvoicePdfViewerActivity::class.java) { it is InvoiceCell.InvoiceHolder }
 
     private fun choose(viewer: InvoicePdfViewerActivity, title: String) {
         shadowOf(viewer).clickMenuItem(R.id.openMenu)

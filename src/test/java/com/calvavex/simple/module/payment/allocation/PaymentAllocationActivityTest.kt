@@ -6,14 +6,11 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import backend.Store
 import backend.Store.obj
-import com.google.gson.JsonArray
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.adapter.AddPaymentCell
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.shownDialog
 import com.calvavex.simple.testing.dialogView
@@ -34,42 +31,24 @@ import org.robolectric.Shadows.shadowOf
 class PaymentAllocationActivityTest {
     @get:Rule val app = TestApp()
 
-    /**
-     * The seeded past appointment (fee 120) invoiced and unpaid; "add payment" on its details.
-     */
-    private fun openFromAppointment(): PaymentAllocationActivity {
-        val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AddPaymentCell.AddPaymentHolder }
-        assertEquals(PaymentAllocationActivity::class.java.name, intent.component?.className)
-        return open<PaymentAllocationActivity>(intent).get()
-    }
-
     private fun shown(screen: Activity, id: Int): View? =
         screen.window.decorView.all<View>().lastOrNull { it.id == id && it.isShown }
 
-    private fun invoiceAppointment() {
-        app.backend.store().insert(
-            "invoices", obj(
-                "client_id", 1, "display_name", "INV #3", "appointment_ids", JsonArray().apply { add(1) },
-                "invoice_items", JsonArray().apply { add(obj("id", 1, "appointment_id", 1, "amount", 120.0, "description", "Psychotherapy, 45 min")) },
-                "total_amount", 120.0, "remaining_amount", 120.0, "issue_date", Store.now(), "version", 2
-            )
-        )
-    }
-
-    /** The invoice step offers the appointment's unpaid invoice; continue to the review. */
-    private fun continueToReview(screen: Activity) {
+    /** The seeded past appointment (fee 120) invoiced and unpaid; "add payment" on its details, continued to the review. */
+    private fun openReview(): PaymentAllocationActivity {
+        Steps.addInvoice(app, "INV #3", 120.0, 120.0, itemized = true)
+        app.signIn()
+        app.sync()
+        val screen = Steps.openFromAppointmentRow(app, 1, PaymentAllocationActivity::class.java) { it is AddPaymentCell.AddPaymentHolder }
         app.waitForText(screen, "120")
         shown(screen, R.id.continue_to_payment_button)!!.performClick()
         app.waitUntil { Steps.layout(screen.window.decorView); (shown(screen, R.id.payment_method_title) as TextView?)?.text?.isNotEmpty() == true }
+        return screen
     }
 
     @Test
     fun aCashPaymentFromTheAppointmentPaysItsInvoiceAndWhatIsPaidOverBecomesCredit() {
-        invoiceAppointment()
-        app.signIn()
-        app.sync()
-        val screen = openFromAppointment()
-        continueToReview(screen)
+        val screen = openReview()
         assertEquals(screen.getString(R.string.cash), (shown(screen, R.id.payment_method_title) as TextView).text.toString())
 
         fun enterAmount(amount: String) {
@@ -101,11 +80,7 @@ class PaymentAllocationActivityTest {
         app.backend.store().update("users", 1, obj("feature_payment_methods_ttp", true))
         app.backend.store().insert("stripe_locations", obj("stripe_uid", "tml_location_1", "display_name", "Harbor Counseling"))
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        invoiceAppointment()
-        app.signIn()
-        app.sync()
-        val screen = openFromAppointment()
-        continueToReview(screen)
+        val screen = openReview()
 
         // The phone's reader is set up silently; choosing it offers "use tap to pay".
         app.waitUntil { Steps.layout(screen.window.decorView); shown(screen, R.id.tap_to_pay_layout) != null }

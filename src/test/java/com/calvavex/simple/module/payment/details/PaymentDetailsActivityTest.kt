@@ -23,12 +23,7 @@ class PaymentDetailsActivityTest {
     @Test
     fun aPaymentOpenedFromTheClientsPaymentsShowsItsAmountsAndTheInvoiceItPaid() {
         val store = app.backend.store()
-        val invoice = store.insert(
-            "invoices", obj(
-                "client_id", 1, "display_name", "INV #7", "appointment_ids", JsonArray().apply { add(1) },
-                "total_amount", 120.0, "remaining_amount", 20.0, "issue_date", Store.now(), "version", 2
-            )
-        )
+        val invoice = Steps.addInvoice(app, "INV #7", 120.0, 20.0)
         store.insert(
             "payments", obj(
                 "client_id", 1, "amount", 150.0, "note", "Check", "check_number", "1042", "paid_at", Store.now(),

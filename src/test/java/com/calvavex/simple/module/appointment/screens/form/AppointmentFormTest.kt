@@ -8,9 +8,12 @@ import android.view.View
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.openDetails
+import com.calvavex.simple.module.calendar.CalendarControllerFragment
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
 import com.calvavex.simple.module.calendar.openCalendar
+import com.calvavex.simple.module.calendar.openSessionForm
 import com.calvavex.simple.module.client.ClientsChooserActivity
+import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
@@ -30,11 +33,16 @@ import org.robolectric.Shadows.shadowOf
 class AppointmentFormTest {
     @get:Rule val app = TestApp()
 
+    /** Opens an appointment's details from the calendar, then its edit form. */
+    private fun openEditForm(main: MainActivity, calendar: CalendarControllerFragment, appointmentId: Long): AppointmentFormActivity {
+        val details = app.openDetails(main, calendar, appointmentId)
+        shadowOf(details).clickMenuItem(R.id.editAppointmentItem)
+        return startedFrom(details, AppointmentFormActivity::class.java)
+    }
+
     @Test
     fun newAppointmentFromTheCalendarIsStoredByTheServer() {
-        val (main, calendar) = app.openCalendar()
-        calendar.binding.fabLayout.addSessionButton.performClick()
-        val form = startedFrom(main, AppointmentFormActivity::class.java)
+        val (calendar, form) = app.openSessionForm()
 
         // no client yet: nothing to save
         assertFalse(form.saveAppointmentItem.isEnabled)
@@ -55,9 +63,7 @@ class AppointmentFormTest {
     @Test
     fun editedStatusAndDeletionReachTheServer() {
         val (main, calendar) = app.openCalendar()
-        val details = app.openDetails(main, calendar, 2)
-        shadowOf(details).clickMenuItem(R.id.editAppointmentItem)
-        val form = startedFrom(details, AppointmentFormActivity::class.java)
+        val form = openEditForm(main, calendar, 2)
         assertEquals(View.VISIBLE, form.binding.status.visibility)
         form.binding.status.performClick()
         chooseInLatestDialog(2) // Cancelled
@@ -65,9 +71,7 @@ class AppointmentFormTest {
         app.waitUntil { form.isFinishing }
         assertEquals("Cancelled", Store.str(app.backend.store().get("appointments", 2), "status"))
 
-        val other = app.openDetails(main, calendar, 3)
-        shadowOf(other).clickMenuItem(R.id.editAppointmentItem)
-        val again = startedFrom(other, AppointmentFormActivity::class.java)
+        val again = openEditForm(main, calendar, 3)
         assertEquals(View.VISIBLE, again.binding.deleteButton.visibility)
         again.binding.deleteButton.performClick()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
@@ -96,9 +100,7 @@ class AppointmentFormTest {
         assertNull(event.get("client_id"))
 
         // the appointment is gone from the server meanwhile: the error is shown, the form stays
-        val details = app.openDetails(main, calendar, 3)
-        shadowOf(details).clickMenuItem(R.id.editAppointmentItem)
-        val edit = startedFrom(details, AppointmentFormActivity::class.java)
+        val edit = openEditForm(main, calendar, 3)
         app.backend.store().delete("appointments", 3)
         shadowOf(edit).clickMenuItem(R.id.saveAppointmentItem)
         app.waitUntil { edit.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it.dialog?.isShowing == true } }

@@ -1,22 +1,16 @@
 package com.calvavex.simple.module.appointment.screens.form.screens.custom
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.database.DataAccessProvider
-import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatType
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatingInfo
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
-import com.calvavex.simple.module.calendar.openCalendar
-import com.calvavex.simple.module.client.ClientsChooserActivity
+import com.calvavex.simple.module.calendar.openSessionForm
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.nextStarted
-import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.time.Duration
@@ -41,11 +35,7 @@ class CustomRepeatTest {
 
     @Test
     fun customRepeatChosenOnItsScreenMakesTheSeriesTheServerStoresAndDescribes() {
-        val (main, calendar) = app.openCalendar()
-        calendar.binding.fabLayout.addSessionButton.performClick()
-        val form = startedFrom(main, AppointmentFormActivity::class.java)
-        form.binding.mainClient.performClick()
-        shadowOf(form).receiveResult(form.nextStarted(ClientsChooserActivity::class.java), Activity.RESULT_OK, Intent().putExtra("clientId", 1))
+        val (_, form) = app.openSessionForm(clientId = 1)
 
         // Repeat -> Custom opens the custom period screen
         form.binding.repeat.performClick()

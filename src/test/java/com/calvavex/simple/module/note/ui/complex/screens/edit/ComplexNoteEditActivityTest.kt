@@ -4,10 +4,9 @@ import android.content.DialogInterface
 import android.widget.EditText
 import backend.Store.obj
 import com.calvavex.simple.R
-import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell
+import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell.AddNoteType
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.shownDialog
@@ -28,29 +27,26 @@ import org.robolectric.Shadows.shadowOf
 class ComplexNoteEditActivityTest {
     @get:Rule val app = TestApp()
 
-    /** Clicks the appointment's "add progress note" row and starts the screen it asks for. */
-    private fun addProgressNoteFromAppointment(appointmentId: Long): ComplexNoteEditActivity {
-        val (_, intent) = Steps.clickAppointmentRow(app, appointmentId) {
-            it is AppointmentAddNoteCell.AppointmentAddNoteHolder && it.addNoteType == AppointmentAddNoteCell.AddNoteType.PROGRESS_NOTE
-        }
-        assertEquals(ComplexNoteEditActivity::class.java.name, intent.component?.className)
-        return open<ComplexNoteEditActivity>(intent).get()
-    }
-
     /** The answer fields still showing their placeholder, in list order. */
     private fun emptyFields(edit: ComplexNoteEditActivity): List<EditText> {
         Steps.layout(edit.window.decorView)
         return edit.window.decorView.all<EditText>().filter { it.text.toString() == edit.getString(R.string.please_enter) }
     }
 
+    /** Signs in, syncs and opens a new progress note of appointment 1 once its answer fields are shown. */
+    private fun openBlankProgressNote(): ComplexNoteEditActivity {
+        app.signIn()
+        app.sync()
+        val edit = Steps.addNoteFromAppointment(app, 1, AddNoteType.PROGRESS_NOTE, ComplexNoteEditActivity::class.java)
+        app.waitUntil { emptyFields(edit).isNotEmpty() }
+        return edit
+    }
+
     private fun progressNotes() = app.backend.store().where("notes") { it.get("appointment_id").asLong == 1L && it.get("type")?.asString == "Progress" }
 
     @Test
     fun aProgressNoteWrittenAsTextIsSavedAndABlankOneIsRefused() {
-        app.signIn()
-        app.sync()
-        val edit = addProgressNoteFromAppointment(1)
-        app.waitUntil { emptyFields(edit).isNotEmpty() }
+        val edit = openBlankProgressNote()
 
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
         app.waitForText(edit, edit.getString(R.string.text_blank_warning))
@@ -65,10 +61,7 @@ class ComplexNoteEditActivityTest {
 
     @Test
     fun aTemplateNoteNeedsItsRequiredAnswersAndIsSavedAsAStructuredNote() {
-        app.signIn()
-        app.sync()
-        val edit = addProgressNoteFromAppointment(1)
-        app.waitUntil { emptyFields(edit).isNotEmpty() }
+        val edit = openBlankProgressNote()
 
         // The template row of the list opens the template chooser.
         val chooser = edit.window.decorView.all<EditText>().first { it.text.toString() != edit.getString(R.string.please_enter) }
@@ -99,7 +92,7 @@ class ComplexNoteEditActivityTest {
         }
         app.backend.store().insert("draft_ai_notes", obj("appointment_id", 1, "status", "complete", "sections", sections))
         app.sync()
-        val edit = addProgressNoteFromAppointment(1)
+        val edit = Steps.addNoteFromAppointment(app, 1, AddNoteType.PROGRESS_NOTE, ComplexNoteEditActivity::class.java)
         val tabs = edit.findViewById<TabLayout>(R.id.notesTabLayout)
         app.waitForText(edit, "Client reports better sleep.")
         assertEquals(2, tabs.tabCount)

@@ -2,20 +2,17 @@ package com.calvavex.simple.module.note.ui.complex.screens.preview
 
 import android.content.Intent
 import android.widget.Button
-import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteCell
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.shownDialog
 import com.calvavex.simple.testing.dialogView
 import com.calvavex.simple.testing.forgetFileProviderPaths
 import com.calvavex.simple.testing.waitFor
 import com.calvavex.simple.testing.waitForText
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,26 +26,15 @@ import java.io.File
 class ComplexNoteActivityTest {
     @get:Rule val app = TestApp()
 
-    private fun addProgressNote(text: String, extra: JsonObject = JsonObject()): JsonObject =
-        app.backend.store().insert(
-            "notes", obj(
-                "appointment_id", 1, "client_id", 1, "notable_id", 1, "notable_type", "Appointment",
-                "when", Store.now(), "type", "Progress", "text", text, "locked", false, "note_signatures", JsonArray()
-            ).also { o -> extra.entrySet().forEach { o.add(it.key, it.value) } }
-        )
-
     /** Clicks the appointment's note row and starts the screen it asks for. */
-    private fun openNoteFromAppointment(): ComplexNoteActivity {
-        val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AppointmentNoteCell.AppointmentNoteHolder }
-        assertEquals(ComplexNoteActivity::class.java.name, intent.component?.className)
-        return open<ComplexNoteActivity>(intent).get()
-    }
+    private fun openNoteFromAppointment() =
+        Steps.openFromAppointmentRow(app, 1, ComplexNoteActivity::class.java) { it is AppointmentNoteCell.AppointmentNoteHolder }
 
     @Test
     fun aProgressNoteShowsItsTextAndItsPdfIsDownloadedAndOpenedInAViewer() {
         forgetFileProviderPaths()
         app.signIn()
-        val note = addProgressNote("Reviewed goals.")
+        val note = Steps.addNote(app, "Progress", "Reviewed goals.")
         app.sync()
         val screen = openNoteFromAppointment()
         app.waitForText(screen, "Reviewed goals.")
@@ -80,7 +66,7 @@ class ComplexNoteActivityTest {
                 }
             )
         )
-        addProgressNote("Presenting problem: Trouble sleeping.", obj("is_structured_note?", true))
+        Steps.addNote(app, "Progress", "Presenting problem: Trouble sleeping.", extra = obj("is_structured_note?", true))
         app.sync()
         val screen = openNoteFromAppointment()
         app.waitForText(screen, "Trouble sleeping.")

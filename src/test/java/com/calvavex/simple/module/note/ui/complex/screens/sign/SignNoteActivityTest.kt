@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
-import backend.Store
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteCell
@@ -13,7 +12,6 @@ import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.dialogTexts
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,12 +33,7 @@ class SignNoteActivityTest {
     /** A progress note opened from its appointment, then its sign button clicked. */
     private fun openSignScreen(): SignNoteActivity {
         app.signIn()
-        note = app.backend.store().insert(
-            "notes", obj(
-                "appointment_id", 1, "client_id", 1, "notable_id", 1, "notable_type", "Appointment",
-                "when", Store.now(), "type", "Progress", "text", "Reviewed goals.", "locked", false, "note_signatures", JsonArray()
-            )
-        )
+        note = Steps.addNote(app, "Progress", "Reviewed goals.")
         app.sync()
         val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AppointmentNoteCell.AppointmentNoteHolder }
         noteScreen = open<ComplexNoteActivity>(intent).get()

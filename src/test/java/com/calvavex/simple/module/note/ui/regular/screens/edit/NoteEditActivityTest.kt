@@ -7,7 +7,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.model.realm.AdministrativeNote
-import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell
+import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell.AddNoteType
 import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
@@ -28,15 +28,6 @@ import org.robolectric.Shadows.shadowOf
 class NoteEditActivityTest {
     @get:Rule val app = TestApp()
 
-    /** Clicks the appointment's "add psychotherapy note" row and starts the screen it asks for. */
-    private fun addPsychotherapyNoteFromAppointment(appointmentId: Long): NoteEditActivity {
-        val (_, intent) = Steps.clickAppointmentRow(app, appointmentId) {
-            it is AppointmentAddNoteCell.AppointmentAddNoteHolder && it.addNoteType == AppointmentAddNoteCell.AddNoteType.PSYCHOTHERAPY_NOTE
-        }
-        assertEquals(NoteEditActivity::class.java.name, intent.component?.className)
-        return open<NoteEditActivity>(intent).get()
-    }
-
     private fun psychotherapyNotes(appointmentId: Long) =
         app.backend.store().where("notes") { it.get("appointment_id").asLong == appointmentId && it.get("type")?.asString == "Psychotherapy" }
 
@@ -44,7 +35,7 @@ class NoteEditActivityTest {
     fun aPsychotherapyNoteAddedFromTheAppointmentIsSavedOnTheServer() {
         app.signIn()
         app.sync()
-        val edit = addPsychotherapyNoteFromAppointment(1)
+        val edit = Steps.addNoteFromAppointment(app, 1, AddNoteType.PSYCHOTHERAPY_NOTE, NoteEditActivity::class.java)
         assertFalse(Steps.menuItem(edit, R.id.saveNoteItem).isEnabled)
 
         edit.findViewById<EditText>(R.id.noteEditText).setText("Worked on grief.")
@@ -63,7 +54,7 @@ class NoteEditActivityTest {
     fun aNoteOfAnUpcomingAppointmentIsSavedOnlyOnceConfirmedAndChangesAreNotDroppedUnasked() {
         app.signIn()
         app.sync()
-        val edit = addPsychotherapyNoteFromAppointment(2)
+        val edit = Steps.addNoteFromAppointment(app, 2, AddNoteType.PSYCHOTHERAPY_NOTE, NoteEditActivity::class.java)
         edit.findViewById<EditText>(R.id.noteEditText).setText("Plan for next week.")
 
         // Back with unsaved text asks first; cancelling keeps the screen.

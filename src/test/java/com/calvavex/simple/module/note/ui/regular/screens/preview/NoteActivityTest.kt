@@ -16,8 +16,6 @@ import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.dialogTexts
 import com.calvavex.simple.testing.clickDialogButton
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import noteargs.LockNoteArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,22 +30,12 @@ import org.robolectric.Shadows.shadowOf
 class NoteActivityTest {
     @get:Rule val app = TestApp()
 
-    private fun addNote(type: String, text: String, locked: Boolean = false): JsonObject =
-        app.backend.store().insert(
-            "notes", obj(
-                "appointment_id", 1, "client_id", 1, "notable_id", 1, "notable_type", "Appointment",
-                "when", Store.now(), "type", type, "text", text, "locked", locked, "note_signatures", JsonArray()
-            )
-        )
-
     @Test
     fun aPsychotherapyNoteOpensFromTheAppointmentAndShowsItsText() {
         app.signIn()
-        addNote("Psychotherapy", "Slept better this week.")
+        Steps.addNote(app, "Psychotherapy", "Slept better this week.")
         app.sync()
-        val (_, intent) = Steps.clickAppointmentRow(app, 1) { it is AppointmentNoteCell.AppointmentNoteHolder }
-        assertEquals(NoteActivity::class.java.name, intent.component?.className)
-        val note = open<NoteActivity>(intent).get()
+        val note = Steps.openFromAppointmentRow(app, 1, NoteActivity::class.java) { it is AppointmentNoteCell.AppointmentNoteHolder }
         assertEquals("Slept better this week.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
         assertEquals("Psychotherapy Note", note.supportActionBar?.title.toString())
         // Only administrative notes can be deleted, only progress notes locked.
@@ -81,7 +69,7 @@ class NoteActivityTest {
     @Test
     fun lockingAProgressNoteLocksItOnTheServerAndAnAlreadyLockedOneShowsTheError() {
         app.signIn()
-        val stored = addNote("Progress", "Discussed coping plan.")
+        val stored = Steps.addNote(app, "Progress", "Discussed coping plan.")
         app.sync()
         fun open(): NoteActivity {
             val state = NoteViewState().apply {
