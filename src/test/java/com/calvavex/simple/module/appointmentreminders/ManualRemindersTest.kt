@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.appointmentreminders
 
-import com.calvavex.simple.testing.layOut
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -12,6 +11,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
 import com.calvavex.simple.module.calendar.openSessionForm
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.startedFrom
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals

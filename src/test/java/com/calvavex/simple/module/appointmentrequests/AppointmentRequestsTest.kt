@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.appointmentrequests
 
-import com.calvavex.simple.testing.layOut
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AppointmentSwipeBinding
@@ -11,6 +10,7 @@ import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.module.intakedocuments.IntakeFormActivity
 import com.calvavex.simple.module.intakemessage.IntakeMessageActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertEquals

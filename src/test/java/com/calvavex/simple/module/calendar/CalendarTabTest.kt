@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.calendar
 
-import com.calvavex.simple.testing.rows
 import android.graphics.Paint
 import android.view.View
 import app.binding.ScheduleListItemBinding
@@ -9,6 +8,7 @@ import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivi
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.rows
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.intakeclients
 
-import com.calvavex.simple.testing.all
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
@@ -10,10 +9,11 @@ import com.calvavex.simple.module.clientdetails.addContact
 import com.calvavex.simple.module.clientdetails.addDocumentFor
 import com.calvavex.simple.module.intakemessage.sendIntakeMessage
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.all
+import com.calvavex.simple.testing.diagnose
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.rows
 import com.calvavex.simple.testing.texts
-import com.calvavex.simple.testing.diagnose
 import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.appointment.group
 
-import com.calvavex.simple.testing.rows
 import android.view.View
 import android.widget.TextView
 import backend.Store
@@ -13,6 +12,7 @@ import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.rows
 import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertEquals
 import org.junit.Rule

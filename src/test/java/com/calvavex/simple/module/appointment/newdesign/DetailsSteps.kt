@@ -1,15 +1,15 @@
 package com.calvavex.simple.module.appointment.newdesign
 
-import com.calvavex.simple.testing.layOut
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
 import backend.Store
+import com.calvavex.simple.module.appointment.newdesign.adapter.CellItem
 import com.calvavex.simple.module.calendar.CalendarControllerFragment
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.module.calendar.tapScheduleRow
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 

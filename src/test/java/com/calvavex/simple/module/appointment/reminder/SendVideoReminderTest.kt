@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.appointment.reminder
 
-import com.calvavex.simple.testing.layOut
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
@@ -13,6 +12,7 @@ import com.calvavex.simple.module.appointment.newdesign.cellView
 import com.calvavex.simple.module.appointment.newdesign.openDetails
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

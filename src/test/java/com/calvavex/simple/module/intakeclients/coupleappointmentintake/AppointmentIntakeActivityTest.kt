@@ -1,6 +1,5 @@
 package com.calvavex.simple.module.intakeclients.coupleappointmentintake
 
-import com.calvavex.simple.testing.all
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -11,11 +10,13 @@ import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.openDetails
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.rows
 import com.calvavex.simple.testing.texts
-import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.waitFor
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class AppointmentIntakeActivityTest {

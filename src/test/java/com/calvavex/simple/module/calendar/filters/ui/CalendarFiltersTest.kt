@@ -1,7 +1,5 @@
 package com.calvavex.simple.module.calendar.filters.ui
 
-import com.calvavex.simple.testing.idle
-import com.calvavex.simple.testing.layOut
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
@@ -10,8 +8,10 @@ import com.calvavex.simple.R
 import com.calvavex.simple.module.calendar.ScheduleFragment
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.testing.TestApp
-import com.calvavex.simple.testing.rows
 import com.calvavex.simple.testing.clickDialogButton
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.rows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
