@@ -91,6 +91,17 @@ class StickyHeaderItemDecoration(private val adapter: StickyHeaderAdapter<*>) :
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
+        // A section's first item makes room for its header, which is drawn just before it.
+        if (position != RecyclerView.NO_POSITION &&
+            headerPlacer.isHeaderPosition(position, orientationProvider.getHeaderOffset(parent))
+        ) {
+            val header = headerViewFactory.getHeaderView(parent, position)
+            if (orientationProvider.getOrientation(parent) == RecyclerView.VERTICAL) {
+                outRect.top = header.height
+            } else {
+                outRect.left = header.width
+            }
+        }
     }
 
     /**
