@@ -3,16 +3,13 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -34,7 +31,7 @@ import static backend.Store.obj;
  *   /websocket?access_token ActionCable socket, channel ActivityChannel
  *   /oauth/authorize, /oauth/token   sign-in stand-in
  * </pre>
- * Tests: {@code new BackendServer().seed(data).start()}, then {@link #baseUrl()}, {@link #issueSession},
+ * Tests: {@code new BackendServer().seed(seedFile).start()}, then {@link #baseUrl()}, {@link #issueSession},
  * {@link #store()} and {@link #sendMessage}. Run on its own: {@code java backend.BackendServer 8080 [seed.json]}.
  */
 public final class BackendServer {
@@ -103,15 +100,10 @@ public final class BackendServer {
     public SignIn signIn() { return signIn; }
 
     /** Loads records: {"users": [...], "clients": [...], ...} (see stubs/backend/seed.json). */
-    public BackendServer seed(JsonObject data) { store.load(data); return this; }
-
     public BackendServer seed(Path file) throws IOException { store.load(file); return this; }
 
     /** A session (tokens) for a stored user, as if it had signed in on the web page. */
     public SignIn.Session issueSession(String email) { return signIn.issueSession(email); }
-
-    /** Lifetime of access tokens issued from now on (seconds). */
-    public void setAccessTokenLifetime(long seconds) { signIn.accessTokenLifetime = seconds; }
 
     /** Adds a practice user who can sign in (to the first practice, made if there is none). */
     public JsonObject addUser(String email, String password, String firstName, String lastName) {
@@ -191,19 +183,16 @@ public final class BackendServer {
     }
 
     // ================= command line =================
-    /** {@code java backend.BackendServer [port] [seed.json]}: port 0 picks a free one. */
+    /** {@code java backend.BackendServer [port] [seed.json]}: port 0 picks a free one; without a seed file it starts empty. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendServer server = new BackendServer();
-        Path seed = args.length > 1 ? Path.of(args[1]) : Path.of("stubs", "backend", "seed.json");
-        if (Files.exists(seed)) {
-            server.seed(seed);
-        } else if (args.length > 1) {
-            throw new IOException("no seed file " + seed);
-        } else {
-            try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
-                if (in != null) server.seed(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+        if (args.length > 1) {
+            Path seed = Path.of(args[1]);
+            if (!Files.exists(seed)) {
+                throw new IOException("no seed file " + seed);
             }
+            server.seed(seed);
         }
         server.start(port);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {

@@ -593,18 +593,16 @@ final class MobileRoutes {
         JsonObject note = store.get("notes", x.p("note"));
         if (note == null || !Store.eq(note.get("client_id"), x.p("id"))) return notFound();
         if (bool(note, "locked")) return Exchange.error(422, "The note is already locked");
-        if (!bool(note, "locked")) {
-            String signedAt = Store.now(), signer = name(x.user);
-            note.addProperty("locked", true);
-            note.addProperty("locked_at", signedAt);
-            JsonArray sigs = arr(note, "note_signatures");
-            sigs.add(obj("id", store.nextId("note_signatures"), "user_id", x.user.get("id"), "signatory_name", signer,
-                    "signatory_type", "clinician", "created_at", signedAt, "updated_at", signedAt));
-            note.add("note_signatures", sigs);
-            note.add("note_signature_overview", obj("clinician_signature", obj("name", signer, "licenses", str(x.user, "licenses"), "signed_at", signedAt)));
-            store.touch("notes", note.get("id"));
-            store.touch("appointments", note.get("appointment_id"));
-        }
+        String signedAt = Store.now(), signer = name(x.user);
+        note.addProperty("locked", true);
+        note.addProperty("locked_at", signedAt);
+        JsonArray sigs = arr(note, "note_signatures");
+        sigs.add(obj("id", store.nextId("note_signatures"), "user_id", x.user.get("id"), "signatory_name", signer,
+                "signatory_type", "clinician", "created_at", signedAt, "updated_at", signedAt));
+        note.add("note_signatures", sigs);
+        note.add("note_signature_overview", obj("clinician_signature", obj("name", signer, "licenses", str(x.user, "licenses"), "signed_at", signedAt)));
+        store.touch("notes", note.get("id"));
+        store.touch("appointments", note.get("appointment_id"));
         return ok(renderNote(note));
     }
 
@@ -917,7 +915,7 @@ final class MobileRoutes {
             if (s != null && s.before(now)) unbilled += renderAppointment(a).get("uninvoiced_fee").getAsDouble();
         }
         JsonObject practice = store.all("practices").isEmpty() ? new JsonObject() : store.all("practices").get(0);
-        JsonArray types = arr(practice, "payment_types");
+        JsonArray types = arr(practice, "payment_types").deepCopy();
         if (bool(practice, "stripe_enabled") && !types.contains(Store.toJson("Stripe"))) types.add("Stripe");
         return obj("balance", obj("amount_received", round(received), "client_balance", round(remaining), "client_credit", round(credit),
                 "insurance_balance", 0, "unbilled_amount", round(unbilled)),

@@ -13,23 +13,12 @@ import java.util.concurrent.Executor;
 public final class RxPagedListBuilder<Key, Value> {
     private final DataSource.Factory<Key, Value> dataSourceFactory;
     private final PagedList.Config config;
-    private Key initialLoadKey;
     private PagedList.BoundaryCallback<Value> boundaryCallback;
     private Scheduler fetchScheduler;
-    private Scheduler notifyScheduler;
 
     public RxPagedListBuilder(DataSource.Factory<Key, Value> dataSourceFactory, PagedList.Config config) {
         this.dataSourceFactory = dataSourceFactory;
         this.config = config;
-    }
-
-    public RxPagedListBuilder(DataSource.Factory<Key, Value> dataSourceFactory, int pageSize) {
-        this(dataSourceFactory, new PagedList.Config.Builder().setPageSize(pageSize).build());
-    }
-
-    public RxPagedListBuilder<Key, Value> setInitialLoadKey(Key key) {
-        initialLoadKey = key;
-        return this;
     }
 
     public RxPagedListBuilder<Key, Value> setBoundaryCallback(PagedList.BoundaryCallback<Value> boundaryCallback) {
@@ -37,24 +26,18 @@ public final class RxPagedListBuilder<Key, Value> {
         return this;
     }
 
-    /** Loads run here (default: Schedulers.io()). */
+    /** Loads run here (default: Schedulers.io()); lists are delivered and updated on the main thread. */
     public RxPagedListBuilder<Key, Value> setFetchScheduler(Scheduler scheduler) {
         fetchScheduler = scheduler;
         return this;
     }
 
-    /** Lists are delivered and updated here (default: the main thread). */
-    public RxPagedListBuilder<Key, Value> setNotifyScheduler(Scheduler scheduler) {
-        notifyScheduler = scheduler;
-        return this;
-    }
-
     public Observable<PagedList<Value>> buildObservable() {
         Scheduler fetch = fetchScheduler != null ? fetchScheduler : Schedulers.io();
-        Scheduler notify = notifyScheduler != null ? notifyScheduler : AndroidSchedulers.mainThread();
+        Scheduler notify = AndroidSchedulers.mainThread();
         Scheduler.Worker fetchWorker = fetch.createWorker();
         Scheduler.Worker notifyWorker = notify.createWorker();
-        return Observable.create(new PagingOnSubscribe<>(initialLoadKey, config, boundaryCallback, dataSourceFactory,
+        return Observable.create(new PagingOnSubscribe<>(config, boundaryCallback, dataSourceFactory,
                         notifyWorker::schedule, fetchWorker::schedule))
                 .doFinally(() -> {
                     fetchWorker.dispose();
@@ -66,7 +49,6 @@ public final class RxPagedListBuilder<Key, Value> {
 
     private static final class PagingOnSubscribe<Key, Value>
             implements ObservableOnSubscribe<PagedList<Value>>, DataSource.InvalidatedCallback, Cancellable, Runnable {
-        private final Key initialLoadKey;
         private final PagedList.Config config;
         private final PagedList.BoundaryCallback<Value> boundaryCallback;
         private final DataSource.Factory<Key, Value> dataSourceFactory;
@@ -76,9 +58,8 @@ public final class RxPagedListBuilder<Key, Value> {
         private DataSource<Key, Value> dataSource;
         private ObservableEmitter<PagedList<Value>> emitter;
 
-        PagingOnSubscribe(Key initialLoadKey, PagedList.Config config, PagedList.BoundaryCallback<Value> boundaryCallback,
+        PagingOnSubscribe(PagedList.Config config, PagedList.BoundaryCallback<Value> boundaryCallback,
                 DataSource.Factory<Key, Value> dataSourceFactory, Executor notifyExecutor, Executor fetchExecutor) {
-            this.initialLoadKey = initialLoadKey;
             this.config = config;
             this.boundaryCallback = boundaryCallback;
             this.dataSourceFactory = dataSourceFactory;
@@ -114,7 +95,7 @@ public final class RxPagedListBuilder<Key, Value> {
 
         @SuppressWarnings("unchecked")
         private PagedList<Value> createPagedList() {
-            Key key = list != null ? (Key) list.getLastKey() : initialLoadKey;
+            Key key = list != null ? (Key) list.getLastKey() : null;
             do {
                 if (dataSource != null) {
                     dataSource.removeInvalidatedCallback(this);

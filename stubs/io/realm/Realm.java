@@ -16,8 +16,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Objects handed out are the stored objects themselves ("managed"); copyFromRealm gives detached copies.
@@ -149,21 +147,21 @@ public class Realm implements Closeable {
         }
     }
 
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
-        return executeTransactionAsync(transaction, null, null);
+    public void executeTransactionAsync(Transaction transaction) {
+        executeTransactionAsync(transaction, null, null);
     }
 
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        return executeTransactionAsync(transaction, onSuccess, null);
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
+        executeTransactionAsync(transaction, onSuccess, null);
     }
 
     /**
      * Runs the transaction after this returns, on its own Realm: posted to this thread's Looper (so this
      * thread sees the change only from a later turn of its Looper), or on a background thread when this
      * thread has none. onSuccess/onError are then posted to this thread's Looper, which they need; a
-     * failure with no onError is thrown there.
+     * failure with no onError is thrown there (or on the background thread).
      */
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         checkOpen();
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
@@ -174,11 +172,7 @@ public class Realm implements Closeable {
         }
         Handler handler = looper == null ? null : new Handler(looper);
         Realm bgRealm = new Realm(configuration);
-        AtomicBoolean cancelled = new AtomicBoolean();
         Runnable write = () -> {
-            if (cancelled.get()) {
-                return;
-            }
             Throwable failure = null;
             try {
                 bgRealm.executeTransaction(transaction);
@@ -195,9 +189,6 @@ public class Realm implements Closeable {
                 return;
             }
             handler.post(() -> {
-                if (cancelled.get()) {
-                    return;
-                }
                 if (error == null) {
                     if (onSuccess != null) {
                         onSuccess.onSuccess();
@@ -209,42 +200,20 @@ public class Realm implements Closeable {
                 }
             });
         };
-        Future<?> pending = handler == null ? ASYNC_WRITES.submit(write) : null;
         if (handler != null) {
             handler.post(write);
+        } else {
+            ASYNC_WRITES.execute(write);
         }
-        return new RealmAsyncTask() {
-            @Override
-            public void cancel() {
-                cancelled.set(true);
-                if (handler != null) {
-                    handler.removeCallbacks(write);
-                } else {
-                    pending.cancel(false);
-                }
-            }
-
-            @Override
-            public boolean isCancelled() {
-                return cancelled.get();
-            }
-        };
     }
 
     // ---- writes ----------------------------------------------------------------------------
-
-    /** Throws RealmPrimaryKeyConstraintException when the primary key is already stored. */
-    @SuppressWarnings("unchecked")
-    public <E extends RealmModel> E copyToRealm(E object) {
-        checkObject(object);
-        return (E) store.copyIn(object, false, new IdentityHashMap<>());
-    }
 
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkObject(object);
         checkHasPrimaryKey(object.getClass());
-        return (E) store.copyIn(object, true, new IdentityHashMap<>());
+        return (E) store.copyIn(object, new IdentityHashMap<>());
     }
 
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
@@ -259,14 +228,14 @@ public class Realm implements Closeable {
 
     public void insertOrUpdate(RealmModel object) {
         checkObject(object);
-        store.copyIn(object, true, new IdentityHashMap<>());
+        store.copyIn(object, new IdentityHashMap<>());
     }
 
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         IdentityHashMap<Object, Object> done = new IdentityHashMap<>();
         for (RealmModel o : objects) {
             checkObject(o);
-            store.copyIn(o, true, done);
+            store.copyIn(o, done);
         }
     }
 

@@ -105,10 +105,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return new RealmResults<>(realm, clazz, filter, order, new ArrayList<>(rows()));
     }
 
-    public boolean isFrozen() {
-        return frozen;
-    }
-
     /** Results are computed on the spot, so they are always loaded. */
     public boolean isLoaded() {
         return true;

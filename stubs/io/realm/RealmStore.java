@@ -3,7 +3,6 @@ package io.realm;
 
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
-import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -174,7 +173,7 @@ final class RealmStore {
     // ---- writes ----------------------------------------------------------------------------
 
     /** Stores a copy of src (or updates the stored object with the same primary key) and returns the stored one. */
-    Object copyIn(Object src, boolean update, IdentityHashMap<Object, Object> done) {
+    Object copyIn(Object src, IdentityHashMap<Object, Object> done) {
         Object prior = done.get(src);
         if (prior != null) {
             return prior;
@@ -190,9 +189,6 @@ final class RealmStore {
             target = src;
         } else {
             Object existing = m.pk == null ? null : t.get(m.key(src));
-            if (existing != null && !update) {
-                throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + m.key(src));
-            }
             fresh = existing == null;
             target = fresh ? m.newInstance() : existing;
         }
@@ -202,7 +198,7 @@ final class RealmStore {
             if (v instanceof RealmList) {
                 List<Object> items = new ArrayList<>();
                 for (Object e : (RealmList<?>) v) {
-                    items.add(isModel(e) ? copyIn(e, update, done) : e);
+                    items.add(isModel(e) ? copyIn(e, done) : e);
                 }
                 Object current = m.get(f, target);
                 @SuppressWarnings("unchecked")
@@ -211,7 +207,7 @@ final class RealmStore {
                 list.addAll(items);
                 v = list;
             } else if (isModel(v)) {
-                v = copyIn(v, update, done);
+                v = copyIn(v, done);
             } else if (v instanceof Date && target != src) {
                 v = new Date(((Date) v).getTime());
             }

@@ -1,16 +1,16 @@
 package extensions
 
-import java.util.Locale
+import app.extensions.capitalize
 
 /**
  * Null becomes false.
  */
-fun Boolean?.unboxBooleanOrFalse(): Boolean = this ?: false
+fun Boolean?.unboxBooleanOrFalse(): Boolean = orFalse()
 
 /**
  * Null becomes false.
  */
-fun Boolean?.unboxToOrFalse(): Boolean = this ?: false
+fun Boolean?.unboxToOrFalse(): Boolean = orFalse()
 
 /**
  * Null becomes 0.
@@ -20,7 +20,7 @@ fun Int?.unboxIntOrZero(): Int = this ?: 0
 /**
  * Null becomes 0.
  */
-fun Int?.unboxToZero(): Int = this ?: 0
+fun Int?.unboxToZero(): Int = unboxIntOrZero()
 
 /**
  * Null becomes 0.0.
@@ -30,5 +30,4 @@ fun Double?.unboxDoubleOrZero(): Double = this ?: 0.0
 /**
  * Only the first character changes: "abc" gives "Abc"; the rest keeps its case.
  */
-fun String.uppercaseFirstLetter(): String =
-    replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+fun String.uppercaseFirstLetter(): String = capitalize()

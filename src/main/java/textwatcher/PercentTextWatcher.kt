@@ -1,17 +1,13 @@
 package textwatcher
 
 import android.text.Editable
-import android.text.TextWatcher
 import android.widget.EditText
+import com.calvavex.simple.util.TextWatcherAdapter
 
 /**
  * Keeps a "%" sign after a percentage typed into editText, with the cursor before it.
  */
-class PercentTextWatcher(private val editText: EditText) : TextWatcher {
-
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+class PercentTextWatcher(private val editText: EditText) : TextWatcherAdapter() {
 
     override fun afterTextChanged(editable: Editable) {
         if (editable.isNotEmpty() && !editable.endsWith("%")) {

@@ -114,7 +114,7 @@ class OAuthManager(
                     tokenRefreshSubject.onError(AuthErrorInterceptor.EmptyAuthStateException())
                     refreshInProgress.compareAndSet(true, false)
                 }
-            } catch (e: Throwable) {
+            } catch (e: Exception) {
                 // A failure while building or sending the request keeps its cause; the flag is
                 // reset here because the callback may never run.
                 tokenRefreshSubject.onError(AuthErrorInterceptor.EmptyAuthStateException(e))

@@ -18,7 +18,7 @@ class AuthErrorInterceptor : Interceptor {
     }
 
     class BadRequestException : RuntimeException()
-    class EmptyAuthStateException(cause: Throwable = RuntimeException("AuthErrorInterceptor")) :
+    class EmptyAuthStateException(cause: Exception = RuntimeException("AuthErrorInterceptor")) :
         RuntimeException(cause)
 
     object OutdatedTokenException : RuntimeException()

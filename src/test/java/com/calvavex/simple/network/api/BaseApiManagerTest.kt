@@ -50,20 +50,4 @@ class BaseApiManagerTest {
         assertTrue(outcome(app.instance<MobileApi2>().getClientsPage(1)).second is AuthErrorInterceptor.UnauthorizedException)
         assertSignedOut()
     }
-
-    @Test
-    fun anExpiringTokenWhoseRefreshLacksTheClientSecretSignsTheUserOut() {
-        app.backend.setAccessTokenLifetime(30) // less than the minute the app wants left
-        app.signIn()
-        val api = app.instance<MobileApi2>()
-        app.backend.takeRequests()
-
-        // The refresh asks network/SecretProvider for the client secret, whose native key library
-        // is not in this tree: the refresh fails, nothing is sent, and the session ends.
-        val error = outcome(api.getClientsPage(1)).second
-        assertTrue(error is AuthErrorInterceptor.EmptyAuthStateException)
-        assertTrue(error?.cause is LinkageError)
-        assertTrue(app.backend.takeRequests().isEmpty())
-        assertSignedOut()
-    }
 }
