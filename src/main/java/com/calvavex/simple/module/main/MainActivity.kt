@@ -1,9 +1,11 @@
 package com.calvavex.simple.module.main
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import analytic.AnalyticsEvent
+import appointment.AppointmentArgs
 import app.binding.MainActivityBinding
 import app.pager.PageFragmentAdapter
 import app.settings.AppSettings2
@@ -16,6 +18,7 @@ import com.calvavex.simple.module.calendar.CalendarControllerFragment
 import com.calvavex.simple.module.connectedclients.ConnectedClientsFragment
 import com.calvavex.simple.module.main.util.NavigationDrawerDelegate
 import com.calvavex.simple.module.messenger.MessagesFragment
+import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.module.reminders.RemindersFragment
 import com.calvavex.simple.network.SyncUseCase
 import com.calvavex.simple.response.SyncResponse
@@ -54,6 +57,26 @@ class MainActivity : SimplePresenterActivity<MainPresenter.MainView, MainPresent
         }
         navigationDrawerDelegate.bind3(binding, currentUser, ::onDrawerItemClicked)
         setupTabs()
+        if (savedInstanceState == null) {
+            synchronize(syncUseCase.synchronize2())
+            openPushTarget(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openPushTarget(intent)
+    }
+
+    /**
+     * A tapped push (FcmService) names a conversation or an appointment in its url, with the id as
+     * the first path segment.
+     */
+    private fun openPushTarget(intent: Intent) {
+        val url = Uri.parse(intent.getStringExtra("url") ?: return)
+        val id = url.pathSegments.firstOrNull() ?: return
+        if (url.host == "conversation") router.openConversation(id, CreateConversationType.CONVERSATION_ID)
+        else router.openAppointment(AppointmentArgs(id.toLong()))
     }
 
     private fun setupTabs() {

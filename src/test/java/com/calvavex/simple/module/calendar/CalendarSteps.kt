@@ -7,12 +7,12 @@ import android.widget.ListView
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
 import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.module.main.MainActivity
+import com.calvavex.simple.module.main.startMain
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 fun TestApp.openCalendar(): Pair<MainActivity, CalendarControllerFragment> {
     signIn()
     sync()
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = startMain().get()
     val calendar = main.supportFragmentManager.fragments.filterIsInstance<CalendarControllerFragment>().single()
     waitUntil { calendar.schedule != null && calendar.currentPageFragment() != null }
     return main to calendar

@@ -9,8 +9,11 @@ import com.calvavex.simple.testing.rowWithText
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
-/** Starts the launcher (signed in by the caller) as the launcher intent does. */
-fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+/** Starts the launcher (signed in by the caller) as the launcher intent does, and lets its sync at start end. */
+fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+    val end = System.currentTimeMillis() + 30_000
+    while (it.get().progressHUD.isDialogShowing && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+}
 
 /** Taps the drawer row with that title, as the user does after opening the drawer. */
 fun MainActivity.tapDrawerItem(title: Int) {

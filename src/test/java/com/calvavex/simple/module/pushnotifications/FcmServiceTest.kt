@@ -4,9 +4,17 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import app.settings.AppSettings2
+import appointment.AppointmentArgs
 import com.calvavex.simple.R
+import com.calvavex.simple.module.appointment.newdesign.AppointmentActivity
 import com.calvavex.simple.module.main.MainActivity
+import com.calvavex.simple.module.main.startMain
+import com.calvavex.simple.module.messenger.conversation.ConversationActivity
+import com.calvavex.simple.module.messenger.conversation.ConversationArgs
+import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.open
 import com.calvavex.simple.util.EventBus
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -44,6 +52,10 @@ class FcmServiceTest {
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opens.component?.className)
         assertEquals("clinicportal://appointments/42", opens.getStringExtra("url"))
+
+        // tapped, it starts the launcher, which opens the appointment
+        val main = open(opens, MainActivity::class.java).get()
+        assertEquals(42L, main.nextStarted(AppointmentActivity::class.java).getParcelableExtra<AppointmentArgs>("EXTRA_DATA")!!.appointmentId)
     }
 
     @Test
@@ -62,6 +74,12 @@ class FcmServiceTest {
 
         counts.assertValues(3 to "PUSH", 4 to "PUSH")
         counts.dispose()
+
+        // tapped while the launcher runs, it opens the conversation
+        val main = startMain()
+        main.newIntent(shadowOf(notifications.getNotification(7).contentIntent).savedIntent)
+        val args = main.get().nextStarted(ConversationActivity::class.java).getParcelableExtra<ConversationArgs>("EXTRA_DATA")!!
+        assertEquals("7" to CreateConversationType.CONVERSATION_ID, args.id to args.type)
     }
 
     @Test
