@@ -325,6 +325,7 @@ final class MobileRoutes {
         String id = Store.key(a.get("id"));
         JsonObject client = store.get("clients", a.get("client_id"));
         if (a.has("client_id") && !a.get("client_id").isJsonNull()) a.add("client", obj("id", a.get("client_id")));
+        if (!a.has("status")) a.addProperty("status", "Show");
         JsonArray group = new JsonArray(), shortClients = new JsonArray();
         for (JsonElement gid : arr(a, "group_client_ids")) group.add(obj("id", gid));
         if (client != null) shortClients.add(obj("client_id", client.get("id"), "status", nz(str(a, "status"))));
@@ -333,7 +334,6 @@ final class MobileRoutes {
         a.remove("group_client_ids");
         a.add("appointment_clients", shortClients);
         if (str(a, "title") == null && client != null) a.addProperty("title", name(client));
-        if (!a.has("status")) a.addProperty("status", "Show");
         a.addProperty("canonical_title", nz(str(a, "title")));
         a.addProperty("client_balance", client == null ? 0 : renderClient(client).get("balance").getAsDouble());
         List<JsonObject> notes = store.where("notes", "appointment_id", id);

@@ -194,9 +194,9 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
             it.leaveTextMessage
         } != null
 
-        // SMS is offered only when phoneRemindersFlag is not 2 and both practice settings are on.
+        // SMS is offered only when the client takes text reminders and both practice settings are on.
         val isSmsContact =
-            client.phoneRemindersFlag != 2 && preferences.setting.practiceSettings.isClientAllowedToConfirmAppt && preferences.setting.practiceSettings.enableSmsReminders
+            client.phoneRemindersFlag == Client.PHONE_REMINDERS_TEXT && preferences.setting.practiceSettings.isClientAllowedToConfirmAppt && preferences.setting.practiceSettings.enableSmsReminders
 
         // The self item is preselected: email needs an address plus a consented one, and SMS needs
         // the SMS flag, a phone and a text-ok number.

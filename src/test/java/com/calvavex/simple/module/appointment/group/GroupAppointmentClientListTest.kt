@@ -38,6 +38,8 @@ class GroupAppointmentClientListTest {
         app.waitUntil { list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clients_list)?.adapter?.itemCount == 2 }
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clients_list)
         assertEquals(listOf("Jordan Kim", "Avery Lee"), rows.rows(480, 1000).map { it.findViewById<TextView>(R.id.client_name).text.toString() })
+        // an appointment ahead has no outcome yet: no status badge on either client
+        assertEquals(listOf(View.GONE, View.GONE), rows.rows(480, 1000).map { it.findViewById<View>(R.id.client_status).visibility })
 
         rows.getChildAt(0).performClick()
         assertEquals(2, list.nextStarted(ClientActivity::class.java).getParcelableExtra<ClientBundle>("EXTRA_DATA")!!.clientId)

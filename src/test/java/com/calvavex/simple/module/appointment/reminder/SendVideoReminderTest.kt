@@ -29,7 +29,7 @@ class SendVideoReminderTest {
     @get:Rule val app = TestApp()
 
     @Test
-    fun videoReminderGoesToTheClientsConsentedEmailAndIsConfirmed() {
+    fun videoReminderGoesToTheClientsConsentedEmailAndTextAndIsConfirmed() {
         app.signIn()
         synchronized(app.backend.store()) {
             val store = app.backend.store()
@@ -45,29 +45,29 @@ class SendVideoReminderTest {
         assertEquals(SendVideoReminderActivity::class.java.name, request.component?.className)
         val screen = Robolectric.buildActivity(SendVideoReminderActivity::class.java, request).setup().get()
 
-        // the client; e-mail (consent given) is chosen already, and without it nothing can be sent
+        // the client; e-mail (consent given) and text (a phone that takes texts) are chosen already, and without them nothing can be sent
         val list = screen.findViewById<RecyclerView>(R.id.sendReminderList)
         app.waitUntil { list.adapter?.itemCount == 1 }
         list.layOut(480, 1000)
         val row = list.getChildAt(0)
         assertEquals("Avery Lee", row.findViewById<TextView>(R.id.sendReminderTitle).text.toString())
         val email = row.findViewById<CompoundButton>(R.id.emailReminderSwitcher)
+        val text = row.findViewById<CompoundButton>(R.id.smsReminderSwitcher)
         val send = shadowOf(screen).optionsMenu.findItem(R.id.sendReminderBtn)
-        assertTrue(email.isEnabled && email.isChecked && send.isEnabled)
-        email.performClick()
+        assertTrue(email.isEnabled && email.isChecked && text.isEnabled && text.isChecked && send.isEnabled)
+        email.performClick(); text.performClick()
         assertFalse(send.isEnabled)
-        email.performClick()
+        email.performClick(); text.performClick()
         assertTrue(send.isEnabled)
         shadowOf(screen).clickMenuItem(R.id.sendReminderBtn)
         app.waitUntil { screen.isFinishing }
-        val sent = app.backend.store().where("sent_reminders", "appointment_id", 2).single()
-        assertEquals("email", Store.str(sent, "channel"))
-        assertEquals("1", Store.str(sent, "recipient_id"))
+        val sent = app.backend.store().where("sent_reminders", "appointment_id", 2)
+        assertEquals(listOf("email" to "1", "sms_video" to "1"), sent.map { Store.str(it, "channel") to Store.str(it, "recipient_id") })
 
         // the details confirm what was sent
         shadowOf(details).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message).text.toString()
-        assertTrue(message, message.contains(screen.getString(R.string.reminder_option_email)))
+        assertTrue(message, message.contains(screen.getString(R.string.reminder_option_email) + screen.getString(R.string.and) + screen.getString(R.string.reminder_option_text)))
     }
 }
