@@ -14,6 +14,7 @@ import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ class AppointmentRequestsTest {
         list.layOut(480, 1000)
         val row = AppointmentSwipeBinding.bind(list.getChildAt(0))
 
+        assertTrue(row.accept.text.isNotBlank() && row.reject.text.isNotBlank())
         row.swipeView.surfaceView!!.performClick()
         assertEquals(3L, requests.nextStarted(AppointmentActivity::class.java).getParcelableExtra<appointment.AppointmentArgs>("EXTRA_DATA")!!.appointmentId)
         row.accept.performClick()

@@ -87,6 +87,8 @@ class CalendarTabTest {
         val struck = rows.filter { it.titleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0 }.map { it.titleText.text.toString() }
         assertEquals(listOf("Jordan Kim"), struck)
         assertFalse(rows.isEmpty())
+        val dayNumber = list.resources.getDimension(com.calvavex.simple.R.dimen.schedule_day_number_text_size)
+        assertTrue(rows.all { it.root.left >= 2 * dayNumber })
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.calvavex.simple.module.payment.allocation.PaymentAllocationActivity
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.nextStarted
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,7 @@ class AppointmentActivityTest {
         assertEquals(details.getString(R.string.appointment_request),
             details.header().findViewById<TextView>(R.id.appointmentStatus).text.toString())
         assertEquals(View.VISIBLE, details.binding.arButtons.visibility)
+        assertTrue(details.binding.arAccept.text.isNotBlank() && details.binding.arReject.text.isNotBlank())
 
         details.binding.arAccept.performClick()
         details.nextStarted(IntakeFormActivity::class.java)
@@ -94,13 +96,16 @@ class AppointmentActivityTest {
         val details = app.openDetails(main, calendar, 2)
 
         val video = details.cellView(StartVideoCell.StartVideoHolder::class.java)
+        assertTrue(listOf(R.id.downloadButton, R.id.shareButton).all { video.findViewById<TextView>(it).text.isNotBlank() })
         video.findViewById<View>(R.id.downloadButton).performClick()
         val view = shadowOf(details).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(url, view.dataString)
 
         video.findViewById<View>(R.id.shareButton).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.copyLink).performClick()
+        val copy = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.copyLink)
+        assertTrue(copy.text.isNotBlank())
+        copy.performClick()
         val clipboard = details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }

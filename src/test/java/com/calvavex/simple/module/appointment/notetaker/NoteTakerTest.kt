@@ -64,6 +64,7 @@ class NoteTakerTest {
         recorder.binding.noteAction.performClick() // pause
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, recorder.binding.secondaryAction.visibility)
+        assertTrue(recorder.binding.secondaryAction.text.isNotBlank())
         recorder.binding.secondaryAction.performClick() // finish and upload
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(recorder.isFinishing)

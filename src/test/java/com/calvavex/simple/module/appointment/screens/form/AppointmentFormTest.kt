@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.openDetails
@@ -12,9 +13,11 @@ import com.calvavex.simple.module.calendar.CalendarControllerFragment
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.module.calendar.openSessionForm
+import com.calvavex.simple.module.appointment.screens.form.view.AppointmentFormDoubleTextView
 import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
 import com.calvavex.simple.testing.clickDialogButton
@@ -52,6 +55,8 @@ class AppointmentFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.saveAppointmentItem.isEnabled)
         assertEquals(View.VISIBLE, form.binding.type.visibility)
+        val rows = form.binding.root.all<AppointmentFormDoubleTextView>().filter { it.isShown }
+        assertTrue(rows.size > 5 && rows.all { it.findViewById<TextView>(R.id.left_text).text.isNotBlank() } && form.binding.allDaySwitch.text.isNotBlank())
 
         shadowOf(form).clickMenuItem(R.id.saveAppointmentItem)
         app.waitUntil { form.isFinishing }

@@ -47,6 +47,9 @@ class CalendarFiltersTest {
         // the practice's office and the "no location" entry, both checked
         val list = rows(filters)
         assertEquals(2, list.adapter!!.itemCount)
+        filters.window.decorView.layOut()
+        assertEquals(View.GONE, filters.findViewById<View>(R.id.showMoreLocations).visibility)
+        assertTrue(filters.findViewById<android.widget.TextView>(R.id.locationsSwitcher).text.isNotBlank())
         list.getChildAt(0).performClick()  // Main Street Office off
         shadowOf(filters).clickMenuItem(R.id.saveCalendarFilters)
         assertTrue(filters.isFinishing)

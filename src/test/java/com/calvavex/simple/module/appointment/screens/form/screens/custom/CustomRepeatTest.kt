@@ -2,6 +2,7 @@ package com.calvavex.simple.module.appointment.screens.form.screens.custom
 
 import android.os.Looper
 import android.view.View
+import android.widget.CheckedTextView
 import android.widget.Spinner
 import backend.Store
 import com.calvavex.simple.R
@@ -11,6 +12,7 @@ import com.calvavex.simple.module.appointment.screens.form.model.viewstate.Appoi
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
 import com.calvavex.simple.module.calendar.openSessionForm
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.time.Duration
@@ -46,6 +48,9 @@ class CustomRepeatTest {
 
         // every 2 weeks, on Sunday (the default) and Wednesday
         assertEquals(View.VISIBLE, custom.binding.daySelectionView.visibility)
+        val checks = custom.binding.daySelectionView.all<CheckedTextView>()
+        assertEquals(listOf(R.id.tvSunday, R.id.tvMonday, R.id.tvTuesday, R.id.tvWednesday, R.id.tvThursday, R.id.tvFriday, R.id.tvSaturday), checks.map { it.id })
+        assertTrue((checks + custom.binding.frequencyTypeSelectionView.all<CheckedTextView>()).all { it.text.isNotBlank() && it.checkMarkDrawable != null })
         custom.binding.frequencyValueSelectionView.findViewById<Spinner>(R.id.spFrequencyValue).setSelection(1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         custom.binding.daySelectionView.findViewById<View>(R.id.tvWednesday).performClick()

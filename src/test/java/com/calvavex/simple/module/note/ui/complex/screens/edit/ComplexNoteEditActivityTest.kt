@@ -8,6 +8,7 @@ import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNo
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.withText
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.shownDialog
 import com.calvavex.simple.testing.dialogView
@@ -102,6 +103,9 @@ class ComplexNoteEditActivityTest {
             Steps.layout(edit.window.decorView)
             edit.window.decorView.texts(shownOnly = false).containsAll(listOf("Subjective", "Plan", "Continue weekly sessions."))
         }
+        val section = edit.window.decorView.withText("Plan")!!.parent as android.view.ViewGroup
+        assertTrue(section.withText("Plan")!!.top < section.withText("Continue weekly sessions.")!!.top)
+        assertTrue(section.findViewById<android.widget.TextView>(R.id.draft_section_action).text.isNotBlank())
 
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
         app.waitForText(edit, edit.getString(R.string.did_you_review_the_note))

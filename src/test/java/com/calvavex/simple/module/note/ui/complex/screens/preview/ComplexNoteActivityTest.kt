@@ -12,6 +12,7 @@ import com.calvavex.simple.testing.dialogView
 import com.calvavex.simple.testing.forgetFileProviderPaths
 import com.calvavex.simple.testing.waitFor
 import com.calvavex.simple.testing.waitForText
+import com.calvavex.simple.testing.withText
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +72,8 @@ class ComplexNoteActivityTest {
         val screen = openNoteFromAppointment()
         app.waitForText(screen, "Trouble sleeping.")
         app.waitForText(screen, "Improved")
+        val root = screen.window.decorView
+        assertTrue(root.withText("Presenting problem")!!.top < root.withText("Trouble sleeping.")!!.top)
 
         // The server cannot be reached: the PDF cannot be had, and the user is told.
         app.backend.stop()
