@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -116,7 +117,7 @@ public class Realm implements Closeable {
         store.begin();
     }
 
-    /** Listeners run after the commit, on this thread. */
+    /** Listeners hear of the commit afterwards, each on its own thread's Looper. */
     public void commitTransaction() {
         store.commit();
     }
@@ -266,10 +267,20 @@ public class Realm implements Closeable {
 
     // ---- change listeners ------------------------------------------------------------------
 
-    /** Called after every commit to this Realm's store, on the committing thread. */
+    /** Called after every commit to this Realm's store, on the Looper of the thread that adds it (unless removed by then). */
     public void addChangeListener(RealmChangeListener<Realm> listener) {
         checkOpen();
-        RealmStore.CommitListener l = touched -> listener.onChange(this);
+        Handler handler = RealmStore.listenerHandler();
+        RealmStore.CommitListener l = new RealmStore.CommitListener() {
+            @Override
+            public void onCommit(Set<Class<?>> touched) {
+                handler.post(() -> {
+                    if (listeners.get(listener) == this) {
+                        listener.onChange(Realm.this);
+                    }
+                });
+            }
+        };
         listeners.put(listener, l);
         store.addListener(l);
     }

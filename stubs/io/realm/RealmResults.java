@@ -1,6 +1,8 @@
 // Stand-in for Realm Java (io.realm): live, read-only list of query results; re-evaluated after each change.
 package io.realm;
 
+import android.os.Handler;
+
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
@@ -9,8 +11,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 public class RealmResults<E> extends AbstractList<E> {
@@ -21,7 +24,8 @@ public class RealmResults<E> extends AbstractList<E> {
     private final boolean frozen;
     private List<E> rows;
     private long seenVersion = -1;
-    private final List<RealmChangeListener<RealmResults<E>>> listeners = new CopyOnWriteArrayList<>();
+    /** Each listener with the Looper (as a Handler) of the thread that added it. */
+    private final Map<RealmChangeListener<RealmResults<E>>, Handler> listeners = new ConcurrentHashMap<>();
     private final RealmStore.CommitListener onCommit = this::committed;
 
     RealmResults(Realm realm, Class<E> clazz, Predicate<Object> filter, Comparator<Object> order) {
@@ -54,11 +58,14 @@ public class RealmResults<E> extends AbstractList<E> {
         }
     }
 
+    /** As in Realm, each listener hears of the change on its own thread's Looper, unless it was removed by then. */
     private void committed(Set<Class<?>> touched) {
         if (touched.contains(clazz)) {
-            for (RealmChangeListener<RealmResults<E>> l : listeners) {
-                l.onChange(this);
-            }
+            listeners.forEach((l, handler) -> handler.post(() -> {
+                if (listeners.get(l) == handler) {
+                    l.onChange(this);
+                }
+            }));
         }
     }
 
@@ -110,12 +117,12 @@ public class RealmResults<E> extends AbstractList<E> {
         return true;
     }
 
-    /** The listener runs on the committing thread after each commit that wrote objects of this class. */
+    /** After each commit that wrote objects of this class, the listener runs on the Looper of the thread that adds it. */
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (frozen) {
             throw new IllegalStateException("Listeners cannot be used on frozen RealmResults");
         }
-        listeners.add(listener);
+        listeners.put(listener, RealmStore.listenerHandler());
         realm.store.addListener(onCommit);
     }
 

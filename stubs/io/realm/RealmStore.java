@@ -1,6 +1,9 @@
 // Stand-in for Realm Java (io.realm): the in-memory data of one named Realm, shared by every instance and thread.
 package io.realm;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
@@ -109,6 +112,15 @@ final class RealmStore {
         } finally {
             lock.unlock();
         }
+    }
+
+    /** Realm calls change listeners on the Looper of the thread that registered them, and refuses threads without one. */
+    static Handler listenerHandler() {
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            throw new IllegalStateException("You can't register a listener from a non-Looper or IntentService thread.");
+        }
+        return new Handler(looper);
     }
 
     void addListener(CommitListener l) {

@@ -1,8 +1,12 @@
 // Stand-in for Realm Java (io.realm): RxJava 2 streams over a Realm; emits it on subscribe and after each commit.
 package io.realm.rx;
 
+import android.os.Looper;
+
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmConfiguration;
@@ -14,10 +18,18 @@ public class RealmObservableFactory {
         this.emitFrozenObjects = emitFrozenObjects;
     }
 
-    /** Each subscriber gets its own instance of the same configuration, closed when it unsubscribes. */
+    /**
+     * Each subscriber gets its own instance of the same configuration, closed when it unsubscribes. As in Realm,
+     * that happens on the Looper of the thread that calls this, where the instance's change listener lives.
+     */
     public Flowable<Realm> from(Realm realm) {
         RealmConfiguration configuration = realm.getConfiguration();
-        return Flowable.create(emitter -> {
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            throw new IllegalStateException("No looper found");
+        }
+        Scheduler scheduler = AndroidSchedulers.from(looper);
+        return Flowable.<Realm>create(emitter -> {
             Realm observed = Realm.getInstance(configuration);
             RealmChangeListener<Realm> listener = emitter::onNext;
             observed.addChangeListener(listener);
@@ -26,6 +38,6 @@ public class RealmObservableFactory {
                 observed.close();
             });
             emitter.onNext(observed);
-        }, BackpressureStrategy.LATEST);
+        }, BackpressureStrategy.LATEST).subscribeOn(scheduler).unsubscribeOn(scheduler);
     }
 }

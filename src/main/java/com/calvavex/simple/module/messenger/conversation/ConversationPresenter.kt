@@ -286,7 +286,9 @@ class ConversationPresenter(
                     .setPageSize(30)
                     .build()
             )
-                .setFetchScheduler(schedulerProvider.scheduler)
+                // Pages load on the main thread: the data source registers a Realm change listener,
+                // which Realm delivers only to a thread with a Looper.
+                .setFetchScheduler(schedulerProvider.createMainScheduler())
                 .setBoundaryCallback(object : PagedList.BoundaryCallback<SectionHeaderAdapter.HeaderTitleProvider>() {
                     override fun onItemAtEndLoaded(itemAtEnd: SectionHeaderAdapter.HeaderTitleProvider) {
                         super.onItemAtEndLoaded(itemAtEnd)
