@@ -14,7 +14,10 @@ import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.rowTexts
 import com.calvavex.simple.testing.rowWithText
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.startedFrom
+import com.calvavex.simple.testing.texts
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -52,7 +55,8 @@ class SettingsTest {
         screen.tap(R.string.login_privacy_policy)
         assertTrue(screen.nextStarted(WebViewActivity::class.java).getStringExtra("url")!!.endsWith("/privacy"))
         screen.tap(R.string.setting_opensource)
-        screen.nextStarted(OssLicensesMenuActivity::class.java)
+        val licences = startedFrom(screen, OssLicensesMenuActivity::class.java).window.decorView.apply { layOut() }
+        assertTrue(licences.texts().containsAll(listOf("androidx.activity:activity", "androidx.appcompat:appcompat")))
         screen.tap(R.string.settings_notification_preferences)
         screen.nextStarted(NotificationSettingsActivity::class.java)
         screen.tap(R.string.setting_appointment_notification_delivery)
