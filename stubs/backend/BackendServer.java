@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -105,13 +106,26 @@ public final class BackendServer {
     /** A session (tokens) for a stored user, as if it had signed in on the web page. */
     public SignIn.Session issueSession(String email) { return signIn.issueSession(email); }
 
-    /** Adds a practice user who can sign in (to the first practice, made if there is none). */
+    /**
+     * Adds a practice user who can sign in (to the first practice, made if there is none), with the members the app
+     * reads of a user as seed.json's users have them: a new account, with no feature or accepted terms yet, no picture
+     * and no app settings stored; its analytics id and affiliate code made from its id and name.
+     */
     public JsonObject addUser(String email, String password, String firstName, String lastName) {
         synchronized (store) {
             List<JsonObject> practices = store.all("practices");
             JsonObject practice = practices.isEmpty() ? store.insert("practices", obj("name", lastName + " Practice")) : practices.get(0);
-            return store.insert("users", obj("email", email, "password", password, "first_name", firstName, "last_name", lastName,
-                    "practice_id", practice.get("id"), "roles", List.of("clinician"), "permissions", obj("adjustBilling", true)));
+            long id = store.nextId("users");
+            List<String> roles = List.of("clinician");
+            return store.insert("users", obj("id", id, "email", email, "password", password, "first_name", firstName, "last_name", lastName,
+                    "practice_id", practice.get("id"), "roles", roles, "permissions", obj("adjustBilling", true),
+                    "is_deleted", false, "feature_coinsurance", false, "feature_terms_june_update", false,
+                    "has_accepted_current_terms_and_policies", false, "feature_payment_methods_ttp", false,
+                    "feature_prospective_client", false, "feature_in_person_appointment_recordings", false,
+                    "feature_ai_notetaker_v2", false, "analytics_distinct_id", "practice-user-" + id, "profile_image_url", null,
+                    "global_profession", obj("supports_psychotherapy", roles.contains("clinician")),
+                    "mobile_app_settings", new JsonObject(),
+                    "meta", obj("affiliate_code", (firstName + "-" + lastName.charAt(0) + id).toUpperCase(Locale.ROOT))));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calvavex.simple.network
 
+import app.settings.AppSettings2
 import backend.Store.obj
 import com.calvavex.simple.model.realm.Appointment
 import com.calvavex.simple.model.realm.Client
@@ -34,8 +35,10 @@ class SyncUseCaseTest {
     @Test
     fun fullSyncFillsTheDatabaseAndDeltaSyncAppliesTheServersChanges() {
         val gone = app.backend.addClient("Pat", "Moreno", null).get("id").asInt
-        app.signIn()
+        // A practice user that the backend made, on the first sync.
+        app.signIn(app.backend.addUser("lee@example.test", "pass-2", "Lee", "Chen").get("email").asString)
         app.sync()
+        assertEquals("Lee", app.instance<AppSettings2>().setting.userSettings.firstName)
         assertEquals(listOf(1, 2, gone), clientIds())
         assertEquals(listOf(1L, 2L, 3L), realm.where(Appointment::class.java).findAll().map { it.externalId }.sorted())
         assertEquals("Dana", realm.where(Clinician::class.java).equalTo("externalId", 1).findFirst()?.firstName)
