@@ -47,12 +47,13 @@ public final class BackendServer {
         java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
+                boolean api = String.valueOf(request.getPath()).startsWith("/api/");
                 try {
                     synchronized (store) { return route(new Exchange(request)); }
                 } catch (Store.Missing e) {
-                    return Exchange.notFound();
+                    return api ? MobileRoutes.notFound() : Exchange.notFound();
                 } catch (Exception e) {
-                    return Exchange.error(500, e.toString());
+                    return api ? Exchange.apiError(500, e.toString()) : Exchange.error(500, e.toString());
                 }
             }
         });
@@ -169,7 +170,7 @@ public final class BackendServer {
                             .setHeader("WWW-Authenticate", "Bearer error=\"invalid_token\"");
                 }
                 MockResponse r = (head.equals("api") ? mobile.router : frontend.router).dispatch(x, rest);
-                return r != null ? r : Exchange.notFound();
+                return r != null ? r : head.equals("api") ? MobileRoutes.notFound() : Exchange.notFound();
             }
             case "messaging": {
                 x.user = signIn.userForMessagingToken(x.header("X-Access-Token"));

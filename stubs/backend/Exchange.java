@@ -139,6 +139,11 @@ final class Exchange {
 
     static MockResponse notFound() { return error(404, "Not found"); }
 
+    /** An error of the mobile API (/api/), in the Rails shape the app's error map reads: {"errors": {"base": [message]}}, with the message under "error" too. */
+    static MockResponse apiError(int code, String message) {
+        return json(code, Store.obj("error", message, "errors", Store.obj("base", List.of(message))));
+    }
+
     static MockResponse bytes(String contentType, byte[] data, String filename) {
         MockResponse r = new MockResponse().setResponseCode(200).setHeader("Content-Type", contentType)
                 .setBody(new Buffer().write(data));

@@ -23,7 +23,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import static backend.Exchange.notFound;
 import static backend.Exchange.ok;
 import static backend.Store.arr;
 import static backend.Store.bool;
@@ -109,6 +108,8 @@ final class MobileRoutes {
     }
 
     // ================= helpers =================
+    static MockResponse notFound() { return Exchange.apiError(404, "Not found"); }
+
     static JsonObject body(Exchange x, String wrapper) {
         JsonObject b = x.json();
         return b.has(wrapper) && b.get(wrapper).isJsonObject() ? b.getAsJsonObject(wrapper) : b;
@@ -201,7 +202,8 @@ final class MobileRoutes {
         JsonArray list = arr(target, member);
         for (JsonObject item : items) {
             JsonObject found = null;
-            for (JsonElement e : list) if (item.has("id") && Store.eq(e.getAsJsonObject().get("id"), item.get("id"))) found = e.getAsJsonObject();
+            // An "id": null (the app writes nulls) is a new item, as in Rails.
+            for (JsonElement e : list) if (item.has("id") && !item.get("id").isJsonNull() && Store.eq(e.getAsJsonObject().get("id"), item.get("id"))) found = e.getAsJsonObject();
             if (bool(item, "_destroy")) { if (found != null) list.remove(found); continue; }
             JsonObject into = found != null ? found : obj("id", store.nextId(member), "created_at", Store.now());
             for (Map.Entry<String, JsonElement> f : item.entrySet()) {
@@ -573,7 +575,7 @@ final class MobileRoutes {
                 "appointment_id", appt.get("id"), "client_id", appt.get("client_id"), "notable_id", appt.get("id"),
                 "notable_type", "Appointment", "when", appt.get("start_time"), "locked", false, "note_signatures", new JsonArray()));
         if (note == null) return notFound();
-        if (bool(note, "locked")) return Exchange.error(422, "The note is locked");
+        if (bool(note, "locked")) return Exchange.apiError(422, "The note is locked");
         if (f.containsKey("type")) note.addProperty("type", f.get("type"));
         if (f.containsKey("note[text]")) note.addProperty("text", f.get("note[text]"));
         note.add("user_edited_id", x.user.get("id"));
@@ -592,7 +594,7 @@ final class MobileRoutes {
     private MockResponse lockNote(Exchange x) {
         JsonObject note = store.get("notes", x.p("note"));
         if (note == null || !Store.eq(note.get("client_id"), x.p("id"))) return notFound();
-        if (bool(note, "locked")) return Exchange.error(422, "The note is already locked");
+        if (bool(note, "locked")) return Exchange.apiError(422, "The note is already locked");
         String signedAt = Store.now(), signer = name(x.user);
         note.addProperty("locked", true);
         note.addProperty("locked_at", signedAt);
@@ -693,7 +695,7 @@ final class MobileRoutes {
     private MockResponse uploadDocument(Exchange x) {
         existing(x);
         JsonObject doc = newDocument(x, obj("client_id", Store.idNum(Store.toJson(x.p("id")))));
-        if (doc == null) return Exchange.error(422, "No document part");
+        if (doc == null) return Exchange.apiError(422, "No document part");
         doc = store.insert("documents", doc);
         store.touch("clients", x.p("id"));
         if (doc.has("documentable_id")) store.touch("appointments", doc.get("documentable_id"));
@@ -731,7 +733,7 @@ final class MobileRoutes {
         JsonObject result = null;
         if (!x.method.equals("DELETE")) {
             JsonObject doc = newDocument(x, obj("client_id", owner.get("id"), "insurance_info_id", info.get("id")));
-            if (doc == null) return Exchange.error(422, "No document part");
+            if (doc == null) return Exchange.apiError(422, "No document part");
             if (old != null) doc.add("id", old.getAsJsonObject().get("id"));
             result = clean(store.insert("documents", doc));
             docs.add(result);
@@ -949,7 +951,7 @@ final class MobileRoutes {
         for (JsonElement e : arr(meta, "invoice_ids_with_amounts")) {
             JsonObject want = e.getAsJsonObject();
             JsonObject invoice = store.get("invoices", want.get("invoice_id"));
-            if (invoice == null) return Exchange.error(422, "Unknown invoice " + str(want, "invoice_id"));
+            if (invoice == null) return Exchange.apiError(422, "Unknown invoice " + str(want, "invoice_id"));
             double amount = Math.min(num(want, "amount"), num(invoice, "remaining_amount"));
             for (JsonObject src : creditSources) {
                 double use = Math.min(amount, num(src, "remaining_amount"));
@@ -987,7 +989,7 @@ final class MobileRoutes {
     private MockResponse undoPayment(Exchange x, boolean refund) {
         JsonObject p = store.get("payments", x.p("payment"));
         if (p == null || !Store.eq(p.get("client_id"), x.p("id"))) return notFound();
-        if (refund && !bool(p, "can_be_refunded")) return Exchange.error(422, "The payment cannot be refunded");
+        if (refund && !bool(p, "can_be_refunded")) return Exchange.apiError(422, "The payment cannot be refunded");
         for (JsonElement e : arr(p, "invoice_payments")) {
             JsonObject ip = e.getAsJsonObject();
             JsonObject invoice = store.get("invoices", ip.get("invoice_id"));

@@ -121,8 +121,8 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
     private fun onDeleteCancelled(di: DialogInterface) = Unit
 
     override fun onBackPressed() {
-        super.onBackPressed()
         finishWithRelationship()
+        super.onBackPressed()
     }
 
     override fun onResume() {
@@ -161,10 +161,7 @@ class ClientFormContactRelationshipFormActivity : SimplePresenterActivity<Client
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == android.R.id.home) {
-        val returnIntent = Intent()
         finishWithRelationship()
-        setResult(Activity.RESULT_OK, returnIntent)
-        finish()
         true
     } else {
         super.onOptionsItemSelected(item)

@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.clientform
 
+import backend.Store.obj
 import com.calvavex.simple.module.main.openTab
 import android.app.Activity
 import android.content.Intent
@@ -9,14 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.calvavex.simple.R
 import com.calvavex.simple.module.client.ClientsChooserActivity
+import com.calvavex.simple.module.clientdetails.addContact
 import com.calvavex.simple.module.clientdetails.openClientScreen
+import com.calvavex.simple.module.clientformaddresses.ClientFormAddressActivity
 import com.calvavex.simple.module.clientformemails.ClientFormEmailsActivity
 import com.calvavex.simple.module.clientformnameholder.ClientFormNameHolderActivity
+import com.calvavex.simple.module.clientformrelationship.ClientFormContactRelationshipFormActivity
 import com.calvavex.simple.module.connectedclients.ConnectedClientsFragment
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.rowWithText
+import com.calvavex.simple.testing.waitForText
+import com.calvavex.simple.testing.waitForTexts
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.tapSheetRow
 import com.calvavex.simple.testing.waitFor
@@ -30,28 +37,32 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFinishingActivity::class])
 class ClientFormActivityTest {
     @get:Rule val app = TestApp()
 
-    /** Taps the details row showing the text, and gives the editor it opened. */
-    private fun openRow(form: ClientFormActivity, text: String): Intent {
-        val list = form.findViewById<RecyclerView>(R.id.contactForm)
+    /** Taps the details (or given list's) row showing the text, and gives the editor it opened. */
+    private fun openRow(form: ClientFormActivity, text: String, listId: Int = R.id.contactForm): Intent {
+        val list = form.findViewById<RecyclerView>(listId)
         app.waitUntil { list.rows().isNotEmpty() }
         checkNotNull(list.rows().firstOrNull { text in it.texts() }) { "no $text in ${list.rows().map { it.texts() }}" }.performClick()
         idle()
         return shadowOf(form).nextStartedActivityForResult.intent
     }
 
-    /** Runs an editor opened from the form: fills it in, leaves with Up, hands its result back. */
-    private fun <A : Activity> edit(form: ClientFormActivity, editor: Intent, type: Class<A>, fill: (A) -> Unit) {
+    /** Runs an editor opened from the form: fills it in, leaves with Up (or Back), hands its result back as the system does. */
+    private fun <A : Activity> edit(form: ClientFormActivity, editor: Intent, type: Class<A>, back: Boolean = false, fill: (A) -> Unit) {
         assertEquals(type.name, editor.component?.className)
-        val activity = Robolectric.buildActivity(type, editor).setup().get()
+        val activity = Robolectric.buildActivity(type, editor.parcelled()).setup().get()
         fill(activity)
-        shadowOf(activity).clickMenuItem(android.R.id.home)
+        if (back) activity.onBackPressed() else shadowOf(activity).clickMenuItem(android.R.id.home)
         idle()
-        shadowOf(form).receiveResult(editor, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        val (code, result) = checkNotNull(Shadow.extract<ShadowFinishingActivity>(activity).delivered) { "${type.simpleName} did not finish" }
+        shadowOf(form).receiveResult(editor, code, result?.parcelled())
         idle()
     }
 
@@ -105,11 +116,18 @@ class ClientFormActivityTest {
             it.findViewById<EditText>(R.id.inputPreferredName).setText("Ave")
             it.findViewById<EditText>(R.id.inputLastName).setText("Lee-Park")
         }
+        edit(form, openRow(form, form.getString(R.string.add_address_text)), ClientFormAddressActivity::class.java) {
+            val address = it.findViewById<RecyclerView>(R.id.addresses).rows().single()
+            address.findViewById<EditText>(R.id.streetEditText).setText("12 Elm St")
+            address.findViewById<EditText>(R.id.stateEditText).setText("or")
+        }
         shadowOf(form).clickMenuItem(R.id.saveClientItem)
         app.waitFor("client saved") { form.isFinishing }
         val saved = app.backend.store().get("clients", 1)
         assertEquals(listOf("Avery", "Lee-Park", "Ave"), listOf("first_name", "last_name", "nickname").map { saved[it].asString })
         assertEquals("avery.lee@example.test", saved["emails"].asJsonArray.single().asJsonObject["address"].asString)
+        val address = saved["addresses"].asJsonArray.single().asJsonObject
+        assertEquals(listOf("12 Elm St", "OR"), listOf("street", "state").map { address[it].asString })
     }
 
     /** Picks a client in the chooser the form opened, and hands the choice back to the form. */
@@ -154,11 +172,29 @@ class ClientFormActivityTest {
         assertEquals(couple["id"].asInt, shadowOf(form).resultIntent.getIntExtra("clientId", 0))
     }
 
+    /** Sets a relationship row of the contact's relationship form: picks the relationship, or flips the emergency switch. */
+    private fun setRelationship(form: ClientFormContactRelationshipFormActivity, relationship: String?) {
+        val rows = form.findViewById<RecyclerView>(R.id.details)
+        if (relationship == null) {
+            rows.rowWithText(form.getString(R.string.emergency_contact)).findViewById<View>(R.id.switcher).performClick()
+        } else {
+            rows.rowWithText(form.getString(R.string.relationship)).performClick()
+            tapSheetRow(relationship, done = true)
+        }
+    }
+
     @Test
-    fun newContactIsAddedToAClient() {
+    fun contactsAreEditedAndAddedOnAClient() {
         app.signIn()
+        val pat = app.addContact("Pat", "Lee", null)
+        app.backend.store().update("clients", 1, obj("client_relationships", listOf(obj("id", app.backend.store().nextId("client_relationships"),
+            "related_client_id", pat["id"], "relationship_name", "parent"))))
         app.sync()
         val form = app.openClientFormContacts(1)
+        // The saved contact's relationship, changed once and left with Up, once and left with Back.
+        edit(form, openRow(form, "Pat Lee", R.id.contacts), ClientFormContactRelationshipFormActivity::class.java) { setRelationship(it, "Spouse") }
+        edit(form, openRow(form, "Pat Lee", R.id.contacts), ClientFormContactRelationshipFormActivity::class.java, back = true) { setRelationship(it, null) }
+
         form.findViewById<View>(R.id.addContact).performClick()
         idle()
         val chooserIntent = shadowOf(form).nextStartedActivityForResult.intent
@@ -167,24 +203,41 @@ class ClientFormActivityTest {
         val contactIntent = shadowOf(chooser).nextStartedActivityForResult.intent
         val contactForm = Robolectric.buildActivity(ClientFormActivity::class.java, contactIntent).setup().get()
         edit(contactForm, openRow(contactForm, "Name"), ClientFormNameHolderActivity::class.java) {
-            it.findViewById<EditText>(R.id.inputFirstName).setText("Pat")
+            it.findViewById<EditText>(R.id.inputFirstName).setText("Sam")
             it.findViewById<EditText>(R.id.inputLastName).setText("Lee")
         }
+        contactForm.findViewById<RecyclerView>(R.id.contactForm).rowWithText(form.getString(R.string.relationship)).performClick()
+        tapSheetRow("Family Member", done = true)
         shadowOf(contactForm).clickMenuItem(R.id.saveClientItem)
         app.waitFor("contact returned") { contactForm.isFinishing }
         shadowOf(chooser).receiveResult(contactIntent, shadowOf(contactForm).resultCode, shadowOf(contactForm).resultIntent)
         idle()
         shadowOf(form).receiveResult(chooserIntent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         idle()
-        val contacts = form.findViewById<RecyclerView>(R.id.contacts)
-        app.waitUntil { contacts.rows().any { it.texts().any { "Pat Lee" in it } } }
+        app.waitForTexts(form.findViewById(R.id.contacts), "Spouse and emergency contact", "Family Member")
 
         shadowOf(form).clickMenuItem(R.id.saveClientItem)
-        app.waitFor("client saved") { form.isFinishing }
-        val relationship = app.backend.store().get("clients", 1)["client_relationships"].asJsonArray.single().asJsonObject
-        assertEquals(relationship.toString(), "other", relationship["relationship_name"]?.asString)
-        val contact = app.backend.store().get("clients", relationship["related_client_id"])
-        assertEquals(listOf("Pat", "Lee", "ClientContact"), listOf("first_name", "last_name", "this_type").map { contact[it].asString })
+        app.waitFor("client saved", form) { form.isFinishing }
+        val relationships = app.backend.store().get("clients", 1)["client_relationships"].asJsonArray.map { it.asJsonObject }
+        val spouse = relationships.single { it["related_client_id"].asInt == pat["id"].asInt }
+        assertEquals(listOf("spouse", "true"), listOf(spouse["relationship_name"].asString, spouse["emergency_contact"].asString))
+        val added = relationships.single { it["related_client_id"].asInt != pat["id"].asInt }
+        assertEquals("family_member", added["relationship_name"].asString)
+        val contact = app.backend.store().get("clients", added["related_client_id"])
+        assertEquals(listOf("Sam", "Lee", "ClientContact"), listOf("first_name", "last_name", "this_type").map { contact[it].asString })
+    }
+
+    @Test
+    fun anErrorTheServerSendsIsShown() {
+        app.signIn()
+        app.sync()
+        val form = app.openClientForm(1)
+        app.waitUntil { form.findViewById<RecyclerView>(R.id.contactForm).rows().isNotEmpty() }
+        // Removed elsewhere while the form is open: the server refuses the save.
+        app.backend.store().delete("clients", 1)
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitForText(form, "Not found")
+        assertEquals(false, form.isFinishing)
     }
 
     @Test
