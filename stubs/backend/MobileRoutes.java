@@ -166,7 +166,9 @@ final class MobileRoutes {
 
     private MockResponse client(String id, JsonObject changes) {
         JsonObject c = Store.need(store, "clients", id);
-        return ok(renderClient(changes == null ? c : saveClient(c, changes, str(c, "this_type"))));
+        JsonObject out = renderClient(changes == null ? c : saveClient(c, changes, str(c, "this_type")));
+        out.add("billing_info", billingInfo(id));
+        return ok(out);
     }
 
     /** Creates (target null) or changes a client, couple or contact from a request body. */

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
+import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.tapSheetRow
@@ -56,6 +57,7 @@ class ClientActivityTest {
         val contact = app.addContact("Pat", "Lee", "pat.lee@example.test")
         app.backend.store().update("clients", 1, obj("client_relationships",
             listOf(obj("id", 1, "related_client_id", contact["id"], "relationship_name", "parent", "emergency_contact", true))))
+        Steps.addInvoice(app, "INV #3", 120.0, 120.0)
         app.sync()
         val activity = app.openClientScreen(1)
 
@@ -64,7 +66,8 @@ class ClientActivityTest {
         assertEquals(listOf("Overview", "Details", "Contact info"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         val pager = activity.findViewById<ViewPager>(R.id.viewpager)
-        app.waitForTexts(pager, "Billing type", "Stored documents", "0 stored")
+        // The balance row shows what the client owes once the client's billing info is loaded.
+        app.waitForTexts(pager, "Billing type", "Stored documents", "0 stored", "$120.00")
         pager.currentItem = 1
         app.waitForTexts(pager, "avery.lee@example.test")
         pager.currentItem = 2

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimpleSearchView
@@ -24,6 +25,8 @@ import com.calvavex.simple.testing.diagnose
 import com.calvavex.simple.testing.waitFor
 import com.calvavex.simple.testing.waitForTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import android.os.Environment
 import com.calvavex.simple.module.clientinsurance.editinsurance.camera.CameraArgs
 import com.calvavex.simple.module.clientinsurance.editinsurance.camera.SimpleCardsCameraActivity
@@ -66,6 +69,10 @@ class InsuranceTest {
         val payers = activity.findViewById<RecyclerView>(R.id.rvPayers)
         app.waitUntil { payers.rows().any { "Aetna (60054)" in it.texts() } }
         assertEquals(listOf(listOf("Aetna (60054)")), payers.rows().map { it.texts() })
+        // The results cover the form below the toolbar, not a slot among its fields.
+        payers.requestLayout()
+        activity.window.decorView.layOut()
+        assertTrue(payers.height > activity.window.decorView.height / 2)
         payers.rows().single().performClick()
         idle()
         app.waitForTexts(activity.findViewById(R.id.payerView), "Aetna (60054)")
@@ -136,6 +143,9 @@ class InsuranceTest {
         form.window.decorView.layOut()
         val billing = form.supportFragmentManager.fragments.filterIsInstance<ClientFormBillingFragment>().single().requireView() as RecyclerView
         app.waitFor("insurance row") { billing.rows().any { "Blue Shield (BS001)" in it.texts() } }
+        // Choosing one billing type clears the other.
+        billing.findViewById<View>(R.id.radioInsurance).performClick()
+        assertFalse(billing.findViewById<CompoundButton>(R.id.radioSelfPay).isChecked)
         billing.rows().first { "Blue Shield (BS001)" in it.texts() }.performClick()
         idle()
         val editor = shadowOf(form).nextStartedActivityForResult.intent

@@ -48,6 +48,7 @@ class StoredDocumentsListActivityTest {
         assertEquals(StoredDocumentsListActivity::class.java.name, next.component?.className)
         shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(StoredDocumentsListActivity::class.java, next).setup().get()
+        assertEquals(activity.getString(R.string.stored_documents_title), activity.supportActionBar?.title?.toString())
         val list = activity.findViewById<RecyclerView>(R.id.stored_documents)
         app.waitUntil { activity.findViewById<View>(R.id.stored_documents_empty_view).visibility == View.VISIBLE }
 
