@@ -73,7 +73,7 @@ class ClientActivityTest {
         app.waitForTexts(contactsTab.requireView(), "Pat Lee", "Parent and emergency contact")
 
         activity.findViewById<View>(R.id.callGroup).performClick()
-        tapSheetRowAndConfirm(app, "Call phone (555) 010-2000", activity.getString(R.string.client_contact_dialog_call_phone_caution))
+        tapSheetRowAndConfirm(app, "Call (555) 010-2000", activity.getString(R.string.client_contact_dialog_call_phone_caution))
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:(555) 010-2000", dial.action to dial.data.toString())
 

@@ -94,7 +94,7 @@ class NoteActivityTest {
         val stale = open()
         shadowOf(stale).clickMenuItem(R.id.lockNoteItem)
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        app.waitUntil { dialogTexts().contains("Note lock failed already locked") }
+        app.waitUntil { dialogTexts().contains("This note is already locked.") }
         assertFalse(stale.note!!.locked)
     }
 }
