@@ -38,6 +38,7 @@ class TrackingConsentTest {
         assertFalse(app.instance<AnalyticManager>().isConsentNotRequired)
 
         val screen = open(consent, TrackingConsentActivity::class.java).get()
+        assertTrue(screen.findViewById<android.widget.TextView>(R.id.tracking_accept).text.isNotBlank())
         screen.findViewById<View>(R.id.tracking_accept).performClick()
         assertTrue(screen.isFinishing)
         assertTrue(app.instance<AnalyticManager>().hasConsent)

@@ -20,6 +20,7 @@ import com.calvavex.simple.testing.rowTexts
 import com.calvavex.simple.testing.rowWithText
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.all
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.open
 import lockscreen.PinHasher
 import org.junit.Assert.assertEquals
@@ -91,6 +92,8 @@ class PasscodeTest {
 
         val pin = open(request.intent, EnterPinActivity::class.java).get()
         assertEquals(pin.getString(R.string.passcode_set_title), pin.pinTitle)
+        val content = pin.findViewById<View>(android.R.id.content).apply { layOut() }
+        assertTrue(content.findViewById<View>(R.id.title).bottom <= content.findViewById<View>(R.id.subtitle).top)
         pin.type("1357")
         assertEquals(pin.getString(R.string.passcode_secondPin_title), pin.pinTitle)
         pin.type("2468")
@@ -166,6 +169,7 @@ class PasscodeTest {
         assertEquals(EnterPinActivity::class.java.name, lock.intent.component?.className)
         assertFalse(lock.intent.getBooleanExtra("extra_cancel_button_visible", true))
         val pin = open(lock.intent, EnterPinActivity::class.java)
+        assertTrue(pin.get().pinTitle.isNotBlank())
         pin.get().type("1357")
         assertTrue(pin.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pin.get()).resultCode)

@@ -38,6 +38,7 @@ class LoginTest {
     @Test
     fun logInAndSignUpOpenTheSignInPageForAResult() {
         val login = login()
+        assertTrue(login.findViewById<android.widget.ImageView>(R.id.logo).drawable != null && login.findViewById<android.widget.TextView>(R.id.welcomeTitle).text.isNotBlank())
 
         assertFalse(login.openAuthWith(R.id.loginButton).getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))
         assertTrue(login.openAuthWith(R.id.signUpButton).getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))

@@ -10,6 +10,7 @@ import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.rows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ class SecurityCheckupTest {
         assertEquals(screen.getString(R.string.security_check_failed), screen.findViewById<TextView>(R.id.checkup_header_title).text.toString())
         val retry = screen.findViewById<View>(R.id.checkup_header_retry_button)
         assertEquals(View.VISIBLE, retry.visibility)
+        assertTrue((retry as TextView).text.isNotBlank())
 
         // With a screen lock set, retrying runs the checks again.
         shadowOf(screen.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
