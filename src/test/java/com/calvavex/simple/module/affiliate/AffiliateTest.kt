@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.calvavex.simple.R
 import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,6 +29,9 @@ class AffiliateTest {
         assertEquals("Earn credit", screen.findViewById<TextView>(R.id.titleView).text.toString())
         assertEquals("Invite a colleague.", screen.findViewById<TextView>(R.id.bodyView).text.toString().trim())
 
+        screen.window.decorView.layOut()
+        assertTrue(screen.findViewById<View>(R.id.titleView).bottom <= screen.findViewById<View>(R.id.bodyView).top)
+        assertTrue(screen.findViewById<TextView>(R.id.shareLink).text.isNotBlank())
         screen.findViewById<View>(R.id.shareLink).performClick()
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -13,6 +13,7 @@ import com.calvavex.simple.module.messenger.conversation.ConversationActivity
 import com.calvavex.simple.module.messenger.conversation.ConversationArgs
 import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.rowTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,11 +42,17 @@ class MessagesFragmentTest {
         val row = list.rowTexts().single()
         assertTrue(row.toString(), "Avery Lee" in row)
         assertTrue(row.toString(), row.any { it.startsWith("Yes, 2 pm works") })
+        // The name beside the initials, the last message under it and the time at the end of its line.
+        val (icon, name, message, time) = listOf(R.id.iconView, R.id.titleLabel, R.id.messageLabel, R.id.timeLabel).map { list.getChildAt(0).findViewById<View>(it) }
+        assertTrue(name.left >= icon.right && name.bottom <= message.top && time.left >= name.right)
         assertEquals(View.GONE, root.findViewById<View>(R.id.messagingStatusView).visibility)
 
         val search = root.findViewById<SimpleSearchView>(R.id.searchView)
         root.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.conversationsSearch, 0)
         search.text = "nobody"
+        search.layOut()
+        val field = search.findViewById<View>(R.id.editText)
+        assertTrue(listOf(R.id.backButton, R.id.clearButton).map { search.findViewById<View>(it) }.all { it.top < field.bottom && field.top < it.bottom })
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.emptySearchListView).visibility)
         assertEquals(View.GONE, list.visibility)
         search.text = "avery"

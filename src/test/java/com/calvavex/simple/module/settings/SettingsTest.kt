@@ -48,6 +48,9 @@ class SettingsTest {
     fun settingsFromTheDrawerOpenTheirScreens() {
         shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val screen = app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
+        val row = screen.list.rowWithText(screen.getString(R.string.setting_use_passcode))
+        val (label, switch) = listOf(R.id.setting_text, R.id.setting_switcher).map { row.findViewById<View>(it) }
+        assertTrue(switch.left >= label.right && switch.top < label.bottom && label.top < switch.bottom)
 
         screen.tap(R.string.login_privacy_policy)
         assertTrue(screen.nextStarted(WebViewActivity::class.java).getStringExtra("url")!!.endsWith("/privacy"))

@@ -14,6 +14,7 @@ import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DAT
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.rowTexts
 import com.calvavex.simple.testing.withText
 import com.calvavex.simple.testing.open
@@ -73,6 +74,8 @@ class ConversationActivityTest {
         val activity = open("1", CreateConversationType.CONVERSATION_ID)
         app.waitUntil { activity.contents().size == 3 }
         assertEquals(listOf("Running ten minutes late", "Yes, 2 pm works. See you then.", "Hi, could we move tomorrow's session to the afternoon?"), activity.contents())
+        activity.window.decorView.layOut()
+        assertTrue(activity.findViewById<View>(R.id.inputView).top >= activity.list.bottom)
         assertEquals("Avery Lee", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         val conversation = app.backend.store().get("msg_conversations", "1")
         app.waitUntil { synchronized(app.backend.store()) { !Store.dateOf(conversation.getAsJsonObject("read_at"), "1").before(Store.dateOf(sent, "created_at")) } }

@@ -49,6 +49,8 @@ class NotificationSettingsTest {
     fun eachPushCategoryIsSavedForThisDevice() {
         val screen = openScreen()
         assertEquals(3, screen.list.rows().size)
+        val row = screen.list.rowWithText(screen.getString(R.string.setting_push_new_secure_messages))
+        assertTrue(row.findViewById<android.view.View>(R.id.setting_checkbox).right <= row.findViewById<android.view.View>(R.id.setting_name).left)
         assertTrue(screen.allSwitch.isChecked)
 
         screen.box(R.string.setting_push_new_secure_messages).performClick()
