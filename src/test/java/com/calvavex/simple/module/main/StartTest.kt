@@ -45,7 +45,9 @@ class StartTest {
         assertTrue(shownDialog() is ProgressDialog)
         app.waitUntil { shownDialog() == null }
         val clients = activity.supportFragmentManager.fragments.filterIsInstance<ConnectedClientsFragment>().single()
-        val names = clients.requireView().findViewById<RecyclerView>(R.id.clients).rows().map { it.findViewById<TextView>(R.id.clientName).text.toString() }
+        val list = clients.requireView().findViewById<RecyclerView>(R.id.clients)
+        app.waitUntil { list.adapter?.itemCount ?: 0 > 0 }
+        val names = list.rows().map { it.findViewById<TextView>(R.id.clientName).text.toString() }
         assertEquals(listOf("Avery Lee", "Jordan Kim"), names.sorted())
         assertEquals("Dana Reyes", activity.binding.navigationDrawerContent.navigationDrawerUserName.text.toString())
     }
