@@ -23,6 +23,7 @@ import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.dialogView
 import com.calvavex.simple.testing.clickDialogButton
+import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -45,7 +46,8 @@ class BillingBuilderActivityTest {
         shadowOf(details).clickMenuItem(R.id.editAppointmentItem)
         form = open<AppointmentFormActivity>(details.nextStarted()).get()
         val billing = form.findViewById<View>(R.id.appointment_form_billing)
-        app.waitUntil { billing.isShown }
+        // The services the picker offers come with the form's service-code request.
+        app.waitFor("the form's service codes") { billing.isShown && form.presenter.viewState.cptCodesClinicianSource != null }
         billing.performClick()
         val started = shadowOf(form).nextStartedActivityForResult
         assertEquals(BillingBuilderActivity::class.java.name, started.intent.component?.className)

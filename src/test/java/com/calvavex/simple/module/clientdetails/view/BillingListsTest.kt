@@ -93,7 +93,8 @@ class BillingListsTest {
         list.rows()[0].findViewById<View>(R.id.payment_swipe_action).performClick()
         confirm(activity, "145")
         app.waitFor("payment refunded") { Store.str(store.get("payments", 2), "status") == "Refunded" }
-        app.waitUntil { list.rows().any { "$80" in it.texts() } && settled() }
+        // The answer reloads the list, with the refund in it.
+        app.waitUntil { list.rows().any { "-$45" in it.texts() } && settled() }
 
         val cash = list.rows().first { "$80" in it.texts() }
         cash.findViewById<View>(R.id.payment_swipe_action).performClick()
