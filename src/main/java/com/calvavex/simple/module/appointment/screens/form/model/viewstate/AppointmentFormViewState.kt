@@ -90,11 +90,11 @@ class AppointmentFormViewState(
             storedDuration = value
         }
 
-    // When not full-day, this uses startTime and the stored duration field, not getDuration(), and
-    // gives null if startTime is null. The stored endTime is used only for full-day appointments.
+    // When not full-day, this is startTime plus the duration the form shows, and null if startTime
+    // is null. The stored endTime is used only for full-day appointments.
     var endTime: Date?
         get() = if (!fullDay) {
-            startTime?.let { DateTime(it).plusMinutes(storedDuration).toDate() }
+            startTime?.let { DateTime(it).plusMinutes(duration).toDate() }
         } else {
             storedEndTime
         }
