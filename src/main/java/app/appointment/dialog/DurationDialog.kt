@@ -78,22 +78,27 @@ class DurationDialog : BaseDialogFragment() {
         builder.setView(binding.root)
         builder.setNegativeButton(R.string.cancel)
         { _, _ -> dismiss() }
-        builder.setPositiveButton(R.string.ok)
-        { _, _ ->
-            val duration: Int = try {
-                binding.durationInput.text.toString().toInt()
-            } catch (nfe: NumberFormatException) {
-                0
-            }
+        builder.setPositiveButton(R.string.ok, null)
+        val dialog = builder.create()
+        // The OK button's own listener would close the dialog, so the click is handled here, where
+        // a too-short value keeps the dialog open with its error.
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                val duration: Int = try {
+                    binding.durationInput.text.toString().toInt()
+                } catch (nfe: NumberFormatException) {
+                    0
+                }
 
-            // Below minDuration, only the error is set and onDurationSelected is not called.
-            if (duration < minDuration) {
-                binding.durationLayout.error = activity.getText(R.string.duration_short_warning)
-            } else {
-                activity.presenter.setManualDuration(duration)
-                dismiss()
+                // Below minDuration, only the error is set and onDurationSelected is not called.
+                if (duration < minDuration) {
+                    binding.durationLayout.error = activity.getText(R.string.duration_short_warning)
+                } else {
+                    activity.presenter.setManualDuration(duration)
+                    dismiss()
+                }
             }
         }
-        return builder.create()
+        return dialog
     }
 }

@@ -65,6 +65,7 @@ open class AppointmentFormActivity :
                 bind.mainClient.visibility = View.VISIBLE
                 if (appointment.clientId > 0) {
                     bind.type.visibility = View.VISIBLE
+                    bind.type.setTextRightSide(appointment.type.name)
                 }
                 bind.mainClient.setTextRightSide(client?.clientDisplayName() ?: "")
             }

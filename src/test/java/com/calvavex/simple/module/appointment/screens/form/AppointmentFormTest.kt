@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import backend.Store
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.openDetails
@@ -18,6 +19,9 @@ import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
 import com.calvavex.simple.testing.clickDialogButton
+import com.calvavex.simple.testing.shownDialog
+import com.calvavex.simple.util.DateFormats
+import com.google.android.material.textfield.TextInputLayout
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,24 +56,46 @@ class AppointmentFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.saveAppointmentItem.isEnabled)
         assertEquals(View.VISIBLE, form.binding.type.visibility)
+        // the chosen type is shown on its row
+        form.binding.type.performClick()
+        chooseInLatestDialog(1)
+        assertEquals("Couple", form.binding.type.textViewRight.text.toString())
+        val shownDuration = form.binding.duration.textViewRight.text.toString()
 
         shadowOf(form).clickMenuItem(R.id.saveAppointmentItem)
         app.waitUntil { form.isFinishing }
         val created = app.backend.store().where("appointments", "client_id", 2).maxByOrNull { Store.num(it, "id") }!!
         assertEquals(4.0, Store.num(created, "id"), 0.0)
+        assertEquals("Couple", Store.str(created, "type"))
+        // the server got the duration the form showed
+        assertEquals(shownDuration, DateFormats.formatDurationMinutes(Store.num(created, "duration").toInt()))
         assertEquals(LocalDate.fromDateFields(calendar.currentPageFragment()!!.selectedDate), LocalDate.fromDateFields(Store.dateOf(created, "start_time")))
     }
 
     @Test
-    fun editedStatusAndDeletionReachTheServer() {
+    fun editedStatusDurationAndDeletionReachTheServer() {
         val (main, calendar) = app.openCalendar()
         val form = openEditForm(main, calendar, 2)
         assertEquals(View.VISIBLE, form.binding.status.visibility)
         form.binding.status.performClick()
         chooseInLatestDialog(2) // Cancelled
+        // date, time, then duration: a too-short one keeps the dialog open with its error
+        form.binding.timePickerWrapper.performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val durationDialog = shownDialog()!!
+        val input = durationDialog.findViewById<EditText>(R.id.duration)
+        input.setText("3")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(durationDialog.isShowing)
+        assertEquals(form.getString(R.string.duration_short_warning), durationDialog.findViewById<TextInputLayout>(R.id.durationLayout).error.toString())
+        input.setText("90")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertFalse(durationDialog.isShowing)
         shadowOf(form).clickMenuItem(R.id.saveAppointmentItem)
         app.waitUntil { form.isFinishing }
         assertEquals("Cancelled", Store.str(app.backend.store().get("appointments", 2), "status"))
+        assertEquals(90.0, Store.num(app.backend.store().get("appointments", 2), "duration"), 0.0)
 
         val again = openEditForm(main, calendar, 3)
         assertEquals(View.VISIBLE, again.binding.deleteButton.visibility)
