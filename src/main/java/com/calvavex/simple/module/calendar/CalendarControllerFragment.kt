@@ -260,6 +260,8 @@ class CalendarControllerFragment :
                 calendarPageAdapter.setData(schedule?.allDates, schedule?.startDate, schedule?.endDate)
 
                 pager.adapter = calendarPageAdapter
+                // A new adapter starts on its first month; the dropdown opens on the selected one.
+                scrollToDate(selectedDate)
                 // Clearing first keeps exactly one page listener across repeated configureToolbar
                 // calls.
                 pager.clearOnPageChangeListeners()

@@ -72,8 +72,10 @@ class CondensedCalendarPagerAdapter(val calendarController: CalendarControllerFr
 
     instantiatedPage.onDayClickListener = (object : OnDateSelectedListener {
       override fun onDateSelected(date: LocalDate) {
-        // The condensed calendar is collapsed before the schedule jumps to the chosen day.
+        // The condensed calendar is collapsed before the schedule jumps to the chosen day. Collapsing
+        // commits the visible page's date, so the chosen day is selected after it.
         calendarController.toolbarExtraViewsDelegate.collapse(true)
+        calendarController.updateSelectedDate(date.toDate())
         calendarController.showAppointmentAt(date, null, true)
       }
     })

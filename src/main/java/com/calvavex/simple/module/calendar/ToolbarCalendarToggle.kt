@@ -20,6 +20,7 @@ class ToolbarCalendarToggle(private val appBarLayout: AppBarLayout,
   var isExpanded = false
     private set
   private var expandListener: OnExpandedChangeListener? = null
+  private var lastOffset: Int? = null
 
   init {
     appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -32,6 +33,10 @@ class ToolbarCalendarToggle(private val appBarLayout: AppBarLayout,
         setExpandedState(false)
         return@OnOffsetChangedListener
       }
+      // Each layout reports the offset again, also just before an animation that the title or
+      // collapse started, so only a moved bar can flip the state they set.
+      if (verticalOffset == lastOffset) return@OnOffsetChangedListener
+      lastOffset = verticalOffset
 
       // Calculate a progress value from 0 to 180 to rotate the arrow.
       val angle = 180f - 180f * abs / scrollRange
@@ -44,6 +49,12 @@ class ToolbarCalendarToggle(private val appBarLayout: AppBarLayout,
       else if (abs >= scrollRange)
         setExpandedState(false)
     })
+
+    // The app bar keeps its offset when the month pages change its scroll range (the pages
+    // arrive after the first collapse), so a collapsed dropdown is collapsed again.
+    condensedCalendar.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+      if (!isExpanded && bottom - top != oldBottom - oldTop) appBarLayout.setExpanded(false, false)
+    }
 
     appBarLayout.setExpanded(false)
     toolbarTitle.setOnClickListener { _ ->

@@ -3,6 +3,9 @@ package com.calvavex.simple.module.calendar
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.ListView
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
 import com.calvavex.simple.module.client.ClientsChooserActivity
@@ -15,6 +18,7 @@ import com.calvavex.simple.testing.startedFrom
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Steps the calendar and appointment tests share. */
 
@@ -62,4 +66,17 @@ fun tapScheduleRow(main: MainActivity, calendar: CalendarControllerFragment, app
     list.layout(0, 0, 480, 4000)
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     return shadowOf(main).nextStartedActivity
+}
+
+/** Lets a second of the clock pass, so that layouts and animations (the app bar's) run to their end. */
+fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** Taps a day of a month grid (e.g. a page of the toolbar dropdown) where it is drawn. */
+fun BaseMonthView.tapDay(day: Int) {
+    val cell = day - 1 + monthStartShift
+    val x = (leftEdge + cellWidth * (cell % 7) + cellWidth / 2).toFloat()
+    val y = (topEdge + cellHeight * (cell / 7) + cellHeight / 2).toFloat()
+    val time = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.binding.ScheduleListItemBinding
 import backend.Store
 import com.calvavex.simple.module.appointment.screens.form.AppointmentFormActivity
+import com.calvavex.simple.module.appointment.screens.form.AppointmentFormArgs
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.nextStarted
@@ -36,16 +37,36 @@ class CalendarTabTest {
         assertEquals(shown.sortedBy { it.startTime }, shown)
         assertEquals("Jordan Kim", shown.first { it.externalId == 4L }.title)
 
-        // toolbar month dropdown: one page per loaded month
+        // toolbar month dropdown: collapsed at start, the title opens and closes it; one page per loaded month
+        val appbar = calendar.binding.appbar
+        settle()
+        assertFalse(calendar.toolbarExtraViewsDelegate.isExpanded)
+        assertTrue(appbar.totalScrollRange > 0 && appbar.top == -appbar.totalScrollRange)
         calendar.binding.toolbarTitle.performClick()
+        settle()
         assertTrue(calendar.toolbarExtraViewsDelegate.isExpanded)
-        assertEquals(View.VISIBLE, (calendar.binding.condensedCalendar.parent as View).visibility)
+        assertEquals(0, appbar.top)
         assertEquals(calendar.calendarPageAdapter.count, calendar.binding.condensedCalendar.adapter?.count)
         calendar.binding.toolbarTitle.performClick()
+        settle()
+        assertEquals(-appbar.totalScrollRange, appbar.top)
 
-        // day page: tomorrow's timeline holds the appointment
+        // a day picked in the dropdown stays selected for a new appointment after switching modes
+        val today = LocalDate.now()
+        calendar.binding.toolbarTitle.performClick()
+        settle()
+        calendar.binding.condensedCalendar.all<CondensedCalendarView>().first { LocalDate.fromDateFields(it.date).monthOfYear == today.monthOfYear }.tapDay(today.dayOfMonth)
+        settle()
+        assertFalse(calendar.toolbarExtraViewsDelegate.isExpanded)
+
+        // day page: its timeline below the week strip; tomorrow's holds the appointment
         calendar.binding.calendarModeTabs.getTabAt(CalendarMode.DAY.ordinal)!!.select()
         app.waitUntil { calendar.currentPageFragment() is DayFragment }
+        settle()
+        assertTrue((calendar.currentPageFragment() as DayFragment).binding.calendarDayPager.height > 0)
+        calendar.binding.fabLayout.addSessionButton.performClick()
+        val args = main.nextStarted(AppointmentFormActivity::class.java).getParcelableExtra<AppointmentFormArgs>("EXTRA_DATA")!!
+        assertEquals(today, LocalDate.fromDateFields(args.startTime))
         app.waitUntil {
             calendar.requireView().all<DayAppointmentsView>().any { day -> day.date == tomorrow && day.appointments.any { it.externalId == 4L } }
         }
@@ -60,9 +81,11 @@ class CalendarTabTest {
             }
         }
 
-        // new-appointment button opens the form
-        calendar.binding.fabLayout.addSessionButton.performClick()
-        main.nextStarted(AppointmentFormActivity::class.java)
+        // back on the day page, the dropdown opens on the selected month
+        calendar.binding.calendarModeTabs.getTabAt(CalendarMode.DAY.ordinal)!!.select()
+        app.waitUntil { calendar.currentPageFragment() is DayFragment }
+        val shownMonth = calendar.calendarPageAdapter.getMonthStart(calendar.binding.condensedCalendar.currentItem)
+        assertEquals(LocalDate.fromDateFields(calendar.selectedDate).withDayOfMonth(1), shownMonth)
     }
 
     @Test
