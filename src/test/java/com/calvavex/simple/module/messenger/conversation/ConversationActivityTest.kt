@@ -76,6 +76,11 @@ class ConversationActivityTest {
         assertEquals(listOf("Running ten minutes late", "Yes, 2 pm works. See you then.", "Hi, could we move tomorrow's session to the afternoon?"), activity.contents())
         activity.window.decorView.layOut()
         assertTrue(activity.findViewById<View>(R.id.inputView).top >= activity.list.bottom)
+        // Own messages stand at the end, the counterpart's at the start; send sits beside the field.
+        val (own, theirs) = listOf("Yes, 2 pm works. See you then.", "Running ten minutes late").map { activity.list.withText(it)!! }
+        assertTrue(own.left > theirs.left && own.right > theirs.right)
+        val (field, send) = listOf(R.id.editText, R.id.sendButton).map { activity.findViewById<View>(R.id.inputView).findViewById<View>(it) }
+        assertTrue(send.left >= field.right && send.top < field.bottom)
         assertEquals("Avery Lee", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         val conversation = app.backend.store().get("msg_conversations", "1")
         app.waitUntil { synchronized(app.backend.store()) { !Store.dateOf(conversation.getAsJsonObject("read_at"), "1").before(Store.dateOf(sent, "created_at")) } }
