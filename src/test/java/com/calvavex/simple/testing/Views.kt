@@ -28,6 +28,9 @@ fun View.layOut(width: Int = 1080, height: Int = 1920) {
     layout(0, 0, width, height)
 }
 
+/** Whether the sibling views with these ids (laid out) stand each below the one before, in this order. */
+fun View.stacked(vararg ids: Int): Boolean = ids.map { findViewById<View>(it) }.zipWithNext().all { (a, b) -> a.bottom <= b.top }
+
 /** Lays a list out (by default tall enough to hold every row) and gives its rows, top to bottom. */
 fun RecyclerView.rows(width: Int = 1080, height: Int = 6000): List<View> {
     layOut(width, height)

@@ -6,7 +6,9 @@ import com.calvavex.simple.R
 import com.calvavex.simple.module.login.LoginActivity
 import com.calvavex.simple.module.main.startMain
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.stacked
 import com.calvavex.simple.util.analytic.AnalyticManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,7 @@ class TrackingConsentTest {
 
         val screen = open(consent, TrackingConsentActivity::class.java).get()
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.tracking_accept).text.isNotBlank())
+        assertTrue(screen.window.decorView.apply { layOut() }.stacked(R.id.tracking_consent_text, R.id.tracking_accept))
         screen.findViewById<View>(R.id.tracking_accept).performClick()
         assertTrue(screen.isFinishing)
         assertTrue(app.instance<AnalyticManager>().hasConsent)

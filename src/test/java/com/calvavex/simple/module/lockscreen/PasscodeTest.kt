@@ -22,6 +22,7 @@ import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.stacked
 import lockscreen.PinHasher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,6 +151,7 @@ class PasscodeTest {
         screen.list.rowWithText(screen.getString(R.string.setting_require)).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.window!!.decorView.apply { layOut() }.stacked(R.id.bottom_sheet_title, R.id.bottom_sheet_items, R.id.button_holder))
         val choices = sheet.window!!.decorView.all<RecyclerView>().single()
         choices.rowWithText("After 1 minute").performClick()
         ShadowLooper.idleMainLooper()

@@ -7,6 +7,8 @@ import com.calvavex.simple.core.auth.AuthActivity
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.texts
+import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.stacked
 import com.calvavex.simple.testing.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,7 @@ class LoginTest {
     fun logInAndSignUpOpenTheSignInPageForAResult() {
         val login = login()
         assertTrue(login.findViewById<android.widget.ImageView>(R.id.logo).drawable != null && login.findViewById<android.widget.TextView>(R.id.welcomeTitle).text.isNotBlank())
+        assertTrue(login.window.decorView.apply { layOut() }.stacked(R.id.logo, R.id.welcomeTitle, R.id.loginButton, R.id.signUpButton))
 
         assertFalse(login.openAuthWith(R.id.loginButton).getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))
         assertTrue(login.openAuthWith(R.id.signUpButton).getBooleanExtra(AuthActivity.SIGN_UP_PARAM, false))

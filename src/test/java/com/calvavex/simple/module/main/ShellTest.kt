@@ -9,6 +9,7 @@ import com.calvavex.simple.module.connectedclients.ConnectedClientsFragment
 import com.calvavex.simple.module.messenger.MessagesFragment
 import com.calvavex.simple.module.reminders.RemindersFragment
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.rowWithText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,5 +65,9 @@ class ShellTest {
         assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START))
         assertEquals("Dana Reyes", main.binding.navigationDrawerContent.navigationDrawerUserName.text.toString())
         assertEquals("clinician@example.test", main.binding.navigationDrawerContent.navigationDrawerUserEmail.text.toString())
+        // Each item's icon stands on its label's line, before it.
+        val item = main.binding.navigationDrawerContent.navigationItems.rowWithText(main.getString(R.string.settings_menu))
+        val (icon, label) = listOf(R.id.navigation_drawer_item_icon, R.id.navigation_drawer_item_text).map { item.findViewById<android.view.View>(it) }
+        assertTrue(icon.right <= label.left && icon.top < label.bottom)
     }
 }

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.stacked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,6 +48,10 @@ class SecurityCheckupTest {
         assertEquals(screen.getString(R.string.security_check_failed), screen.findViewById<TextView>(R.id.checkup_header_title).text.toString())
         val retry = screen.findViewById<View>(R.id.checkup_header_retry_button)
         assertEquals(View.VISIBLE, retry.visibility)
+        assertTrue(screen.window.decorView.apply { layOut() }.stacked(R.id.checkup_header_title, R.id.checkup_header_subtitle, R.id.checkup_header_retry_button))
+        val cell = screen.findViewById<RecyclerView>(R.id.security_checklist).rows().first()
+        val (icon, title) = listOf(R.id.security_checkup_cell_icon, R.id.security_checkup_cell_title).map { cell.findViewById<View>(it) }
+        assertTrue(icon.right <= title.left && icon.top < title.bottom)
         assertTrue((retry as TextView).text.isNotBlank())
 
         // With a screen lock set, retrying runs the checks again.

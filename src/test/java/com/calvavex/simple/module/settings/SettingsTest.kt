@@ -15,6 +15,9 @@ import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.rowTexts
 import com.calvavex.simple.testing.rowWithText
 import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.idle
+import com.calvavex.simple.testing.stacked
+import app.notification.NotificationPermissionDialog
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
 import com.calvavex.simple.testing.texts
@@ -90,5 +93,11 @@ class SettingsTest {
         app.waitUntil { storedPushSettings("device-token-2") != null && !app.instance<AppSettings2>().pushSettings.isAnythingEnabled() }
         assertEquals(setOf(false), storedPushSettings("device-token-2").entrySet().map { it.value.asBoolean }.toSet())
         app.waitUntil { screen.getString(R.string.settings_notification_preferences) !in screen.list.rowTexts().flatten() }
+
+        // Turning pushes on asks for the permission: its title, then what it is for, then the buttons.
+        screen.list.rowWithText(screen.getString(R.string.setting_push_notification)).findViewById<View>(R.id.setting_switcher).performClick()
+        idle()
+        val ask = screen.supportFragmentManager.fragments.filterIsInstance<NotificationPermissionDialog>().single().requireView().apply { layOut() }
+        assertTrue(ask.stacked(R.id.title, R.id.description, R.id.turnOnButton, R.id.skipButton))
     }
 }
