@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import org.junit.Rule
 import com.calvavex.simple.module.main.MainActivity
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.shownDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,7 @@ class AppRun {
                 if (!activity.isFinishing) break
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get()
             }
+            app.waitUntil { shownDialog() == null } // the sync the shell starts signed in
             println("Screen shown: ${activity.javaClass.name}")
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
