@@ -47,6 +47,9 @@ class ClientIntakeActivityTest {
         val sam = recipients.rows().first { "Sam Lee" in it.texts() }
         assertEquals(activity.getString(R.string.send_client_no_email_consent, "Sam Lee"), sam.findViewById<android.widget.TextView>(R.id.documentsToSend).text.toString())
         assertEquals(false, sam.findViewById<CompoundButton>(R.id.sendIntakeSwitch).isEnabled)
+        // The recipients list offers Send alone (Next and Done belong to a recipient's documents).
+        val menu = activity.window.decorView.all<androidx.appcompat.widget.Toolbar>().first().menu
+        assertEquals(listOf(R.id.intake_send_btn), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
 
         // Pat: switched on, a questionnaire picked, a message of its own.
         val pat = { recipients.rows().first { "Pat Lee" in it.texts() } }
