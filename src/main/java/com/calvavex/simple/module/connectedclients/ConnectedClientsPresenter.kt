@@ -10,6 +10,7 @@ import com.calvavex.simple.module.connectedclients.model.viewstate.BaseClientVie
 import com.calvavex.simple.module.connectedclients.model.viewstate.ClientsFilterData.Companion.DEFAULT_CLINICIAN_ALL_CLINICIANS
 import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.clients.ClientListAnalyticEvent
+import io.reactivex.disposables.Disposable
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.kodein.di.DIAware
@@ -50,6 +51,8 @@ class ConnectedClientsPresenter(kodein: DIAware, val clientHolder: ClientHolder?
         "Exclude type" to if (hideCouples) "Couples" else ""
     )
     private var query: String = ""
+    /** The load for the last filter and query; a newer one ends it, so a slower older list never replaces it. */
+    private var load: Disposable? = null
 
     private fun pickerTypeLabel() = when (pickerType) {
         ClientHolder.PickerType.CLIENT -> "Clients"
@@ -85,7 +88,8 @@ class ConnectedClientsPresenter(kodein: DIAware, val clientHolder: ClientHolder?
 
         // take(1) renders a single emission; onErrorReturn turns a failed load into an empty list
         // instead of an error.
-        loadClientsUseCase.execute(LoadClientsUseCase.Params(query, HashMap<String, String?>(filter), clientHolder?.excludedClientsId ?: emptyList()))
+        load?.dispose()
+        load = loadClientsUseCase.execute(LoadClientsUseCase.Params(query, HashMap<String, String?>(filter), clientHolder?.excludedClientsId ?: emptyList()))
                 .compose((screen as Screen).bindUntilDestroy())
                 .take(1)
                 .onErrorReturn { emptyList<Any>() }
