@@ -77,7 +77,9 @@ class PaymentAllocationPresenter(di: DI) : SimplePresenter<PaymentAllocationPres
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.dispose()
+        // Each screen of the flow (a popped page too) calls this on the one shared presenter, so the
+        // container is cleared, not disposed: work started afterwards still runs.
+        disposables.clear()
     }
 
     private fun applyBillingInfoToState(billingInfo: BillingInfo, cardIdToUse: Int) {

@@ -5,7 +5,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import backend.Store.obj
 import com.calvavex.simple.R
 import com.calvavex.simple.module.appointment.newdesign.adapter.AddPaymentCell
@@ -46,10 +49,22 @@ class PaymentAllocationActivityTest {
         return screen
     }
 
+    /** Opens the payment-method page from the review, picks the option named so and goes back with the page's arrow. */
+    private fun pickMethod(screen: PaymentAllocationActivity, name: String) {
+        shown(screen, R.id.choose_different_payment_method)!!.performClick()
+        Steps.layout(screen.window.decorView)
+        screen.window.decorView.all<RadioButton>().last { it.text == name }.performClick()
+        screen.window.decorView.all<Toolbar>().last().all<ImageButton>().single().performClick()
+        app.waitFor("$name on the review", screen) { (shown(screen, R.id.payment_method_title) as TextView).text == name }
+    }
+
     @Test
     fun aCashPaymentFromTheAppointmentPaysItsInvoiceAndWhatIsPaidOverBecomesCredit() {
         val screen = openReview()
         assertEquals(screen.getString(R.string.cash), (shown(screen, R.id.payment_method_title) as TextView).text.toString())
+        // The payment-method page names its options and has a way back.
+        pickMethod(screen, screen.getString(R.string.external_card))
+        pickMethod(screen, screen.getString(R.string.cash))
 
         fun enterAmount(amount: String) {
             shown(screen, R.id.payment_confirm_value_container)!!.performClick()

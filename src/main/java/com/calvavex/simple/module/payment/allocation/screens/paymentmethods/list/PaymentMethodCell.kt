@@ -14,13 +14,15 @@ class PaymentMethodCell(binding: PaymentMethodOverviewBinding) :
     binding.paymentSelectionRadioButton.visibility = View.VISIBLE
     binding.paymentOverviewChevron.visibility = View.GONE
     binding.tapToPayGroup.visibility = View.GONE
+    binding.chooseDifferentPaymentMethod.visibility = View.GONE
+    binding.paymentMethodCustomDataForm.visibility = View.GONE
     binding.paymentMethodTitle.text = formatCardName(dataItem.info.cardLabel, dataItem.info.cardLast4Digits)
     binding.cardExpiration.text = binding.root.context.getString(R.string.expiration_label_format, dataItem.info.cardExpirationDate)
     binding.paymentDefaultLabel.visibility = if (dataItem.info.isDefaultCard) View.VISIBLE else View.GONE
     binding.cardOverviewIcon.setImageResource(dataItem.info.cardIconDrawableRes)
     // Tapping the row only checks the radio button. The selection is then reported by the
     // checked-change listener below.
-    binding.chooseDifferentPaymentMethod.setOnClickListener {
+    binding.root.setOnClickListener {
       binding.paymentSelectionRadioButton.isChecked = true
     }
     // Only a change to checked is reported; unchecking is silent. Rebinding replaces the listener,
