@@ -57,6 +57,10 @@ class ClientIntakeActivityTest {
         pat().findViewById<View>(R.id.documentsToSend).performClick()
         idle()
         val documents = activity.findViewById<View>(R.id.container).all<RecyclerView>().first()
+        // As the screen lays it out, each section's header spans the list, so its title is drawn.
+        val headers = documents.getItemDecorationAt(0).let { it.javaClass.getDeclaredField("headerViewFactory").apply { isAccessible = true }.get(it) as cache.HeaderViewFactory }
+        val header = headers.getHeaderView(documents, 0)
+        assertEquals(listOf("Questionnaires", documents.width), listOf(header.findViewById<android.widget.TextView>(R.id.sectionTitleTextView).text.toString(), header.width))
         app.waitUntil { documents.rows().any { "Adult intake questionnaire" in it.texts() } }
         documents.rows().first { "Adult intake questionnaire" in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
         shadowOf(activity).clickMenuItem(R.id.intake_next_btn)
