@@ -62,6 +62,15 @@ fun View.withText(text: String): View? = when {
     else -> null
 }
 
+/** Taps the item's button on the screen's toolbar (laid out at phone size), as a user does; fails when the bar does not show it enabled. */
+fun Activity.tapMenu(id: Int) {
+    idle()
+    window.decorView.layOut()
+    window.decorView.all<androidx.appcompat.view.menu.ActionMenuItemView>().firstOrNull { it.itemData.itemId == id && it.isShown && it.isEnabled }?.performClick()
+        ?: throw AssertionError("the bar shows no enabled ${resources.getResourceEntryName(id)}: ${window.decorView.all<androidx.appcompat.widget.Toolbar>().map { it.texts() }}")
+    idle()
+}
+
 /** Every view of a tree, the root first. */
 fun View.tree(): List<View> =
     listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())

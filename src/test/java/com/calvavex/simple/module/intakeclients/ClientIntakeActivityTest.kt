@@ -13,6 +13,7 @@ import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.diagnose
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.tapMenu
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
@@ -63,7 +64,7 @@ class ClientIntakeActivityTest {
         assertEquals(listOf("Questionnaires", documents.width), listOf(header.findViewById<android.widget.TextView>(R.id.sectionTitleTextView).text.toString(), header.width))
         app.waitUntil { documents.rows().any { "Adult intake questionnaire" in it.texts() } }
         documents.rows().first { "Adult intake questionnaire" in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
-        shadowOf(activity).clickMenuItem(R.id.intake_next_btn)
+        activity.tapMenu(R.id.intake_next_btn)
         idle()
         val (messageIntent, message) = sendIntakeMessage(activity, "Hello Pat,", "Pat, please fill this in for Avery.")
         shadowOf(activity).receiveResult(messageIntent, shadowOf(message).resultCode, shadowOf(message).resultIntent)
@@ -71,7 +72,7 @@ class ClientIntakeActivityTest {
 
         // Avery gets nothing: left switched off.
         recipients.rows().first { "Avery Lee" in it.texts() }.findViewById<CompoundButton>(R.id.sendIntakeSwitch).let { if (it.isChecked) it.performClick() }
-        shadowOf(activity).clickMenuItem(R.id.intake_send_btn)
+        activity.tapMenu(R.id.intake_send_btn)
         app.waitFor("intake sent") { store.all("document_requests").isNotEmpty() }
         val sent = store.all("document_requests").single()
         assertEquals(listOf(contact["id"].asString, "ClientQuestionnaireRequest", "Pat, please fill this in for Avery."),

@@ -9,6 +9,7 @@ import com.calvavex.simple.module.clientdetails.addDocumentFor
 import com.calvavex.simple.module.intakemessage.sendIntakeMessage
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.tapMenu
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.waitFor
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class IntakeFormActivityTest {
         val list = form.findViewById<RecyclerView>(R.id.intake_form_documents)
         app.waitFor("intake documents") { list.rows().any { "Adult intake questionnaire" in it.texts() } }
         list.rows().first { "Adult intake questionnaire" in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
-        shadowOf(form).clickMenuItem(R.id.send_intake_next_btn)
+        form.tapMenu(R.id.send_intake_next_btn)
         val (_, message) = sendIntakeMessage(form, "Hello Avery,", "Hi Avery, please fill this out before Tuesday.")
         app.waitFor("intake sent") { app.backend.store().all("document_requests").isNotEmpty() }
         val sent = app.backend.store().all("document_requests").single()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import com.calvavex.simple.R
+import com.calvavex.simple.testing.tapMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -17,6 +18,6 @@ fun sendIntakeMessage(from: Activity, greeting: String, message: String): Pair<I
     val text = screen.findViewById<EditText>(R.id.intake_message_text)
     assertTrue(text.text.toString(), text.text.startsWith(greeting))
     text.setText(message)
-    shadowOf(screen).clickMenuItem(R.id.sendIntake)
+    screen.tapMenu(R.id.sendIntake)
     return messageIntent to screen
 }

@@ -14,6 +14,7 @@ import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.tapMenu
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.waitFor
 import java.util.Date
@@ -80,17 +81,17 @@ class AppointmentIntakeActivityTest {
             val documents = intake.findViewById<View>(R.id.container).all<RecyclerView>().first()
             app.waitUntil { documents.rows().any { document in it.texts() } }
             documents.rows().first { document in it.texts() }.findViewById<View>(R.id.intake_document_signed_switcher).performClick()
-            shadowOf(intake).clickMenuItem(R.id.intake_done_btn)
+            intake.tapMenu(R.id.intake_done_btn)
             idle()
             assertEquals(intake.resources.getQuantityString(R.plurals.documents_to_send, 1, 1),
                 recipients.row(name).findViewById<TextView>(R.id.documentsToSend).text.toString())
         }
 
-        shadowOf(intake).clickMenuItem(R.id.intake_next_btn)
+        intake.tapMenu(R.id.intake_next_btn)
         intake.writeMessage("Avery, please fill in the questionnaire.")
-        shadowOf(intake).clickMenuItem(R.id.intake_next_btn)
+        intake.tapMenu(R.id.intake_next_btn)
         intake.writeMessage("Riley, please fill in your history.")
-        shadowOf(intake).clickMenuItem(R.id.intake_send_btn)
+        intake.tapMenu(R.id.intake_send_btn)
 
         app.waitFor("intake sent") { intake.isFinishing }
         assertEquals(listOf(
