@@ -3,6 +3,7 @@ package com.calvavex.simple.module.settings
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings2
 import com.calvavex.simple.R
@@ -12,6 +13,7 @@ import com.calvavex.simple.module.settings.notifications.NotificationSettingsAct
 import com.calvavex.simple.module.web.WebViewActivity
 import com.calvavex.simple.module.main.openFromDrawer
 import com.calvavex.simple.testing.TestApp
+import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.rowTexts
 import com.calvavex.simple.testing.rowWithText
 import com.calvavex.simple.testing.layOut
@@ -21,6 +23,7 @@ import app.notification.NotificationPermissionDialog
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.startedFrom
 import com.calvavex.simple.testing.texts
+import com.google.android.gms.oss.licenses.OssLicensesActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -61,8 +64,14 @@ class SettingsTest {
         screen.tap(R.string.login_privacy_policy)
         assertTrue(screen.nextStarted(WebViewActivity::class.java).getStringExtra("url")!!.endsWith("/privacy"))
         screen.tap(R.string.setting_opensource)
-        val licences = startedFrom(screen, OssLicensesMenuActivity::class.java).window.decorView.apply { layOut() }
+        val menu = startedFrom(screen, OssLicensesMenuActivity::class.java)
+        val licences = menu.window.decorView.apply { layOut() }
         assertTrue(licences.texts().containsAll(listOf("androidx.activity:activity", "androidx.appcompat:appcompat")))
+        // A tap on a library shows its name and licence, read from the licences file.
+        val libraries = licences.all<ListView>().single()
+        libraries.performItemClick(null, (0 until libraries.count).first { libraries.getItemAtPosition(it) == "com.stripe:stripe-android" }, 0)
+        assertEquals(listOf("com.stripe:stripe-android", "The MIT License\nhttps://raw.githubusercontent.com/stripe/stripe-android/master/LICENSE"),
+            startedFrom(menu, OssLicensesActivity::class.java).window.decorView.apply { layOut() }.texts())
         screen.tap(R.string.settings_notification_preferences)
         screen.nextStarted(NotificationSettingsActivity::class.java)
         screen.tap(R.string.setting_appointment_notification_delivery)
