@@ -3,6 +3,7 @@ package com.calvavex.simple.module.securitycheckup
 import android.app.KeyguardManager
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
@@ -52,6 +53,8 @@ class SecurityCheckupTest {
         val cell = screen.findViewById<RecyclerView>(R.id.security_checklist).rows().first()
         val (icon, title) = listOf(R.id.security_checkup_cell_icon, R.id.security_checkup_cell_title).map { cell.findViewById<View>(it) }
         assertTrue(icon.right <= title.left && icon.top < title.bottom)
+        val chevron = cell.findViewById<ImageView>(R.id.security_checkup_cell_chevron)
+        assertTrue(chevron.drawable != null && chevron.width > 0 && chevron.left >= title.right)
         assertTrue((retry as TextView).text.isNotBlank())
 
         // With a screen lock set, retrying runs the checks again.
