@@ -14,6 +14,8 @@ import com.calvavex.simple.module.clientformtabcontacts.ClientFormContactsFragme
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.idle
 import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +62,8 @@ class ContactFormActivityTest {
     @Test
     fun contactIsFilledInAndReturnedToTheCaller() {
         val form = openContactForm(ContactViewState(), 3)
+        assertEquals(listOf("First name", "Last name", "Relationship"), listOf(R.id.contact_first_nameWrapper, R.id.contact_last_nameWrapper,
+            R.id.contact_relationshipWrapper).map { (form.field(it) as TextInputLayout).hint.toString() })
         (form.field(R.id.contact_first_name) as EditText).setText("Pat")
         (form.field(R.id.contact_last_name) as EditText).setText("Lee")
         assertEquals("Pat Lee", form.supportActionBar?.title.toString())
@@ -69,6 +73,7 @@ class ContactFormActivityTest {
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).pick(1)
         assertTrue(saveEnabled(form))
+        assertEquals(listOf("Contact type", "Family member"), form.field(R.id.typeWrapper).texts())
 
         form.field(R.id.consentWrapper).performClick()
         idle()
