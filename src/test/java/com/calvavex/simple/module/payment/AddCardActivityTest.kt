@@ -1,6 +1,7 @@
 package com.calvavex.simple.module.payment
 
 import android.widget.EditText
+import android.widget.TextView
 import com.calvavex.simple.R
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
@@ -29,6 +30,12 @@ class AddCardActivityTest {
         val started = org.robolectric.Shadows.shadowOf(host).nextStartedActivityForResult
         assertEquals(500, started.requestCode)
         val add = open<AddCardActivity>(started.intent).get()
+        // each field has its label above it; the save button says what it does, visibly on its blank ground
+        val labels = listOf(R.id.card_number_label, R.id.expiration_label, R.id.cvc_number_label, R.id.card_billing_zip_label, R.id.card_nickname_label)
+        assertEquals(listOf("Card number", "Expiration date (MM/YY)", "CVC", "Billing ZIP code", "Nickname (optional)"), labels.map { add.findViewById<TextView>(it).text.toString() })
+        val save = add.findViewById<TextView>(R.id.save_card_text_view)
+        assertEquals("Save card", save.text.toString())
+        assertTrue(save.currentTextColor != android.graphics.Color.WHITE)
 
         val number = add.findViewById<EditText>(R.id.card_number_edit_text)
         number.setText("4242424242424241") // fails the card number check

@@ -20,6 +20,7 @@ import com.calvavex.simple.testing.dialogView
 import com.calvavex.simple.testing.clickDialogButton
 import com.calvavex.simple.testing.waitFor
 import com.calvavex.simple.testing.waitForText
+import com.google.android.material.textfield.TextInputLayout
 import com.stripe.stripeterminal.Terminal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +65,8 @@ class PaymentAllocationActivityTest {
         assertEquals(screen.getString(R.string.cash), (shown(screen, R.id.payment_method_title) as TextView).text.toString())
         // The payment-method page names its options and has a way back.
         pickMethod(screen, screen.getString(R.string.external_card))
+        pickMethod(screen, screen.getString(R.string.check))
+        assertEquals("Check number", (shown(screen, R.id.payment_method_custom_data_form) as TextInputLayout).hint)
         pickMethod(screen, screen.getString(R.string.cash))
 
         fun enterAmount(amount: String) {

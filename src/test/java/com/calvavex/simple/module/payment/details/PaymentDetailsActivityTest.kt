@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.payment.details
 
+import android.view.View
 import android.widget.TextView
 import backend.Store
 import backend.Store.obj
@@ -7,6 +8,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.open
+import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.waitForText
 import com.google.gson.JsonArray
@@ -45,8 +47,9 @@ class PaymentDetailsActivityTest {
         assertEquals(PaymentDetailsActivity::class.java.name, intent.component?.className)
         val details = open<PaymentDetailsActivity>(intent).get()
         app.waitForText(details, "INV #7")
-        assertEquals("$150", details.findViewById<TextView>(R.id.payment_details_total_amount).text.toString())
-        assertEquals("$50", details.findViewById<TextView>(R.id.payment_details_unallocated_amount).text.toString())
+        // each amount on one row with its label
+        assertEquals(listOf("Amount", "$150"), (details.findViewById<View>(R.id.payment_details_total_amount).parent as View).texts())
+        assertEquals(listOf("Unallocated amount", "$50"), (details.findViewById<View>(R.id.payment_details_unallocated_amount).parent as View).texts())
         assertEquals("$100.00", details.findViewById<TextView>(R.id.payment_details_invoice_total).text.toString())
     }
 }
