@@ -417,7 +417,7 @@ class CalendarControllerFragment :
         with(binding.calendarFilters) {
             visibility = if (calendarFiltersProvider.isFilteringAvailable()) View.VISIBLE else View.GONE
             // The count badge and its background appear only when at least one filter is active.
-            text = if (hasFilters) "$filtersCount" else ""
+            text = if (hasFilters) getString(R.string.calendar_filters_count, filtersCount) else ""
             background = if (hasFilters) {
                 AppCompatResources.getDrawable(requireContext(), R.drawable.bg_calendar_filters)
             } else {

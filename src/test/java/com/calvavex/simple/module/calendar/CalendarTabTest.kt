@@ -10,6 +10,7 @@ import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.all
 import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.rows
+import com.calvavex.simple.testing.texts
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
     @get:Rule val app = TestApp()
+    private val weekdays = listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")
 
     @Test
     fun calendarTabShowsTheSyncedAppointmentsOnItsPages() {
@@ -47,6 +49,7 @@ class CalendarTabTest {
         assertTrue(calendar.toolbarExtraViewsDelegate.isExpanded)
         assertEquals(0, appbar.top)
         assertEquals(calendar.calendarPageAdapter.count, calendar.binding.condensedCalendar.adapter?.count)
+        assertEquals(weekdays, calendar.binding.appbar.all<WeekDayDecorView>().single().texts())
         calendar.binding.toolbarTitle.performClick()
         settle()
         assertEquals(-appbar.totalScrollRange, appbar.top)
@@ -64,6 +67,7 @@ class CalendarTabTest {
         app.waitUntil { calendar.currentPageFragment() is DayFragment }
         settle()
         assertTrue((calendar.currentPageFragment() as DayFragment).binding.calendarDayPager.height > 0)
+        assertEquals(weekdays, (calendar.currentPageFragment() as DayFragment).requireView().all<WeekDayDecorView>().first().texts())
         calendar.binding.fabLayout.addSessionButton.performClick()
         val args = main.nextStarted(AppointmentFormActivity::class.java).getParcelableExtra<AppointmentFormArgs>("EXTRA_DATA")!!
         assertEquals(today, LocalDate.fromDateFields(args.startTime))
@@ -74,6 +78,7 @@ class CalendarTabTest {
         // month page: the appointment on tomorrow's day of the month
         calendar.binding.calendarModeTabs.getTabAt(CalendarMode.MONTH.ordinal)!!.select()
         app.waitUntil { calendar.currentPageFragment() is MonthFragment }
+        assertEquals(weekdays, (calendar.currentPageFragment() as MonthFragment).requireView().all<WeekDayDecorView>().single().texts())
         app.waitUntil {
             calendar.requireView().all<MonthView>().any { month ->
                 LocalDate.fromDateFields(month.date).monthOfYear == tomorrow.monthOfYear &&

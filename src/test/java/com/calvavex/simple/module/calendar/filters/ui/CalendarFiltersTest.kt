@@ -57,7 +57,12 @@ class CalendarFiltersTest {
 
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(filters).resultIntent)
         app.waitUntil { calendar.schedule?.schedule?.size == 0 }
-        assertEquals("1", calendar.binding.calendarFilters.text.toString())
+        // the button names itself with the count, dark on its pale pill, no wider than that
+        val button = calendar.binding.calendarFilters
+        assertEquals("Filter (1)", button.text.toString())
+        assertEquals(main.getColor(R.color.colorPrimary), button.currentTextColor)
+        main.window.decorView.layOut()
+        assertTrue(button.width < calendar.binding.toolbar.width / 4)
         assertEquals(View.VISIBLE, (calendar.currentPageFragment() as ScheduleFragment).binding.emptyLabel.visibility)
     }
 
