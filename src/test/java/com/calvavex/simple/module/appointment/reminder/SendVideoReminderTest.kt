@@ -13,6 +13,7 @@ import com.calvavex.simple.module.appointment.newdesign.openDetails
 import com.calvavex.simple.module.calendar.openCalendar
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.layOut
+import com.calvavex.simple.testing.stacked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +52,9 @@ class SendVideoReminderTest {
         list.layOut(480, 1000)
         val row = list.getChildAt(0)
         assertEquals("Avery Lee", row.findViewById<TextView>(R.id.sendReminderTitle).text.toString())
+        // the name heads the row; each switch sits beside its own line of text
+        assertTrue(row.stacked(R.id.sendReminderTitle, R.id.emailReminderBody, R.id.separator, R.id.smsReminderBody))
+        assertTrue(row.findViewById<View>(R.id.emailReminderBody).right <= row.findViewById<View>(R.id.emailReminderSwitcher).left)
         val email = row.findViewById<CompoundButton>(R.id.emailReminderSwitcher)
         val text = row.findViewById<CompoundButton>(R.id.smsReminderSwitcher)
         val send = shadowOf(screen).optionsMenu.findItem(R.id.sendReminderBtn)
@@ -68,6 +72,7 @@ class SendVideoReminderTest {
         shadowOf(details).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message).text.toString()
-        assertTrue(message, message.contains(screen.getString(R.string.reminder_option_email) + screen.getString(R.string.and) + screen.getString(R.string.reminder_option_text)))
+        assertEquals("Email and Text reminder sent", message)
+        assertEquals("OK", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.okButton).text.toString())
     }
 }
