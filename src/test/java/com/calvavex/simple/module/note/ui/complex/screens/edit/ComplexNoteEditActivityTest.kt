@@ -70,6 +70,9 @@ class ComplexNoteEditActivityTest {
         app.waitUntil { shownDialog() != null }
         Steps.clickRowShowing(dialogView(), "Progress Note")
         app.waitForText(edit, "Presenting problem")
+        // The question stands above its own field, "Required" set apart from it.
+        val question = edit.window.decorView.withText("Presenting problem (Required)")!!
+        assertTrue(question.bottom <= (question.parent as android.view.ViewGroup).findViewById<android.view.View>(R.id.answerTextLayout).top)
 
         shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
         app.waitForText(edit, edit.getString(R.string.complete_fields_warning))

@@ -58,8 +58,9 @@ class NoteActivityTest {
         val note = controller.get()
         assertEquals("Prefers afternoons.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
 
-        val delete = note.findViewById<View>(R.id.deleteButton)
+        val delete = note.findViewById<TextView>(R.id.deleteButton)
         assertEquals(View.VISIBLE, delete.visibility)
+        assertEquals("Delete", delete.text.toString())
         delete.performClick()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { note.isFinishing }
