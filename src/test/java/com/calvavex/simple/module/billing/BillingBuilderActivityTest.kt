@@ -96,8 +96,12 @@ class BillingBuilderActivityTest {
             // Two capitals or digits only: the lower-case entry is refused.
             assertEquals(false, modifiers.isFinishing)
             fields[0].setText("GT")
+            fields[1].setText("95")
             shadowOf(modifiers).clickMenuItem(R.id.chooseBillingItem)
         }
+        // The chosen modifiers show on the service's row, after their label.
+        val modifiersRow = rows(builder).all<View>().filter { it.id == R.id.billing_modifiers_row }[1]
+        assertEquals(listOf("Modifiers", "GT, 95"), modifiersRow.texts())
 
         shadowOf(builder).clickMenuItem(R.id.chooseBillingItem)
         app.waitUntil { builder.isFinishing }

@@ -32,11 +32,12 @@ class BillingServiceCptCodesAdapter(context: Context, listener: CellDelegate) : 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val newItem = updateList[newItemPosition]
             val oldItem = oldList[oldItemPosition]
-            // Only ratePerUnit, rate and numberOfUnits are compared. Changes to description,
-            // modifiers, permissions or unit billing alone do not trigger a rebind.
+            // Only ratePerUnit, rate, numberOfUnits and modifiers are compared. Changes to
+            // description, permissions or unit billing alone do not trigger a rebind.
             return oldItem.ratePerUnit == newItem.ratePerUnit
                     && oldItem.rate == newItem.rate
                     && oldItem.numberOfUnits == newItem.numberOfUnits
+                    && oldItem.modifiers == newItem.modifiers
         }
     }
 
