@@ -505,11 +505,11 @@ class ConversationPresenter(
             .subscribe(
                 { createdMessage ->
                     analyticsManager.track(MessagingEvent.MessageSent)
-                    // The optimistic copy is removed by its local id before the server's copy is
-                    // stored, so the list never keeps the placeholder next to the real message
-                    // when their ids differ.
-                    messagingDAOProvider.messageDAO.deleteByLocalId(localID)
+                    // The optimistic copy (message id = local id) is removed in the same
+                    // transaction, before the server's copy is stored, so the list never keeps the
+                    // placeholder next to the real message, and a copy the socket stored stays.
                     messagingDAOProvider.messageDAO.executeTransaction {
+                        it.where(MessagingMessage::class.java).equalTo("messageId", localID).findFirst()?.deleteFromRealm()
                         it.copyToRealmOrUpdate(createdMessage.asRealmObject())
                     }
                     // The next list emission is shown with shouldScroll set, bringing the sent

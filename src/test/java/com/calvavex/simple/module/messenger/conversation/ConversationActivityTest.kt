@@ -13,6 +13,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.base.view.SimplePresenterActivity.Companion.EXTRA_DATA
 import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.ClientBundle
+import com.calvavex.simple.module.messenger.base.db.MessagingDaoHolder
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.rowTexts
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,20 @@ class ConversationActivityTest {
         assertEquals("Avery Lee", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         val conversation = app.backend.store().get("msg_conversations", "1")
         app.waitUntil { synchronized(app.backend.store()) { !Store.dateOf(conversation.getAsJsonObject("read_at"), "1").before(Store.dateOf(sent, "created_at")) } }
+
+        // A sent message stays: the socket's copy and the server's answer are both queued, then
+        // handled while the server is held, so no later copy can put the message back.
+        activity.send("On my way")
+        while (messages("On my way").isEmpty()) Thread.sleep(20)
+        Thread.sleep(500)
+        val id = messages("On my way").single().get("id").asString
+        val dao = app.instance<MessagingDaoHolder>()
+        synchronized(app.backend.store()) {
+            ShadowLooper.idleMainLooper()
+            assertEquals(listOf(id), dao.messageDAO.findMessagesByConversation("1")!!.filter { it.content == "On my way" }.map { it.messageId })
+            assertEquals(id, dao.conversationDAO.findConversation("1")?.lastMessage?.messageId)
+        }
+        app.waitUntil { activity.contents().first() == "On my way" }
     }
 
     @Test
