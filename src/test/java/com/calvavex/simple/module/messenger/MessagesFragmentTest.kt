@@ -15,6 +15,7 @@ import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.layOut
 import com.calvavex.simple.testing.rowTexts
+import com.calvavex.simple.testing.stacked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,7 +45,7 @@ class MessagesFragmentTest {
         assertTrue(row.toString(), row.any { it.startsWith("Yes, 2 pm works") })
         // The name beside the initials, the last message under it and the time at the end of its line.
         val (icon, name, message, time) = listOf(R.id.iconView, R.id.titleLabel, R.id.messageLabel, R.id.timeLabel).map { list.getChildAt(0).findViewById<View>(it) }
-        assertTrue(name.left >= icon.right && name.bottom <= message.top && time.left >= name.right)
+        assertTrue(icon.width > 0 && icon.height > 0 && name.left >= icon.right && name.bottom <= message.top && time.left >= name.right)
         assertEquals(View.GONE, root.findViewById<View>(R.id.messagingStatusView).visibility)
 
         val search = root.findViewById<SimpleSearchView>(R.id.searchView)
@@ -78,6 +79,8 @@ class MessagesFragmentTest {
         val status = fragment.requireView().findViewById<View>(R.id.messagingStatusView)
         app.waitUntil { status.visibility == View.VISIBLE }
         assertEquals(fragment.getString(R.string.away_for_clients_is_on), status.findViewById<TextView>(R.id.statusTitle).text.toString())
+        status.layOut()
+        assertTrue(status.stacked(R.id.statusTitle, R.id.statusDescription))
 
         // The practice turns client messaging off; the drawer's Sync refreshes the tab.
         app.backend.store().get("practices", 1).getAsJsonObject("portal_settings").addProperty("messaging_with_clients_enabled", false)
