@@ -36,9 +36,9 @@ class ScopeChooserDialog : DialogFragment() {
     }
     val builder = AlertDialog.Builder(view, R.style.AlertDialogMaterialTheme)
     builder.setNegativeButton(R.string.cancel) { _, _ -> this.dismiss() }
-    // The presenter receives true for any row after the first; in the recurring list that row is
-    // "save future".
-    builder.setItems(items.toTypedArray()) { _, it -> view.presenter.saveAppointment(it != 0); this.dismiss() }
+    // The presenter receives true for any row after the first and for the single row of the
+    // non-recurring list; each of those rows is "save future".
+    builder.setItems(items.toTypedArray()) { _, it -> view.presenter.saveAppointment(it != 0 || items.size == 1); this.dismiss() }
     return builder.create()
   }
 }
