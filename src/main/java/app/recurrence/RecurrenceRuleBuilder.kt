@@ -9,6 +9,7 @@ import com.calvavex.simple.module.appointment.screens.form.model.viewstate.Appoi
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormViewState
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.DayOfWeek
 import com.calvavex.simple.util.DateFormats
+import java.util.Calendar
 import java.util.Date
 
 internal class RecurrenceRuleBuilder : RecurrenceRuleCreator {
@@ -67,8 +68,10 @@ internal class RecurrenceRuleBuilder : RecurrenceRuleCreator {
         StringBuilder().apply {
             append(RULE).append(COLON)
             append(FREQUENCY).append(EQUALS).append(YEARLY).append(SEMICOLON)
-            // The rule repeats on the start date's day of the year.
-            append(BY_YEAR_DAYS).append(EQUALS).append(state.startTime?.dayOfYear())
+            // The rule repeats on the start date's month and day of the month.
+            append(BY_MONTHS).append(EQUALS).append(state.startTime?.monthOfYear())
+            append(SEMICOLON)
+            append(BY_MONTH_DAYS).append(EQUALS).append(state.startTime?.dayOfMonth())
             append(SEMICOLON)
             appendTermination(state)
         }.toString()
@@ -181,12 +184,16 @@ internal class RecurrenceRuleBuilder : RecurrenceRuleCreator {
 
     private fun Date.dayOfYear(): Int = this.convertToDateTime().dayOfYear
 
+    private fun Date.monthOfYear(): Int =
+        Calendar.getInstance().apply { time = this@monthOfYear }.get(Calendar.MONTH) + 1
+
     private companion object {
         const val WEEKLY = "WEEKLY"
         const val MONTHLY = "MONTHLY"
         const val YEARLY = "YEARLY"
         const val BY_DAYS = "BYDAY"
         const val BY_MONTH_DAYS = "BYMONTHDAY"
+        const val BY_MONTHS = "BYMONTH"
         const val BY_YEAR_DAYS = "BYYEARDAY"
         const val INTERVAL = "INTERVAL"
         const val UNTIL = "UNTIL"
