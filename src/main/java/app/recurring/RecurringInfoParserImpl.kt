@@ -60,11 +60,12 @@ class RecurringInfoParserImpl : RecurringInfoParser {
         } else {
             rRule.substring(rRule.indexOf(":") + 1)
                 .split(";")
+                .filter { it.isNotEmpty() }
                 .fold(HashMap<String, String>()) { acc, preMap ->
                     val keyValue = preMap.split("=")
-                    // Every part must contain "=", or keyValue[1] throws, for example on an empty
-                    // part left by a trailing ";". Text after a second "=" is dropped, and a
-                    // repeated key keeps its last value.
+                    // Empty parts, such as one left by a trailing ";", are skipped. Every other
+                    // part must contain "=", or keyValue[1] throws. Text after a second "=" is
+                    // dropped, and a repeated key keeps its last value.
                     acc[keyValue[0]] = keyValue[1]
                     acc
                 }
