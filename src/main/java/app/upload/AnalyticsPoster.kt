@@ -41,6 +41,13 @@ class AnalyticsPoster(requestBody: String, context: Context) {
     }
 
     companion object {
+        private var sharedQueue: RequestQueue? = null
+
+        @Synchronized
+        private fun queueFor(context: Context): RequestQueue {
+            return sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
+        }
+
         fun handleResponse(result: JSONObject) {
             // The response is not used.
         }
@@ -60,7 +67,7 @@ class AnalyticsPoster(requestBody: String, context: Context) {
         // Nothing is queued unless the value passed as the URL is non-null and the body is
         // non-empty.
         if (collectionSession.e() != null && requestBody.length != 0) {
-            val requestQueue: RequestQueue = Volley.newRequestQueue(context)
+            val requestQueue: RequestQueue = queueFor(context)
             val postBodyRequest = PostBodyRequest(
                 requestBody,
                 collectionSession.e(),
