@@ -11,13 +11,14 @@ class TimeoutWebChromeClient(
 ) : WebChromeClient() {
 
 	private var elapsedSeconds = 0L
+	private var startDate: Date? = null
 
 	override fun onProgressChanged(view: WebView, newProgress: Int) {
-		val startDate = Date()
+		val startDate = this.startDate ?: Date().also { this.startDate = it }
 
 		if (newProgress <= 100 && elapsedSeconds < timeoutSeconds) {
-			// Measured from a Date taken at the start of this same call, so the value reflects
-			// only this invocation.
+			// Measured from a Date taken at the first progress report of the load, so the value
+			// covers the whole load.
 			elapsedSeconds = (Date().time - startDate.time) / 1000
 			onProgressChanged.invoke(newProgress)
 		}
@@ -28,6 +29,7 @@ class TimeoutWebChromeClient(
 			view.stopLoading()
 			onLoadTimeOutEvent()
 		}
+		if (newProgress >= 100) { this.startDate = null; elapsedSeconds = 0L }
 
 		super.onProgressChanged(view, newProgress)
 	}
