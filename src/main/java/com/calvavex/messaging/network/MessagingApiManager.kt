@@ -99,7 +99,7 @@ class MessagingApiManager(
         // compose comes after subscribeIoObserveMain, so each retry re-runs the request upstream
         // of it.
         return apiClient.createMessage(conversationId, newMessage).subscribeIoObserveMain()
-                .compose(retryPolicyComposer())
+                .compose(retryPolicyComposer(0))
     }
 
     override fun createUsers(contacts: List<Contact>): Observable<List<User>> {
