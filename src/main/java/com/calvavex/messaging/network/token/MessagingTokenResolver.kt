@@ -27,16 +27,19 @@ class MessagingTokenResolver(
         retryTime: Int = 3
     ): (Observable<T>) -> Observable<T> {
 
-        // On BadOAuthTokenException, refreshAccessToken runs and each emission resubscribes. Other
+        // On BadOAuthTokenException, refreshAccessToken runs and each emission resubscribes, up to
+        // retryTime times per subscription; after that the exception is passed on. Other
         // errors end retryWhen, and the outer retry resubscribes for them up to retryTime more
         // times.
         return { observable ->
             observable.retryWhen { throwable ->
+                var oAuthRetries = 0
                 throwable.flatMap { throwableError ->
                     when (throwableError) {
 
                         is MessagingTokenErrorInterceptor.BadOAuthTokenException -> {
-                            oAuthTokenProvider.refreshAccessToken()
+                            if (oAuthRetries++ < retryTime) oAuthTokenProvider.refreshAccessToken()
+                            else Observable.error(throwableError)
                         }
 
                         else -> Observable.error(throwableError)
