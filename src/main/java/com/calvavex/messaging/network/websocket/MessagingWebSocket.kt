@@ -13,6 +13,7 @@ import com.vinted.actioncable.client.kotlin.Connection
 import com.vinted.actioncable.client.kotlin.Consumer
 import com.vinted.actioncable.client.kotlin.Subscription
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import auth.ApiEndpointProvider
 import auth.TokenStorage
 import io.reactivex.subjects.BehaviorSubject
@@ -38,6 +39,7 @@ class MessagingWebSocket(
 
     private var consumer: Consumer? = null
     private var subscription: Subscription? = null
+    private var tokenDisposable: Disposable? = null
     private var connectionState = ConnectionState.DISCONNECTED
     /**
      * Replays the latest event to late subscribers; values are MessageBatchEvent, ContactsEvent or
@@ -52,8 +54,14 @@ class MessagingWebSocket(
     }
 
     fun disconnect() {
-        // With no consumer, nothing is published, not even DISCONNECTING.
+        // With no consumer, DISCONNECTING is not published; a pending token request ends as DISCONNECTED.
+        val pendingToken = tokenDisposable
+        tokenDisposable = null
+        pendingToken?.dispose()
         if (consumer == null) {
+            if (pendingToken != null) {
+                updateState(ConnectionState.DISCONNECTED)
+            }
             return
         }
 
@@ -178,8 +186,8 @@ class MessagingWebSocket(
     }
 
     fun start() {
-        // Only CONNECTED returns early.
-        if (isConnected()) {
+        // CONNECTED and CONNECTING return early.
+        if (isConnected() || connectionState == ConnectionState.CONNECTING) {
             return
         }
 
@@ -187,7 +195,7 @@ class MessagingWebSocket(
 
         val channel = Channel("ActivityChannel")
         // The subscription and its callbacks exist before connect, so no early callback is missed.
-        deferredToken().subscribe({ accessToken ->
+        tokenDisposable = deferredToken().subscribe({ accessToken ->
             val createdConsumer = createConsumer(accessToken).also {
                 subscription = setupSubscription(it, channel)
             }
@@ -197,7 +205,7 @@ class MessagingWebSocket(
                 createdConsumer.disconnect()
                 createdConsumer.connect()
             }
-            // Set only after connect, so disconnect() before the token arrives returns early.
+            // Set only after connect; disconnect() before the token arrives disposes the token request.
             consumer = createdConsumer
         }, {
             // Failing to get a token ends the attempt as DISCONNECTED.
