@@ -11,12 +11,10 @@ class PresenterGenericSubscriber(
     val onErrorAction: (Throwable) -> Boolean = { false },
     val onComplete: (() -> Unit)? = null
 ) : Observer<Any> {
-    // The HUD is dismissed on completion only when an onComplete callback was given.
+    // The HUD is dismissed on completion, after any onComplete callback runs.
     override fun onComplete() {
-        if (onComplete != null) {
-            onComplete.invoke()
-            screen.dismissHud()
-        }
+        onComplete?.invoke()
+        screen.dismissHud()
     }
 
     override fun onSubscribe(d: Disposable) = Unit
