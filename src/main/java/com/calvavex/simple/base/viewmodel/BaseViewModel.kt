@@ -1,5 +1,6 @@
 package com.calvavex.simple.base.viewmodel
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calvavex.simple.util.ConsumableValue
@@ -49,11 +50,16 @@ abstract class BaseViewModel<T : Any>(kodein: DI) : ViewModel() {
         screenData?.let {
             val screenState = screenState.value
             if (screenState != null) {
-                this.screenState.postValue(screenState.copy(data = screenData))
+                setOrPostScreenState(screenState.copy(data = screenData))
             } else {
-                this.screenState.postValue(ScreenState(screenData, null, null))
+                setOrPostScreenState(ScreenState(screenData, null, null))
             }
         }
+    }
+
+    private fun setOrPostScreenState(state: ScreenState<T>) {
+        if (Looper.myLooper() == Looper.getMainLooper()) screenState.value = state
+        else screenState.postValue(state)
     }
 
     fun showGeneralError(errorMessage: String) {
