@@ -63,6 +63,7 @@ abstract class BaseViewModelActivity<T : Any, VM : BaseViewModel<T>> : SimpleAct
                 BaseViewModel.ScreenError.NoError -> {
                     val message = getString(R.string.network_error_message)
                     showMessage(message)
+                    viewModel.screenState.value = viewModel.screenState.value?.copy(error = null)
                 }
                 is BaseViewModel.ScreenError.GeneralError -> {
                     // Only one dialog at a time: errorDialog stays set until the dismiss listener
@@ -137,6 +138,14 @@ abstract class BaseViewModelActivity<T : Any, VM : BaseViewModel<T>> : SimpleAct
         viewModel.screenState.subscribe { screen ->
             renderScreenState(screen)
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(errorDialogRunnable)
+        errorDialog?.setOnDismissListener(null)
+        errorDialog?.dismiss()
+        errorDialog = null
+        super.onDestroy()
     }
 
     private fun onErrorDialogDismissed() {
