@@ -86,6 +86,7 @@ abstract class BaseViewModelFragment<T : Any, VM : BaseViewModel<T>> : SimpleFra
                 BaseViewModel.ScreenError.NoError -> {
                     val message = getString(R.string.network_error_message)
                     showMessage(message)
+                    viewModel.screenState.value = viewModel.screenState.value?.copy(error = null)
                 }
                 is BaseViewModel.ScreenError.GeneralError -> {
                     // Only one dialog at a time: errorDialog stays set until the dismiss listener
@@ -133,5 +134,13 @@ abstract class BaseViewModelFragment<T : Any, VM : BaseViewModel<T>> : SimpleFra
         handler.removeCallbacks(errorDialogRunnable)
         // Clearing the error keeps the next render from reopening the dialog.
         viewModel.screenState.value = viewModel.screenState.value?.copy(error = null)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(errorDialogRunnable)
+        errorDialog?.setOnDismissListener(null)
+        errorDialog?.dismiss()
+        errorDialog = null
+        super.onDestroyView()
     }
 }
