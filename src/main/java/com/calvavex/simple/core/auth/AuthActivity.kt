@@ -48,6 +48,8 @@ class AuthActivity : SimpleActivity() {
 
     private var signingUp = false
 
+    private var shakeListener: ShakeDetector? = null
+
     companion object {
         /**
          * a boolean (default false), when true use the sign up url, when false user the login url
@@ -190,6 +192,14 @@ class AuthActivity : SimpleActivity() {
         }
     }
 
+    override fun onDestroy() {
+        shakeListener?.let {
+            (getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(it)
+        }
+        shakeListener = null
+        super.onDestroy()
+    }
+
     private fun setupShakeDetector() {
         val mSensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val mAccelerometer: Sensor? = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -199,7 +209,7 @@ class AuthActivity : SimpleActivity() {
             mSensorManager.registerListener(
                 ShakeDetector {
                     val url = binding.authWebView.url
-                    val host = URL(url).host
+                    val host = url?.let { Uri.parse(it).host } ?: ""
 
                     // allow for subdomains!!
                     if (host.endsWith("clinic-portal.example")) {
@@ -213,7 +223,7 @@ class AuthActivity : SimpleActivity() {
                             binding.authWebView.loadUrl("https://secure.clinic-portal.example/sa_adm")
                         }
                     }
-                }, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL
+                }.also { shakeListener = it }, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL
             )
         }
 
