@@ -19,7 +19,7 @@ class RealmClinicianRepository(private val realm: Realm) : ClinicianDao {
                 }
             }
         } else {
-            clinician = clinicians.first()
+            clinician = clinicians.firstOrNull()
         }
 
         // When no clinician matches, a new empty Clinician is returned instead of null.
