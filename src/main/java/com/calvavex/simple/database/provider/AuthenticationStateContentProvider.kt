@@ -60,6 +60,7 @@ class AuthenticationStateContentProvider : ContentProvider() {
 
         // When no user is found, the cursor has no columns and no rows.
         if (user == null) {
+            realmStack?.realm?.close()
             return MatrixCursor(arrayOf<String>())
         }
 
@@ -74,6 +75,7 @@ class AuthenticationStateContentProvider : ContentProvider() {
                 user.email,
                 settings?.practiceSettings?.practiceName,
                 settings?.userSettings?.profileImage))
+        realmStack?.realm?.close()
 
         return cursor
     }
