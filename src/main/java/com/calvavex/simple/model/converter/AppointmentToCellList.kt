@@ -185,7 +185,7 @@ class AppointmentToCellList(
                     ScheduleCell.ScheduleHolder(
                         DateFormats.timeOfDayFormat.format(it.startTime),
                         it.title ?: "",
-                        appointmentInfoHelper.getStatus(appointment),
+                        appointmentInfoHelper.getStatus(it),
                         appointment.externalId == it.externalId
                     )
                 }

@@ -7,11 +7,13 @@ import android.view.View
 import android.widget.TextView
 import backend.Store
 import com.calvavex.simple.R
+import com.calvavex.simple.model.appointment.AppointmentStatus
 import com.calvavex.simple.module.appointment.newdesign.adapter.AddPaymentCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.AlertCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentAddNoteCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentDocumentCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentHeaderCell
+import com.calvavex.simple.module.appointment.newdesign.adapter.ScheduleCell
 import com.calvavex.simple.module.appointment.newdesign.adapter.StartVideoCell
 import com.calvavex.simple.module.calendar.chooseInLatestDialog
 import com.calvavex.simple.module.calendar.openCalendar
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import com.calvavex.simple.module.calendar.tapScheduleRow
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class AppointmentActivityTest {
@@ -80,6 +83,16 @@ class AppointmentActivityTest {
         details.nextStarted(IntakeFormActivity::class.java)
         details.binding.arReject.performClick()
         details.nextStarted(IntakeMessageActivity::class.java)
+    }
+
+    @Test
+    fun requestedAppointmentsScheduleShowsEachRowsOwnStatus() {
+        val store = app.backend.store()
+        val requested = Store.dateOf(store.get("appointments", 3), "start_time")
+        store.update("appointments", app.backend.addAppointment(1, Date(requested.time - 3_600_000), 50)["id"], Store.obj("status", "Cancelled"))
+        val details = app.openRequestedAppointment("Trouble sleeping")
+        assertEquals(listOf(AppointmentStatus.CANCELLED, AppointmentStatus.APPOINTMENT_REQUEST),
+            details.cells().filterIsInstance<ScheduleCell.ScheduleHolder>().map { it.appointmentStatus })
     }
 
     @Test
