@@ -61,10 +61,11 @@ public final class ClientRelationshipToClientIntakeHolder implements Converter<C
             }
         }
 
+        String relatedClientEmailErrorMessage = "";
         if (preferredEmail == null) {
-            // The message is built here but not handed on
+            // The message is built here and handed on to the holder
             boolean listIsEmpty = source.getRelatedClientEmails() == null || source.getRelatedClientEmails().isEmpty();
-            String relatedClientEmailErrorMessage = listIsEmpty? stringProvider.getString(R.string.send_client_no_email, relatedClientName) :
+            relatedClientEmailErrorMessage = listIsEmpty? stringProvider.getString(R.string.send_client_no_email, relatedClientName) :
                     stringProvider.getString(R.string.send_client_no_email_consent, relatedClientName);
         }
 
@@ -75,7 +76,7 @@ public final class ClientRelationshipToClientIntakeHolder implements Converter<C
                 preferredEmail == null? null : preferredEmail.getAddress(),
                 false,
                 false,
-                "",
+                relatedClientEmailErrorMessage,
                 null,
                 null,
                 null,
