@@ -23,6 +23,7 @@ import com.calvavex.simple.testing.rows
 import com.calvavex.simple.testing.texts
 import com.calvavex.simple.testing.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +112,13 @@ class ConnectedClientsFragmentTest {
         app.openClientScreen(2)
         pickFilter(root, 0, "Recently Viewed Clients")
         app.waitUntil { list.names() == listOf("Jordan Kim") }
+    }
+
+    @Test
+    fun aClientWithoutALastNameIsListed() {
+        app.signIn()
+        app.backend.addClient("Cher", "", null)
+        val (_, _, list) = openClientsTab()
+        assertTrue(list.names().map { it.trim() }.contains("Cher"))
     }
 }

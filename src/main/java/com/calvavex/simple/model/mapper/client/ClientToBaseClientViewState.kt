@@ -16,10 +16,10 @@ class ClientToBaseClientViewState(
      */
     private fun buildHeaderTitle(client: Client, clientsFilterData: String?): String {
         return if (clientsFilterData == "First Name" && client.thisType != "ClientCouple") {
-            client.firstName?.first().toString()
+            client.firstName?.firstOrNull()?.toString()
         } else {
-            client.lastName?.first().toString()
-        }.uppercaseFirstLetter()
+            client.lastName?.firstOrNull()?.toString()
+        }?.uppercaseFirstLetter().orEmpty()
     }
 
     fun map(
