@@ -9,22 +9,22 @@ import java.io.Serializable
 
 @Suppress("unused")
 @Parcelize
-class AddonDetail : HolderJsonUtils, Serializable, Parcelable {
+class AddonDetail(
 
     /**
      * The JSON key really contains the question mark, so it must stay exactly "addon?".
      */
     @Expose
     @SerializedName("addon?")
-    var addon: Boolean = false
+    var addon: Boolean = false,
 
     @Expose
     @SerializedName("description")
-    var addonDescription: String? = null
+    var addonDescription: String? = null,
 
     @Expose
-    var code: String? = null
+    var code: String? = null,
 
     @Expose
     var rate: Double = 0.0
-}
+) : HolderJsonUtils, Serializable, Parcelable
