@@ -68,7 +68,7 @@ interface AppointmentObject {
         override fun preDeserialize(clazz: Class<out AppointmentObject>?, src: JsonElement?, gson: Gson?) {
             val realmJson = src?.asJsonObject
             realmJson?.apply json@{
-                get("recurring_appointment")?.asJsonObject?.apply {
+                get("recurring_appointment")?.takeIf { !it.isJsonNull }?.asJsonObject?.apply {
                     // currently only the id is needed
                     val id = get("id")
                     // A JSON null id leaves recurring_appointment_id unset.
