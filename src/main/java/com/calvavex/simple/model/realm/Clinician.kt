@@ -26,7 +26,7 @@ open class Clinician : RealmObject(), ExternalObject {
     fun roles(): List<ClinicianRole> {
         return roles.mapNotNull {
             try {
-                ClinicianRole.valueOf(it.uppercase(Locale.getDefault()))
+                ClinicianRole.valueOf(it.uppercase(Locale.ROOT))
             } catch (ex: Exception) {
                 null
             }
