@@ -68,13 +68,13 @@ open class Note() : RealmObject(), ExternalObject {
         override fun preDeserialize(clazz: Class<out Note>?, src: JsonElement?, gson: Gson?) {
             val noteObject = src?.asJsonObject
 
-            noteObject?.get("client")?.asJsonObject?.get("id")?.let { clientId ->
+            noteObject?.get("client")?.takeIf { it.isJsonObject }?.asJsonObject?.get("id")?.let { clientId ->
                 if (!clientId.isJsonNull) {
                     noteObject.addProperty("client_id", clientId.asInt)
                 }
             }
 
-            noteObject?.get("appointment")?.asJsonObject?.get("id")?.let { appointmentId ->
+            noteObject?.get("appointment")?.takeIf { it.isJsonObject }?.asJsonObject?.get("id")?.let { appointmentId ->
                 if (!appointmentId.isJsonNull) {
                     noteObject.addProperty("appointment_id", appointmentId.asInt)
                 }
