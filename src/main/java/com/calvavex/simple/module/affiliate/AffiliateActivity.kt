@@ -71,12 +71,12 @@ class AffiliateActivity : SimpleActivity() {
     }
 
     /**
-     * Removes only the first "<img" through the first =">, e.g. a<img src="x=">b becomes ab.
+     * Removes only the first "<img" through the first "=\">" after it, e.g. a<img src="x=">b becomes ab.
      */
     fun String.stripImages(): String {
         val strippedString = StringBuilder(this)
         val imgStart = strippedString.indexOf("<img")
-        val imgEnd = strippedString.indexOf("=\">")
+        val imgEnd = strippedString.indexOf("=\">", imgStart)
         // Skipped when either marker is absent, leaving the text unchanged.
         if (imgStart != -1 && imgEnd != -1) {
             strippedString.delete(imgStart, imgEnd + 3) // Plus three to account for the closing =">.
