@@ -130,6 +130,7 @@ internal class AppointmentActivity :
     // When editing is not allowed, the item is both disabled and hidden.
     if (presenter.canEditAppointment()) {
       editMenuItem?.isEnabled = true
+      editMenuItem?.isVisible = true
       editMenuItem?.icon?.mutate()?.alpha = 255
     } else {
       editMenuItem?.isEnabled = false
