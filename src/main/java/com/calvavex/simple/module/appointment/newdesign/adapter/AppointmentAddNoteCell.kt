@@ -1,5 +1,8 @@
 package com.calvavex.simple.module.appointment.newdesign.adapter
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.binding.AddNoteItemBinding
@@ -9,21 +12,26 @@ import com.calvavex.simple.adapter.base.BindingCell
 class AppointmentAddNoteCell(binding: AddNoteItemBinding) :
     BindingCell<AddNoteItemBinding, AppointmentAddNoteCell.AppointmentAddNoteHolder, AppointmentListener>(binding) {
 
+    private var secondaryView: View? = null
+
     override fun syncWithItem(dataItem: AppointmentAddNoteHolder) {
         with(binding) {
             title.setText(dataItem.title)
             if (dataItem.secondaryLabelType != null) {
                 // The stub is inflated only once; later binds reuse the inflated layout
+                val layoutId = dataItem.secondaryLabelType.getLayoutId()
                 if (secondaryContainer.layoutResource == 0) {
-                    // The layout is fixed by the first non-null label type; a recycled cell later
-                    // bound with another type keeps that layout.
-                    secondaryContainer.layoutResource = dataItem.secondaryLabelType.getLayoutId()
-                    secondaryContainer.inflate()
+                    // A recycled cell later bound with another type swaps the inflated view
+                    // for that type's layout in the same place.
+                    secondaryContainer.layoutResource = layoutId
+                    secondaryView = secondaryContainer.inflate()
+                } else if (secondaryContainer.layoutResource != layoutId) {
+                    replaceSecondaryView(layoutId)
                 }
-                secondaryContainer.isVisible = true
+                secondaryView?.isVisible = true
                 bindSecondaryView(dataItem.secondaryLabelType)
             } else {
-                secondaryContainer.isVisible = false
+                (secondaryView ?: secondaryContainer).isVisible = false
             }
             binding.root.setOnClickListener {
                 listener?.addNoteClicked(dataItem)
@@ -42,10 +50,22 @@ class AppointmentAddNoteCell(binding: AddNoteItemBinding) :
             SecondaryLabelType.DraftNoteMissing -> {
                 // This undoes the isVisible = true set just before, so a missing draft shows no
                 // secondary label.
-                binding.secondaryContainer.isVisible = false
+                secondaryView?.isVisible = false
             }
             else -> {}
         }
+    }
+
+    private fun replaceSecondaryView(layoutId: Int) {
+        val old = secondaryView ?: return
+        val parent = old.parent as ViewGroup
+        val index = parent.indexOfChild(old)
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        if (binding.secondaryContainer.inflatedId != View.NO_ID) view.id = binding.secondaryContainer.inflatedId
+        parent.removeViewAt(index)
+        parent.addView(view, index, old.layoutParams)
+        binding.secondaryContainer.layoutResource = layoutId
+        secondaryView = view
     }
 
     private fun SecondaryLabelType.getLayoutId(): Int {
