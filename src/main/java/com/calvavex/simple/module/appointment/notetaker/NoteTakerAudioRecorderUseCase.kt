@@ -39,6 +39,8 @@ class NoteTakerAudioRecorderUseCase {
       Timber.tag("AudioRecorderUseCase").e("prepare() failed with error $e")
       stateSubject.onNext(AudioRecordingState.ErrorState(e))
       // A recorder that failed to prepare cannot be started
+      recorder?.release()
+      recorder = null
       return
     }
     recorder?.start()
@@ -58,6 +60,9 @@ class NoteTakerAudioRecorderUseCase {
     } catch (e: IllegalStateException) {
       stateSubject.onNext(AudioRecordingState.ErrorState(e))
     }
+    recording = false
+    recorder?.release()
+    recorder = null
   }
 
   fun pause() {
