@@ -72,7 +72,8 @@ class NoteTakerAudioRecordingFileUploadWorker(
       }
       .doOnError { it.printStackTrace() }
       .onErrorReturn { Result.failure() }
-      .doAfterNext {
+      .doAfterNext { result ->
+        if (result !is Result.Success) return@doAfterNext
         inputData.getString(KEY_AUDIO_RECORDING_PATH)?.run {
           filesDelegate.deleteFile(this)
         }

@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.robolectric.shadows.ShadowApplication
 import android.view.View
 import backend.Store
@@ -78,5 +80,27 @@ class NoteTakerTest {
         assertEquals(2048.0, Store.num(recording, "size"), 0.0)
         app.waitUntil { !file.exists() }
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun aFailedUploadKeepsTheRecording() {
+        app.signIn()
+        ShadowApplication.setProcessName(app.app.packageName)
+        // a WorkManager of this test's app alone, dropped at the end
+        val config = Configuration.Builder().setDefaultProcessName(app.app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app.app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        try {
+            val files = app.instance<FilesDelegate>()
+            val file = files.getFile(files.recordingFileName(999))
+            file.writeBytes(ByteArray(2048) { it.toByte() })
+
+            // the server knows no appointment 999 and refuses the upload
+            NoteTakerScheduleAudioRecordingUploadUseCase(app.app).enqueueUpload(999, file.absolutePath)
+            val uploads = { WorkManager.getInstance(app.app).getWorkInfosByTag(NoteTakerAudioRecordingFileUploadWorker::class.java.name).get() }
+            app.waitUntil(20_000) { uploads().singleOrNull()?.state == WorkInfo.State.FAILED }
+            assertTrue(file.exists())
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
     }
 }
