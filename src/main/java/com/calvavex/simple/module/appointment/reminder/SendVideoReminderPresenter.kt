@@ -236,7 +236,7 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
                     val hasEmail = it.emails.isNullOrEmpty().not()
                     val emailConsent = it.emails?.firstOrNull { it.emailConsentGiven } != null
 
-                    smsContact =
+                    val isSmsContact =
                         smsContact && clientRelationship.phoneReminderType != "sms"
 
                     val hasPhone = it.phones.isNullOrEmpty().not()
@@ -253,7 +253,7 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
                         it.lastName ?: "",
                         hasEmail,
                         emailConsent,
-                        smsContact,
+                        isSmsContact,
                         hasPhone,
                         text,
                         false,
