@@ -53,6 +53,7 @@ class SendReminderCell(view: View) :
             binding.emailReminderBody.text = generateEmailBodyText(context, this)
 
             // set email toggle switch
+            binding.emailReminderSwitch.setOnCheckedChangeListener(null)
             binding.emailReminderSwitch.isChecked = this.emailReminder
 
             // set email switch clickable
@@ -73,6 +74,7 @@ class SendReminderCell(view: View) :
             // and listener are not updated here.
             if (isTextEnabled) {
                 // set text reminder toggle switch
+                binding.smsReminderSwitch.setOnCheckedChangeListener(null)
                 binding.smsReminderSwitch.isChecked = smsReminder
 
                 // set sms switch clickable
