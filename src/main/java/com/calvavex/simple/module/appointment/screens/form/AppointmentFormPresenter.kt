@@ -351,9 +351,9 @@ class AppointmentFormPresenter(kodein: DI, bundle: AppointmentFormArgs) :
         // viewState, so it must run before that value is overwritten below. A null start time
         // never sets it.
         isStartDateChanged =
-            isStartDateChanged || startTime !== null && startTime != LocalDateTime.fromDateFields(
-                viewState.startTime
-            )
+            isStartDateChanged || startTime !== null && startTime != viewState.startTime?.let {
+                LocalDateTime.fromDateFields(it)
+            }
         viewState.startTime = startTime?.toDate()
         clampTerminationTime()
         refresh()
