@@ -155,9 +155,10 @@ class AppointmentFormActionsFacade {
                     // A start after the end drags the end along and keeps the stored gap.
                     // Otherwise the end stays put and the gap is measured again from the new
                     // start.
-                    if (appointment.startTime?.after(appointment.endTime) == true) {
+                    val endTime = appointment.endTime
+                    if (endTime != null && appointment.startTime?.after(endTime) == true) {
                         appointment.endTime = date.plusDays(facade.dayGap).toDate()
-                    } else {
+                    } else if (endTime != null) {
                         // Days.daysBetween counts only whole days, so start at 10:00 on the 3rd
                         // and end at 09:00 on the 5th gives 1, not 2.
                         facade.dayGap =
