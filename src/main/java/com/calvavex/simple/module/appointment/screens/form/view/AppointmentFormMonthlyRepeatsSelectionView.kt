@@ -47,8 +47,8 @@ class AppointmentFormMonthlyRepeatsSelectionView @JvmOverloads constructor(
   }
 
   /**
-   * An empty list throws and items past the third are ignored. Slots beyond the list size are left
-   * untouched.
+   * An empty list throws and items past the third are ignored. Slots beyond the list size are
+   * hidden.
    */
   fun setMonthlyRepeatsItems(repeatsItems: List<AppointmentFormMonthlyRepeatsItem>) {
     if (repeatsItems.isEmpty()) {
@@ -56,8 +56,8 @@ class AppointmentFormMonthlyRepeatsSelectionView @JvmOverloads constructor(
     }
     // bindItem sets the checked state without notifying the listener.
     binding.ctvFirst.bindItem(repeatsItems[0])
-    if (repeatsItems.size >= 2) binding.ctvSecond.bindItem(repeatsItems[1])
-    if (repeatsItems.size >= 3) binding.ctvThird.bindItem(repeatsItems[2])
+    if (repeatsItems.size >= 2) binding.ctvSecond.bindItem(repeatsItems[1]) else binding.ctvSecond.visibility = View.GONE
+    if (repeatsItems.size >= 3) binding.ctvThird.bindItem(repeatsItems[2]) else binding.ctvThird.visibility = View.GONE
   }
 
   fun setMonthlyRepeatsSelectionChangeListener(listener: (position: Int, isSelected: Boolean) -> Unit) {
