@@ -74,7 +74,7 @@ class AppointmentCptViewModel(val userCanEditBilling: Boolean) : DemographicCell
         if (numberOfUnits != other.numberOfUnits) return false
         if (unitBillingEnabled != other.unitBillingEnabled) return false
         if (modifiersEnabled != other.modifiersEnabled) return false
-        if (modifiers.size != other.modifiers.size) return false
+        if (modifiers != other.modifiers) return false
 
         return true
     }
