@@ -83,8 +83,8 @@ class AllDayAppointmentsView : ViewGroup {
             child.background = style?.background
             // The style's background must be an AppointmentBackgroundDrawable, or this cast
             // throws.
-            val backgroundDrawable = child.background as AppointmentBackgroundDrawable
-            backgroundDrawable.bind(it.value.status, it.value.type, it.value.color)
+            val backgroundDrawable = child.background as AppointmentBackgroundDrawable?
+            backgroundDrawable?.bind(it.value.status, it.value.type, it.value.color)
 
             // add style
             child.foreground = style?.foreground
