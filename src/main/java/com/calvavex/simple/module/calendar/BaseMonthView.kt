@@ -91,7 +91,8 @@ open class BaseMonthView : View {
         currentDay = -1
       }
 
-      // Column (0 = Sunday) of value's own weekday; the grid places day 1 in this column.
+      // Column (0 = Sunday) of day 1's weekday; the grid places day 1 in this column.
+      calendar.set(DAY_OF_MONTH, 1)
       monthStartShift = week.indexOf(calendar.get(DAY_OF_WEEK))
       days = calendar.getActualMaximum(DAY_OF_MONTH)
       // Number of rows the month spans, e.g. a 31-day month starting on Saturday needs 6.
