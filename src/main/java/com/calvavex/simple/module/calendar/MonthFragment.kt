@@ -29,7 +29,7 @@ class MonthFragment : SimplePresenterFragment<Any, SearchPresenter, Parcelable, 
     override fun setAppointments(data: AppointmentsScheduleContainer) {
         adapter.setSchedule(data)
         adapter.notifyDataSetChanged()
-        scrollToDateTime(LocalDate.fromDateFields(findCalendarController()?.selectedDate), null, false)
+        scrollToDateTime(findCalendarController()?.selectedDate?.let { LocalDate.fromDateFields(it) }, null, false)
     }
 
     override fun scrollToDateTime(appointmentDate: LocalDate?, startTime: LocalTime?, animate: Boolean) {
