@@ -103,7 +103,7 @@ class AppointmentsScheduleProvider(private val kodein: DIAware) {
                 endDate = if (Months.monthsBetween(startDate, endDate).months >= 13) {
                     endDate
                 } else {
-                    endDate.plusMonths(1)
+                    endDate.plusMonths(1).dayOfMonth().withMaximumValue()
                 }
             }
             else -> {
@@ -133,11 +133,13 @@ class AppointmentsScheduleProvider(private val kodein: DIAware) {
                 // This grows by half the remaining gap, or by all of it when under 4 months
                 // remain. From 2 months the span goes to 7, then 10, then 13.
                 val monthsToAdd = 13 - months
+                val endsOnMonthEnd = endDate.dayOfMonth == endDate.dayOfMonth().maximumValue
                 endDate = if (monthsToAdd < 4) {
                     endDate.plusMonths(monthsToAdd)
                 } else {
                     endDate.plusMonths(monthsToAdd / 2)
                 }
+                if (endsOnMonthEnd) endDate = endDate.dayOfMonth().withMaximumValue()
 
                 endDateTimestamp = endDate.toDateTimeAtStartOfDay().plusDays(1).minusSeconds(1).toDate()
             }
