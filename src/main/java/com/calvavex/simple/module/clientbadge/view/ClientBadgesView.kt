@@ -106,7 +106,7 @@ class ClientBadgesView @JvmOverloads constructor(
                 // Padding is 12dp horizontally and 4dp vertically, converted to pixels.
                 setPadding(dpToPx(12, context), dpToPx(4, context), dpToPx(12, context), dpToPx(4, context))
                 text = context.getString(it.textRes)
-                background = AppCompatResources.getDrawable(context, backgroundRes)
+                background = AppCompatResources.getDrawable(context, backgroundRes)?.mutate()
                 background.setTint(resources.getColor(bgColorRes, context.theme))
                 setTextColor(resources.getColor(textColorRes, context.theme))
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
