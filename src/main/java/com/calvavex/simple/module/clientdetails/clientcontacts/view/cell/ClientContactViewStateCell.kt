@@ -148,6 +148,7 @@ class ClientContactViewStateCell(view: View) : Cell<ClientContactViewState, Clie
                     visibility = View.VISIBLE
                 }
             } else {
+                itemView.setOnClickListener(null)
                 itemView.findViewById<ImageView>(R.id.arrow).apply {
                     visibility = View.GONE
                 }
