@@ -25,6 +25,7 @@ class ClientFormSwitcherCell(view: View) : Cell<ClientFormSwitcherItem, ClientFo
     override fun syncUiWithItem() {
         val binding = binding
         binding.switcher.apply {
+            setOnCheckedChangeListener(null)
             // With no item bound, the switch is shown unchecked and hidden.
             isChecked = item?.isChecked ?: false
             isVisible = item?.isVisible ?: false
