@@ -85,7 +85,11 @@ class PaymentsListPresenter(
                         screen,
                         onNext = { result ->
                             val response = result as retrofit2.Response<*>?
-                            screen.showMessage(R.string.payment_deleted_message)
+                            if (response?.isSuccessful == true) {
+                                screen.showMessage(R.string.payment_deleted_message)
+                            } else {
+                                screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
+                            }
                             reset()
                         }, errorMessageProvider = {
                             apiError.describe(it)
