@@ -22,8 +22,11 @@ class InvoiceCell(view: InvoiceBinding) : BindingCell<InvoiceBinding, InvoiceCel
         binding.swipeContent.showMode = SwipeLayout.ShowMode.LayDown
         val displayStatus = dataItem.invoice.displayStatus
 
-        // With no display status, the badge text, color and background are not touched by this
-        // method.
+        // With no display status, the badge text and background are cleared.
+        if (displayStatus == null) {
+            binding.invoiceStatus.text = null
+            binding.invoiceStatus.background = null
+        }
         displayStatus?.let {
             binding.invoiceStatus.setText(it.text)
             binding.invoiceStatus.setTextColor(ContextCompat.getColor(binding.root.context, it.textColor))
