@@ -26,7 +26,7 @@ class PaymentCell(view: View) : Cell<PaymentViewState, PaymentCell.Delegate>(vie
                 status.apply {
                     setText(textRes)
                     // This tints the label's existing background drawable instead of replacing it.
-                    background.setTint(ContextCompat.getColor(context, backgroundColorRes))
+                    background.mutate().setTint(ContextCompat.getColor(context, backgroundColorRes))
                     setTextColor(ContextCompat.getColor(context, textColorRes))
                     visibility = View.GONE
                 }
