@@ -25,7 +25,6 @@ class ClientDetailsItemView @JvmOverloads constructor(
     )
 
     init {
-        inflate(context, R.layout.layout_client_info_item_details, this)
 
         val attributes =
             context.theme.obtainStyledAttributes(attrs, R.styleable.ClientDetailsItemView, defStyleAttr, 0)
