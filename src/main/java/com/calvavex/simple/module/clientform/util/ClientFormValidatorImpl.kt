@@ -35,9 +35,12 @@ class ClientFormValidatorImpl(private val gson: Gson, private val stringProvider
     }
 
     private fun parseErrorMap(json: String): Map<String, Any>? {
-        // Malformed JSON throws here. findErrors catches that, but buildErrorString lets it
-        // propagate.
-        return gson.fromJson(json, ErrorMapResponse::class.java).errors as Map<String, Any>?
+        // Malformed JSON or an empty body gives null, the same as a body without errors.
+        return try {
+            gson.fromJson(json, ErrorMapResponse::class.java)?.errors as Map<String, Any>?
+        } catch (e: Exception) {
+            null
+        }
     }
 
     private fun duplicateCoupleMessage(
