@@ -26,7 +26,7 @@ class ClinicianChooserDialog {
     }
     // An id of 0 selects the first clinician
     val externalId = if (selectedClinicianId != null && selectedClinicianId == 0) {
-      (items[0].item as Clinician).externalId
+      (items.firstOrNull()?.item as Clinician?)?.externalId
     } else {
       selectedClinicianId
     }
