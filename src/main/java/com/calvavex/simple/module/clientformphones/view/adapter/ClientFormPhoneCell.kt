@@ -33,6 +33,7 @@ class ClientFormPhoneCell(view: View) : Cell<ClientFormPhoneState, ClientFormPho
     }
 
     override fun syncUiWithItem() {
+        binding.inputPhone.removeTextChangedListener(phoneWatcher)
         binding.inputPhone.setText(item?.number ?: "")
         binding.inputPhone.inputType = InputType.TYPE_CLASS_PHONE
         // The text is set above before the watchers are attached in this bind, so loading a stored
