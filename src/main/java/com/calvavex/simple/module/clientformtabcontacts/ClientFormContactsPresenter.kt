@@ -201,12 +201,11 @@ open class ClientFormContactsPresenter(kodein: DIAware) : SimplePresenter<Simple
             removeSelectedRelationship()
             return
         } else {
-            var relationships = stateHolder.clientFormViewState.externalId
-                .let { dao.appointmentQuery().listForDay(it).mapNotNull { dao.insert(it as ClientRelationship) as ClientRelationship? } }
+            var relationships = dao.clientDao().findById(stateHolder.clientFormViewState.externalId)?.clientRelationships.orEmpty()
 
             // A relationship still visible in the database is marked hidden and moved to
             // hiddenRelationships. Any other match is simply removed.
-            if (relationships.isNotEmpty() && relationships.count { it.clientId == clientId && !it.isHidden } > 0) {
+            if (relationships.isNotEmpty() && relationships.count { it.relatedClientId == clientId && !it.isHidden } > 0) {
                 val index = stateHolder.clientFormViewState.relationships.itemsList?.indexOfFirst {
                     it.relatedClientId == clientId
                 } ?: 0

@@ -228,6 +228,21 @@ class ClientFormActivityTest {
     }
 
     @Test
+    fun aSavedContactRemovedFromAClientIsKeptHidden() {
+        app.signIn()
+        val pat = app.addContact("Pat", "Lee", null)
+        app.backend.store().update("clients", 1, obj("client_relationships", listOf(obj("id", app.backend.store().nextId("client_relationships"),
+            "related_client_id", pat["id"], "relationship_name", "parent"))))
+        app.sync()
+        val form = app.openClientFormContacts(1)
+        edit(form, openRow(form, "Pat Lee", R.id.contacts), ClientFormContactRelationshipFormActivity::class.java) { it.showDeleteDialog() }
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitFor("client saved", form) { form.isFinishing }
+        val kept = app.backend.store().get("clients", 1)["client_relationships"].asJsonArray.single().asJsonObject
+        assertEquals(listOf(pat["id"].asInt, true), listOf(kept["related_client_id"].asInt, kept["is_hidden"].asBoolean))
+    }
+
+    @Test
     fun anErrorTheServerSendsIsShown() {
         app.signIn()
         app.sync()
