@@ -36,8 +36,8 @@ class UploadNewInsuranceDelegate(
         return when {
             currentInsurance.insuranceType().isPrimary -> {
                 val currentPrimary = insuranceInfos.firstOrNull { it.insuranceType().isPrimary }
-                // This changes the entry inside the caller's list in place, so the caller sees the
-                // OTHER type even if the request later fails.
+                // This changes the entry inside the caller's list in place; add() restores the
+                // previous type if the request later fails.
                 currentPrimary?.apply { type = InsuranceType.OTHER.apiValue }
             }
 
@@ -177,9 +177,13 @@ class UploadNewInsuranceDelegate(
 
     fun add(
         insuranceInfo: ClientInsuranceInfoModel, insuranceInfos: MutableList<ClientInsuranceInfoModel>
-    ): Completable = deferUpdateRequest(insuranceInfo.clientId, insuranceInfo, insuranceInfos)
-        .flatMapObservable { sendClientInsuranceUpdate(it) }
-        .flatMapSingle { uploadInsuranceDocuments(insuranceInfo, it) }
-        .flatMapCompletable { updateClientRecord(it) }
+    ): Completable = Completable.defer {
+        val previousTypes = insuranceInfos.map { it to it.type }
+        deferUpdateRequest(insuranceInfo.clientId, insuranceInfo, insuranceInfos)
+            .flatMapObservable { sendClientInsuranceUpdate(it) }
+            .flatMapSingle { uploadInsuranceDocuments(insuranceInfo, it) }
+            .flatMapCompletable { updateClientRecord(it) }
+            .doOnError { previousTypes.forEach { (info, type) -> info.type = type } }
+    }
 
 }
