@@ -124,9 +124,7 @@ data class ClientInsuranceInfoModel(
     }
 
     override fun hashCode(): Int {
-        var result = externalId ?: 0
-        result = 31 * result + internalId.hashCode()
-        return result
+        return externalId ?: internalId.hashCode()
     }
 }
 
