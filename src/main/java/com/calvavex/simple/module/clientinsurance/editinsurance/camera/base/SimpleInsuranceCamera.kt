@@ -88,8 +88,13 @@ class SimpleInsuranceCamera(
             imageReader = ImageReader.newInstance(jpegSize.width, jpegSize.height, ImageFormat.JPEG, 2).apply {
                 setOnImageAvailableListener({ reader -> saveImage(reader) }, handler)
             }
+            val openReader = imageReader
             cameraManager.openCamera(cameraId, object : CameraDevice.StateCallback() {
                 override fun onOpened(camera: CameraDevice) {
+                    if (imageReader !== openReader) {
+                        camera.close()
+                        return
+                    }
                     cameraDevice = camera
                     startSession()
                 }
