@@ -219,9 +219,10 @@ class StoredDocumentsListActivity :
     }
 
     private fun launchCamera() {
-        // Throws when no app can handle image capture, before any temp file is made.
+        // Shows an error and stops when no app can handle image capture, before any temp file is made.
         if (Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(packageManager) == null) {
-            throw IllegalStateException(getString(R.string.error_access_denied))
+            Snackbar.make(binding.root, R.string.error_access_denied, Snackbar.LENGTH_LONG).show()
+            return
         }
 
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

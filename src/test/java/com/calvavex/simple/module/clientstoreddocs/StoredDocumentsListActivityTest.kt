@@ -100,6 +100,20 @@ class StoredDocumentsListActivityTest {
     }
 
     @Test
+    fun takingAPhotoWithNoCameraAppShowsAnError() {
+        app.signIn()
+        app.sync()
+        shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val intent = Intent(app.app, StoredDocumentsListActivity::class.java)
+            .putExtra(com.calvavex.simple.base.view.SimplePresenterActivity.EXTRA_DATA, StoredDocumentParent(com.calvavex.simple.module.clientstoreddocs.model.StoredDocumentParentType.CLIENT, 1L))
+        val activity = Robolectric.buildActivity(StoredDocumentsListActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.stored_documents_fab).performClick()
+        tapSheetRow("Take photo")
+        idle()
+        assertEquals(true, activity.window.decorView.texts().contains(activity.getString(R.string.error_access_denied)))
+    }
+
+    @Test
     fun fileOverTenMegabytesIsRefusedBeforeUpload() {
         app.signIn()
         app.sync()
