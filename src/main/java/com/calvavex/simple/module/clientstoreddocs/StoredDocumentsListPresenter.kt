@@ -183,7 +183,7 @@ class StoredDocumentsListPresenter(kodein: DIAware, val parentType: StoredDocume
     fun openDocument(document: StoredDocument) {
         // The cached file name comes from client id, external id and name, so a renamed document
         // maps to a new path and is downloaded again.
-        val documentPrefix = "${document.clientId}-${document.externalId}-${document.name}"
+        val documentPrefix = "${document.clientId}-${document.externalId}-${document.name}".replace(File.separatorChar, '_')
         val file = File(documentsDirectory + File.separator + documentPrefix)
 
         // A previously downloaded copy is opened directly; otherwise it is downloaded first
