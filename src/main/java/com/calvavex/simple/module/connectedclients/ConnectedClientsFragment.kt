@@ -55,6 +55,11 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         onKeyboardVisibilityChanged(this)
     }
+    private val headersObserver = object: RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            stickyHeadersItemDecoration.invalidateHeaders()
+        }
+    }
 
     private fun initializeSearchView(searchView: SimpleSearchView) = with(searchView) {
         setOnQueryTextListener(SimpleSearchView.QueryTextListener {
@@ -238,12 +243,14 @@ class ConnectedClientsFragment : SimplePresenterFragment<ConnectedClientsPresent
         clientsBanding.clients.adapter = adapter
         // Each full data change drops cached headers. showClients always calls
         // notifyDataSetChanged, so every new list triggers this.
-        adapter.registerAdapterDataObserver(object: RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                stickyHeadersItemDecoration.invalidateHeaders()
-            }
-        })
+        adapter.registerAdapterDataObserver(headersObserver)
         clientsBanding.clients.addItemDecoration(stickyHeadersItemDecoration)
+    }
+
+    override fun onDestroyView() {
+        adapter.unregisterAdapterDataObserver(headersObserver)
+        binding.clients.adapter = null
+        super.onDestroyView()
     }
 
     private fun setupBottomButtons() = with(binding) {
