@@ -91,7 +91,8 @@ internal class FilterDialogPresenter(private val context: Context) {
     binding.cancelButton.setOnClickListener { dialog.hideAndDismiss(binding.root) }
     binding.doneButton.setOnClickListener {
       dialog.hideAndDismiss(binding.root)
-      filterData[DEFAULT_RESULT] = filterData[filterData.keys.first()] ?: ""
+      val defaultKey = pagesData.firstOrNull()?.firstOrNull()?.headerTitle
+      filterData[DEFAULT_RESULT] = defaultKey?.let { filterData[it] } ?: ""
       onFilterUpdated?.invoke(filterData)
     }
     dialog.show()
