@@ -52,5 +52,6 @@ public final class ContactTypeDialogFragment extends BaseDialogFragment {
 		holder.setType(contactTypes[which]);
 		activity.adapter.notifyDataSetChanged();
 		activity.invalidateOptionsMenu();
+		dialog.dismiss();
 	}
 }
