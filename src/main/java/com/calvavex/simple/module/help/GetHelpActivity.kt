@@ -1,5 +1,6 @@
 package com.calvavex.simple.module.help
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -91,7 +92,11 @@ class GetHelpActivity :
                     }
 
                     Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-                        startActivity(this)
+                        try {
+                            startActivity(this)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this scheme; the link is ignored.
+                        }
                     }
                     return true
                 }
