@@ -89,11 +89,11 @@ class AppointmentIntakePresenter(
             // shown.
             requestDocumentsBatchBuild(recipientIds)
         } else {
-            // Documents are already loaded, so only the client holders are rebuilt, off the
-            // observing thread. The HUD is dismissed after the list is shown.
+            // Documents are already loaded, so only the client holders are rebuilt, on the
+            // main thread. The HUD is dismissed after the list is shown.
             Observable.fromCallable {
                 loadIntakeClients()
-            }.subscribeOn(Schedulers.io())
+            }.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(screen.bindToLifecycle())
                 .subscribe(
@@ -116,9 +116,9 @@ class AppointmentIntakePresenter(
             recipientIds.forEach { recipientId ->
                 relatedClients.firstOrNull { it.externalId == recipientId }
                     ?.let { contactList.add(clientToClientIntakeHolderMapper.create(it)) }
-                documents?.also { parseDocumentStatuses(it) }
-                handleNextButtonVisibility()
             }
+            documents?.also { parseDocumentStatuses(it) }
+            handleNextButtonVisibility()
         }
     }
 
@@ -297,14 +297,14 @@ class AppointmentIntakePresenter(
         // are selected. Otherwise it goes back to the client list.
         if (state == ScreenProgress.MESSAGE_CLIENT_2 && contactList.count { it.sendIntakeChecked } == 2) {
             state = ScreenProgress.MESSAGE_CLIENT_1
-            val contact = contactList[0]
+            val contact = contactList.first { it.sendIntakeChecked }
             screen.setTitle(stringProvider.formatStrings(R.string.intake_message_to, contact.name.split(" ")[0]))
             val docs = if (contact.documentsEnabled) {
                 buildDocuments(contact).filter { it.checked && it.enabled }
             } else {
                 listOf()
             }
-            val message = if (contact.documentIdsToInclude.size > 0 && contact.sendIntakeChecked) {
+            val message = if (contact.documentIdsToInclude.size > 0 && contact.documentsEnabled) {
                 contact.intakeMessageWithDocs
             } else {
                 contact.intakeMessage
@@ -368,7 +368,7 @@ class AppointmentIntakePresenter(
         ) {
             if (state == ScreenProgress.CLIENT_LIST) {
                 state = ScreenProgress.MESSAGE_CLIENT_1
-                next = contactList[0]
+                next = contactList.first { it.sendIntakeChecked }
             } else {
                 // Already on the final step with several recipients, so a further Next does
                 // nothing.
