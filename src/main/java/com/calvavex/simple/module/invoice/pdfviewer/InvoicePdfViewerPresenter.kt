@@ -67,8 +67,8 @@ class InvoicePdfViewerPresenter(kodein: DI) : SimplePresenter<InvoicePdfViewerPr
     }
 
     fun sendEmailInvoice() {
-        // Nothing is sent when no invoice is held, and bindBundle sets one only on the
-        // display-name path.
+        // Nothing is sent when no invoice is held, and one is held only once the invoice
+        // details are known.
         invoice?.let {
             invoicePdfViewerUseCase.loadInvoice(
                 id = it.externalId
@@ -153,6 +153,7 @@ class InvoicePdfViewerPresenter(kodein: DI) : SimplePresenter<InvoicePdfViewerPr
                     screen = screen,
                     onNext = { invoice ->
                         invoice as Invoice?
+                        this@InvoicePdfViewerPresenter.invoice = invoice
                         loadPdfInvoice(id = invoice?.externalId ?: 0, pdfFilePath = pdfFilePath)
                         screen.setTitle(invoice?.displayName ?: "")
                     },
