@@ -65,8 +65,10 @@ class RemindersFragment : SimplePresenterFragment<RemindersPresenter.RemindersVi
         } else if(groupedReminder.viewModels.count() == 1) {
             val first = groupedReminder.viewModels.get(0) as ReminderViewModel
             val index = cellAdapter.items.indexOf(first)
-            cellAdapter.items.removeAt(index)
-            cellAdapter.notifyItemRemoved(index)
+            if (index > -1) {
+                cellAdapter.items.removeAt(index)
+                cellAdapter.notifyItemRemoved(index)
+            }
             cellAdapter.notifyItemChanged(indexOf)
         } else {
             cellAdapter.notifyItemChanged(indexOf)
