@@ -79,7 +79,7 @@ class RemindersPresenter(kodein: Kodein, private val router: Router) : BasePrese
   fun isGroupSelected(groupId: Long) = selectedGroupIds.contains(groupId)
 
   fun loadReminders(reset: Boolean) {
-    if (reset) {
+    if (reset && !loading) {
       page = 1
       endReached = false
     }
