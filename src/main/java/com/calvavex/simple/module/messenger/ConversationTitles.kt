@@ -37,5 +37,6 @@ private fun buildHeaderTitle(
         ?.externalScope
 
     val scope = ContactScope.from(externalScope.orEmpty())
-    return stringProvider.formatStrings(scopeTitleRes(scope))
+    val titleRes = scopeTitleRes(scope)
+    return if (titleRes == 0) "" else stringProvider.formatStrings(titleRes)
 }
