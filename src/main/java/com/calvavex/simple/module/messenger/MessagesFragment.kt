@@ -89,6 +89,7 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
     binding.messagingStatus.apply {
       // Error banner: chevron shown, leading icon hidden, and a tap collapses or expands the
       // description.
+      root.visibility = VISIBLE
       root.setBackgroundResource(R.drawable.bg_yellow_left_border)
       statusDescription.text = description
       statusChevron.visibility = VISIBLE
@@ -228,6 +229,7 @@ class MessagesFragment : SimplePresenterFragment<MessagesPresenter.MessagesView,
                 // Checked again after a 50 ms delay, because the keyboard can report hidden for a
                 // moment while it changes; tabs and the add button only come back if it is still
                 // hidden then. If the view is gone by then, nothing is posted.
+                if (!isAdded || view == null) return@postDelayed
                 if (!KeyboardVisibility.isKeyboardVisible(requireActivity())) {
                   showMainTabs()
                   binding.addConversationButton.visibility = VISIBLE
