@@ -91,6 +91,7 @@ class MessagesPresenter(kodein: DIAware) : SimplePresenter<MessagesPresenter.Mes
             }
         } else {
             // filter conversations based on search query
+            removeInvalidConversations()
             val filteredConversations = conversations
                 .filter { conversation ->
                     conversation.users
