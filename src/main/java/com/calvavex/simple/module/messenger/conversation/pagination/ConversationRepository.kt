@@ -79,8 +79,11 @@ class ConversationRepository(
     }
 
     fun refresh(requestedIndex: Int) {
-        // Only the page resets; recordCount keeps the last known total for the guard.
+        // The page resets and any pending request is dropped; recordCount keeps the last known
+        // total for the guard.
         page = 1
+        disposables.clear()
+        loading.set(false)
         loadMessages(requestedIndex)
     }
 
