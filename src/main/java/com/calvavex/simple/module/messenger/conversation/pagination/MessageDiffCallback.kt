@@ -30,6 +30,7 @@ class MessageDiffCallback : DiffUtil.ItemCallback<Any>() {
                         oldItem.statusTwo == newItem.statusTwo &&
                         oldItem.isDelivered == newItem.isDelivered &&
                         oldItem.isFailed == newItem.isFailed &&
+                        oldItem.counterpartReadAt.size == newItem.counterpartReadAt.size &&
                         oldItem.counterpartReadAt.zip(newItem.counterpartReadAt).all {
                             it.first.isRead == it.second.isRead &&
                                     it.first.readAt == it.second.readAt
