@@ -55,7 +55,7 @@ class NoteActivity : SimplePresenterActivity<Any, NotePresenter, SignNoteArgs>()
 
     updateMenuItems()
 
-    note = loadNote()
+    if (note == null) note = loadNote()
     initViews()
   }
 
@@ -221,6 +221,8 @@ class NoteActivity : SimplePresenterActivity<Any, NotePresenter, SignNoteArgs>()
           .subscribe(LockResponseConsumer(note!!, this)) { throwable ->
             if (throwable is HttpException && throwable.code() == 422) {
               progressHUD.showError(supportFragmentManager, getString(R.string.note_lock_failed_already_locked))
+            } else {
+              progressHUD.dismiss()
             }
             Timber.e(throwable, "Failed to lock note")
           }
