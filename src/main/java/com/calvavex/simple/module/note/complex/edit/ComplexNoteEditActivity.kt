@@ -275,9 +275,8 @@ class ComplexNoteEditActivity :
             // freeTextAnswer takes the text of the last item in the result, whatever its selection
             // state.
             response?.freeTextAnswer = result.last().item.text
-            // Every returned item becomes an Answer, unselected ones included, each carrying its
-            // own isSelected flag.
-            result.forEach {
+            // Only selected items become Answers, each carrying its own isSelected flag.
+            result.filter { it.isSelected }.forEach {
                 answers?.add(
                     Answer(
                         it.isSelected,
