@@ -47,10 +47,9 @@ import org.kodein.di.generic.instance
 class ComplexNoteEditPresenter(kodein: Kodein, val stateHolder: NoteStateHolder, private val noteId: Int, screenType: Int?) : BasePresenter<ComplexNoteEditPresenter.ComplexNoteEditView>(kodein) {
 
     /**
-     * Kodein resolves this on first read, so the tag is whatever stateHolder.type holds then;
-     * save() sets it to Progress right before using it.
+     * Bound with the Progress tag, the type that save() sets right before using it.
      */
-    val saveProgressNoteUseCase: ObservableUseCase<NoteResponse, SaveProgressNoteUseCase.Params> by kodein.instance(tag = stateHolder.type)
+    val saveProgressNoteUseCase: ObservableUseCase<NoteResponse, SaveProgressNoteUseCase.Params> by kodein.instance(tag = NoteStateHolder.NoteType.Progress)
 
     val loadComplexNoteUseCase: ObservableUseCase<LoadComplexNoteResult, LoadComplexNoteParams> by kodein.instance()
 
@@ -291,8 +290,10 @@ class ComplexNoteEditPresenter(kodein: Kodein, val stateHolder: NoteStateHolder,
                     selectedNote = null
                     revertToOriginal()
                 } else {
-                    selectedNote = null
-                    screen.showDiscardDialog { revertToOriginal() }
+                    screen.showDiscardDialog {
+                        selectedNote = null
+                        revertToOriginal()
+                    }
                 }
                 return
             }
