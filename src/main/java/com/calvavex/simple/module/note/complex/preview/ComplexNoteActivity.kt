@@ -99,7 +99,7 @@ class ComplexNoteActivity : SimplePresenterActivity<ComplexNotePresenter.Complex
         // inflated layout.
         registerCells()
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         lockNoteButton.setOnClickListener {
             // A null answerId is passed to the sign screen as 0.
