@@ -48,7 +48,7 @@ public final class NoteSingleSelectCell extends Cell<NoteSingleSelectHolder, Com
                         }
                     }
                 }
-                answerText += originalAnswerText;
+                answerText += originalAnswerText != null ? originalAnswerText : "";
             }
             // The answer's own text goes on a new line after the option text: option "Yes" with
             // text "weekly" gives "Yes\nweekly". With no answer id, the result starts with the
