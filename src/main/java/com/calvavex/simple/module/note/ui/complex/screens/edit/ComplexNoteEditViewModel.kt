@@ -110,11 +110,11 @@ class ComplexNoteEditViewModel(kodein: DI,
             }
 
             if (previousComplexNote == null) {
-                // With no previous complex note, the current complex note is dropped either way.
+                // With no previous complex note, the current complex note is dropped once the
+                // previous note loads.
                 // The user is asked to confirm only when a complex note exists or the cells were
                 // changed.
                 if (complexNote != null || isNoteModified()) {
-                    complexNote = null
                     navigateTo(ShowLoadPreviousNoteDialog)
                 } else {
                     complexNote = null
@@ -220,7 +220,7 @@ class ComplexNoteEditViewModel(kodein: DI,
                 val complexNoteCells = complexNoteEditUseCase.buildCellsForTemplate(template, previousNote)
                 updateComplexNoteItems(complexNoteCells)
             }
-            loadedDraftNoteContent.isNotEmpty() -> {
+            loadedDraftNoteContent.isNotEmpty() && loadedDraftNote != null -> {
                 val items = noteFactory.createSimpleProgressNoteFromAiDraft(
                     previousNote,
                     preferenceRepository.setting.practiceSettings.isEssentialOrPlusSubscription,
