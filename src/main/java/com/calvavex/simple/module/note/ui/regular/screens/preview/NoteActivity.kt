@@ -41,10 +41,15 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
 
     private val resultLauncher =
         registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == RESULT_OK) {
-                // A successful result replaces the shown note and redraws everything from it.
-                note = result.data?.getSerializableExtra("note") as NoteViewState?
+            val savedNote = result.data?.getSerializableExtra("note") as NoteViewState?
+            if (result.resultCode == RESULT_OK && savedNote != null) {
+                // A saved note replaces the shown note and redraws everything from it.
+                note = savedNote
                 initViews()
+            } else {
+                // A discarded edit and the progress-note editor return no note, so the screen
+                // closes and its caller shows the stored note.
+                finish()
             }
         }
 
@@ -133,7 +138,6 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
                 NoteEditPayload(nonNullNote, args()?.appointmentId, args()?.clientId)
             )
         }
-        finish()
     }
 
     fun updateDeleteButton() {
@@ -201,8 +205,8 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
                                 supportFragmentManager,
                                 getString(R.string.note_lock_failed_already_locked)
                             )
-                        }
-                    }
+                        } else progressHUD.dismiss()
+                    } else progressHUD.dismiss()
                     AppLogger.d(it, "Failed to lock note")
                 }
         }

@@ -2,6 +2,7 @@ package com.calvavex.simple.module.note.ui.regular.screens.preview
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import backend.Store
 import backend.Store.obj
@@ -10,6 +11,7 @@ import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.module.appointment.newdesign.adapter.AppointmentNoteCell
 import com.calvavex.simple.module.note.model.NoteViewState
+import com.calvavex.simple.module.note.ui.regular.screens.edit.NoteEditActivity
 import com.calvavex.simple.module.notesbilling.Steps
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.nextStarted
@@ -41,6 +43,23 @@ class NoteActivityTest {
         // Only administrative notes can be deleted, only progress notes locked.
         assertEquals(View.GONE, note.findViewById<View>(R.id.deleteButton).visibility)
         assertFalse(Steps.menuItem(note, R.id.lockNoteItem).isVisible)
+    }
+
+    @Test
+    fun theEditedNoteIsShownOnReturnFromTheEditor() {
+        app.signIn()
+        Steps.addNote(app, "Psychotherapy", "Slept better this week.")
+        app.sync()
+        val note = Steps.openFromAppointmentRow(app, 1, NoteActivity::class.java) { it is AppointmentNoteCell.AppointmentNoteHolder }
+        shadowOf(note).clickMenuItem(R.id.editNoteItem)
+        val editIntent = note.nextStarted(NoteEditActivity::class.java)
+        val edit = open<NoteEditActivity>(editIntent).get()
+        edit.findViewById<EditText>(R.id.noteEditText).setText("Slept better; fewer nightmares.")
+        shadowOf(edit).clickMenuItem(R.id.saveNoteItem)
+        app.waitUntil { edit.isFinishing }
+        assertFalse(note.isFinishing)
+        shadowOf(note).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals("Slept better; fewer nightmares.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
     }
 
     @Test
