@@ -55,7 +55,7 @@ class NoteEditActivity : SimplePresenterActivity<NoteEditPresenter.NoteEditView,
   override fun buildPresenter() =
       NoteEditPresenter(kodein, args()?.note ?: NoteStateHolder(), args()?.appointmentId, args()?.clientId)
 
-  override fun kodeinModuleBuilder(): Kodein.Builder.() -> Unit = { a(noteEditModule(kodein)) }
+  override fun kodeinModuleBuilder(): Kodein.Builder.() -> Unit = { import(noteEditModule(kodein)) }
 
   override fun onBackPressed() = confirmExit()
 
@@ -147,7 +147,7 @@ class NoteEditActivity : SimplePresenterActivity<NoteEditPresenter.NoteEditView,
   }
 
   fun initViews() {
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     originalText = presenter.note.text
     noteEditText.setText(presenter.note.text)
     val noteType = presenter.note.title
