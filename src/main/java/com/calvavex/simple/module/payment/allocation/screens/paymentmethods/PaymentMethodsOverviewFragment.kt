@@ -89,6 +89,8 @@ class PaymentMethodsOverviewFragment :
     override fun buildPresenter(): PaymentAllocationPresenter =
         kodein.direct.instance()
 
+    private var isSyncingCheckboxes = false
+
     private fun setCheckBoxListenerForMethod(
         checkbox: MaterialRadioButton,
         paymentMethod: PaymentMethod
@@ -96,7 +98,7 @@ class PaymentMethodsOverviewFragment :
         // Only a change to checked reaches the presenter. Unchecking, including the programmatic
         // unchecks below, sends nothing.
         setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) presenter.setPaymentMethod(paymentMethod)
+            if (isChecked && !isSyncingCheckboxes) presenter.setPaymentMethod(paymentMethod)
         }
     }
 
@@ -104,9 +106,11 @@ class PaymentMethodsOverviewFragment :
         with(binding) {
         // Cash and Other are compared by equality, while Check is matched by type, so any Check
         // value checks that button.
+        isSyncingCheckboxes = true
         cashPaymentOption.isChecked = preferredPaymentMethod == PaymentMethod.Cash
         checkPaymentOption.isChecked = preferredPaymentMethod is PaymentMethod.Check
         externalCardOption.isChecked = preferredPaymentMethod == PaymentMethod.Other
+        isSyncingCheckboxes = false
     }
 
     override fun onNewPaymentMethodRequested() {
