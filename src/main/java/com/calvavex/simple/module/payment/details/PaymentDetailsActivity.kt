@@ -43,7 +43,7 @@ class PaymentDetailsActivity :
     }
 
     invoicesAdapter?.setItems(invoicesAttached)
-    invoicesAdapter?.notifyItemRangeInserted(0, invoicesAttached.size)
+    invoicesAdapter?.notifyDataSetChanged()
   }
 
   /**
@@ -75,7 +75,7 @@ class PaymentDetailsActivity :
     }
 
     relatedPaymentsAdapter?.setItems(relatedPayments)
-    relatedPaymentsAdapter?.notifyItemRangeChanged(0, relatedPayments.size)
+    relatedPaymentsAdapter?.notifyDataSetChanged()
   }
 
   private fun bindUi(details: PaymentViewState) {
@@ -123,9 +123,9 @@ class PaymentDetailsActivity :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    supportActionBar?.setDisplayHomeAsUpEnabled(true)
-
     setSupportActionBar(binding.toolbar.toolbar)
+
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 
   override val lifecycleOwner: LifecycleOwner
