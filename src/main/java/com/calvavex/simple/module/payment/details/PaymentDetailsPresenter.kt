@@ -47,7 +47,10 @@ class PaymentDetailsPresenter(kodein: DI) : SimplePresenter<PaymentDetailsPresen
                     view.dismissHud()
                     state.postValue(it)
                 },
-                { it.printStackTrace() }
+                {
+                    view.dismissHud()
+                    it.printStackTrace()
+                }
         ))
     }
 
