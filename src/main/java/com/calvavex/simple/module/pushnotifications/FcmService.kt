@@ -127,7 +127,7 @@ class FcmService : FirebaseMessagingService(), DIAware {
         val pendingIntent = PendingIntent.getActivity(
             this,
             notificationId,
-            intent, PendingIntent.FLAG_IMMUTABLE
+            intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 
         )
         val notification = NotificationCompat.Builder(this, channelId)

@@ -59,6 +59,16 @@ class FcmServiceTest {
     }
 
     @Test
+    fun aLaterPushWithTheSameIdOpensItsOwnUrl() {
+        app.signIn()
+        app.sync()
+        service().onMessageReceived(push("url" to "clinicportal://appointments/42", "alert" to "Avery Lee confirmed"))
+        service().onMessageReceived(push("url" to "clinicportal://clients/42", "alert" to "Intake completed"))
+
+        assertEquals("clinicportal://clients/42", shadowOf(notifications.getNotification(42).contentIntent).savedIntent.getStringExtra("url"))
+    }
+
+    @Test
     fun aMessagePushUpdatesTheUnreadCountAndIsQuietForTheOpenConversation() {
         app.signIn()
         app.sync()
