@@ -30,10 +30,10 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
 
     private var shouldLoad = true
 
-    // Equal states match; so do unequal states whose removing flags differ.
+    // Equal states match; so do states of the same reminder whose removing flags differ.
     private fun compare(left: ReminderViewState, right: ReminderViewState): Boolean {
         if (left == right) return true
-        return !(left != right && left.isRemoving == right.isRemoving)
+        return left.isRemoving != right.isRemoving && left.reminderId == right.reminderId
     }
 
     private fun deleteDayHeaderForDayIfNeeded(viewState: ReminderViewState) {
