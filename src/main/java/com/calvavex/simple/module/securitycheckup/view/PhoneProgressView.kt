@@ -57,9 +57,10 @@ class PhoneProgressView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         cornerRadii.fill(DimensionUtils.dpToPx(5, context).toFloat())
-        // Every measure rebuilds the background for the new size, but also zeroes progress and
-        // makes the progress paint transparent, so a re-measure hides any drawn bar.
-        resetState()
+        // Every measure rebuilds the background for the new size and leaves the progress bar as
+        // it is.
+        backgroundPath.reset()
+        backgroundPath.addRoundRect(inset, inset, measuredWidth - inset, measuredHeight - inset, cornerRadii, Path.Direction.CCW)
     }
 
     fun setProgress(progress: Float, isSuccessful: Boolean) {
