@@ -110,7 +110,8 @@ class NotificationSettingsActivity : BaseViewModelActivity<List<CheckableSetting
     }
 
     private fun showTurnOffDialog() {
-        // Closing the dialog with back or an outside tap calls neither button handler.
+        // Closing the dialog with back or an outside tap calls neither button handler, so the
+        // cancel listener does what Cancel does.
         AlertDialog.Builder(this)
             .setTitle(R.string.turn_off_notifications_title)
             .setMessage(R.string.turn_off_notifications_message)
@@ -119,6 +120,9 @@ class NotificationSettingsActivity : BaseViewModelActivity<List<CheckableSetting
             }
             .setPositiveButton(R.string.turn_off_cta) { _, _ ->
                 viewModel.confirmDisableAllNotifications()
+            }
+            .setOnCancelListener {
+                viewModel.onCancelNotificationDisabling()
             }
             .show()
     }
