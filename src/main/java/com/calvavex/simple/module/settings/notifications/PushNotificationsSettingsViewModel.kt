@@ -45,10 +45,10 @@ class PushNotificationsSettingsViewModel(
             val settingType = AllNotifications
             addDisposable(notificationSettingsUseCase
                 .updateNotificationSetting(settingType, false)
-                .subscribe {
+                .subscribe({
                     trackAnalyticsEvent(settingType, false)
                     updateNotificationSettingsScreenData(false, settingType)
-                })
+                }, { buildNotificationsItemList() }))
     }
 
     fun onAllNotificationsSwitcherStateChanged(isChecked: Boolean) {
@@ -83,10 +83,10 @@ class PushNotificationsSettingsViewModel(
             return
         }
         addDisposable(notificationSettingsUseCase.updateNotificationSetting(notificationSetting, isChecked)
-            .subscribe {
+            .subscribe({
                 trackAnalyticsEvent(notificationSetting, isChecked)
                 updateNotificationSettingsScreenData(isChecked, notificationSetting)
-            })
+            }, { buildNotificationsItemList() }))
     }
 
     private fun updateNotificationSettingsScreenData(isChecked: Boolean, settingsType: CheckableSetting?) {
