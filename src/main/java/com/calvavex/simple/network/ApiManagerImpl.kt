@@ -444,7 +444,7 @@ open class ApiManagerImpl (private val schedulerProvider: SchedulerProvider,
     }
 
     override fun refundPayment(paymentID: Int?, payment: Payment): Observable<Response<Unit>> {
-        return apiClient.deletePayment(paymentID, payment.externalId)
+        return apiClient.refundPayment(paymentID, payment.externalId)
                 .compose(schedulersComposer())
                 .compose(retryPolicyComposer())
     }
