@@ -98,7 +98,7 @@ internal class MobileApiManagerImpl(
             .compose(retryPolicyComposer())
 
     override fun createClient(clientId: Int?, client: ClientRequest) =
-        apiClient.updateClient(clientId, client)
+        apiClient.createClient(client)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
