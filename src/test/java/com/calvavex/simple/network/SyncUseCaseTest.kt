@@ -61,6 +61,14 @@ class SyncUseCaseTest {
     }
 
     @Test
+    fun aUserWithNoPermissionsStillSyncsTheTeam() {
+        app.backend.store().update("users", 1, obj("permissions", obj()))
+        app.signIn()
+        app.sync()
+        assertEquals(false, realm.where(Clinician::class.java).equalTo("externalId", 1).findFirst()?.permissions?.adjustBilling)
+    }
+
+    @Test
     fun aDeltaThatLeavesClientsMissingFetchesAndStoresEveryPage() {
         app.signIn()
         app.sync()

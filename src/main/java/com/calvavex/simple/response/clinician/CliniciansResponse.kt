@@ -40,9 +40,10 @@ class CliniciansResponse(
       .replace("}", "")
       .replace("\"", "")
       .split(",")
+      .filter { it.isNotEmpty() }
       .associate {
-        // A pair with no colon throws IndexOutOfBoundsException. An empty permissions string is
-        // such a pair.
+        // A pair with no colon throws IndexOutOfBoundsException. Empty segments, as from an empty
+        // permissions string, are skipped before this point.
         val parts = it.split(":")
         parts[0] to parts[1].toBoolean()
       }
