@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
@@ -125,15 +127,28 @@ public final class ErrorAlertController {
             fragmentManager.beginTransaction().add(errorFragment, "errorAlertDialog").commit();
         }
         // Fires after five seconds on the shared executor unless dismissDialog cancels it first.
-        dismissTask = executor.schedule(dismissFragmentRunnable(), 5, TimeUnit.SECONDS);
+        final ErrorDialogFragment fragment = errorFragment;
+        dismissTask = executor.schedule(() -> dismissOnMainThread(fragment), 5, TimeUnit.SECONDS);
     }
 
     public final void dismissErrorFragment() {
         // Acts only on the latest fragment. Allowing state loss lets it run after the host has
         // saved its state.
-        if (errorFragment != null) {
-            errorFragment.dismissAllowingStateLoss();
+        ErrorDialogFragment fragment;
+        synchronized (this) {
+            fragment = errorFragment;
         }
+        if (fragment != null) {
+            dismissOnMainThread(fragment);
+        }
+    }
+
+    private static void dismissOnMainThread(final ErrorDialogFragment fragment) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fragment.isAdded()) {
+                fragment.dismissAllowingStateLoss();
+            }
+        });
     }
 
     public final Runnable dismissFragmentRunnable() {
