@@ -107,7 +107,7 @@ class FilesDelegate(private val context: Context) {
             cursor.moveToFirst()
             val displayName = cursor.getString(displayNameColumnIndex)
 
-            val requestBody = contentResolver.openInputStream(fileUri)?.let { inputStream ->
+            val requestBody = contentResolver.openInputStream(fileUri)?.use { inputStream ->
                 inputStream.readBytes().toRequestBody(mimeType?.toMediaType())
             } ?: return null
             // The size comes from the provider's column, not from the number of bytes read.
