@@ -70,11 +70,11 @@ interface HolderJsonUtils {
             .enableComplexMapKeySerialization()
             .create()
 
-        // Wraps the object under its root name, by default the lowercased class name
+        // Wraps the object under its root name, by default the class name in snake case
         return if (wrapInRoot) {
             gson.toJsonTree(
                 hashMapOf(
-                    (rootName ?: javaClass.simpleName.replace("([A-Z]+)", "\\_$1").lowercase()) to this,
+                    (rootName ?: javaClass.simpleName.replace(Regex("(?<=.)([A-Z]+)"), "\\_$1").lowercase()) to this,
                 ))
         } else gson.toJsonTree(this)
     }
