@@ -74,9 +74,10 @@ public final class InvoicePrinter {
                         }
                     }
                 } catch (Exception e2) {
-                    // The failure is only logged through a_2.f, and then the streams are closed
-                    // below.
+                    // The failure is logged through a_2.f and reported to the write callback, and
+                    // then the streams are closed below.
                     Timber.e(e2);
+                    writeResultCallback.onWriteFailed(e2.getMessage());
                 } catch (Throwable th) {
                     try {
                         if (inputStream != null) inputStream.close();
