@@ -31,12 +31,13 @@ class RealmStack(val realmConfigProvider: RealmConfigProvider) {
     }
 
     /**
-     * completion runs inside the async transaction, off the calling thread, before the commit.
+     * completion runs after the async transaction commits, on the calling thread.
      */
     fun deleteAllAsyncThen(completion: () -> Unit) {
-        realm.executeTransactionAsync {
+        realm.executeTransactionAsync(Realm.Transaction {
             it.deleteAll()
+        }, Realm.Transaction.OnSuccess {
             completion()
-        }
+        })
     }
 }
