@@ -20,11 +20,11 @@ fun File.copyToFile(inputStream: InputStream): File {
 fun Context.getFileType(file: File): String? = contentResolver.getType(Uri.fromFile(file))
 
 fun File.getMimeType(context: Context): String? {
-    // The mime type is looked up by extension only when the context resolves the file
+    // The mime type is looked up by extension only when the context does not resolve the file
     var mimeType: String? = context.getFileType(this)
-    if (mimeType != null) {
-        // The type comes from the path's extension, so it can be null even when the context
-        // resolved one.
+    if (mimeType == null) {
+        // The type comes from the path's extension, so it can still be null when the extension
+        // is unknown.
         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
             MimeTypeMap.getFileExtensionFromUrl(
                 this.path
