@@ -15,7 +15,7 @@ fun String.sanitizeText(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HT
 fun Any.getLogTag(): String {
 
     // The tag is cut to at most 23 characters
-    val simpleName = this.javaClass.declaringClass.simpleName
+    val simpleName = (this.javaClass.declaringClass ?: this.javaClass).simpleName
     return if (simpleName.length > 23) {
         simpleName.substring(0, 23)
     } else {
