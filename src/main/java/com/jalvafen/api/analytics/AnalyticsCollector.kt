@@ -42,6 +42,8 @@ import util.AnalyticsUtil
 import util.TimeUtil
 
 import java.lang.reflect.Field
+import java.util.Collections
+import java.util.WeakHashMap
 
 class AnalyticsCollector(var context: Context) : View.OnTouchListener, View.OnClickListener, View.OnFocusChangeListener,
     View.OnKeyListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener {
@@ -54,6 +56,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener, View.OnCl
     private var progressbarSession: ProgressbarSession? = null
     private var lastTouchEvent: MotionEvent? = null
     private var spinnerTapTimestamp: Long? = null
+    private val watchedViews: MutableSet<View> = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
     private lateinit var rootView: ViewGroup
 
@@ -385,7 +388,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener, View.OnCl
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
         hardwareKeyboard = true
 
-        return event!!.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_SPACE
+        return false
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) { }
@@ -671,7 +674,7 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener, View.OnCl
             "mOnTouchListener" -> {
                 if (!isOnClickListener) {
                     obj.setOnTouchListener(this)
-                } else {
+                } else if (!obj.hasOnClickListeners()) {
                     obj.setOnClickListener(this)
                 }
             }
@@ -705,7 +708,9 @@ class AnalyticsCollector(var context: Context) : View.OnTouchListener, View.OnCl
                         is EditText -> {
                             hookListener(view, "mOnTouchListener")
                             hookListener(view, "mOnFocusChangeListener")
-                            view.addTextChangedListener(createTextWatcher(view))
+                            if (watchedViews.add(view)) {
+                                view.addTextChangedListener(createTextWatcher(view))
+                            }
                             if (view is AutoCompleteTextView) {
                                 setAutoCompleteItemListener(view)
                             }
