@@ -19,6 +19,8 @@ import util.TimeUtil
  */
 class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycleCallbacks {
 
+    private var startedActivityCount = 0
+
     override fun onCreate() {
         super.onCreate()
 
@@ -33,6 +35,7 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
     }
 
     override fun onActivityStarted(activity: Activity) {
+        startedActivityCount++
         // If we are not tracking(collecting) then exit
         if (AnalyticsState.isActive()) {
             try {
@@ -179,10 +182,13 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
     }
 
     override fun onActivityStopped(activity: Activity) {
+        if (startedActivityCount > 0) startedActivityCount--
         try {
             // Returns the same singleton started in onActivityStarted, so this removes that
             // listener.
-            SensorDataCollector.getOrCreateInstance(activity).stopSensors()
+            if (startedActivityCount == 0) {
+                SensorDataCollector.getOrCreateInstance(activity).stopSensors()
+            }
             BatteryInfoCollector.unregisterReceiver(activity)
         } catch (exception: Exception) {
             AnalyticsUtil.logError(javaClass.simpleName, exception)
