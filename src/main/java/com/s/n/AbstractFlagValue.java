@@ -12,7 +12,7 @@ public abstract class AbstractFlagValue implements FlagValue {
 
   public AbstractFlagValue(long value, int flags) {
     this.value = value;
-    this.flags = 1;
+    this.flags = flags;
   }
 
   @Override
