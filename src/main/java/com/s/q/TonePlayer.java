@@ -132,6 +132,17 @@ public final class TonePlayer implements AlertPlayer {
                     .build();
             byte[] samples = tone.samples;
             track.write(samples, 0, samples.length);
+            track.setNotificationMarkerPosition(track.getBufferSizeInFrames());
+            track.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
+                @Override
+                public void onMarkerReached(AudioTrack finished) {
+                    finished.release();
+                }
+
+                @Override
+                public void onPeriodicNotification(AudioTrack finished) {
+                }
+            });
             track.play();
         } catch (Throwable thrown) {
             // Rethrows checked throwables without declaring them. sneakyThrow never returns; the
