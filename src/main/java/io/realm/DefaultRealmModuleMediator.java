@@ -139,7 +139,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // class, so its model class is one getSuperclass step up; any other object is already its
         // model class. Without this step every equals test below would miss a proxy, and the
         // object would reach the final throw.
-        Class<? extends RealmModel> clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
+        @SuppressWarnings("unchecked") Class<? extends RealmModel> clazz = (object instanceof RealmObjectProxy) ? (Class<RealmModel>) object.getClass().getSuperclass() : object.getClass();
 
         // At most one class can be equal, so the order of these branches does not change which one
         // matches.
@@ -235,7 +235,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
     public long insertOrUpdate(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
         // Same class resolution as in insert: a proxy is mapped to its model class before
         // matching.
-        Class<? extends RealmModel> clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
+        @SuppressWarnings("unchecked") Class<? extends RealmModel> clazz = (object instanceof RealmObjectProxy) ? (Class<RealmModel>) object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.calvavex.simple.module.billing.model.AppointmentCpt.class)) {
             return com_calvavex_simple_module_billing_model_AppointmentCptRealmProxy.insertOrUpdate(realm, (com.calvavex.simple.module.billing.model.AppointmentCpt) object, cache);
