@@ -23,7 +23,7 @@ class NoteMultiSelectCell(view: View) : Cell<NoteMultiSelectHolder, ComplexNoteL
                 selectedAnswersId?.forEachIndexed { index, userAnswer ->
                     val selectedAnswerText = userAnswer.answerId?.toInt()
                     if (selectedAnswerText != null) {
-                        stringBuilder.append(" \u2022 ${item?.intakeAnswers?.find { it.id == selectedAnswerText }?.text}")
+                        stringBuilder.append(" \u2022 ${item?.intakeAnswers?.find { it.id == selectedAnswerText }?.text.orEmpty()}")
                     }
                     // An answer's free text goes on its own line, below that answer's bullet.
                     if (!userAnswer.text.isNullOrBlank()) {

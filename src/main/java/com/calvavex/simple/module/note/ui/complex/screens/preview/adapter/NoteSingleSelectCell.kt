@@ -24,8 +24,8 @@ class NoteSingleSelectCell(view: View) : Cell<NoteSingleSelectHolder, ComplexNot
             val id = answer?.answerId
             if (id != null) {
                 val intValue = id.toInt()
-                // A missing intake answer is rendered as "null", as the template formats it
-                answerText = "${item.intakeAnswers?.firstOrNull { it.id == intValue }?.text}"
+                // A missing intake answer, or one without text, adds no text
+                answerText = item.intakeAnswers?.firstOrNull { it.id == intValue }?.text ?: ""
             }
             answer?.text?.let { answerText = "$answerText\n$it" }
         }
