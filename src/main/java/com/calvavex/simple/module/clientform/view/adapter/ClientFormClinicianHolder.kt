@@ -2,8 +2,8 @@ package com.calvavex.simple.module.clientform.view.adapter
 
 import com.calvavex.simple.model.realm.Clinician
 import com.calvavex.simple.model.realm.ClinicianRole
-import app.extensions.uppercase
 import java.io.Serializable
+import java.util.Locale
 
 /**
  * Copies the clinician's fields into plain properties, so this header row can be Serializable.
@@ -19,7 +19,7 @@ class ClientFormClinicianHolder(
     /**
      * A role name that matches no ClinicianRole after upper-casing is dropped rather than failing.
      */
-    var roles: List<ClinicianRole> = clinician.roles.mapNotNull { try { ClinicianRole.valueOf(it.uppercase()) } catch (e: Exception) { null } }
+    var roles: List<ClinicianRole> = clinician.roles.mapNotNull { try { ClinicianRole.valueOf(it.uppercase(Locale.ROOT)) } catch (e: Exception) { null } }
 
     override val headerTitle: String get() {
         return "Administrative"
