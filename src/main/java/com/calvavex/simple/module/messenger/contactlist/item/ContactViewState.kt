@@ -9,7 +9,7 @@ class ContactViewState(
     var id: String
 ) : Serializable, SectionHeaderAdapter.HeaderTitleProvider {
 
-    override val headerTitle: String? = name?.first()?.toString()
+    override val headerTitle: String? = name?.firstOrNull()?.toString()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
