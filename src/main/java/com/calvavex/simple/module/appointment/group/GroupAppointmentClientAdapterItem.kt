@@ -25,7 +25,7 @@ class GroupAppointmentClientAdapterItem(binding: ClientListItemBinding) : Bindin
             // a previous row's values.
             if (dataItem.shouldShowBadge) {
                 clientStatus.text = dataItem.clientStatusForAppointment
-                clientStatus.background.setTint(
+                clientStatus.background.mutate().setTint(
                     root.resources.getColor(dataItem.statusBadgeBgColor, root.context.theme)
                 )
                 clientStatus.setTextColor(

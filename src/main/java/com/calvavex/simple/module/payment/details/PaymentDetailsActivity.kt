@@ -56,7 +56,7 @@ class PaymentDetailsActivity :
 
       binding.paymentInfoHeader.paymentDetailsStatus.setText(statusLabel)
       binding.paymentInfoHeader.paymentDetailsStatus.setTextColor(getColor(labelTextColor))
-      binding.paymentInfoHeader.paymentDetailsStatus.background.setTint(getColor(labelBackground))
+      binding.paymentInfoHeader.paymentDetailsStatus.background.mutate().setTint(getColor(labelBackground))
       binding.paymentInfoHeader.paymentDetailsStatus.visibility = View.VISIBLE
 
     } else {
