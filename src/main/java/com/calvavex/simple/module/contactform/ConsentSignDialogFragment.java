@@ -34,11 +34,11 @@ public class ConsentSignDialogFragment extends BaseDialogFragment {
 	}
 
 	/**
-	 * Any choice other than 1 stores false. The list is refreshed, but the dialog is not dismissed
-	 * here.
+	 * Any choice other than 1 stores false. The list is refreshed and the dialog dismissed.
 	 */
 	public static void onConsentSelected(ContactFormActivity activity, final DialogInterface dialog, int which) {
 		activity.viewState.getFullNameHolder().setConsentSigned(which == 1);
 		activity.adapter.notifyDataSetChanged();
+		dialog.dismiss();
 	}
 }
