@@ -114,7 +114,11 @@ class InvoicesListPresenter(kodein: DIAware) : SimplePresenter<InvoicesListPrese
         .compose(screen.bindUntilDestroy())
         .subscribe(PresenterGenericSubscriber(
             screen,
-            onNext = {
+            onNext = { result ->
+              if ((result as retrofit2.Response<*>?)?.isSuccessful != true) {
+                screen.showError(stringProvider.formatStrings(R.string.something_went_wrong))
+                return@PresenterGenericSubscriber
+              }
               val eventSource = ClientBillingScreenSource.fromBalanceFlag(allowPaymentAllocationTrigger)
               analyticsManager.track(ClientBillingAnalyticEvent.InvoiceDeletedAnalyticEvent(eventSource))
 
