@@ -18,6 +18,7 @@ class ClientBillingDelegationCell(view: View) :
 
     override fun syncUiWithItem() {
         item?.let { item ->
+            binding.radioBillingDelegation.setOnCheckedChangeListener(null)
             binding.radioBillingDelegation.isChecked = item.isSelected
             binding.radioBillingDelegation.isEnabled = item.isEnabled
             binding.radioBillingDelegation.text = item.clientName
