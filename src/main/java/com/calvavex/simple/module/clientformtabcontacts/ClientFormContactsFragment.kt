@@ -31,6 +31,7 @@ class ClientFormContactsFragment : SimplePresenterFragment<ClientFormContactsPre
     }
 
     private val adapter by lazy { CellAdapter<HeaderTitleProvider>(requireContext()) }
+    private var headerObserver: HeaderRefreshObserver? = null
 
     override fun buildPresenter(): ClientFormContactsPresenter {
         return ClientFormContactsPresenter(kodein)
@@ -104,6 +105,12 @@ class ClientFormContactsFragment : SimplePresenterFragment<ClientFormContactsPre
         setupView()
     }
 
+    override fun onDestroyView() {
+        headerObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        binding.contactsList.adapter = null
+        super.onDestroyView()
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ClientFormContactsBinding {
         return ClientFormContactsBinding.inflate(inflater, container, false)
     }
@@ -121,7 +128,7 @@ class ClientFormContactsFragment : SimplePresenterFragment<ClientFormContactsPre
         // The decoration keeps rendered headers, so it needs the observer to clear them when the
         // list changes.
         with(StickyHeaderItemDecoration(SectionHeaderAdapter(adapter, R.layout.client_details_item_header))) {
-            adapter.registerAdapterDataObserver(HeaderRefreshObserver(this))
+            headerObserver = HeaderRefreshObserver(this).also { adapter.registerAdapterDataObserver(it) }
             binding.contactsList.addItemDecoration(this)
         }
 

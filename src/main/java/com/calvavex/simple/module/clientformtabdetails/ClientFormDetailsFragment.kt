@@ -71,6 +71,7 @@ class ClientFormDetailsFragment :
     }
 
     private val adapter by lazy { CellAdapter<HeaderTitleProvider>(requireContext()) }
+    private var headerObserver: HeaderRefreshObserver? = null
 
     private val stateHolder: ClientFormStateManager by kodein.instance()
 
@@ -85,6 +86,12 @@ class ClientFormDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
+    }
+
+    override fun onDestroyView() {
+        headerObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        binding.contactForm.adapter = null
+        super.onDestroyView()
     }
 
     private fun setupView() {
@@ -105,7 +112,7 @@ class ClientFormDetailsFragment :
         binding.contactForm.layoutManager = LinearLayoutManager(requireContext())
         binding.contactForm.adapter = adapter
         with(StickyHeaderItemDecoration(SectionHeaderAdapter(adapter, R.layout.client_details_item_header))) {
-            adapter.registerAdapterDataObserver(HeaderRefreshObserver(this))
+            headerObserver = HeaderRefreshObserver(this).also { adapter.registerAdapterDataObserver(it) }
             binding.contactForm.addItemDecoration(this)
         }
     }

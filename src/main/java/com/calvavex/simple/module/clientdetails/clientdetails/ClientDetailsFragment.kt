@@ -40,6 +40,7 @@ class ClientDetailsFragment : BaseViewModelFragment<
     private val adapter: CellAdapter<SectionHeaderAdapter.HeaderTitleProvider> by lazy {
         CellAdapter(context)
     }
+    private var headerObserver: HeaderObserver? = null
 
     /**
      * Scoped to the host activity, so the load signal is seen outside this fragment.
@@ -65,6 +66,8 @@ class ClientDetailsFragment : BaseViewModelFragment<
     }
 
     override fun onDestroyView() {
+        headerObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        binding.list.adapter = null
         super.onDestroyView()
         // The fragment can outlive its view, so dropping the binding keeps the destroyed view
         // hierarchy from being retained.
@@ -124,7 +127,7 @@ class ClientDetailsFragment : BaseViewModelFragment<
         val decoration = StickyHeaderItemDecoration(headerAdapter)
         // Only onChanged is overridden, so the header decoration refreshes on full data-set
         // changes only; range inserts, removals and moves do not reach it.
-        adapter.registerAdapterDataObserver(HeaderObserver(decoration))
+        headerObserver = HeaderObserver(decoration).also { adapter.registerAdapterDataObserver(it) }
         binding.list.addItemDecoration(decoration)
     }
 
