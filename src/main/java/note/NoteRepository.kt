@@ -2,7 +2,7 @@ package note
 
 import com.calvavex.simple.module.note.model.NoteViewState
 import com.calvavex.simple.module.note.model.SaveNoteParams
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.response.NoteResponse
 import io.reactivex.Observable
 
@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Sends a note's text to the server: an administrative note belongs to the client, every other
  * note to the appointment. A note with an externalId is updated, one without is created.
  */
-class NoteRepository(private val mobileApiManager: MobileApi2) {
+class NoteRepository(private val mobileApiManager: MobileApiManager) {
 
     fun saveNote(params: SaveNoteParams): Observable<NoteResponse> {
         val note = params.noteStateHolder

@@ -19,7 +19,7 @@ import com.calvavex.simple.module.clientform.view.adapter.EmailGroupHolder
 import com.calvavex.simple.module.clientform.view.adapter.PhoneGroupHolder
 import com.calvavex.simple.network.api.frontend.FrontendApi2
 import com.calvavex.simple.network.api.frontend.FrontendApiManagerImpl
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.network.api.mobile.MobileApiManagerImpl
 import com.calvavex.simple.network.interceptors.AuthErrorInterceptor
 import com.calvavex.simple.network.interceptors.AuthHeaderInterceptor
@@ -70,7 +70,7 @@ fun networkModule(context: Context) = DI.Module("Network") {
     }
 
     // The "MOBILE_API" tag must match the Retrofit binding name, or resolution fails.
-    bind<MobileApi2>() with singleton { MobileApiManagerImpl(instance("MOBILE_API"), instance(), instance(), instance()) }
+    bind<MobileApiManager>() with singleton { MobileApiManagerImpl(instance("MOBILE_API"), instance(), instance(), instance()) }
 
     bind<FrontendApi2>() with singleton { FrontendApiManagerImpl(instance("FRONTEND_API"), instance(), instance(), instance()) }
 

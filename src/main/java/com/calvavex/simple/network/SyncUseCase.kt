@@ -14,7 +14,7 @@ import com.calvavex.simple.model.realm.asRealmObject
 import com.calvavex.simple.model.request.AppointmentRequest
 import com.calvavex.simple.module.messenger.base.db.MessagingDaoHolder
 import com.calvavex.simple.network.api.frontend.FrontendApi2
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.response.SyncResponse
 import com.calvavex.simple.response.sync.AppointmentsResponse
 import com.calvavex.simple.response.sync.ClientsResponse
@@ -27,7 +27,7 @@ import io.realm.RealmObject
 import office.OfficeSelection
 
 class SyncUseCase constructor(
-    private val mobileApiManager: MobileApi2,
+    private val mobileApiManager: MobileApiManager,
     private val frontendApiManager: FrontendApi2,
     private val appSettingsRepository: AppSettingsRepository,
     private val realmStack: RealmStack,

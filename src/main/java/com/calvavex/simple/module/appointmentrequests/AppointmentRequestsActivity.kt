@@ -15,7 +15,7 @@ import com.calvavex.simple.module.clientform.util.clientDisplayName
 import com.calvavex.simple.module.intakedocuments.IntakeFormBundle
 import com.calvavex.simple.module.intakedocuments.model.EmailTemplateCategory
 import com.calvavex.simple.module.intakemessage.IntakeMessage
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.DateFormats
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +31,7 @@ import timber.log.Timber
 class AppointmentRequestsActivity : SimpleActivity() {
 
     private lateinit var binding: AppointmentRequestsBinding
-    private val mobileApiManager: MobileApi2 by kodein.instance()
+    private val mobileApiManager: MobileApiManager by kodein.instance()
     private val disposables = CompositeDisposable()
     private val adapter by lazy { CellAdapter<AppointmentRequestItem>(this) }
 

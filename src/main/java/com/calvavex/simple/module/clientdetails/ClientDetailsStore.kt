@@ -8,7 +8,7 @@ import com.calvavex.simple.module.clientdetails.util.ClientEmailCollector
 import com.calvavex.simple.module.clientdetails.util.ClientPhoneCollector
 import com.calvavex.simple.module.clientform.util.canAccessClientById
 import com.calvavex.simple.module.clientform.util.canAccessClientForId
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import app.settings.AppSettings2
 
 /**
@@ -18,7 +18,7 @@ class ClientDetailsStore(
     private val dao: DataAccessProvider,
     private val preferenceRepository: AppSettings2,
     private val user: User,
-    private val mobileApiManager: MobileApi2,
+    private val mobileApiManager: MobileApiManager,
     private val clientEmails: ClientEmailCollector,
     private val clientPhones: ClientPhoneCollector,
 ) {

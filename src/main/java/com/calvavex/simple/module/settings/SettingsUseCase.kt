@@ -12,7 +12,7 @@ import com.calvavex.simple.module.settings.model.Setting
 import com.calvavex.simple.module.settings.view.adapter.SettingsHeaderAdapter
 import com.calvavex.simple.network.AppSettingsRepository
 import com.calvavex.simple.network.SyncUseCase
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.datetime.TimezoneDifferenceManager
 import com.calvavex.simple.util.stringprovider.StringResources
@@ -42,7 +42,7 @@ class SettingsUseCase(kodein: DI) {
 
     private val appSettingsRepository: AppSettingsRepository by kodein.instance()
 
-    private val mobileApiManager: MobileApi2 by kodein.instance()
+    private val mobileApiManager: MobileApiManager by kodein.instance()
 
     private val user: com.calvavex.simple.model.User by kodein.instance()
 

@@ -3,7 +3,7 @@ package com.calvavex.simple.network.api
 import app.settings.AppSettings2
 import com.calvavex.simple.model.User
 import com.calvavex.simple.module.login.LoginActivity
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.network.interceptors.AuthErrorInterceptor
 import com.calvavex.simple.testing.TestApp
 import io.reactivex.Observable
@@ -47,7 +47,7 @@ class BaseApiManagerTest {
 
         // The server ends the session: the same call now gets a 401, which signs the user out.
         backend.signIn().revoke(token)
-        assertTrue(outcome(app.instance<MobileApi2>().getClientsPage(1)).second is AuthErrorInterceptor.UnauthorizedException)
+        assertTrue(outcome(app.instance<MobileApiManager>().getClientsPage(1)).second is AuthErrorInterceptor.UnauthorizedException)
         assertSignedOut()
     }
 }

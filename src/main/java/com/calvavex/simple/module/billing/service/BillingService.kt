@@ -3,11 +3,11 @@ package com.calvavex.simple.module.billing.service
 import app.settings.AppSettings2
 import com.calvavex.simple.module.billing.model.BillingServiceCombineItem
 import com.calvavex.simple.module.billing.model.CptCodesResponse
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import io.reactivex.Observable
 
 class BillingService(
-        @JvmField val mobileApiManager: MobileApi2,
+        @JvmField val mobileApiManager: MobileApiManager,
         @JvmField val preferenceRepository: AppSettings2
 ) {
 

@@ -2,14 +2,14 @@ package com.calvavex.simple.module.clientdetails.clientoverview
 
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.realm.Client
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.datetime.TimezoneDifferenceManager
 import app.settings.AppSettings2
 
 class ClientOverviewDocumentsLoader(
         private val dao: DataAccessProvider,
         private val preferenceRepository: AppSettings2,
-        private val mobileApiManager: MobileApi2,
+        private val mobileApiManager: MobileApiManager,
         private val timezoneDifferenceManager: TimezoneDifferenceManager,
 ) {
 

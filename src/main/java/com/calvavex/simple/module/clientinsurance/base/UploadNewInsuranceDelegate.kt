@@ -10,7 +10,7 @@ import com.calvavex.simple.model.request.UpdateClientInsuranceRequest
 import com.calvavex.simple.module.clientinsurance.base.model.ClientInsuranceInfoModel
 import com.calvavex.simple.module.clientinsurance.base.model.hasPendingDocuments
 import com.calvavex.simple.module.clientinsurance.base.model.insuranceType
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.TokenGenerator
 import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
@@ -24,7 +24,7 @@ import okhttp3.RequestBody
 
 class UploadNewInsuranceDelegate(
     private val dao: DataAccessProvider,
-    private val mobileApiManager: MobileApi2,
+    private val mobileApiManager: MobileApiManager,
     private val analyticManager: AnalyticsManager
 ) {
 

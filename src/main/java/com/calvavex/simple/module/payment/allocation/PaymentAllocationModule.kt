@@ -7,7 +7,7 @@ import com.calvavex.simple.domain.invoice.InvoiceUseCase
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.module.payment.BillingInfoUseCase
 import com.calvavex.simple.module.payment.allocation.screens.InvoicesRetrievalUseCase
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.analytic.JalvafenAnalytics
 import org.kodein.di.DI
@@ -30,13 +30,13 @@ fun paymentAllocationModule() = DI.Module("Payment Allocation Module") {
     // Unlike the presenter, each provider binding builds a new object on every lookup, so these
     // use cases, the analytics presenter and the router are never shared between callers.
     bind<BillingInfoUseCase>() with provider {
-        BillingInfoUseCase(instance<MobileApi2>())
+        BillingInfoUseCase(instance<MobileApiManager>())
     }
     bind<InvoicesRetrievalUseCase>() with provider {
         InvoicesRetrievalUseCase(instance<MapperyHolder>(), instance<AppointmentAccessObject>(), instance<InvoiceUseCase>(), instance<RealmStack>())
     }
     bind<PaymentAnalyticsPresenter>() with provider {
-        PaymentAnalyticsPresenter(instance<MobileApi2>(), instance<JalvafenAnalytics>())
+        PaymentAnalyticsPresenter(instance<MobileApiManager>(), instance<JalvafenAnalytics>())
     }
     bind<PaymentAllocationRouter>() with provider {
         PaymentAllocationRouter(router = instance<Router>())

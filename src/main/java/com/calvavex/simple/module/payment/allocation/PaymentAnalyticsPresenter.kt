@@ -4,12 +4,12 @@ import com.calvavex.simple.model.request.InvoiceNode
 import com.calvavex.simple.model.request.PaymentAllocationRequest
 import com.calvavex.simple.module.payment.allocation.screens.PaymentAllocationViewState
 import com.calvavex.simple.module.payment.allocation.screens.PaymentMethod
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.analytic.JalvafenAnalytics
 import io.reactivex.Observable
 
 class PaymentAnalyticsPresenter(
-    val mobileApiManager: MobileApi2,
+    val mobileApiManager: MobileApiManager,
     val jalvafenSessionIdUseCase: JalvafenAnalytics
 ) {
     /**

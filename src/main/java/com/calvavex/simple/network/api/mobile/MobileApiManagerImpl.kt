@@ -29,7 +29,7 @@ import okhttp3.MultipartBody
 import retrofit2.Retrofit
 
 /**
- * Implements MobileApi2 by forwarding each call to the Retrofit service and returning its stream
+ * Implements MobileApiManager by forwarding each call to the Retrofit service and returning its stream
  * after composing the helpers from BaseApiManager. Nearly every method applies ioToMainComposer
  * first and retryPolicyComposer second, so the retry composer wraps the output of the thread
  * composer. Keep that order when adding calls so that new ones behave like the rest.
@@ -39,7 +39,7 @@ internal class MobileApiManagerImpl(
     schedulerProvider: SchedulersProvider,
     user: User,
     oauthResolver: OAuthManager
-) : BaseApiManager(schedulerProvider, user, oauthResolver), MobileApi2 {
+) : BaseApiManager(schedulerProvider, user, oauthResolver), MobileApiManager {
 
     /**
      * The Retrofit proxy is created on the first request, not when this manager is built, and that

@@ -6,11 +6,11 @@ import com.calvavex.simple.module.appointment.screens.form.model.AppointmentForm
 import com.calvavex.simple.module.appointment.screens.form.model.AppointmentFormRequestWrapper
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormViewState
 import com.calvavex.simple.network.SyncResponseWrapper
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.model.appointment.isRecurring
 
 class AppointmentFormRepository(
-    val mobileApiManager: MobileApi2,
+    val mobileApiManager: MobileApiManager,
     val mapperyHolder: MapperyHolder,
     val syncResponseWrapper: SyncResponseWrapper
 ) {
@@ -39,7 +39,7 @@ class AppointmentFormRepository(
                     )
                     vm.isExist && editSeries && vm.isRecurring && !editAll ->
                         updateAppointmentForm(vm.externalId, AppointmentFormRequestWrapper(request))
-                    // Resolves to the MobileApi2 member through the run receiver, not to this
+                    // Resolves to the MobileApiManager member through the run receiver, not to this
                     // method, since the argument types differ.
                     vm.isExist && editSeries && !vm.isRecurring -> saveAppointmentForm(
                         vm.externalId,

@@ -12,7 +12,7 @@ import com.calvavex.simple.module.clientinsurance.base.model.hasPendingDocuments
 import com.calvavex.simple.module.clientinsurance.base.model.isHasPendingCreateCardAction
 import com.calvavex.simple.module.clientinsurance.base.model.isHasPendingDeleteCardAction
 import com.calvavex.simple.module.clientinsurance.base.model.isHasPendingUpdateCardAction
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.analytic.AnalyticsManager
 import com.calvavex.simple.util.analytic.event.InsuranceAnalyticEvent
 import io.reactivex.Completable
@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class ClientFormRemoteRepository(
-    private val mobileApiManager: MobileApi2,
+    private val mobileApiManager: MobileApiManager,
     private val analyticManager: AnalyticsManager
 ) {
 

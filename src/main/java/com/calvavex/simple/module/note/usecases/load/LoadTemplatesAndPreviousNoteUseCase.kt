@@ -3,11 +3,11 @@ package com.calvavex.simple.module.note.usecases.load
 import com.calvavex.simple.model.realm.Note
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNote
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import io.reactivex.Observable
 
 class LoadTemplatesAndPreviousNoteUseCase(
-        private val mobileApiManager: MobileApi2
+        private val mobileApiManager: MobileApiManager
 ) {
 
     /**

@@ -8,7 +8,7 @@ import com.calvavex.simple.module.payment.taptopay.payment.TapToPayPaymentHelper
 import com.calvavex.simple.module.payment.taptopay.setup.setupmanager.StripeTerminalInitDelegate
 import com.calvavex.simple.module.payment.taptopay.setup.setupmanager.TapToPayReadersManager
 import com.calvavex.simple.module.payment.taptopay.setup.setupmanager.TapToPayTokenProvider
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -27,16 +27,16 @@ fun tapToPayTerminalModule(application: Application): DI.Module = DI.Module("Tap
   }
   bind<StripeTerminalInitDelegate>() with singleton { StripeTerminalInitDelegate(instance<TapToPayTerminal>()) }
   // Singleton, so the terminal always gets this same token provider.
-  bind<TapToPayTokenProvider>() with singleton { TapToPayTokenProvider(instance<MobileApi2>()) }
+  bind<TapToPayTokenProvider>() with singleton { TapToPayTokenProvider(instance<MobileApiManager>()) }
   bind<TapToPayReadersManager>() with singleton {
     TapToPayReadersManager(
-      mobileApiManager = instance<MobileApi2>(),
+      mobileApiManager = instance<MobileApiManager>(),
       terminal = instance<TapToPayTerminal>()
     )
   }
   bind<TapToPayPaymentHelper>() with singleton {
     TapToPayPaymentHelper(
-      mobileApiManager = instance<MobileApi2>(),
+      mobileApiManager = instance<MobileApiManager>(),
       terminal = instance<TapToPayTerminal>(),
       paymentIntentFactory = StripePaymentRequestMapper(),
       paymentErrorFactory = PaymentErrorMapper()

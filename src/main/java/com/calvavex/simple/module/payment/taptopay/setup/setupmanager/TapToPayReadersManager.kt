@@ -3,7 +3,7 @@ package com.calvavex.simple.module.payment.taptopay.setup.setupmanager
 import app.jsonapi.subscribeIoObserveMain
 import logging.AppLogger
 import com.calvavex.simple.module.payment.taptopay.terminal.TapToPayTerminal
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.stripe.stripeterminal.external.callable.Cancelable
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.DiscoveryListener
@@ -13,7 +13,7 @@ import com.stripe.stripeterminal.external.models.TerminalException
 import io.reactivex.Observable
 
 class TapToPayReadersManager(
-    private val mobileApiManager: MobileApi2,
+    private val mobileApiManager: MobileApiManager,
     private val terminal: TapToPayTerminal,
 ) {
 

@@ -1,13 +1,13 @@
 package com.calvavex.simple.module.payment.taptopay.setup.setupmanager
 
 import app.jsonapi.subscribeIoObserveMain
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
 import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
 import com.stripe.stripeterminal.external.models.ConnectionTokenException
 
 class TapToPayTokenProvider(
-        private val apiManager: MobileApi2
+        private val apiManager: MobileApiManager
 ) : ConnectionTokenProvider {
 
     /**

@@ -3,7 +3,7 @@ package com.calvavex.simple.module.note.ui.complex.screens.edit
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.ComplexNoteFactory
 import com.calvavex.simple.network.api.frontend.FrontendApi2
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.stringprovider.StringResources
 import note.validation.DraftNoteItemsBuilder
 import note.validation.NoteItemsBuilder
@@ -42,7 +42,7 @@ fun complexNoteEditModule() = DI.Module("ComplexNoteEditModule"){
     bind<ComplexNoteInteractor>() with provider {
         // These are resolved by type from the enclosing DI container; if any of these types has no
         // binding there, retrieval fails at runtime rather than at compile time.
-        val mobileApi: MobileApi2 = instance()
+        val mobileApi: MobileApiManager = instance()
         val settings: AppSettings2 = instance()
         val validator: NoteValidator = instance()
         val templateBuilder: NoteTemplateBuilder = instance()

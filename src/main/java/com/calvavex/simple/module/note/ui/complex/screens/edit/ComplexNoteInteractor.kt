@@ -9,7 +9,7 @@ import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplate
 import com.calvavex.simple.module.note.ui.complex.model.ComplexNoteTemplates
 import com.calvavex.simple.module.note.ui.complex.model.adapter.ComplexNoteCellHolder
 import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.ComplexNoteFactory
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import io.reactivex.Observable
 import note.validation.NoteItemsBuilder
 import note.validation.NoteTemplateBuilder
@@ -19,7 +19,7 @@ import note.validation.NoteValidator
  * This class does not have any state; it contains functions related to the note domain.
  */
 class ComplexNoteInteractor(
-        private val mobileApiManager: MobileApi2,
+        private val mobileApiManager: MobileApiManager,
         private val preferenceRepository: AppSettings2,
         private val noteValidator: NoteValidator,
         private val noteTemplateFactory: NoteTemplateBuilder,

@@ -1,7 +1,7 @@
 package com.calvavex.simple.module.note.ui.complex.screens.preview
 
 import com.calvavex.simple.module.note.ui.complex.screens.preview.utils.ComplexNotePdfManager
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import java.io.File
 
 /**
@@ -9,7 +9,7 @@ import java.io.File
  * repository instances see the same PDF.
  */
 class ComplexNoteRepository(
-    private val mobileApiManager: MobileApi2,
+    private val mobileApiManager: MobileApiManager,
     private val pdfManager: ComplexNotePdfManager
 ) {
     fun fetchNote(appointmentId: Long) = mobileApiManager.getAppointmentNotes(appointmentId)

@@ -1,9 +1,9 @@
 package com.calvavex.simple.module.note.ui.complex.screens.sign
 
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 
 class SignNoteApiRepository(
-    private val mobileApiManager: MobileApi2
+    private val mobileApiManager: MobileApiManager
 ) {
 
     /**

@@ -6,6 +6,6 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 
 fun signNoteModule() = DI.Module("SignNoteModule") {
-    // provider creates a new repository on every retrieval, each using the injected MobileApi2.
+    // provider creates a new repository on every retrieval, each using the injected MobileApiManager.
     bind<SignNoteApiRepository>() with provider { SignNoteApiRepository(instance()) }
 }

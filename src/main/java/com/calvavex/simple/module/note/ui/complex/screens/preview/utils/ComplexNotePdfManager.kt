@@ -2,7 +2,7 @@ package com.calvavex.simple.module.note.ui.complex.screens.preview.utils
 
 import android.content.Context
 import com.calvavex.simple.module.clientdetails.util.ContactIntentLauncher
-import com.calvavex.simple.network.api.mobile.MobileApi2
+import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.extentions.copyToFile
 import io.reactivex.Observable
 import java.io.File
@@ -12,7 +12,7 @@ import java.io.File
  */
 class ComplexNotePdfManager(
     private val context: Context,
-    private val mobileApiManager: MobileApi2,
+    private val mobileApiManager: MobileApiManager,
     private val externalIntentDelegate: ContactIntentLauncher,
     private val rootDir: String
 ) {

@@ -45,9 +45,9 @@ import retrofit2.http.Body
 
 /**
  * Each call returns the Observable of the MobileApi call it forwards to, typed as MobileApi
- * declares it. MobileApiManager and MobileApiService are other names for this interface.
+ * declares it. MobileApiService is another name for this interface.
  */
-interface MobileApi2 {
+interface MobileApiManager {
     fun getStripeLocations(): Observable<StripeLocationsResponse>
 
     fun getClientsPage(
@@ -443,6 +443,4 @@ interface MobileApi2 {
     ): Observable<ResponseBody>
 }
 
-typealias MobileApiManager = MobileApi2
-
-typealias MobileApiService = MobileApi2
+typealias MobileApiService = MobileApiManager
