@@ -2,13 +2,13 @@ package com.calvavex.simple.network
 
 import com.calvavex.simple.model.mapper.clinician.SettingsResponseToSettingMapper
 import com.calvavex.simple.module.settings.model.Setting
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import io.reactivex.Observable
 import app.settings.AppSettings2
 import app.analytics.appsflyer.AppsFlyerTracker
 
 class AppSettingsRepository(
-    private val frontendApiManager: FrontendApi2,
+    private val frontendApiManager: FrontendApiManager,
     private val preferenceRepository: AppSettings2,
     private val conversionAnalyticManager: AppsFlyerTracker,
     private val settingMapper: SettingsResponseToSettingMapper

@@ -17,7 +17,7 @@ import com.calvavex.simple.module.clientform.view.adapter.AddressGroupHolder
 import com.calvavex.simple.module.clientform.view.adapter.ClientRelationshipHolder
 import com.calvavex.simple.module.clientform.view.adapter.EmailGroupHolder
 import com.calvavex.simple.module.clientform.view.adapter.PhoneGroupHolder
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.network.api.frontend.FrontendApiManagerImpl
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.network.api.mobile.MobileApiManagerImpl
@@ -72,7 +72,7 @@ fun networkModule(context: Context) = DI.Module("Network") {
     // The "MOBILE_API" tag must match the Retrofit binding name, or resolution fails.
     bind<MobileApiManager>() with singleton { MobileApiManagerImpl(instance("MOBILE_API"), instance(), instance(), instance()) }
 
-    bind<FrontendApi2>() with singleton { FrontendApiManagerImpl(instance("FRONTEND_API"), instance(), instance(), instance()) }
+    bind<FrontendApiManager>() with singleton { FrontendApiManagerImpl(instance("FRONTEND_API"), instance(), instance(), instance()) }
 
     // provider creates a new instance on every injection.
     bind<SyncResponseWrapper>() with provider { SyncResponseWrapper(instance()) }

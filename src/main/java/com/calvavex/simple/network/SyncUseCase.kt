@@ -13,7 +13,7 @@ import com.calvavex.simple.model.realm.Office
 import com.calvavex.simple.model.realm.asRealmObject
 import com.calvavex.simple.model.request.AppointmentRequest
 import com.calvavex.simple.module.messenger.base.db.MessagingDaoHolder
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.response.SyncResponse
 import com.calvavex.simple.response.sync.AppointmentsResponse
@@ -28,7 +28,7 @@ import office.OfficeSelection
 
 class SyncUseCase constructor(
     private val mobileApiManager: MobileApiManager,
-    private val frontendApiManager: FrontendApi2,
+    private val frontendApiManager: FrontendApiManager,
     private val appSettingsRepository: AppSettingsRepository,
     private val realmStack: RealmStack,
     private val messagingApiManager: ApiManager,

@@ -1,7 +1,7 @@
 package com.calvavex.simple.repository
 
 import app.card.CardApi
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.repository.client.ClientRepository
 import com.calvavex.simple.repository.invoice.InvoiceRepository
 import org.kodein.di.DI
@@ -15,34 +15,34 @@ import com.calvavex.simple.repository.payment.PaymentRemoteSource
 val repositoryModule: DI.Module
     get() = DI.Module("Repository Module") {
         // Each singleton is built lazily on first retrieval and then reused for the life of its DI
-        // container, so all five sources share that container's FrontendApi2.
+        // container, so all five sources share that container's FrontendApiManager.
         bind<ClientRepository>() with singleton {
             ClientRepository(
-                frontendApiManager = instance<FrontendApi2>()
+                frontendApiManager = instance<FrontendApiManager>()
             )
         }
 
         bind<PayerSource>() with singleton {
             PayerSource(
-                frontendApiManager = instance<FrontendApi2>()
+                frontendApiManager = instance<FrontendApiManager>()
             )
         }
 
         bind<InvoiceRepository>() with singleton {
             InvoiceRepository(
-                frontendApiManager = instance<FrontendApi2>()
+                frontendApiManager = instance<FrontendApiManager>()
             )
         }
 
         bind<CardApi>() with singleton {
             CardApi(
-                frontendApiManager = instance<FrontendApi2>()
+                frontendApiManager = instance<FrontendApiManager>()
             )
         }
 
         bind<PaymentRemoteSource>() with singleton {
             PaymentRemoteSource(
-                frontendApiManager = instance<FrontendApi2>()
+                frontendApiManager = instance<FrontendApiManager>()
             )
         }
     }

@@ -2,11 +2,11 @@ package com.calvavex.simple.module.reminders
 
 import com.calvavex.simple.database.DataAccessProvider
 import com.calvavex.simple.model.ReminderObject
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.util.EventBus
 
 class RemindersUseCase constructor(
-    val frontendApiManager: FrontendApi2,
+    val frontendApiManager: FrontendApiManager,
     val dao: DataAccessProvider
 ) {
     fun countReminders(clientHashedId: String) : Int? = dao.clientDao().findIdByName(clientHashedId);

@@ -1,10 +1,10 @@
 package com.calvavex.simple.repository.client
 
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.response.client.ClientResponse
 import io.reactivex.Observable
 
-class ClientRepository (private val frontendApiManager: FrontendApi2) {
+class ClientRepository (private val frontendApiManager: FrontendApiManager) {
 
     private val clientResponses = mutableMapOf<String, ClientResponse>()
 

@@ -1,12 +1,12 @@
 package com.calvavex.simple.repository.invoice
 
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.response.invoice.create.CreateInvoiceRequest
 import io.reactivex.Observable
 import java.io.InputStream
 import retrofit2.HttpException
 
-class InvoiceRepository (private val frontendApiManager: FrontendApi2) {
+class InvoiceRepository (private val frontendApiManager: FrontendApiManager) {
 
     /**
      * The id and the amount are both sent as strings.

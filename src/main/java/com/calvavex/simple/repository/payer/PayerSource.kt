@@ -1,10 +1,10 @@
 package com.calvavex.simple.repository.payer
 
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.response.insurance.InsurancePlanProvidersResponse
 import io.reactivex.Observable
 
-class PayerSource(private val frontendApiManager: FrontendApi2) {
+class PayerSource(private val frontendApiManager: FrontendApiManager) {
 
     fun getInsurancePlanProviders(search: String, page: Int): Observable<InsurancePlanProvidersResponse> =
         frontendApiManager.getInsurancePlanProviders(search, page, PAGE_SIZE)

@@ -19,7 +19,7 @@ import okhttp3.MultipartBody
 import retrofit2.Retrofit
 
 /**
- * Implements FrontendApi2 by delegating to the FrontendApi proxy. The endpoint each override
+ * Implements FrontendApiManager by delegating to the FrontendApi proxy. The endpoint each override
  * reaches is the apiClient call inside it, not the override name. Most calls add both
  * ioToMainComposer and retryPolicyComposer.
  */
@@ -28,7 +28,7 @@ class FrontendApiManagerImpl(
     schedulerProvider: SchedulersProvider,
     user: User,
     oauthResolver: OAuthManager
-) : BaseApiManager(schedulerProvider, user, oauthResolver), FrontendApi2 {
+) : BaseApiManager(schedulerProvider, user, oauthResolver), FrontendApiManager {
 
     /**
      * Built on first use rather than in the constructor. Kotlin's default lazy is synchronized, so

@@ -2,7 +2,7 @@ package com.calvavex.simple.module.note.ui.complex.screens.edit
 
 import com.calvavex.simple.model.converter.base.MapperyHolder
 import com.calvavex.simple.module.note.ui.complex.screens.edit.utils.ComplexNoteFactory
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.stringprovider.StringResources
 import note.validation.DraftNoteItemsBuilder
@@ -62,7 +62,7 @@ fun complexNoteEditModule() = DI.Module("ComplexNoteEditModule"){
 
     //use cases
     bind<LoadDraftNoteUseCase>() with provider {
-        val frontend: FrontendApi2 = instance()
+        val frontend: FrontendApiManager = instance()
         LoadDraftNoteUseCase(frontend)
     }
     bind<DraftNoteItemsBuilder>() with provider {

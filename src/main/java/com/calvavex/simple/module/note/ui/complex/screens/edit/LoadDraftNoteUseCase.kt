@@ -1,11 +1,11 @@
 package com.calvavex.simple.module.note.ui.complex.screens.edit
 
-import com.calvavex.simple.network.api.frontend.FrontendApi2
+import com.calvavex.simple.network.api.frontend.FrontendApiManager
 import com.calvavex.simple.response.AiGeneratedNoteResponse
 import io.reactivex.Observable
 
 class LoadDraftNoteUseCase(
-    private val frontendApiManager: FrontendApi2
+    private val frontendApiManager: FrontendApiManager
 ) {
 
     /**

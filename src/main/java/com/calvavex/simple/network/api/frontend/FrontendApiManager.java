@@ -23,10 +23,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Every method returns the Observable of the FrontendApi call it forwards to. FrontendApiManager is
- * another name for this interface.
+ * Every method returns the Observable of the FrontendApi call it forwards to.
  */
-public interface FrontendApi2 {
+public interface FrontendApiManager {
 
     Observable<RemindersResponse> getReminders();
 

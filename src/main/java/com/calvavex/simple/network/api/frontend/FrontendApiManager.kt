@@ -1,3 +1,0 @@
-package com.calvavex.simple.network.api.frontend
-
-typealias FrontendApiManager = FrontendApi2
