@@ -1,7 +1,7 @@
 package com.calvavex.simple.database.dependency
 
 import com.calvavex.simple.util.RealmConfigProvider
-import com.calvavex.simple.util.RealmConfigProvider2
+import com.calvavex.simple.util.RealmConfigProviderImpl
 import com.calvavex.simple.util.RealmStack
 import com.calvavex.simple.util.SchedulersProvider
 import org.kodein.di.DI
@@ -13,6 +13,6 @@ fun realmProviderModule() = DI.Module("Realm") {
     // Each type is built once per container and shared; constructor arguments come from whatever
     // the container binds for them.
     bind<RealmStack>() with singleton { RealmStack(instance()) }
-    bind<RealmConfigProvider>() with singleton { RealmConfigProvider2(instance()) }
+    bind<RealmConfigProvider>() with singleton { RealmConfigProviderImpl(instance()) }
     bind<SchedulersProvider>() with singleton { SchedulersProvider(instance()) }
 }

@@ -9,7 +9,7 @@ import io.realm.RealmConfiguration
  * @property preferenceRepository - app preferences that store the realm encryption key
  */
 
-class RealmConfigProvider2(val preferenceRepository: AppSettings2)
+class RealmConfigProviderImpl(val preferenceRepository: AppSettings2)
     : RealmConfigProvider {
 
     val schemaVersion = 3L
