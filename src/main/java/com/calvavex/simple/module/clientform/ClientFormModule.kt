@@ -14,7 +14,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.scoped
 import org.kodein.di.singleton
-import app.clientform.data.ClientRepository2
+import app.clientform.data.ClientFormRepository
 
 /**
  * Every binding here is a singleton within ActivityRetainedScope: one instance per retained
@@ -79,8 +79,8 @@ fun clientFormModule() = DI.Module(name = "ClintForm Provider") {
         ClientFormRemoteRepository(instance(), instance())
     }
 
-    bind<ClientRepository2>() with scoped(ActivityRetainedScope).singleton {
-        ClientRepository2(
+    bind<ClientFormRepository>() with scoped(ActivityRetainedScope).singleton {
+        ClientFormRepository(
             instance(),
             instance(),
         )

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.clientform
 
-import app.clientform.data.ClientRepository2
+import app.clientform.data.ClientFormRepository
 import com.calvavex.simple.model.request.ClientRequest
 import com.calvavex.simple.model.request.CoupleRequest
 import com.calvavex.simple.module.clientform.model.viewstate.ThisType
@@ -8,7 +8,7 @@ import com.calvavex.simple.module.clientform.util.ClientFormTitleProvider
 import com.calvavex.simple.module.clientform.util.ClientFormViewStateMapper
 
 class ClientFormUseCase(val titleProvider: ClientFormTitleProvider,
-                        val repository: ClientRepository2,
+                        val repository: ClientFormRepository,
                         val decompositionManager: ClientFormViewStateMapper) {
     /**
      * When no local client has this id, a local client for creationType is used instead, so a new

@@ -11,7 +11,7 @@ import client.ClientFactory
  * Puts the local ClientFactory and the remote repository behind one entry point. Each method
  * forwards a single call, with no caching or mapping.
  */
-class ClientRepository2(
+class ClientFormRepository(
     private val localRepository: ClientFactory,
     private val remoteRepository: ClientFormRemoteRepository
 ) {
