@@ -18,12 +18,12 @@ import app.binding.IntakeMessageBinding
 
 class AppointmentIntakeMessageFragment :
     SimplePresenterFragment<
-        AppointmentIntakePresenter2.AppointmentIntakeView,
-        AppointmentIntakePresenter2,
+        AppointmentIntakeMessagePresenter.AppointmentIntakeView,
+        AppointmentIntakeMessagePresenter,
         Parcelable,
         IntakeMessageBinding
         >(),
-    AppointmentIntakePresenter2.AppointmentIntakeView {
+    AppointmentIntakeMessagePresenter.AppointmentIntakeView {
 
     // Lazy because requireContext() throws until the fragment is attached; the first use is in
     // setupView, which runs from onViewCreated.
@@ -57,10 +57,10 @@ class AppointmentIntakeMessageFragment :
         binding.messageText.setText(emailTemplate)
     }
 
-    override fun buildPresenter(): AppointmentIntakePresenter2 {
+    override fun buildPresenter(): AppointmentIntakeMessagePresenter {
         // Arguments must come from newInstance; missing args throw IllegalStateException.
         val args = checkNotNull(arguments?.getParcelable<IntakeMessageArgs>(KEY_ARGS))
-        return AppointmentIntakePresenter2(kodein, args)
+        return AppointmentIntakeMessagePresenter(kodein, args)
     }
 
     override fun createBinding(

@@ -4,10 +4,10 @@ import com.calvavex.simple.base.view.SimplePresenter
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import org.kodein.di.DIAware
 
-class AppointmentIntakePresenter2(
+class AppointmentIntakeMessagePresenter(
     kodein: DIAware,
     val bundle: IntakeMessageArgs
-) : SimplePresenter<AppointmentIntakePresenter2.AppointmentIntakeView>(kodein) {
+) : SimplePresenter<AppointmentIntakeMessagePresenter.AppointmentIntakeView>(kodein) {
 
     /**
      * onViewCreated shows bundle.emailTemplate, not this property, so changing it does not change
