@@ -6,7 +6,7 @@ import com.calvavex.simple.module.appointment.screens.form.model.viewstate.Appoi
 import com.calvavex.simple.module.appointment.screens.form.screens.custom.AppointmentCustomArgs
 import com.calvavex.simple.module.appointment.screens.form.screens.custom.data.AppointmentFormFrequencyType
 import org.joda.time.DateTime
-import recurrence2.MonthlyRepeatBuilder
+import recurrence.MonthlyRepeatBuilder
 
 /**
  * Converts between the custom-repeat screen data and the form's repeating info, in both

@@ -1,6 +1,6 @@
 package com.calvavex.simple.module.appointment.screens.form.screens.custom
 
-import recurrence2.MonthlyRepeatBuilder
+import recurrence.MonthlyRepeatBuilder
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

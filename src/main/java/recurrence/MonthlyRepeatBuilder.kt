@@ -1,4 +1,4 @@
-package recurrence2
+package recurrence
 
 import app.appointment.form.AppointmentFormMonthlyRepeatsItem
 import app.extensions.capitalize
@@ -6,7 +6,6 @@ import app.extensions.toDayOfWeek
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormDayOfWeekRepeatInfo
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.AppointmentFormRepeatingInfo
 import com.calvavex.simple.module.appointment.screens.form.model.viewstate.WeekPosition
-import recurrence.RecurrenceTextFactory
 import org.joda.time.DateTime
 
 /**
