@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.activity.viewModels
 import app.binding.ClientDetailsActivityBinding
-import app.intake2.IntakeDocumentSuccessDialog
+import app.intake.IntakeDocumentSuccessDialog
 import com.getbase.floatingactionbutton.FloatingActionsMenu
 import com.calvavex.simple.R
 import com.calvavex.simple.base.viewmodel.BaseViewModel

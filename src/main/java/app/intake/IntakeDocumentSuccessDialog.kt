@@ -1,4 +1,4 @@
-package app.intake2
+package app.intake
 
 import android.content.Context
 import android.view.LayoutInflater
