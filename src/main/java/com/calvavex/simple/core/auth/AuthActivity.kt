@@ -27,7 +27,7 @@ import app.binding.AuthBinding
 import net.openid.appauth.AuthorizationRequest
 import org.kodein.di.instance
 import app.webview.TimeoutWebChromeClient
-import unnamed.UrlLoader
+import app.webview.UrlLoader
 import java.net.URL
 import java.util.concurrent.TimeoutException
 

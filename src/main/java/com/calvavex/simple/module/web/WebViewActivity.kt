@@ -9,7 +9,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.calvavex.simple.R
 import com.calvavex.simple.util.extentions.enableForceDark
-import unnamed.UrlLoader
+import app.webview.UrlLoader
 
 class WebViewActivity : Activity() {
     private var webView: WebView? = null

@@ -3,7 +3,7 @@ package com.calvavex.simple.module.web
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import unnamed.UrlLoader
+import app.webview.UrlLoader
 
 /**
  * Both overloads send every navigation through UrlLoader; returning true stops the WebView loading

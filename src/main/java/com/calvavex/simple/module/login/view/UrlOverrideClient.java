@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import unnamed.UrlLoader;
+import app.webview.UrlLoader;
 
 public final class UrlOverrideClient extends WebViewClient {
 

@@ -14,7 +14,7 @@ import com.calvavex.simple.R;
 
 import shared.core.base.helper.util.ViewBindingHelper;
 
-import unnamed.UrlLoader;
+import app.webview.UrlLoader;
 
 public final class WebViewActivity extends Activity {
 

@@ -1,4 +1,4 @@
-package unnamed
+package app.webview
 
 import android.webkit.WebView
 
