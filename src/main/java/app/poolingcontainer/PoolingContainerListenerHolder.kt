@@ -1,26 +1,26 @@
-package app.solnero
+package app.poolingcontainer
 
 /**
- * The holder for [SolneRoListener]s associated with a view.
- * @see [solneRoListener]
+ * The holder for [PoolingContainerListener]s associated with a view.
+ * @see [poolingContainerListener]
  */
 
-class SolneRoListenerHolder {
+class PoolingContainerListenerHolder {
     /**
      * Duplicates are kept, so a listener added twice is notified twice, and one remove drops only
      * one copy.
      */
-    private val listeners = mutableListOf<SolneRoListener>()
+    private val listeners = mutableListOf<PoolingContainerListener>()
 
     /**
-     * Adds the specified [SolneRoListener] to this holder.
+     * Adds the specified [PoolingContainerListener] to this holder.
      */
-    fun addListener(listener: SolneRoListener) {
+    fun addListener(listener: PoolingContainerListener) {
         listeners.add(listener)
     }
 
     /**
-     * Invokes all [SolneRoListener]s within this holder.
+     * Invokes all [PoolingContainerListener]s within this holder.
      */
     fun notifyDisposed() {
         // Listeners are notified from the last added to the first.
@@ -32,9 +32,9 @@ class SolneRoListenerHolder {
     }
 
     /**
-     * Removes the specified [SolneRoListener] from this holder.
+     * Removes the specified [PoolingContainerListener] from this holder.
      */
-    fun removeListener(listener: SolneRoListener) {
+    fun removeListener(listener: PoolingContainerListener) {
         listeners.remove(listener)
     }
 }

@@ -1,4 +1,4 @@
-package app.solnero
+package app.poolingcontainer
 
 import android.view.View
 import android.view.ViewGroup
@@ -11,15 +11,15 @@ import androidx.customview.poolingcontainer.R
  * View tag ids under which the listener holder and the pooling-container flag are stored.
  */
 val listenerHolderTag: Int = R.id.pooling_container_listener_holder_tag
-val isSolneRoTag: Int = R.id.is_pooling_container_tag
+val isPoolingContainerTag: Int = R.id.is_pooling_container_tag
 
 /**
  * Whether this view is marked as a pooling container.
  */
-var View.isSolneRo: Boolean
-    set(value) = setTag(isSolneRoTag, value)
+var View.isPoolingContainer: Boolean
+    set(value) = setTag(isPoolingContainerTag, value)
     get() {
-        val poolingTag = getTag(isSolneRoTag)
+        val poolingTag = getTag(isPoolingContainerTag)
         // A missing tag, or one that is not a Boolean, reads as false.
         return poolingTag as? Boolean ?: false
     }
@@ -27,19 +27,19 @@ var View.isSolneRo: Boolean
 /**
  * Whether one of this view's ancestors is marked as a pooling container.
  */
-fun View.hasSolneRoAncestor(): Boolean = ancestors.any { view ->
-    (view as? View)?.isSolneRo ?: false
+fun View.hasPoolingContainerAncestor(): Boolean = ancestors.any { view ->
+    (view as? View)?.isPoolingContainer ?: false
 }
 
 /**
- * The [SolneRoListenerHolder] for this view, created and stored as a tag on first access.
+ * The [PoolingContainerListenerHolder] for this view, created and stored as a tag on first access.
  */
-val View.solneRoListener: SolneRoListenerHolder
+val View.poolingContainerListener: PoolingContainerListenerHolder
     get() {
         // Only a holder may be stored under this id; any other value makes this cast throw.
-        var holder = getTag(listenerHolderTag) as SolneRoListenerHolder?
+        var holder = getTag(listenerHolderTag) as PoolingContainerListenerHolder?
         if (holder == null) {
-            holder = SolneRoListenerHolder()
+            holder = PoolingContainerListenerHolder()
             setTag(listenerHolderTag, holder)
         }
 
@@ -47,27 +47,27 @@ val View.solneRoListener: SolneRoListenerHolder
     }
 
 /**
- * Adds the specified [SolneRoListener] to this view.
+ * Adds the specified [PoolingContainerListener] to this view.
  */
-fun View.addListener(listener: SolneRoListener) {
-    solneRoListener.addListener(listener)
+fun View.addListener(listener: PoolingContainerListener) {
+    poolingContainerListener.addListener(listener)
 }
 
 /**
- * Removes the specified [SolneRoListener] from this view.
+ * Removes the specified [PoolingContainerListener] from this view.
  */
-fun View.removeListener(listener: SolneRoListener) {
-    solneRoListener.removeListener(listener)
+fun View.removeListener(listener: PoolingContainerListener) {
+    poolingContainerListener.removeListener(listener)
 }
 
 /**
  * Notifies the listeners of this view and of all views below it that they are disposed.
  */
 fun View.dispose() {
-    // allViews covers this view and every descendant. Reading solneRoListener stores an
+    // allViews covers this view and every descendant. Reading poolingContainerListener stores an
     // empty holder on each view that lacks one.
     allViews.forEach { view ->
-        view.solneRoListener.notifyDisposed()
+        view.poolingContainerListener.notifyDisposed()
     }
 }
 
@@ -77,6 +77,6 @@ fun View.dispose() {
 fun ViewGroup.disposeChildren() {
     // Only direct children are notified, not the group itself or deeper descendants.
     children.forEach { view ->
-        view.solneRoListener.notifyDisposed()
+        view.poolingContainerListener.notifyDisposed()
     }
 }
