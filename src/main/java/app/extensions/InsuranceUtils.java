@@ -44,7 +44,7 @@ public abstract class InsuranceUtils {
         if (client != null) {
             RealmList<ClientInsuranceInfo> insuranceInfos2 = client.getInsuranceInfos();
             if (insuranceInfos2 != null) {
-                firstInsurance = (ClientInsuranceInfo) CollectionsKt.firstOrNull(insuranceInfos2);
+                firstInsurance = CollectionsKt.firstOrNull(insuranceInfos2);
             }
         }
         return firstInsurance;
