@@ -289,8 +289,7 @@ public final class ResourceAdapterFactory implements JsonAdapter.Factory {
                     continue;
                 }
                 if (binding.kind == Kind.ATTRIBUTE) {
-                    @SuppressWarnings("unchecked")
-                    JsonAdapter<Object> adapter = (JsonAdapter<Object>) moshi.adapter(binding.field.getGenericType());
+                    JsonAdapter<Object> adapter = moshi.adapter(binding.field.getGenericType());
                     attributes.put(binding.name, adapter.toJsonValue(value));
                 } else if (binding.kind == Kind.HAS_ONE) {
                     ResourceIdentifier linked = ((HasOne<?>) value).get();
