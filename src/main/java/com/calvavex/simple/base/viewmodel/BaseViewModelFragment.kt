@@ -109,8 +109,7 @@ abstract class BaseViewModelFragment<T : Any, VM : BaseViewModel<T>> : SimpleFra
             .setOnDismissListener { onErrorDialogDismissed() }
             .create()
         errorDialog?.show()
-        // Same 5000 ms (5 s) auto-dismiss as ERROR_DIALOG_DURATION in the activity.
-        handler.postDelayed(errorDialogRunnable, 5000L)
+        handler.postDelayed(errorDialogRunnable, BaseViewModelActivity.ERROR_DIALOG_DURATION)
     }
 
     /**
