@@ -14,6 +14,7 @@ import com.calvavex.simple.adapter.base.BindingCell
 import com.calvavex.simple.adapter.base.CellBindingAdapter
 import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.model.realm.Invoice
+import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.view.adapter.InvoiceCell
 import com.calvavex.simple.util.ScrollListener
 import com.calvavex.simple.util.analytic.event.clientbilling.ClientBillingAnalyticEvent
@@ -138,9 +139,9 @@ class InvoicesListActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only an OK result for request 505 refreshes the list; any other result leaves it as it
-        // is.
-        if (requestCode == 505 && resultCode == android.app.Activity.RESULT_OK) {
+        // Only an OK result for PAYMENT_SENT_REQUEST_CODE refreshes the list; any other result
+        // leaves it as it is.
+        if (requestCode == ClientActivity.PAYMENT_SENT_REQUEST_CODE && resultCode == android.app.Activity.RESULT_OK) {
             popupMessage.onPositionChanged(binding.root, R.string.payment_added_message)
             // Cleared before reloading so the reloaded pages are not appended after the stale
             // rows.

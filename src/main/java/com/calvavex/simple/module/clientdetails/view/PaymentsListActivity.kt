@@ -11,6 +11,7 @@ import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.model.Payment
+import com.calvavex.simple.module.clientdetails.ClientActivity
 import com.calvavex.simple.module.clientdetails.view.adapter.PaymentCell
 import com.calvavex.simple.module.payment.details.PaymentViewState
 import com.calvavex.simple.module.payment.details.paymentDetailsModule
@@ -95,7 +96,7 @@ class PaymentsListActivity : SimplePresenterActivity<PaymentsListPresenter.View2
         super.onActivityResult(requestCode, resultCode, data)
         
         // A payment was added
-        if (requestCode == 505 && resultCode == RESULT_OK) {
+        if (requestCode == ClientActivity.PAYMENT_SENT_REQUEST_CODE && resultCode == RESULT_OK) {
             popupMessage.onPositionChanged(binding.root, R.string.payment_added_message)
             presenter.reset()
         }
