@@ -12,10 +12,10 @@ import com.calvavex.simple.base.view.SimplePresenterActivity
 import com.calvavex.simple.module.intakedocuments.model.viewstate.IntakeDocumentViewState
 import com.calvavex.simple.module.intakemessage.view.adapter.IntakeAttachmentCell
 import com.calvavex.simple.util.TextWatcherAdapter
-import app.binding.IntakeMessageBinding2
+import app.binding.IntakeMessageActivityBinding
 
 open class IntakeMessageActivity : SimplePresenterActivity<IntakeMessagePresenter.IntakeMessageScreen,
-    IntakeMessagePresenter, IntakeMessage, IntakeMessageBinding2>(),
+    IntakeMessagePresenter, IntakeMessage, IntakeMessageActivityBinding>(),
     IntakeMessagePresenter.IntakeMessageScreen {
 
     val adapter: CellAdapter<Any> by lazy {
@@ -58,8 +58,8 @@ open class IntakeMessageActivity : SimplePresenterActivity<IntakeMessagePresente
         return IntakeMessagePresenter(kodein, args()!!)
     }
 
-    override fun createBinding(): IntakeMessageBinding2 {
-        return IntakeMessageBinding2.inflate(layoutInflater)
+    override fun createBinding(): IntakeMessageActivityBinding {
+        return IntakeMessageActivityBinding.inflate(layoutInflater)
     }
 
     override fun enableSend() {

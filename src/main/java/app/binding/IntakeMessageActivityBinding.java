@@ -18,7 +18,7 @@ import com.calvavex.simple.R;
  * Binding for activity_intake_message. Both children are required and are looked up under
  * intake_message_ prefixed ids, not their field names.
  */
-public final class IntakeMessageBinding2 implements ViewBinding {
+public final class IntakeMessageActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class IntakeMessageBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatEditText messageText;
 
-  public IntakeMessageBinding2(@NonNull LinearLayout rootView,
+  public IntakeMessageActivityBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView attachmentsList, @NonNull AppCompatEditText messageText) {
     this.rootView = rootView;
     this.attachmentsList = attachmentsList;
@@ -46,12 +46,12 @@ public final class IntakeMessageBinding2 implements ViewBinding {
    * attributes are not resolved against a parent.
    */
   @NonNull
-  public static IntakeMessageBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static IntakeMessageActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IntakeMessageBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static IntakeMessageActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_intake_message, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class IntakeMessageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static IntakeMessageBinding2 bind(@NonNull View rootView) {
+  public static IntakeMessageActivityBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
@@ -81,7 +81,7 @@ public final class IntakeMessageBinding2 implements ViewBinding {
 
       // The LinearLayout cast comes last, so a wrong root type surfaces only once both children
       // exist.
-      return new IntakeMessageBinding2((LinearLayout) rootView, attachmentsList, messageText);
+      return new IntakeMessageActivityBinding((LinearLayout) rootView, attachmentsList, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
