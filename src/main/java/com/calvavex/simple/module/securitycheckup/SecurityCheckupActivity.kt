@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.SecurityCheckupBinding2
+import app.binding.SecurityCheckupActivityBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SimplePresenterActivity
@@ -21,7 +21,7 @@ import checks.PasscodeSettings
 import org.kodein.di.DI
 
 class SecurityCheckupActivity :
-    SimplePresenterActivity<SecurityCheckupPresenter.SecurityCheckupView, SecurityCheckupPresenter, Parcelable, SecurityCheckupBinding2>(),
+    SimplePresenterActivity<SecurityCheckupPresenter.SecurityCheckupView, SecurityCheckupPresenter, Parcelable, SecurityCheckupActivityBinding>(),
     SecurityCheckupPresenter.SecurityCheckupView {
 
     private val adapter by lazy { CellAdapter<CheckupCellViewState>(this) }
@@ -42,7 +42,7 @@ class SecurityCheckupActivity :
 
     override fun kodeinModuleBuilder(): DI.Builder.() -> Unit = { import(securityCheckupModule(this@SecurityCheckupActivity)) }
 
-    override fun createBinding(): SecurityCheckupBinding2 = SecurityCheckupBinding2.inflate(layoutInflater)
+    override fun createBinding(): SecurityCheckupActivityBinding = SecurityCheckupActivityBinding.inflate(layoutInflater)
 
     override fun buildPresenter() = SecurityCheckupPresenter(kodein)
 

@@ -18,7 +18,7 @@ import com.calvavex.simple.R;
  * Views of the security checkup activity. The header container is held as a
  * SecurityCheckupBinding, not as a raw view.
  */
-public final class SecurityCheckupBinding2 implements ViewBinding {
+public final class SecurityCheckupActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class SecurityCheckupBinding2 implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public SecurityCheckupBinding2(@NonNull ConstraintLayout rootView,
+  public SecurityCheckupActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView securityChecklist,
       @NonNull SecurityCheckupBinding securityCheckupHeaderContainer, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class SecurityCheckupBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SecurityCheckupBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SecurityCheckupActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SecurityCheckupBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SecurityCheckupActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params only. With attachToParent true, a null parent
     // throws at addView.
@@ -64,7 +64,7 @@ public final class SecurityCheckupBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SecurityCheckupBinding2 bind(@NonNull View rootView) {
+  public static SecurityCheckupActivityBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     // The order is checklist, header, toolbar. The first one absent is named in the error, and the
@@ -92,7 +92,7 @@ public final class SecurityCheckupBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
-      return new SecurityCheckupBinding2((ConstraintLayout) rootView, securityChecklist,
+      return new SecurityCheckupActivityBinding((ConstraintLayout) rootView, securityChecklist,
           binding_securityCheckupHeaderContainer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
