@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PaymentDetailsBinding3
+import app.binding.PaymentDetailsActivityBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.CellAdapter
 import com.calvavex.simple.base.view.SimplePresenterActivity
@@ -15,15 +15,15 @@ import com.calvavex.simple.module.payment.allocation.screens.InvoiceItemViewStat
 import org.kodein.di.DI
 
 class PaymentDetailsActivity :
-  SimplePresenterActivity<PaymentDetailsPresenter.PaymentDetailsView, PaymentDetailsPresenter, PaymentArg, PaymentDetailsBinding3>(),
+  SimplePresenterActivity<PaymentDetailsPresenter.PaymentDetailsView, PaymentDetailsPresenter, PaymentArg, PaymentDetailsActivityBinding>(),
   PaymentDetailsPresenter.PaymentDetailsView,
   PaymentInvoiceCellDelegate {
 
   private var invoicesAdapter: CellAdapter<InvoiceItemViewState>? = null
   private var relatedPaymentsAdapter: CellAdapter<PaymentViewState>? = null
 
-  override fun createBinding(): PaymentDetailsBinding3 {
-    return PaymentDetailsBinding3.inflate(layoutInflater)
+  override fun createBinding(): PaymentDetailsActivityBinding {
+    return PaymentDetailsActivityBinding.inflate(layoutInflater)
   }
 
   override fun buildPresenter(): PaymentDetailsPresenter {

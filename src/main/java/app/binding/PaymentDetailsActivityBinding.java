@@ -18,7 +18,7 @@ import com.calvavex.simple.R;
  * Binds the payment details screen. paymentInfoHeader and toolbar are included layouts, wrapped as
  * their own bindings rather than kept as plain views.
  */
-public final class PaymentDetailsBinding3 implements ViewBinding {
+public final class PaymentDetailsActivityBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class PaymentDetailsBinding3 implements ViewBinding {
     @NonNull
     public final ToolbarAppBarBinding toolbar;
 
-    public PaymentDetailsBinding3(@NonNull LinearLayout rootView,
+    public PaymentDetailsActivityBinding(@NonNull LinearLayout rootView,
             @NonNull TextView allocationListLabel, @NonNull PaymentDetailsBinding2 paymentInfoHeader,
             @NonNull RecyclerView invoicesList, @NonNull TextView noAllocationLabel,
             @NonNull TextView noPaymentsLabel, @NonNull RecyclerView relatedPaymentsList,
@@ -68,12 +68,12 @@ public final class PaymentDetailsBinding3 implements ViewBinding {
      * With a null parent, the layout_* attributes on the layout root are ignored.
      */
     @NonNull
-    public static PaymentDetailsBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static PaymentDetailsActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PaymentDetailsBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static PaymentDetailsActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and adds the root only afterwards. Passing attachToParent true
         // with a null parent throws NullPointerException at addView.
@@ -85,7 +85,7 @@ public final class PaymentDetailsBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static PaymentDetailsBinding3 bind(@NonNull View rootView) {
+    public static PaymentDetailsActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // Lookups follow field order, so when several views are absent the error names the
@@ -140,7 +140,7 @@ public final class PaymentDetailsBinding3 implements ViewBinding {
 
             // The LinearLayout cast runs only after all seven lookups and both nested binds
             // succeed.
-            return new PaymentDetailsBinding3((LinearLayout) rootView, allocationListLabel,
+            return new PaymentDetailsActivityBinding((LinearLayout) rootView, allocationListLabel,
                     binding_paymentInfoHeader, invoicesList, noAllocationLabel, noPaymentsLabel,
                     relatedPaymentsList, binding_toolbar);
         }
