@@ -26,7 +26,7 @@ public final class PaymentDetailsActivityBinding implements ViewBinding {
     public final TextView allocationListLabel;
 
     @NonNull
-    public final PaymentDetailsBinding2 paymentInfoHeader;
+    public final PaymentDetailsInfoHeaderBinding paymentInfoHeader;
 
     @NonNull
     public final RecyclerView invoicesList;
@@ -44,7 +44,7 @@ public final class PaymentDetailsActivityBinding implements ViewBinding {
     public final ToolbarAppBarBinding toolbar;
 
     public PaymentDetailsActivityBinding(@NonNull LinearLayout rootView,
-            @NonNull TextView allocationListLabel, @NonNull PaymentDetailsBinding2 paymentInfoHeader,
+            @NonNull TextView allocationListLabel, @NonNull PaymentDetailsInfoHeaderBinding paymentInfoHeader,
             @NonNull RecyclerView invoicesList, @NonNull TextView noAllocationLabel,
             @NonNull TextView noPaymentsLabel, @NonNull RecyclerView relatedPaymentsList,
             @NonNull ToolbarAppBarBinding toolbar) {
@@ -102,8 +102,8 @@ public final class PaymentDetailsActivityBinding implements ViewBinding {
                 break missingId;
             }
             // The header is bound before the remaining lookups. A view missing inside it throws
-            // from PaymentDetailsBinding2.bind before the lists and labels below are checked.
-            PaymentDetailsBinding2 binding_paymentInfoHeader = PaymentDetailsBinding2.bind(paymentInfoHeader);
+            // from PaymentDetailsInfoHeaderBinding.bind before the lists and labels below are checked.
+            PaymentDetailsInfoHeaderBinding binding_paymentInfoHeader = PaymentDetailsInfoHeaderBinding.bind(paymentInfoHeader);
 
             id = R.id.payment_details_invoices_list;
             RecyclerView invoicesList = ViewBindings.findChildViewById(rootView, id);

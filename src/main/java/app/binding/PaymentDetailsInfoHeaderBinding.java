@@ -15,7 +15,7 @@ import com.calvavex.simple.R;
  * Bind-only: there is no inflate, so the caller owns inflation and passes an already built
  * LinearLayout root.
  */
-public final class PaymentDetailsBinding2 implements ViewBinding {
+public final class PaymentDetailsInfoHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class PaymentDetailsBinding2 implements ViewBinding {
   @NonNull
   public final TextView paymentDetailsUnallocatedAmount;
 
-  public PaymentDetailsBinding2(@NonNull LinearLayout rootView, @NonNull TextView label,
+  public PaymentDetailsInfoHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
       @NonNull TextView paymentDetailsDate, @NonNull TextView paymentDetailsMethod,
       @NonNull AppCompatTextView paymentDetailsStatus,
       @NonNull TextView paymentDetailsTotalAmount, @NonNull TextView paymentDetailsType,
@@ -66,7 +66,7 @@ public final class PaymentDetailsBinding2 implements ViewBinding {
    * ends the search and is reported by its resource name.
    */
   @NonNull
-  public static PaymentDetailsBinding2 bind(@NonNull View rootView) {
+  public static PaymentDetailsInfoHeaderBinding bind(@NonNull View rootView) {
     // Finds each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
@@ -117,7 +117,7 @@ public final class PaymentDetailsBinding2 implements ViewBinding {
       }
 
       // The root is cast to LinearLayout only here, after every child lookup succeeded.
-      return new PaymentDetailsBinding2((LinearLayout) rootView, label, paymentDetailsDate,
+      return new PaymentDetailsInfoHeaderBinding((LinearLayout) rootView, label, paymentDetailsDate,
           paymentDetailsMethod, paymentDetailsStatus, paymentDetailsTotalAmount, paymentDetailsType,
           paymentDetailsUnallocatedAmount);
     }
