@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.binding.ClientDetailsBinding2
+import app.binding.ClientDocumentsGroupBinding
 
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
@@ -16,7 +16,7 @@ import com.calvavex.simple.module.clientshareddocs.model.ClientDocumentsGroupHol
 class ClientDocumentsGroupCell(view: View) :
         Cell<ClientDocumentsGroupHolder, ClientDocumentsGroupCell.Delegate>(view) {
 
-    private val binding = ClientDetailsBinding2.bind(view)
+    private val binding = ClientDocumentsGroupBinding.bind(view)
 
     @SuppressLint("SetTextI18n")
     override fun syncUiWithItem() {

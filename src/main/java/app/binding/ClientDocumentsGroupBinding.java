@@ -14,7 +14,7 @@ import com.calvavex.simple.R;
 /**
  * Binds a ConstraintLayout row holding a client's name, pending-documents text and a right icon.
  */
-public final class ClientDetailsBinding2 implements ViewBinding {
+public final class ClientDocumentsGroupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ClientDetailsBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView pendingDocuments;
 
-  public ClientDetailsBinding2(@NonNull ConstraintLayout rootView,
+  public ClientDocumentsGroupBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView clientDetailsRightIcon, @NonNull AppCompatTextView clientName,
       @NonNull AppCompatTextView pendingDocuments) {
     this.rootView = rootView;
@@ -43,7 +43,7 @@ public final class ClientDetailsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ClientDetailsBinding2 bind(@NonNull View rootView) {
+  public static ClientDocumentsGroupBinding bind(@NonNull View rootView) {
     // id tracks the latest lookup, so the exception below names the first view not found. The
     // three lookups run in field order.
     int id;
@@ -68,7 +68,7 @@ public final class ClientDetailsBinding2 implements ViewBinding {
 
       // The ConstraintLayout cast happens only after every child is found, so a missing view is
       // reported before a wrong root type.
-      return new ClientDetailsBinding2((ConstraintLayout) rootView, clientDetailsRightIcon,
+      return new ClientDocumentsGroupBinding((ConstraintLayout) rootView, clientDetailsRightIcon,
           clientName, pendingDocuments);
     }
     String missingId = rootView.getResources().getResourceName(id);
