@@ -1,7 +1,7 @@
 package com.calvavex.simple.module.contactform
 
 import android.view.View
-import app.binding.ContactFormBinding2
+import app.binding.ContactFullnameBinding
 import com.calvavex.simple.R
 import com.calvavex.simple.adapter.base.Cell
 import com.calvavex.simple.adapter.base.Layout
@@ -13,7 +13,7 @@ import java.io.Serializable
 
 @Layout(R.layout.layout_contact_fullname)
 class ContactFullnameCell(view: View) : Cell<ContactFullnameCell.ContactFullNameHolder, ContactFullnameCell.Delegate>(view) {
-    private val binding = ContactFormBinding2.bind(view)
+    private val binding = ContactFullnameBinding.bind(view)
     /**
      * Each watcher mutates the holder in place and notifies the delegate, so a relationship edit
      * also fires onFullNameChanged.

@@ -15,7 +15,7 @@ import com.calvavex.simple.R;
 /**
  * The caller inflates the form; bind looks up its ten child views and does not inflate anything.
  */
-public final class ContactFormBinding2 implements ViewBinding {
+public final class ContactFullnameBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ContactFormBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout typeWrapper;
 
-  public ContactFormBinding2(@NonNull LinearLayout rootView,
+  public ContactFullnameBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout consentWrapper, @NonNull AppCompatTextView contactConsentValueHolder,
       @NonNull TextInputEditText contactFirstName, @NonNull TextInputLayout contactFirstNameWrapper,
       @NonNull TextInputEditText contactLastName, @NonNull TextInputLayout contactLastNameWrapper,
@@ -76,7 +76,7 @@ public final class ContactFormBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ContactFormBinding2 bind(@NonNull View rootView) {
+  public static ContactFullnameBinding bind(@NonNull View rootView) {
     // Each lookup records its id; a missing view breaks out to the error below.
     int id;
     // The ten lookups run in field order and the first absent one ends the block. id then holds
@@ -151,7 +151,7 @@ public final class ContactFormBinding2 implements ViewBinding {
 
       // The root cast happens only after all lookups succeed; a root that is not a LinearLayout
       // throws ClassCastException instead.
-      return new ContactFormBinding2((LinearLayout) rootView, consentWrapper,
+      return new ContactFullnameBinding((LinearLayout) rootView, consentWrapper,
           contactConsentValueHolder, contactFirstName, contactFirstNameWrapper, contactLastName,
           contactLastNameWrapper, contactRelationship, contactRelationshipWrapper,
           contactTypeValueHolder, typeWrapper);
