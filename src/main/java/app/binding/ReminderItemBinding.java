@@ -30,7 +30,7 @@ public final class ReminderItemBinding implements ViewBinding {
   public final AppCompatImageView reminderGroupIcon;
 
   @NonNull
-  public final ReminderItemBinding2 reminderSwipeControlsContainer;
+  public final ReminderSwipeControlsBinding reminderSwipeControlsContainer;
 
   @NonNull
   public final SwipeLayout reminderSwipeLayout;
@@ -41,7 +41,7 @@ public final class ReminderItemBinding implements ViewBinding {
   public ReminderItemBinding(@NonNull SwipeLayout rootView,
       @NonNull ConstraintLayout reminderContentRoot, @NonNull AppCompatImageView reminderGroupChevron,
       @NonNull AppCompatImageView reminderGroupIcon,
-      @NonNull ReminderItemBinding2 reminderSwipeControlsContainer,
+      @NonNull ReminderSwipeControlsBinding reminderSwipeControlsContainer,
       @NonNull SwipeLayout reminderSwipeLayout, @NonNull AppCompatTextView reminderTitle) {
     this.rootView = rootView;
     this.reminderContentRoot = reminderContentRoot;
@@ -89,8 +89,8 @@ public final class ReminderItemBinding implements ViewBinding {
       }
       // The nested binding is built as soon as its container is found, before reminder_title is
       // checked.
-      ReminderItemBinding2 reminderSwipeControlsContainerBinding =
-          ReminderItemBinding2.bind(reminderSwipeControlsContainer);
+      ReminderSwipeControlsBinding reminderSwipeControlsContainerBinding =
+          ReminderSwipeControlsBinding.bind(reminderSwipeControlsContainer);
 
       // No lookup happens here because the root itself is the swipe layout, so id is left
       // unchanged. A root of another type fails with ClassCastException even when reminder_title

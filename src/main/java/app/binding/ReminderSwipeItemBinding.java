@@ -34,7 +34,7 @@ public final class ReminderSwipeItemBinding implements ViewBinding {
      * Nested binding over the swipe controls container. Its own children are checked when this
      * binding is built.
      */
-    @NonNull public final ReminderItemBinding2 swipeControls;
+    @NonNull public final ReminderSwipeControlsBinding swipeControls;
 
     @NonNull public final AppCompatTextView reminderTitle;
 
@@ -42,7 +42,7 @@ public final class ReminderSwipeItemBinding implements ViewBinding {
             @NonNull ConstraintLayout groupContentRoot,
             @NonNull AppCompatImageView reminderGroupChevron,
             @NonNull AppCompatImageView reminderGroupIcon, @NonNull SwipeLayout swipeLayout,
-            @NonNull ReminderItemBinding2 swipeControls,
+            @NonNull ReminderSwipeControlsBinding swipeControls,
             @NonNull AppCompatTextView reminderTitle) {
         this.root = root;
         this.groupContentRoot = groupContentRoot;
@@ -92,9 +92,9 @@ public final class ReminderSwipeItemBinding implements ViewBinding {
             if (swipeControls == null) {
                 break missingId;
             }
-            // ReminderItemBinding2.bind checks the container's own children and throws its
+            // ReminderSwipeControlsBinding.bind checks the container's own children and throws its
             // own exception if one is absent.
-            ReminderItemBinding2 binding_swipeControls = ReminderItemBinding2.bind(swipeControls);
+            ReminderSwipeControlsBinding binding_swipeControls = ReminderSwipeControlsBinding.bind(swipeControls);
 
             id = R.id.reminder_title;
             AppCompatTextView reminderTitle = ViewBindings.findChildViewById(rootView, id);

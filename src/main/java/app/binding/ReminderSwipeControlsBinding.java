@@ -14,12 +14,12 @@ import com.calvavex.simple.R;
  * Binds the reminder delete button and dismiss progress under a FrameLayout root. There is no
  * inflate here, so the caller supplies an already inflated view.
  */
-public final class ReminderItemBinding2 implements ViewBinding {
+public final class ReminderSwipeControlsBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatTextView reminderDeleteButton;
     public final ContentLoadingProgressBar reminderDismissProgress;
 
-    public ReminderItemBinding2(FrameLayout rootView2, AppCompatTextView reminderDeleteButton2, ContentLoadingProgressBar reminderDismissProgress2) {
+    public ReminderSwipeControlsBinding(FrameLayout rootView2, AppCompatTextView reminderDeleteButton2, ContentLoadingProgressBar reminderDismissProgress2) {
         this.rootView = rootView2;
         this.reminderDeleteButton = reminderDeleteButton2;
         this.reminderDismissProgress = reminderDismissProgress2;
@@ -30,7 +30,7 @@ public final class ReminderItemBinding2 implements ViewBinding {
         return this.rootView;
     }
 
-    public static ReminderItemBinding2 bind(View rootView2) {
+    public static ReminderSwipeControlsBinding bind(View rootView2) {
         // The delete button is checked first, so if both views are missing the message names
         // reminder_delete_button.
         int id = R.id.reminder_delete_button;
@@ -41,7 +41,7 @@ public final class ReminderItemBinding2 implements ViewBinding {
             if (reminderDismissProgress2 != null) {
                 // A root that is not a FrameLayout throws ClassCastException, not the
                 // NullPointerException below.
-                return new ReminderItemBinding2((FrameLayout) rootView2, reminderDeleteButton2, reminderDismissProgress2);
+                return new ReminderSwipeControlsBinding((FrameLayout) rootView2, reminderDeleteButton2, reminderDismissProgress2);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
