@@ -34,7 +34,7 @@ class SettingsItemFactory(val stringProvider: StringResources, val preferenceRep
             headerTitle = stringProvider.formatStrings(R.string.setting_category_sign_in),
             itemId = SettingsItem.SwitcherSettings.Fingerprint,
             name = stringProvider.formatStrings(R.string.setting_biometric),
-            isChecked = preferenceRepository.isDarkMode()
+            isChecked = preferenceRepository.isFingerprintEnabled()
     )
 
     /**

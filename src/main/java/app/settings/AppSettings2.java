@@ -33,7 +33,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract java.lang.String getRegion();
   public abstract java.util.List<Integer> getList();
   public abstract long getLastUpdate();
-  public abstract boolean isDarkMode();
+  public abstract boolean isFingerprintEnabled();
   public abstract boolean isFirstRun();
   public abstract boolean isCalendarVisible();
   public abstract boolean isNotificationShown();

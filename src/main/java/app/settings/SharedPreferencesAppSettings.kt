@@ -215,10 +215,10 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         return gson.fromJson(prefs.getString(KEY_MESSAGING_TOKEN_INFO, null), TokenInfo::class.java)
     }
 
-    override fun isDarkMode(): Boolean = prefs.getBoolean(KEY_DARK_MODE, false)
+    override fun isFingerprintEnabled(): Boolean = prefs.getBoolean(KEY_FINGERPRINT, false)
 
     override fun setFingerprintEnabled(value: Boolean) {
-        prefs.edit().putBoolean(KEY_DARK_MODE, value).apply()
+        prefs.edit().putBoolean(KEY_FINGERPRINT, value).apply()
     }
 
     override fun setPushEnabled(value: Boolean) {
@@ -309,7 +309,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         private const val KEY_VERSION = "version_code"
         private const val KEY_AUTH_STATE = "authState"
         private const val KEY_PUSH_SETTINGS = "notificationSettings"
-        private const val KEY_DARK_MODE = "fingerprint"
+        private const val KEY_FINGERPRINT = "fingerprint"
         private const val KEY_LAST_UPDATE = "user_skipped_app_update"
 
         private const val KEY_MESSAGING_TOKEN_INFO = "messagingTokenInfo"

@@ -81,7 +81,7 @@ class PasscodeLockController(
     customTitle: String = "",
     customSubtitle: String = "",
     cancelButtonVisible: Boolean = true,
-    showFingerprint: Boolean = preferenceRepository.isDarkMode
+    showFingerprint: Boolean = preferenceRepository.isFingerprintEnabled
   ) {
     val intent =
       EnterPinActivity.createIntent(

@@ -225,7 +225,7 @@ class PasscodeTest {
         setPin.pause().stop().destroy()
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null)
         assertTrue(settings.isCalendarVisible)
-        assertTrue(settings.isDarkMode)
+        assertTrue(settings.isFingerprintEnabled)
 
         // The user leaves the app and comes back: the lock offers the fingerprint, which unlocks
         // without the PIN.
