@@ -120,7 +120,7 @@ class SettingsItemFactory(val stringProvider: StringResources, val preferenceRep
             headerTitle = stringProvider.formatStrings(R.string.setting_category_sign_in),
             itemId = SettingsItem.SwitcherSettings.PassCode,
             name = stringProvider.formatStrings(R.string.setting_use_passcode),
-            isChecked = preferenceRepository.isCalendarVisible())
+            isChecked = preferenceRepository.isPassCodeEnabled())
 
     fun getPrivacyPolicyItem() = TextSetting(
             headerTitle = "",

@@ -35,9 +35,9 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract long getLastUpdate();
   public abstract boolean isFingerprintEnabled();
   public abstract boolean isFirstRun();
-  public abstract boolean isCalendarVisible();
+  public abstract boolean isPassCodeEnabled();
   public abstract boolean isNotificationShown();
-  public abstract boolean isSyncEnabled();
+  public abstract boolean isPassCodeSet();
   public abstract boolean isPushEnabled();
   public abstract boolean isPrivacyMode();
   /**
@@ -56,7 +56,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setLastSyncTime(long p0);
   public abstract void setLocale(java.lang.String p0);
   public abstract void setEndHour(int p0);
-  public abstract void setCalendarVisible(boolean p0);
+  public abstract void setPassCodeSet(boolean p0);
   public abstract void setCalendarMode(com.calvavex.simple.module.calendar.CalendarMode p0);
   public abstract void setDeviceId(java.lang.String p0);
   public abstract void setNotificationShown(boolean p0);
@@ -69,7 +69,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setReminderEnabled(boolean p0);
   public abstract void setStartHour(int p0);
   public abstract void setSetting(com.calvavex.simple.module.settings.model.Setting p0);
-  public abstract void setSyncEnabled(boolean p0);
+  public abstract void setPassCodeEnabled(boolean p0);
   public abstract void setSnoozeMinutes(int p0);
   /**
    * Also write-only: no account id getter is declared.

@@ -23,7 +23,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      */
     override fun isFirstRun(): Boolean = prefs.getBoolean(KEY_FIRST_RUN, true)
 
-    override fun isCalendarVisible(): Boolean = prefs.getBoolean(KEY_CALENDAR_VISIBLE, false)
+    override fun isPassCodeEnabled(): Boolean = prefs.getBoolean(KEY_PASS_CODE, false)
 
     override fun markSynced() {
         prefs.edit().putInt(KEY_LAST_SYNC, 0).apply()
@@ -37,8 +37,8 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getSnoozeMinutes(): Int = prefs.getInt(KEY_VERSION, 0)
 
-    override fun setCalendarVisible(value: Boolean) {
-        prefs.edit().putBoolean(KEY_CALENDAR_VISIBLE, value).apply()
+    override fun setPassCodeSet(value: Boolean) {
+        prefs.edit().putBoolean(KEY_PASS_CODE, value).apply()
     }
 
     override fun setCalendarMode(value: CalendarMode) {
@@ -230,10 +230,10 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      */
     override fun isPrivacyMode(): Boolean = logoutPersistentPrefs.getBoolean(KEY_PRIVACY_MODE, true)
 
-    override fun isSyncEnabled(): Boolean = prefs.getBoolean(KEY_CALENDAR_VISIBLE, false)
+    override fun isPassCodeSet(): Boolean = prefs.getBoolean(KEY_PASS_CODE, false)
 
-    override fun setSyncEnabled(value: Boolean) {
-        prefs.edit().putBoolean(KEY_CALENDAR_VISIBLE, value).apply()
+    override fun setPassCodeEnabled(value: Boolean) {
+        prefs.edit().putBoolean(KEY_PASS_CODE, value).apply()
     }
 
     override fun getLastUpdate(): Long = logoutPersistentPrefs.getLong(KEY_LAST_UPDATE, 0L)
@@ -301,7 +301,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     companion object {
 
         private const val KEY_FIRST_RUN = "force_to_stay_in_practice_timezone"
-        private const val KEY_CALENDAR_VISIBLE = "passCode"
+        private const val KEY_PASS_CODE = "passCode"
         private const val KEY_LAST_SYNC = "keyLaunchCount"
         private const val KEY_LAST_SYNC_TIME = "keyRateAppDelayDate"
         private const val KEY_RATE_APP_DELAY_DATE = "keyRateAppDelayDate"

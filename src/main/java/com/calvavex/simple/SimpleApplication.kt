@@ -69,7 +69,7 @@ class SimpleApplication : Application(), DIAware {
                 if (activity !is EnterPinActivity
                     && System.currentTimeMillis() > lockDeadlineMillis
                     && activity is SimpleActivity
-                    && preferenceRepository.isCalendarVisible) activity.lockScreenManager.startPinVerification()
+                    && preferenceRepository.isPassCodeEnabled) activity.lockScreenManager.startPinVerification()
             }
 
             startedActivityCount++

@@ -32,14 +32,14 @@ class PasscodeLockController(
     when {
       requestCode == setPinRequestCode ->
         when (resultCode) {
-          Activity.RESULT_OK -> preferenceRepository.setSyncEnabled(true)
+          Activity.RESULT_OK -> preferenceRepository.setPassCodeEnabled(true)
           Activity.RESULT_CANCELED -> Unit
         }
 
       requestCode == setPinWithBiometricRequestCode ->
         when (resultCode) {
           Activity.RESULT_OK -> {
-            preferenceRepository.setSyncEnabled(true)
+            preferenceRepository.setPassCodeEnabled(true)
             preferenceRepository.setFingerprintEnabled(true)
           }
 
@@ -49,7 +49,7 @@ class PasscodeLockController(
       requestCode == removePinRequestCode ->
         when (resultCode) {
           Activity.RESULT_OK -> {
-            preferenceRepository.setSyncEnabled(false)
+            preferenceRepository.setPassCodeEnabled(false)
             preferenceRepository.setFingerprintEnabled(false)
           }
 
@@ -123,7 +123,7 @@ class PasscodeLockController(
    * the positive path reports through handleActivityResult.
    */
   fun enableBiometricAuth(callback: () -> Unit) {
-    if (preferenceRepository.isCalendarVisible) {
+    if (preferenceRepository.isPassCodeEnabled) {
       preferenceRepository.setFingerprintEnabled(true)
     } else {
       AlertDialog.Builder(activity, R.style.AlertDialogMaterialTheme)

@@ -184,7 +184,7 @@ class SettingsUseCase(kodein: DI) {
             settingsItems.add(itemFactory.getBiometricItem())
         }
         settingsItems.add(itemFactory.getUsePasscodeItem())
-        if (lockScreenManager.preferenceRepository.isCalendarVisible()) {
+        if (lockScreenManager.preferenceRepository.isPassCodeEnabled()) {
             settingsItems.add(itemFactory.getChangePasscodeItem())
             settingsItems.add(itemFactory.getRequirePasscodeItem())
         }

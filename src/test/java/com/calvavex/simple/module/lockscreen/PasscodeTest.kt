@@ -52,7 +52,7 @@ class PasscodeTest {
     /** The state the set-PIN flow leaves behind. */
     private fun pinIsSet(pin: String) {
         app.app.getSharedPreferences("com.example.lockscreen", 0).edit().putString("pin", PinHasher.hash(pin)).commit()
-        settings.setSyncEnabled(true)
+        settings.setPassCodeEnabled(true)
     }
 
     private fun EnterPinActivity.type(pin: String) {
@@ -108,7 +108,7 @@ class PasscodeTest {
 
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper()
-        assertTrue(settings.isCalendarVisible)
+        assertTrue(settings.isPassCodeEnabled)
         screen.list.rowWithText(screen.getString(R.string.setting_change_passcode))
         screen.list.rowWithText(screen.getString(R.string.setting_require))
     }
@@ -131,7 +131,7 @@ class PasscodeTest {
         fresh2.type("2468")
         shadowOf(screen).receiveResult(setNew.intent, Activity.RESULT_OK, null)
         assertEquals(PinHasher.hash("2468"), storedPin())
-        assertTrue(settings.isCalendarVisible)
+        assertTrue(settings.isPassCodeEnabled)
 
         screen.list.rowWithText(screen.getString(R.string.setting_use_passcode)).findViewById<View>(R.id.setting_switcher).performClick()
         val remove = shadowOf(screen).nextStartedActivityForResult
@@ -140,7 +140,7 @@ class PasscodeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
         shadowOf(screen).receiveResult(remove.intent, Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper()
-        assertFalse(settings.isCalendarVisible)
+        assertFalse(settings.isPassCodeEnabled)
         assertFalse(screen.getString(R.string.setting_change_passcode) in screen.list.rowTexts().flatten())
     }
 
@@ -224,7 +224,7 @@ class PasscodeTest {
         setPin.get().type("1357")
         setPin.pause().stop().destroy()
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null)
-        assertTrue(settings.isCalendarVisible)
+        assertTrue(settings.isPassCodeEnabled)
         assertTrue(settings.isFingerprintEnabled)
 
         // The user leaves the app and comes back: the lock offers the fingerprint, which unlocks
