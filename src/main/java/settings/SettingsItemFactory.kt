@@ -129,7 +129,7 @@ class SettingsItemFactory(val stringProvider: StringResources, val preferenceRep
     )
 
     fun getRequirePasscodeItem(): TextSetting {
-        val value = preferenceRepository.getFirstDayOfWeek()
+        val value = preferenceRepository.getPassCodeRequireInterval()
         // The array needs at least two entries, because titles[1] is read.
         val titles = stringProvider.getStringArray2(R.array.require_entries)
 

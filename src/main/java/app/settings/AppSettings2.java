@@ -9,7 +9,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract com.calvavex.simple.module.calendar.CalendarMode getCalendarMode();
   public abstract java.lang.String getDeviceId();
   public abstract java.lang.String getEmail();
-  public abstract int getFirstDayOfWeek();
+  public abstract int getPassCodeRequireInterval();
   public abstract int getEndHour();
   public abstract net.openid.appauth.AuthState getAuthState();
   public abstract java.lang.String getLocale();
@@ -67,7 +67,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
    * Write-only in this interface, because no reminder getter is declared.
    */
   public abstract void setReminderEnabled(boolean p0);
-  public abstract void setStartHour(int p0);
+  public abstract void setPassCodeRequireInterval(int p0);
   public abstract void setSetting(com.calvavex.simple.module.settings.model.Setting p0);
   public abstract void setPassCodeEnabled(boolean p0);
   public abstract void setSnoozeMinutes(int p0);

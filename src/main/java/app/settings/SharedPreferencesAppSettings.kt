@@ -182,7 +182,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         return Setting.Companion.default()
     }
 
-    override fun getFirstDayOfWeek(): Int {
+    override fun getPassCodeRequireInterval(): Int {
         return prefs.getInt(KEY_PASS_CODE_REQUIRE_INTERVAL, 0)
     }
 
@@ -238,7 +238,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getLastUpdate(): Long = logoutPersistentPrefs.getLong(KEY_LAST_UPDATE, 0L)
 
-    override fun setStartHour(value: Int) {
+    override fun setPassCodeRequireInterval(value: Int) {
         prefs.edit().putInt(KEY_PASS_CODE_REQUIRE_INTERVAL, value).apply()
     }
 

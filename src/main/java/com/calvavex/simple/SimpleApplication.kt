@@ -99,7 +99,7 @@ class SimpleApplication : Application(), DIAware {
             // between activities.
             if (startedActivityCount == 0) {
                 lockDeadlineMillis =
-                    System.currentTimeMillis() + (preferenceRepository.firstDayOfWeek * 1000)
+                    System.currentTimeMillis() + (preferenceRepository.passCodeRequireInterval * 1000)
             }
         }
 

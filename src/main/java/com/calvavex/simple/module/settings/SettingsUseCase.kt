@@ -79,7 +79,7 @@ class SettingsUseCase(kodein: DI) {
     }
 
     val requireOptions: Pair<String, List<BottomSheetItem>> get() {
-        val currentOption = preferenceRepository.firstDayOfWeek
+        val currentOption = preferenceRepository.passCodeRequireInterval
         val titles = stringProvider.getStringArray2(R.array.require_entries)
         // Any non-zero value selects the second title, so the entries array needs at least two
         // items.
@@ -138,7 +138,7 @@ class SettingsUseCase(kodein: DI) {
     }
 
     fun setLockTimeout(value: Int) {
-        preferenceRepository.setStartHour(value)
+        preferenceRepository.setPassCodeRequireInterval(value)
         // A timeout of 0 is reported as immediate.
         analyticManager.track(LockScreenEvent.LockTimeoutChangedEvent(isImmediately = value == 0))
     }

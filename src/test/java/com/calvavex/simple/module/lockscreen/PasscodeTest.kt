@@ -156,7 +156,7 @@ class PasscodeTest {
         choices.rowWithText("After 1 minute").performClick()
         ShadowLooper.idleMainLooper()
 
-        assertEquals(60, settings.firstDayOfWeek)
+        assertEquals(60, settings.passCodeRequireInterval)
         assertTrue("After 1 minute" in screen.list.rowWithText(screen.getString(R.string.setting_require)).texts(shownOnly = false))
     }
 
@@ -183,7 +183,7 @@ class PasscodeTest {
         assertEquals(EnterPinActivity::class.java.name, shadowOf(main.get()).nextStartedActivityForResult?.intent?.component?.className)
 
         // With a delay, coming back at once does not lock.
-        settings.setStartHour(app.app.resources.getStringArray(R.array.require_values)[1].toInt())
+        settings.setPassCodeRequireInterval(app.app.resources.getStringArray(R.array.require_values)[1].toInt())
         main.pause().stop()
         main.restart().resume()
         assertNull(shadowOf(main.get()).nextStartedActivityForResult)
