@@ -14,7 +14,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract net.openid.appauth.AuthState getAuthState();
   public abstract java.lang.String getLocale();
   /**
-   * markSynced and setLastSyncTime can both change sync state; the interface does not say how they
+   * resetLaunchCount and setLastSyncTime can both change sync state; the interface does not say how they
    * relate.
    */
   public abstract long getLastSyncTime();
@@ -23,7 +23,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
    */
   public abstract long getVersion();
   public abstract int getRetentionDays();
-  public abstract int getStartHour();
+  public abstract int getLaunchCount();
   public abstract com.calvavex.simple.module.settings.model.Setting getSetting();
   public abstract int getSnoozeMinutes();
   public abstract java.lang.String getTimeZone();
@@ -46,9 +46,9 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
    */
   public abstract void loadSettings();
   public abstract void saveSettings();
-  public abstract void markSynced();
+  public abstract void resetLaunchCount();
   public abstract void resetDefaults();
-  public abstract void resetCache();
+  public abstract void incrementLaunchCount();
   public abstract void setEmail(java.lang.String p0);
   public abstract void setName(java.lang.String p0);
   public abstract void setToken(java.lang.String p0);

@@ -25,8 +25,8 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun isPassCodeEnabled(): Boolean = prefs.getBoolean(KEY_PASS_CODE, false)
 
-    override fun markSynced() {
-        prefs.edit().putInt(KEY_LAST_SYNC, 0).apply()
+    override fun resetLaunchCount() {
+        prefs.edit().putInt(KEY_LAUNCH_COUNT, 0).apply()
     }
 
     /**
@@ -186,7 +186,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         return prefs.getInt(KEY_PASS_CODE_REQUIRE_INTERVAL, 0)
     }
 
-    override fun getStartHour(): Int {
+    override fun getLaunchCount(): Int {
         return prefs.getInt(KEY_LAUNCH_COUNT, 0)
     }
 
@@ -290,7 +290,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      * Adds one to the stored count on each call, starting from 0 when unset: the first call stores
      * 1.
      */
-    override fun resetCache() {
+    override fun incrementLaunchCount() {
         prefs.edit().putInt(KEY_LAUNCH_COUNT, prefs.getInt(KEY_LAUNCH_COUNT, 0) + 1).apply()
     }
 
@@ -302,7 +302,6 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
         private const val KEY_FIRST_RUN = "force_to_stay_in_practice_timezone"
         private const val KEY_PASS_CODE = "passCode"
-        private const val KEY_LAST_SYNC = "keyLaunchCount"
         private const val KEY_LAST_SYNC_TIME = "keyRateAppDelayDate"
         private const val KEY_RATE_APP_DELAY_DATE = "keyRateAppDelayDate"
         private const val KEY_INSTALL_DATE = "keyInstallDate"

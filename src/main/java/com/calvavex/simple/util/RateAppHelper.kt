@@ -22,16 +22,16 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
 
     //region Methods
     fun recordLaunch() {
-        // A stored version of -1 triggers a restore of defaults; the cache is reset on every
+        // A stored version of -1 triggers a restore of defaults; the launch count goes up on every
         // launch either way.
         if (preferenceRepository.version == -1L) {
             preferenceRepository.resetDefaults()
         }
-        preferenceRepository.resetCache()
+        preferenceRepository.incrementLaunchCount()
     }
 
     fun markDialogShown() {
-        preferenceRepository.markSynced()
+        preferenceRepository.resetLaunchCount()
     }
 
     fun shouldShowRateDialog(): Boolean {
@@ -39,7 +39,7 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
         if (preferenceRepository.isPrivacyMode) return false
         val appUseDays = 7
         val minPossibleUseTime = TimeUnit.DAYS.toMillis(appUseDays.toLong())
-        val isEnoughLaunches = preferenceRepository.startHour >= 5
+        val isEnoughLaunches = preferenceRepository.launchCount >= 5
         // version is subtracted from the current epoch milliseconds, so it is compared as a
         // timestamp against 7 days, which is 604,800,000 ms.
         val isEnoughTimeFromInstall = (Date().time - preferenceRepository.version) >= minPossibleUseTime
