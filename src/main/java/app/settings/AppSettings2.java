@@ -19,9 +19,9 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
    */
   public abstract long getLastSyncTime();
   /**
-   * Version and last update are read-only here, since no setters are declared for them.
+   * Stored by saveInstallDate, which takes the current time.
    */
-  public abstract long getVersion();
+  public abstract long getInstallDate();
   public abstract int getRetentionDays();
   public abstract int getLaunchCount();
   public abstract com.calvavex.simple.module.settings.model.Setting getSetting();
@@ -47,7 +47,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void loadSettings();
   public abstract void saveSettings();
   public abstract void resetLaunchCount();
-  public abstract void resetDefaults();
+  public abstract void saveInstallDate();
   public abstract void incrementLaunchCount();
   public abstract void setEmail(java.lang.String p0);
   public abstract void setName(java.lang.String p0);

@@ -63,7 +63,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     /**
      * -1 means nothing has been stored yet.
      */
-    override fun getVersion(): Long = prefs.getLong(KEY_INSTALL_DATE, -1)
+    override fun getInstallDate(): Long = prefs.getLong(KEY_INSTALL_DATE, -1)
 
     override fun setLastSyncTime(value: Long) {
         logoutPersistentPrefs.edit().putLong(KEY_LAST_UPDATE, value).apply()
@@ -78,7 +78,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     /**
      * Stores the current time in milliseconds since the epoch.
      */
-    override fun resetDefaults() {
+    override fun saveInstallDate() {
         prefs.edit().putLong(KEY_INSTALL_DATE, Date().time).apply()
     }
 

@@ -22,10 +22,10 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
 
     //region Methods
     fun recordLaunch() {
-        // A stored version of -1 triggers a restore of defaults; the launch count goes up on every
-        // launch either way.
-        if (preferenceRepository.version == -1L) {
-            preferenceRepository.resetDefaults()
+        // With no install date stored yet (-1) the current time is stored as the install date; the
+        // launch count goes up on every launch either way.
+        if (preferenceRepository.installDate == -1L) {
+            preferenceRepository.saveInstallDate()
         }
         preferenceRepository.incrementLaunchCount()
     }
@@ -40,9 +40,9 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
         val appUseDays = 7
         val minPossibleUseTime = TimeUnit.DAYS.toMillis(appUseDays.toLong())
         val isEnoughLaunches = preferenceRepository.launchCount >= 5
-        // version is subtracted from the current epoch milliseconds, so it is compared as a
+        // installDate is subtracted from the current epoch milliseconds, so it is compared as a
         // timestamp against 7 days, which is 604,800,000 ms.
-        val isEnoughTimeFromInstall = (Date().time - preferenceRepository.version) >= minPossibleUseTime
+        val isEnoughTimeFromInstall = (Date().time - preferenceRepository.installDate) >= minPossibleUseTime
         val isEnoughTimeFromLastDialog = (Date().time - preferenceRepository.lastSyncTime) >= minPossibleUseTime
 
         // Any one of the three conditions is enough to return true; five launches alone qualify
