@@ -14,10 +14,9 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract net.openid.appauth.AuthState getAuthState();
   public abstract java.lang.String getLocale();
   /**
-   * resetLaunchCount and setLastSyncTime can both change sync state; the interface does not say how they
-   * relate.
+   * Stored by saveRateAppDelayDate, which takes the current time.
    */
-  public abstract long getLastSyncTime();
+  public abstract long getRateAppDelayDate();
   /**
    * Stored by saveInstallDate, which takes the current time.
    */
@@ -44,7 +43,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
    * These lifecycle methods take no arguments and return nothing, so when data is persisted or
    * reset is left to the implementation.
    */
-  public abstract void loadSettings();
+  public abstract void saveRateAppDelayDate();
   public abstract void saveSettings();
   public abstract void resetLaunchCount();
   public abstract void saveInstallDate();

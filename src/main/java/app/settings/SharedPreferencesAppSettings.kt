@@ -33,7 +33,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      * Falls back to the current time when unset, so each read without a stored value returns a
      * different number.
      */
-    override fun getLastSyncTime(): Long = prefs.getLong(KEY_LAST_SYNC_TIME, Date().time)
+    override fun getRateAppDelayDate(): Long = prefs.getLong(KEY_RATE_APP_DELAY_DATE, Date().time)
 
     override fun getSnoozeMinutes(): Int = prefs.getInt(KEY_VERSION, 0)
 
@@ -159,7 +159,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun isAppReviewOptedOut(): Boolean = prefs.getBoolean(KEY_APP_REVIEW_OPTED_OUT, false)
 
-    override fun loadSettings() {
+    override fun saveRateAppDelayDate() {
         prefs.edit().putLong(KEY_RATE_APP_DELAY_DATE, Date().time).apply()
     }
 
@@ -302,7 +302,6 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
         private const val KEY_FIRST_RUN = "force_to_stay_in_practice_timezone"
         private const val KEY_PASS_CODE = "passCode"
-        private const val KEY_LAST_SYNC_TIME = "keyRateAppDelayDate"
         private const val KEY_RATE_APP_DELAY_DATE = "keyRateAppDelayDate"
         private const val KEY_INSTALL_DATE = "keyInstallDate"
         private const val KEY_VERSION = "version_code"

@@ -43,7 +43,7 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
         // installDate is subtracted from the current epoch milliseconds, so it is compared as a
         // timestamp against 7 days, which is 604,800,000 ms.
         val isEnoughTimeFromInstall = (Date().time - preferenceRepository.installDate) >= minPossibleUseTime
-        val isEnoughTimeFromLastDialog = (Date().time - preferenceRepository.lastSyncTime) >= minPossibleUseTime
+        val isEnoughTimeFromLastDialog = (Date().time - preferenceRepository.rateAppDelayDate) >= minPossibleUseTime
 
         // Any one of the three conditions is enough to return true; five launches alone qualify
         // even on the day of install.
@@ -86,7 +86,7 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
 
     private fun onRateNeutral(dialog: DialogInterface, which: Int) {
         analyticManager.track(RateAppAnalyticEvent.RemindLaterRateAppAnalyticEvent)
-        preferenceRepository.loadSettings()
+        preferenceRepository.saveRateAppDelayDate()
     }
 
 //endregion
