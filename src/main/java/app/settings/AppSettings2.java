@@ -40,11 +40,11 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract boolean isPushEnabled();
   public abstract boolean isPrivacyMode();
   /**
-   * These lifecycle methods take no arguments and return nothing, so when data is persisted or
-   * reset is left to the implementation.
+   * The rate-app bookkeeping below takes no value: each call stores the current time, true, or a
+   * launch count.
    */
   public abstract void saveRateAppDelayDate();
-  public abstract void saveSettings();
+  public abstract void optOutOfAppReview();
   public abstract void resetLaunchCount();
   public abstract void saveInstallDate();
   public abstract void incrementLaunchCount();

@@ -153,7 +153,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putString(KEY_MESSAGING_ENCRYPTION_DATA_KEY, value).apply()
     }
 
-    override fun saveSettings() {
+    override fun optOutOfAppReview() {
         prefs.edit().putBoolean(KEY_APP_REVIEW_OPTED_OUT, true).apply()
     }
 

@@ -75,13 +75,13 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
     private fun onRatePositive(context: Context, dialog: DialogInterface, which: Int) {
         analyticManager.track(RateAppAnalyticEvent.RateClickedAnalyticEvent)
         // Rate and decline both disable the dialog; only the neutral button postpones it.
-        preferenceRepository.saveSettings()
+        preferenceRepository.optOutOfAppReview()
         context.openRateAppPage()
     }
 
     private fun onRateNegative(dialog: DialogInterface, which: Int) {
         analyticManager.track(RateAppAnalyticEvent.DeclineRateAppAnalyticEvent)
-        preferenceRepository.saveSettings()
+        preferenceRepository.optOutOfAppReview()
     }
 
     private fun onRateNeutral(dialog: DialogInterface, which: Int) {
