@@ -38,7 +38,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract boolean isNotificationShown();
   public abstract boolean isPassCodeSet();
   public abstract boolean isPushEnabled();
-  public abstract boolean isPrivacyMode();
+  public abstract boolean shouldShowTapToPayAnnouncement();
   /**
    * The rate-app bookkeeping below takes no value: each call stores the current time, true, or a
    * launch count.
@@ -59,7 +59,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setCalendarMode(com.calvavex.simple.module.calendar.CalendarMode p0);
   public abstract void setDeviceId(java.lang.String p0);
   public abstract void setNotificationShown(boolean p0);
-  public abstract void setPrivacyMode(boolean p0);
+  public abstract void setShouldShowTapToPayAnnouncement(boolean p0);
   public abstract void setPushEnabled(boolean p0);
   public abstract void setRetentionDays(int p0);
   /**

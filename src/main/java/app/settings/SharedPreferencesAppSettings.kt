@@ -228,7 +228,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     /**
      * True until some value is stored under this key.
      */
-    override fun isPrivacyMode(): Boolean = logoutPersistentPrefs.getBoolean(KEY_PRIVACY_MODE, true)
+    override fun shouldShowTapToPayAnnouncement(): Boolean = logoutPersistentPrefs.getBoolean(KEY_SHOULD_SHOW_TAP_TO_PAY_ANNOUNCEMENT, true)
 
     override fun isPassCodeSet(): Boolean = prefs.getBoolean(KEY_PASS_CODE, false)
 
@@ -242,8 +242,8 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putInt(KEY_PASS_CODE_REQUIRE_INTERVAL, value).apply()
     }
 
-    override fun setPrivacyMode(value: Boolean) {
-        logoutPersistentPrefs.edit().putBoolean(KEY_PRIVACY_MODE, value).apply()
+    override fun setShouldShowTapToPayAnnouncement(value: Boolean) {
+        logoutPersistentPrefs.edit().putBoolean(KEY_SHOULD_SHOW_TAP_TO_PAY_ANNOUNCEMENT, value).apply()
     }
 
     override fun setRetentionDays(value: Int) {
@@ -325,7 +325,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         private const val KEY_API_ENDPOINT = "api_endpoint"
         private const val KEY_ENCRYPTION_DATA_KEY = "encryption_data_key"
         private const val KEY_LAST_CHECKED_PRACTICE_TIMEZONE = "last_checked_practice_timezone"
-        private const val KEY_PRIVACY_MODE = "should_show_tap_to_pay_announcement"
+        private const val KEY_SHOULD_SHOW_TAP_TO_PAY_ANNOUNCEMENT = "should_show_tap_to_pay_announcement"
         private const val KEY_PUSH_REGISTRATION_VALUE = "push_registration_value"
         private const val KEY_LAST_CHECKED_TIMEZONE = "last_checked_timezone"
         private const val KEY_LAUNCH_COUNT = "keyLaunchCount"

@@ -35,8 +35,9 @@ class RateAppHelper(val analyticManager: AnalyticsManager, val preferenceReposit
     }
 
     fun shouldShowRateDialog(): Boolean {
-        // Privacy mode always suppresses the dialog, before any launch count or time is checked.
-        if (preferenceRepository.isPrivacyMode) return false
+        // The tap-to-pay announcement flag (true until stored otherwise) always suppresses the
+        // dialog, before any launch count or time is checked.
+        if (preferenceRepository.shouldShowTapToPayAnnouncement()) return false
         val appUseDays = 7
         val minPossibleUseTime = TimeUnit.DAYS.toMillis(appUseDays.toLong())
         val isEnoughLaunches = preferenceRepository.launchCount >= 5
