@@ -26,7 +26,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract com.calvavex.simple.module.settings.model.Setting getSetting();
   public abstract int getSnoozeMinutes();
   public abstract java.lang.String getTimeZone();
-  public abstract java.lang.String getToken();
+  public abstract java.lang.String getApiEndpoint();
   public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
   public abstract java.lang.String getName();
   public abstract java.lang.String getRegion();
@@ -70,10 +70,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setSetting(com.calvavex.simple.module.settings.model.Setting p0);
   public abstract void setPassCodeEnabled(boolean p0);
   public abstract void setSnoozeMinutes(int p0);
-  /**
-   * Also write-only: no account id getter is declared.
-   */
-  public abstract void setAccountId(java.lang.String p0);
+  public abstract void setApiEndpoint(java.lang.String p0);
   public abstract void setTimeZone(java.lang.String p0);
   public abstract void setPushSettings(com.calvavex.simple.module.settings.model.PushSettings p0);
   public abstract void setList(java.util.List<Integer> p0);

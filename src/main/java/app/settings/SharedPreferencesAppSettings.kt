@@ -123,7 +123,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getEmail(): String = prefs.getString(KEY_ENCRYPTION_DATA_KEY, null) ?: ""
 
-    override fun getToken(): String = logoutPersistentPrefs.getString(KEY_API_ENDPOINT, null) ?: "https://api.app.example:443"
+    override fun getApiEndpoint(): String = logoutPersistentPrefs.getString(KEY_API_ENDPOINT, null) ?: "https://api.app.example:443"
 
     override fun setToken(value: String) {
         prefs.edit().putString(KEY_LAST_CHECKED_TIMEZONE, value).apply()
@@ -141,7 +141,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         logoutPersistentPrefs.edit().putString(KEY_PUSH_REGISTRATION_VALUE, value).apply()
     }
 
-    override fun setAccountId(value: String) {
+    override fun setApiEndpoint(value: String) {
         logoutPersistentPrefs.edit().putString(KEY_API_ENDPOINT, value).commit()
     }
 

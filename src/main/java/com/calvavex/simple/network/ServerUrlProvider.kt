@@ -11,7 +11,7 @@ class ServerUrlProvider(
         if (isProduction()) {
             "https://api.clinic-app.example:443"
         } else {
-            preferenceRepository.getToken()
+            preferenceRepository.getApiEndpoint()
         }
 
     /**
@@ -29,7 +29,7 @@ class ServerUrlProvider(
     fun getSecureBaseUrl() = if (isProduction())
         "https://secure.clinic-app.example"
     else
-        preferenceRepository.getToken()
+        preferenceRepository.getApiEndpoint()
 
     override fun getFrontendApiUrl() = if (isProduction())
         "https://api.clinic-app.example:443/frontend/"
@@ -37,9 +37,9 @@ class ServerUrlProvider(
         preferenceRepository.getName()
 
     // Targets the production servers unless the server setting (ServersChoseManager, or
-    // AppSettings2.setAccountId/setName) names a server outside the production domain.
+    // AppSettings2.setApiEndpoint/setName) names a server outside the production domain.
     private fun isProduction(): Boolean =
-        preferenceRepository.getToken().let { url ->
+        preferenceRepository.getApiEndpoint().let { url ->
             url.isBlank() || URI(url).host.orEmpty().endsWith(PRODUCTION_DOMAIN)
         }
 

@@ -42,7 +42,7 @@ class TestApp : ExternalResource() {
         get() = server ?: BackendServer().seed(Paths.get("stubs/backend/seed.json")).start().also {
             server = it
             val settings = instance<AppSettings2>()
-            settings.setAccountId(it.baseUrl())
+            settings.setApiEndpoint(it.baseUrl())
             settings.setName(it.baseUrl() + "/frontend/")
         }
 

@@ -59,7 +59,7 @@ class ServersChoseManager(
                 val url = input.text.toString().trim()
                 // On invalid input nothing is stored, and the dialog closes after the toast.
                 if (URLUtil.isValidUrl(url)) {
-                    preferenceRepository.setAccountId(url)
+                    preferenceRepository.setApiEndpoint(url)
                     Toast.makeText(context, url, Toast.LENGTH_LONG).show()
                     restartApp()
                 } else {
@@ -94,7 +94,7 @@ class ServersChoseManager(
                 .setTitle(
                     context.getString(
                         R.string.switch_server_title,
-                        preferenceRepository.getToken()
+                        preferenceRepository.getApiEndpoint()
                     )
                 )
                 .setSingleChoiceItems(serverAda, selected) { _, which ->
@@ -104,7 +104,7 @@ class ServersChoseManager(
                         // The chosen server name is placed into the stored URLs built here, and
                         // the app restarts right after they are saved.
                         val url = "https://" + servers[selected] + ".staging.therapyhub.example"
-                        preferenceRepository.setAccountId(url)
+                        preferenceRepository.setApiEndpoint(url)
                         preferenceRepository.setName("$url/frontend/")
                         preferenceRepository.setLocale("https://therapyhub-video-" + servers[selected] + ".therapyhub.example")
 

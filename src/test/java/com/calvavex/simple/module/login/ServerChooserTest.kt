@@ -81,7 +81,7 @@ class ServerChooserTest {
         } ?: throw AssertionError("no restart scheduled")
 
         val qa = "https://qa.staging.therapyhub.example"
-        assertEquals(qa, settings.token)
+        assertEquals(qa, settings.apiEndpoint)
         assertEquals("$qa/frontend/", settings.name)
         assertEquals(MainActivity::class.java.name, shadowOf(restart.operation).savedIntent.component?.className)
         assertTrue(shadowOf(restart.operation).isActivity)
@@ -90,7 +90,7 @@ class ServerChooserTest {
     @Test
     fun anInvalidManualServerAddressIsRefused() {
         val settings = app.instance<AppSettings2>()
-        val before = settings.token
+        val before = settings.apiEndpoint
         val chooser = shakeLoginScreen()
         chooser.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         ShadowLooper.idleMainLooper()
@@ -103,6 +103,6 @@ class ServerChooserTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(app.app.getString(R.string.switch_server_invalid_url), ShadowToast.getTextOfLatestToast())
-        assertEquals(before, settings.token)
+        assertEquals(before, settings.apiEndpoint)
     }
 }
