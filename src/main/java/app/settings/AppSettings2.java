@@ -28,7 +28,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract java.lang.String getTimeZone();
   public abstract java.lang.String getApiEndpoint();
   public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
-  public abstract java.lang.String getName();
+  public abstract java.lang.String getFrontendApiEndpoint();
   public abstract java.lang.String getRegion();
   public abstract java.util.List<Integer> getList();
   public abstract long getLastUpdate();
@@ -49,7 +49,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void saveInstallDate();
   public abstract void incrementLaunchCount();
   public abstract void setEmail(java.lang.String p0);
-  public abstract void setName(java.lang.String p0);
+  public abstract void setFrontendApiEndpoint(java.lang.String p0);
   public abstract void setToken(java.lang.String p0);
   public abstract void setAuthState(net.openid.appauth.AuthState p0);
   public abstract void setLastSyncTime(long p0);

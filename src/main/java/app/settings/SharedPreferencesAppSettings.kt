@@ -119,7 +119,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putString(KEY_GLOBAL_SETTINGS, serialized).apply()
     }
 
-    override fun getName(): String = logoutPersistentPrefs.getString(KEY_FRONTEND_API_ENDPOINT, null) ?: "https://api.app.example:443/frontend/"
+    override fun getFrontendApiEndpoint(): String = logoutPersistentPrefs.getString(KEY_FRONTEND_API_ENDPOINT, null) ?: "https://api.app.example:443/frontend/"
 
     override fun getEmail(): String = prefs.getString(KEY_ENCRYPTION_DATA_KEY, null) ?: ""
 
@@ -133,7 +133,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getRegion(): String = logoutPersistentPrefs.getString(KEY_PUSH_REGISTRATION_VALUE, null) ?: ""
 
-    override fun setName(value: String) {
+    override fun setFrontendApiEndpoint(value: String) {
         logoutPersistentPrefs.edit().putString(KEY_FRONTEND_API_ENDPOINT, value).commit()
     }
 

@@ -34,10 +34,10 @@ class ServerUrlProvider(
     override fun getFrontendApiUrl() = if (isProduction())
         "https://api.clinic-app.example:443/frontend/"
     else
-        preferenceRepository.getName()
+        preferenceRepository.getFrontendApiEndpoint()
 
     // Targets the production servers unless the server setting (ServersChoseManager, or
-    // AppSettings2.setApiEndpoint/setName) names a server outside the production domain.
+    // AppSettings2.setApiEndpoint) names a server outside the production domain.
     private fun isProduction(): Boolean =
         preferenceRepository.getApiEndpoint().let { url ->
             url.isBlank() || URI(url).host.orEmpty().endsWith(PRODUCTION_DOMAIN)

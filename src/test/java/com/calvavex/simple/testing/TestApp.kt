@@ -43,7 +43,7 @@ class TestApp : ExternalResource() {
             server = it
             val settings = instance<AppSettings2>()
             settings.setApiEndpoint(it.baseUrl())
-            settings.setName(it.baseUrl() + "/frontend/")
+            settings.setFrontendApiEndpoint(it.baseUrl() + "/frontend/")
         }
 
     override fun before() {

@@ -105,7 +105,7 @@ class ServersChoseManager(
                         // the app restarts right after they are saved.
                         val url = "https://" + servers[selected] + ".staging.therapyhub.example"
                         preferenceRepository.setApiEndpoint(url)
-                        preferenceRepository.setName("$url/frontend/")
+                        preferenceRepository.setFrontendApiEndpoint("$url/frontend/")
                         preferenceRepository.setLocale("https://therapyhub-video-" + servers[selected] + ".therapyhub.example")
 
                         Toast.makeText(context, url, Toast.LENGTH_LONG).show()

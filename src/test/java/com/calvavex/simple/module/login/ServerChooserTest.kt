@@ -82,7 +82,7 @@ class ServerChooserTest {
 
         val qa = "https://qa.staging.therapyhub.example"
         assertEquals(qa, settings.apiEndpoint)
-        assertEquals("$qa/frontend/", settings.name)
+        assertEquals("$qa/frontend/", settings.frontendApiEndpoint)
         assertEquals(MainActivity::class.java.name, shadowOf(restart.operation).savedIntent.component?.className)
         assertTrue(shadowOf(restart.operation).isActivity)
     }
