@@ -12,7 +12,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract int getPassCodeRequireInterval();
   public abstract int getEndHour();
   public abstract net.openid.appauth.AuthState getAuthState();
-  public abstract java.lang.String getLocale();
+  public abstract java.lang.String getLastCheckedTimezone();
   /**
    * Stored by saveRateAppDelayDate, which takes the current time.
    */
@@ -50,10 +50,10 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void incrementLaunchCount();
   public abstract void setEmail(java.lang.String p0);
   public abstract void setFrontendApiEndpoint(java.lang.String p0);
-  public abstract void setToken(java.lang.String p0);
+  public abstract void setLastCheckedTimezone(java.lang.String p0);
   public abstract void setAuthState(net.openid.appauth.AuthState p0);
   public abstract void setLastSyncTime(long p0);
-  public abstract void setLocale(java.lang.String p0);
+  public abstract void setVideoShareEndpoint(java.lang.String p0);
   public abstract void setEndHour(int p0);
   public abstract void setPassCodeSet(boolean p0);
   public abstract void setCalendarMode(com.calvavex.simple.module.calendar.CalendarMode p0);

@@ -88,9 +88,9 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putString(KEY_ENCRYPTION_DATA_KEY, value).apply()
     }
 
-    override fun getLocale(): String = prefs.getString(KEY_LAST_CHECKED_TIMEZONE, null) ?: ""
+    override fun getLastCheckedTimezone(): String = prefs.getString(KEY_LAST_CHECKED_TIMEZONE, null) ?: ""
 
-    override fun setLocale(value: String) {
+    override fun setVideoShareEndpoint(value: String) {
         // commit() writes to disk before returning, unlike apply(), which queues the write.
         logoutPersistentPrefs.edit().putString(KEY_VIDEO_SHARE_ENDPOINT, value).commit()
     }
@@ -125,7 +125,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getApiEndpoint(): String = logoutPersistentPrefs.getString(KEY_API_ENDPOINT, null) ?: "https://api.app.example:443"
 
-    override fun setToken(value: String) {
+    override fun setLastCheckedTimezone(value: String) {
         prefs.edit().putString(KEY_LAST_CHECKED_TIMEZONE, value).apply()
     }
 

@@ -106,7 +106,7 @@ class ServersChoseManager(
                         val url = "https://" + servers[selected] + ".staging.therapyhub.example"
                         preferenceRepository.setApiEndpoint(url)
                         preferenceRepository.setFrontendApiEndpoint("$url/frontend/")
-                        preferenceRepository.setLocale("https://therapyhub-video-" + servers[selected] + ".therapyhub.example")
+                        preferenceRepository.setVideoShareEndpoint("https://therapyhub-video-" + servers[selected] + ".therapyhub.example")
 
                         Toast.makeText(context, url, Toast.LENGTH_LONG).show()
                         restartApp()

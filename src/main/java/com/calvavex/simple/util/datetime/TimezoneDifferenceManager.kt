@@ -59,12 +59,12 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
         // the practice zone setting or the Joda zone id.
         if (deviceOffset != practiceOffset &&
             (preferenceRepository.setting.practiceSettings.timeZone != preferenceRepository.timeZone ||
-                deviceTimeZone.id != preferenceRepository.locale)
+                deviceTimeZone.id != preferenceRepository.lastCheckedTimezone)
         ) {
             showAdjustTimeZoneDialog(activity)
         }
 
-        preferenceRepository.token = deviceTimeZone.id
+        preferenceRepository.lastCheckedTimezone = deviceTimeZone.id
         // Stored after the comparison, so the next call compares against this call's values.
         preferenceRepository.timeZone = preferenceRepository.setting.practiceSettings.timeZone
     }
