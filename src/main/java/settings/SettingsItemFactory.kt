@@ -153,7 +153,7 @@ class SettingsItemFactory(val stringProvider: StringResources, val preferenceRep
             itemId = SettingsItem.SwitcherSettings.StayInTimezone,
             name = stringProvider.formatStrings(R.string.stay_in_practice_time_zone),
             value = preferenceRepository.getSetting().practiceSettings.timeZone,
-            isChecked = preferenceRepository.isFirstRun()
+            isChecked = preferenceRepository.isStayInPracticeTimezone()
     )
 
     fun getUpcomingAppointmentsItem() = CheckableSettingItem(

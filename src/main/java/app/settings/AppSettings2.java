@@ -33,7 +33,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract java.util.List<Integer> getList();
   public abstract long getLastUpdate();
   public abstract boolean isFingerprintEnabled();
-  public abstract boolean isFirstRun();
+  public abstract boolean isStayInPracticeTimezone();
   public abstract boolean isPassCodeEnabled();
   public abstract boolean isNotificationShown();
   public abstract boolean isPassCodeSet();
@@ -62,10 +62,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setShouldShowTapToPayAnnouncement(boolean p0);
   public abstract void setPushEnabled(boolean p0);
   public abstract void setRetentionDays(int p0);
-  /**
-   * Write-only in this interface, because no reminder getter is declared.
-   */
-  public abstract void setReminderEnabled(boolean p0);
+  public abstract void setStayInPracticeTimezone(boolean p0);
   public abstract void setPassCodeRequireInterval(int p0);
   public abstract void setSetting(com.calvavex.simple.module.settings.model.Setting p0);
   public abstract void setPassCodeEnabled(boolean p0);

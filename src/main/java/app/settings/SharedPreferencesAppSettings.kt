@@ -21,7 +21,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     /**
      * True until some value is stored under this key.
      */
-    override fun isFirstRun(): Boolean = prefs.getBoolean(KEY_FIRST_RUN, true)
+    override fun isStayInPracticeTimezone(): Boolean = prefs.getBoolean(KEY_FORCE_TO_STAY_IN_PRACTICE_TIMEZONE, true)
 
     override fun isPassCodeEnabled(): Boolean = prefs.getBoolean(KEY_PASS_CODE, false)
 
@@ -190,7 +190,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         return prefs.getInt(KEY_LAUNCH_COUNT, 0)
     }
 
-    override fun setReminderEnabled(value: Boolean) {
+    override fun setStayInPracticeTimezone(value: Boolean) {
         prefs.edit().putBoolean(KEY_FORCE_TO_STAY_IN_PRACTICE_TIMEZONE, value).apply()
     }
 
@@ -300,7 +300,6 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      */
     companion object {
 
-        private const val KEY_FIRST_RUN = "force_to_stay_in_practice_timezone"
         private const val KEY_PASS_CODE = "passCode"
         private const val KEY_RATE_APP_DELAY_DATE = "keyRateAppDelayDate"
         private const val KEY_INSTALL_DATE = "keyInstallDate"

@@ -149,7 +149,7 @@ class SettingsUseCase(kodein: DI) {
     }
 
     fun setAutomaticTimezone(value: Boolean) {
-        preferenceRepository.setReminderEnabled(value)
+        preferenceRepository.setStayInPracticeTimezone(value)
         timeZoneDifManager.applyTimeZone()
         analyticManager.track(AutomaticTimezoneChangedEvent(isTurnedOn = value))
     }

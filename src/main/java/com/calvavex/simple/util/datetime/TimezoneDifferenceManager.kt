@@ -25,9 +25,9 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
         // the end.
         val previousTimeZone = DateTimeZone.getDefault()
         val practiceTimeZone = TimeZone.getTimeZone(TimeZoneIds.getZoneIds()[preferenceRepository.setting.practiceSettings.timeZone])
-        // On first run the practice zone becomes the java.util default. Otherwise the zone Joda
-        // reports now is used.
-        if (preferenceRepository.isFirstRun) {
+        // With stay-in-practice-timezone on the practice zone becomes the java.util default.
+        // Otherwise the zone Joda reports now is used.
+        if (preferenceRepository.isStayInPracticeTimezone) {
             TimeZone.setDefault(practiceTimeZone)
             EventBus.secondaryAsyncSubject.onNext(TimeZoneStyle.PRACTICE)
         } else {
@@ -77,7 +77,7 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
     }
 
     /**
-     * Both buttons record the choice in reminderEnabled and then reapply the time zone.
+     * Both buttons record the choice in stayInPracticeTimezone and then reapply the time zone.
      */
     fun showAdjustTimeZoneDialog(context: Context) {
         AlertDialogHelper(
@@ -86,11 +86,11 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
             R.string.new_timezone_dialog_message,
             R.drawable.image_dialog_timezone,
             R.string.new_timezone_dialog_positive, {
-            preferenceRepository.setReminderEnabled(true)
+            preferenceRepository.setStayInPracticeTimezone(true)
             applyTimeZone()
         },
             R.string.new_timezone_dialog_negative, {
-            preferenceRepository.setReminderEnabled(false)
+            preferenceRepository.setStayInPracticeTimezone(false)
             applyTimeZone()
         }
         ).show()
