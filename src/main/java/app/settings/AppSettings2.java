@@ -25,7 +25,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract int getLaunchCount();
   public abstract com.calvavex.simple.module.settings.model.Setting getSetting();
   public abstract int getSnoozeMinutes();
-  public abstract java.lang.String getTimeZone();
+  public abstract java.lang.String getLastCheckedPracticeTimezone();
   public abstract java.lang.String getApiEndpoint();
   public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
   public abstract java.lang.String getFrontendApiEndpoint();
@@ -68,7 +68,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setPassCodeEnabled(boolean p0);
   public abstract void setSnoozeMinutes(int p0);
   public abstract void setApiEndpoint(java.lang.String p0);
-  public abstract void setTimeZone(java.lang.String p0);
+  public abstract void setLastCheckedPracticeTimezone(java.lang.String p0);
   public abstract void setPushSettings(com.calvavex.simple.module.settings.model.PushSettings p0);
   public abstract void setList(java.util.List<Integer> p0);
   public abstract void setRegion(java.lang.String p0);

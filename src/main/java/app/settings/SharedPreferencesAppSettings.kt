@@ -129,7 +129,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putString(KEY_LAST_CHECKED_TIMEZONE, value).apply()
     }
 
-    override fun getTimeZone(): String = prefs.getString(KEY_LAST_CHECKED_PRACTICE_TIMEZONE, null) ?: ""
+    override fun getLastCheckedPracticeTimezone(): String = prefs.getString(KEY_LAST_CHECKED_PRACTICE_TIMEZONE, null) ?: ""
 
     override fun getRegion(): String = logoutPersistentPrefs.getString(KEY_PUSH_REGISTRATION_VALUE, null) ?: ""
 
@@ -145,7 +145,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         logoutPersistentPrefs.edit().putString(KEY_API_ENDPOINT, value).commit()
     }
 
-    override fun setTimeZone(value: String) {
+    override fun setLastCheckedPracticeTimezone(value: String) {
         prefs.edit().putString(KEY_LAST_CHECKED_PRACTICE_TIMEZONE, value).apply()
     }
 

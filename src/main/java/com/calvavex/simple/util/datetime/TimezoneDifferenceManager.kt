@@ -58,7 +58,7 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
         // The dialog needs the offsets to differ and a change against the stored values: either
         // the practice zone setting or the Joda zone id.
         if (deviceOffset != practiceOffset &&
-            (preferenceRepository.setting.practiceSettings.timeZone != preferenceRepository.timeZone ||
+            (preferenceRepository.setting.practiceSettings.timeZone != preferenceRepository.lastCheckedPracticeTimezone ||
                 deviceTimeZone.id != preferenceRepository.lastCheckedTimezone)
         ) {
             showAdjustTimeZoneDialog(activity)
@@ -66,7 +66,7 @@ class TimezoneDifferenceManager(val preferenceRepository: AppSettings) {
 
         preferenceRepository.lastCheckedTimezone = deviceTimeZone.id
         // Stored after the comparison, so the next call compares against this call's values.
-        preferenceRepository.timeZone = preferenceRepository.setting.practiceSettings.timeZone
+        preferenceRepository.lastCheckedPracticeTimezone = preferenceRepository.setting.practiceSettings.timeZone
     }
 
     /**
