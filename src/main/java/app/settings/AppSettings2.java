@@ -7,8 +7,8 @@ package app.settings;
 public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void clear();
   public abstract com.calvavex.simple.module.calendar.CalendarMode getCalendarMode();
-  public abstract java.lang.String getDeviceId();
-  public abstract java.lang.String getEmail();
+  public abstract java.lang.String getMessagingEncryptionDataKey();
+  public abstract java.lang.String getEncryptionDataKey();
   public abstract int getPassCodeRequireInterval();
   public abstract int getEndHour();
   public abstract net.openid.appauth.AuthState getAuthState();
@@ -29,7 +29,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract java.lang.String getApiEndpoint();
   public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
   public abstract java.lang.String getFrontendApiEndpoint();
-  public abstract java.lang.String getRegion();
+  public abstract java.lang.String getPushRegistrationValue();
   public abstract java.util.List<Integer> getList();
   public abstract long getLastUpdate();
   public abstract boolean isFingerprintEnabled();
@@ -48,7 +48,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void resetLaunchCount();
   public abstract void saveInstallDate();
   public abstract void incrementLaunchCount();
-  public abstract void setEmail(java.lang.String p0);
+  public abstract void setPushRegistrationValue(java.lang.String p0);
   public abstract void setFrontendApiEndpoint(java.lang.String p0);
   public abstract void setLastCheckedTimezone(java.lang.String p0);
   public abstract void setAuthState(net.openid.appauth.AuthState p0);
@@ -57,7 +57,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setEndHour(int p0);
   public abstract void setPassCodeSet(boolean p0);
   public abstract void setCalendarMode(com.calvavex.simple.module.calendar.CalendarMode p0);
-  public abstract void setDeviceId(java.lang.String p0);
+  public abstract void setEncryptionDataKey(java.lang.String p0);
   public abstract void setNotificationShown(boolean p0);
   public abstract void setShouldShowTapToPayAnnouncement(boolean p0);
   public abstract void setPushEnabled(boolean p0);
@@ -71,7 +71,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setLastCheckedPracticeTimezone(java.lang.String p0);
   public abstract void setPushSettings(com.calvavex.simple.module.settings.model.PushSettings p0);
   public abstract void setList(java.util.List<Integer> p0);
-  public abstract void setRegion(java.lang.String p0);
+  public abstract void setMessagingEncryptionDataKey(java.lang.String p0);
   public abstract long getUserSkippedAppUpdate();
   public abstract boolean isAppReviewOptedOut();
   public abstract void setFingerprintEnabled(boolean p0);

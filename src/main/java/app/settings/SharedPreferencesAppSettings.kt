@@ -82,9 +82,9 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putLong(KEY_INSTALL_DATE, Date().time).apply()
     }
 
-    override fun getDeviceId(): String = prefs.getString(KEY_MESSAGING_ENCRYPTION_DATA_KEY, null) ?: ""
+    override fun getMessagingEncryptionDataKey(): String = prefs.getString(KEY_MESSAGING_ENCRYPTION_DATA_KEY, null) ?: ""
 
-    override fun setDeviceId(value: String) {
+    override fun setEncryptionDataKey(value: String) {
         prefs.edit().putString(KEY_ENCRYPTION_DATA_KEY, value).apply()
     }
 
@@ -121,7 +121,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getFrontendApiEndpoint(): String = logoutPersistentPrefs.getString(KEY_FRONTEND_API_ENDPOINT, null) ?: "https://api.app.example:443/frontend/"
 
-    override fun getEmail(): String = prefs.getString(KEY_ENCRYPTION_DATA_KEY, null) ?: ""
+    override fun getEncryptionDataKey(): String = prefs.getString(KEY_ENCRYPTION_DATA_KEY, null) ?: ""
 
     override fun getApiEndpoint(): String = logoutPersistentPrefs.getString(KEY_API_ENDPOINT, null) ?: "https://api.app.example:443"
 
@@ -131,13 +131,13 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getLastCheckedPracticeTimezone(): String = prefs.getString(KEY_LAST_CHECKED_PRACTICE_TIMEZONE, null) ?: ""
 
-    override fun getRegion(): String = logoutPersistentPrefs.getString(KEY_PUSH_REGISTRATION_VALUE, null) ?: ""
+    override fun getPushRegistrationValue(): String = logoutPersistentPrefs.getString(KEY_PUSH_REGISTRATION_VALUE, null) ?: ""
 
     override fun setFrontendApiEndpoint(value: String) {
         logoutPersistentPrefs.edit().putString(KEY_FRONTEND_API_ENDPOINT, value).commit()
     }
 
-    override fun setEmail(value: String) {
+    override fun setPushRegistrationValue(value: String) {
         logoutPersistentPrefs.edit().putString(KEY_PUSH_REGISTRATION_VALUE, value).apply()
     }
 
@@ -149,7 +149,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putString(KEY_LAST_CHECKED_PRACTICE_TIMEZONE, value).apply()
     }
 
-    override fun setRegion(value: String) {
+    override fun setMessagingEncryptionDataKey(value: String) {
         prefs.edit().putString(KEY_MESSAGING_ENCRYPTION_DATA_KEY, value).apply()
     }
 

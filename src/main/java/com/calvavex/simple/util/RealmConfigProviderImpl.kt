@@ -41,12 +41,12 @@ class RealmConfigProviderImpl(val preferenceRepository: AppSettings2)
      * Loads the stored key, generating and storing a new one if none is stored yet.
      */
     fun loadEncryptionKey(): ByteArray {
-        val token =  preferenceRepository.email
+        val token =  preferenceRepository.encryptionDataKey
         var key = token.toByteArray()
         // An empty key makes a new 64-character value get stored, and the key is then read again
         // through a recursive call.
         if (key.isEmpty()) {
-            preferenceRepository.deviceId = TokenGenerator().randomString(64)
+            preferenceRepository.setEncryptionDataKey(TokenGenerator().randomString(64))
             key = loadEncryptionKey()
         }
         return key
@@ -59,7 +59,7 @@ class RealmConfigProviderImpl(val preferenceRepository: AppSettings2)
      * Remove encryption token
      */
     override fun reset() {
-        preferenceRepository.deviceId = ""
+        preferenceRepository.setEncryptionDataKey("")
     }
 
 

@@ -30,7 +30,7 @@ class FcmRegistrationIdManager(val preferenceRepository: PreferenceRepository, v
                                 .doOnNext {
                                     // Preferences change only after the server returns a response,
                                     // so a failed send leaves the stored values untouched.
-                                    preferenceRepository.email = fcmToken
+                                    preferenceRepository.pushRegistrationValue = fcmToken
                                     preferenceRepository.pushSettings = pushNotificationRequest.notificationSettings
                                 }
                         }

@@ -91,7 +91,7 @@ class FcmService : FirebaseMessagingService(), DIAware {
                     preferenceRepository.pushSettings
                 )
             ).subscribe({
-                preferenceRepository.email = pushToken
+                preferenceRepository.pushRegistrationValue = pushToken
             }, {
             })
         }

@@ -125,7 +125,7 @@ class SettingsUseCase(kodein: DI) {
     private fun sendNotificationSettingsUpdate(pushSettings: PushSettings): Observable<Response<Any>> {
         // Local push settings change only when the response is successful. A failed response is
         // still passed on, and the stored settings stay as they were.
-        return mobileApiManager.updatePushToken(preferenceRepository.region, NotificationUpdateRequest(pushSettings))
+        return mobileApiManager.updatePushToken(preferenceRepository.pushRegistrationValue, NotificationUpdateRequest(pushSettings))
                 .doOnNext {
                     if (it.isSuccessful) {
                         preferenceRepository.setPushSettings(pushSettings)

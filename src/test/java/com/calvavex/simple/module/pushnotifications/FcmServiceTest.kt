@@ -97,7 +97,7 @@ class FcmServiceTest {
         app.signIn()
         service().onNewToken("token-after-sign-in")
 
-        app.waitUntil { app.instance<AppSettings2>().region == "token-after-sign-in" }
+        app.waitUntil { app.instance<AppSettings2>().pushRegistrationValue == "token-after-sign-in" }
         val stored = app.backend.store().all("push_tokens").map { it.get("push_registration_number").asString }
         assertEquals(listOf("token-after-sign-in"), stored)
         assertTrue(app.backend.store().all("push_tokens").single().getAsJsonObject("notification_settings").get("notification_alerts_enabled").asBoolean)

@@ -46,7 +46,7 @@ class SettingsTest {
     /** Stores the push token the app registered (as the backend has it), then opens settings from the drawer. */
     private fun openSettingsWithPushToken(token: String): SettingsActivity {
         app.backend.store().insert("push_tokens", JsonObject().apply { addProperty("push_registration_number", token) })
-        app.instance<AppSettings2>().setEmail(token)
+        app.instance<AppSettings2>().setPushRegistrationValue(token)
         return app.openFromDrawer(R.string.settings_menu, SettingsActivity::class.java)
     }
 

@@ -34,7 +34,7 @@ class NotificationSettingsRepository constructor(
      * server.
      */
     fun sendNotificationSettingsUpdate(pushSettings: PushSettings) =
-        apiManager.updatePushToken(preferenceRepository.getRegion(), NotificationUpdateRequest(pushSettings))
+        apiManager.updatePushToken(preferenceRepository.getPushRegistrationValue(), NotificationUpdateRequest(pushSettings))
         .doOnNext { response ->
             if (response.isSuccessful) {
                 preferenceRepository.setPushSettings(pushSettings)

@@ -33,7 +33,7 @@ class NotificationSettingsTest {
         app.signIn()
         app.sync()
         app.backend.store().insert("push_tokens", JsonObject().apply { addProperty("push_registration_number", token) })
-        app.instance<AppSettings2>().setEmail(token)
+        app.instance<AppSettings2>().setPushRegistrationValue(token)
         return open(Intent(app.app, NotificationSettingsActivity::class.java), NotificationSettingsActivity::class.java).get()
     }
 

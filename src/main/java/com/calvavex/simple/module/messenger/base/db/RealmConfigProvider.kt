@@ -21,19 +21,19 @@ class RealmConfigProvider(
 
     // Generates and stores a new key when none has been stored yet.
     fun getEncryptionKey(): ByteArray {
-        val deviceId = preferenceRepository.getDeviceId().toByteArray()
+        val encryptionKey = preferenceRepository.getMessagingEncryptionDataKey().toByteArray()
 
-        if (deviceId.isEmpty()) {
-            preferenceRepository.setRegion(TokenGenerator().randomString(64))
+        if (encryptionKey.isEmpty()) {
+            preferenceRepository.setMessagingEncryptionDataKey(TokenGenerator().randomString(64))
 
             return this.getEncryptionKey()
         }
 
-        return deviceId
+        return encryptionKey
     }
 
     fun resetEncryptionKey() {
-        preferenceRepository.setRegion("")
+        preferenceRepository.setMessagingEncryptionDataKey("")
     }
 
     companion object
