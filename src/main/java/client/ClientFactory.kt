@@ -19,7 +19,7 @@ class ClientFactory(val dao: DataAccessProvider, val user: User, var preferenceR
         client.officeId = getValidOffice()?.externalId
         val clinician = user.defaultClinician()
         client.clinicianId = clinician.externalId
-        client.billingType = preferenceRepository.retentionDays
+        client.billingType = preferenceRepository.clientDefaultBillingType
         // ADULT and MINOR both become "Client"; every other type becomes "ClientCouple".
         client.thisType = when (creationType) {
             ThisType.ADULT, ThisType.MINOR -> "Client"

@@ -10,7 +10,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract java.lang.String getMessagingEncryptionDataKey();
   public abstract java.lang.String getEncryptionDataKey();
   public abstract int getPassCodeRequireInterval();
-  public abstract int getEndHour();
+  public abstract int getAppOpenCounter();
   public abstract net.openid.appauth.AuthState getAuthState();
   public abstract java.lang.String getLastCheckedTimezone();
   /**
@@ -21,7 +21,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
    * Stored by saveInstallDate, which takes the current time.
    */
   public abstract long getInstallDate();
-  public abstract int getRetentionDays();
+  public abstract int getClientDefaultBillingType();
   public abstract int getLaunchCount();
   public abstract com.calvavex.simple.module.settings.model.Setting getSetting();
   public abstract int getSnoozeMinutes();
@@ -54,14 +54,14 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setAuthState(net.openid.appauth.AuthState p0);
   public abstract void setLastSyncTime(long p0);
   public abstract void setVideoShareEndpoint(java.lang.String p0);
-  public abstract void setEndHour(int p0);
+  public abstract void setClientDefaultBillingType(int p0);
   public abstract void setPassCodeSet(boolean p0);
   public abstract void setCalendarMode(com.calvavex.simple.module.calendar.CalendarMode p0);
   public abstract void setEncryptionDataKey(java.lang.String p0);
   public abstract void setNotificationShown(boolean p0);
   public abstract void setShouldShowTapToPayAnnouncement(boolean p0);
   public abstract void setPushEnabled(boolean p0);
-  public abstract void setRetentionDays(int p0);
+  public abstract void setAppOpenCounter(int p0);
   public abstract void setStayInPracticeTimezone(boolean p0);
   public abstract void setPassCodeRequireInterval(int p0);
   public abstract void setSetting(com.calvavex.simple.module.settings.model.Setting p0);

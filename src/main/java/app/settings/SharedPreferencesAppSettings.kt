@@ -112,7 +112,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putString(KEY_AUTH_STATE, authState?.jsonSerializeString()).apply()
     }
 
-    override fun getRetentionDays(): Int = prefs.getInt(KEY_CLIENT_DEFAULT_BILLING_TYPE, 0)
+    override fun getClientDefaultBillingType(): Int = prefs.getInt(KEY_CLIENT_DEFAULT_BILLING_TYPE, 0)
 
     override fun setSetting(value: Setting) {
         val serialized = gson.toJson(value)
@@ -163,11 +163,11 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putLong(KEY_RATE_APP_DELAY_DATE, Date().time).apply()
     }
 
-    override fun getEndHour(): Int {
+    override fun getAppOpenCounter(): Int {
         return logoutPersistentPrefs.getInt(KEY_APP_OPEN_COUNTER, 0)
     }
 
-    override fun setEndHour(value: Int) {
+    override fun setClientDefaultBillingType(value: Int) {
         prefs.edit().putInt(KEY_CLIENT_DEFAULT_BILLING_TYPE, value).apply()
     }
 
@@ -246,7 +246,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         logoutPersistentPrefs.edit().putBoolean(KEY_SHOULD_SHOW_TAP_TO_PAY_ANNOUNCEMENT, value).apply()
     }
 
-    override fun setRetentionDays(value: Int) {
+    override fun setAppOpenCounter(value: Int) {
         logoutPersistentPrefs.edit().putInt(KEY_APP_OPEN_COUNTER, value).apply()
     }
 

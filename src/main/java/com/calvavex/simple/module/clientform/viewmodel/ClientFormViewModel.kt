@@ -256,7 +256,7 @@ class ClientFormViewModel(
                 // Remember the chosen billing type as the preferred one
                 .doOnNext {
                     stateHolder.clientFormViewState.billingType?.let { billingSlots ->
-                        preferenceRepository.setEndHour(billingSlots.ordinal)
+                        preferenceRepository.setClientDefaultBillingType(billingSlots.ordinal)
                     }
                 }
 
