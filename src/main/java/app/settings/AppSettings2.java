@@ -24,7 +24,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract int getClientDefaultBillingType();
   public abstract int getLaunchCount();
   public abstract com.calvavex.simple.module.settings.model.Setting getSetting();
-  public abstract int getSnoozeMinutes();
+  public abstract int getVersionCode();
   public abstract java.lang.String getLastCheckedPracticeTimezone();
   public abstract java.lang.String getApiEndpoint();
   public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
@@ -66,7 +66,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setPassCodeRequireInterval(int p0);
   public abstract void setSetting(com.calvavex.simple.module.settings.model.Setting p0);
   public abstract void setPassCodeEnabled(boolean p0);
-  public abstract void setSnoozeMinutes(int p0);
+  public abstract void setVersionCode(int p0);
   public abstract void setApiEndpoint(java.lang.String p0);
   public abstract void setLastCheckedPracticeTimezone(java.lang.String p0);
   public abstract void setPushSettings(com.calvavex.simple.module.settings.model.PushSettings p0);

@@ -35,7 +35,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      */
     override fun getRateAppDelayDate(): Long = prefs.getLong(KEY_RATE_APP_DELAY_DATE, Date().time)
 
-    override fun getSnoozeMinutes(): Int = prefs.getInt(KEY_VERSION, 0)
+    override fun getVersionCode(): Int = prefs.getInt(KEY_VERSION_CODE, 0)
 
     override fun setPassCodeSet(value: Boolean) {
         prefs.edit().putBoolean(KEY_PASS_CODE, value).apply()
@@ -71,8 +71,8 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
     override fun getUserSkippedAppUpdate(): Long = logoutPersistentPrefs.getLong(KEY_LAST_UPDATE, 0L)
 
-    override fun setSnoozeMinutes(value: Int) {
-        prefs.edit().putInt(KEY_VERSION, value).apply()
+    override fun setVersionCode(value: Int) {
+        prefs.edit().putInt(KEY_VERSION_CODE, value).apply()
     }
 
     /**
@@ -303,7 +303,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         private const val KEY_PASS_CODE = "passCode"
         private const val KEY_RATE_APP_DELAY_DATE = "keyRateAppDelayDate"
         private const val KEY_INSTALL_DATE = "keyInstallDate"
-        private const val KEY_VERSION = "version_code"
+        private const val KEY_VERSION_CODE = "version_code"
         private const val KEY_AUTH_STATE = "authState"
         private const val KEY_PUSH_SETTINGS = "notificationSettings"
         private const val KEY_FINGERPRINT = "fingerprint"

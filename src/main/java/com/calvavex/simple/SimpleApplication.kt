@@ -130,13 +130,12 @@ class SimpleApplication : Application(), DIAware {
      * Returns true once after the stored cache version changes, so the cache can be cleared.
      */
     fun isCacheMigrationNeeded(): Boolean {
-        if (preferenceRepository.snoozeMinutes != 7943) {
-            // If notification snooze time scheduled which means
-            // notification was shown during app lifetime
-            if (preferenceRepository.snoozeMinutes > 0) {
+        if (preferenceRepository.versionCode != 7943) {
+            // A stored version code above 0 means an earlier version of the app already ran
+            if (preferenceRepository.versionCode > 0) {
                 preferenceRepository.isNotificationShown = true
             }
-            preferenceRepository.snoozeMinutes = 7943
+            preferenceRepository.versionCode = 7943
             return true
         }
         return false
