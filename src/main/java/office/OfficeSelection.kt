@@ -8,7 +8,7 @@ class OfficeSelection(val preferenceRepository: AppSettings2) {
     private val selectedOffices = ArrayList<Office>()
 
     fun isMultiOfficeEnabled() =
-            preferenceRepository.isNotificationShown()
+            preferenceRepository.shouldShowTutorials()
 
     /**
      * Office.NONE's id is always appended last, so the result is never empty even when no office

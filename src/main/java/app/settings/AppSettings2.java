@@ -35,7 +35,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract boolean isFingerprintEnabled();
   public abstract boolean isStayInPracticeTimezone();
   public abstract boolean isPassCodeEnabled();
-  public abstract boolean isNotificationShown();
+  public abstract boolean shouldShowTutorials();
   public abstract boolean isPassCodeSet();
   public abstract boolean isPushEnabled();
   public abstract boolean shouldShowTapToPayAnnouncement();
@@ -58,7 +58,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setPassCodeSet(boolean p0);
   public abstract void setCalendarMode(com.calvavex.simple.module.calendar.CalendarMode p0);
   public abstract void setEncryptionDataKey(java.lang.String p0);
-  public abstract void setNotificationShown(boolean p0);
+  public abstract void setShouldShowTutorials(boolean p0);
   public abstract void setShouldShowTapToPayAnnouncement(boolean p0);
   public abstract void setPushEnabled(boolean p0);
   public abstract void setAppOpenCounter(int p0);

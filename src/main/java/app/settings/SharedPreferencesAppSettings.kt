@@ -260,10 +260,10 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     /**
      * True until some value is stored under this key.
      */
-    override fun isNotificationShown(): Boolean = logoutPersistentPrefs.getBoolean(KEY_NOTIFICATION_SHOWN, true)
+    override fun shouldShowTutorials(): Boolean = logoutPersistentPrefs.getBoolean(KEY_SHOULD_SHOW_TUTORIALS, true)
 
-    override fun setNotificationShown(value: Boolean) {
-        logoutPersistentPrefs.edit().putBoolean(KEY_NOTIFICATION_SHOWN, value).apply()
+    override fun setShouldShowTutorials(value: Boolean) {
+        logoutPersistentPrefs.edit().putBoolean(KEY_SHOULD_SHOW_TUTORIALS, value).apply()
     }
 
     /**
@@ -314,7 +314,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
 
         private const val KEY_PUSH_ENABLED = "all_locations_filters_applied"
         private const val KEY_APP_OPEN_COUNTER = "app_open_counter"
-        private const val KEY_NOTIFICATION_SHOWN = "should_show_tutorials"
+        private const val KEY_SHOULD_SHOW_TUTORIALS = "should_show_tutorials"
         private const val KEY_CALENDAR_MODE = "calendar_mode"
 
         private const val KEY_FRONTEND_API_ENDPOINT = "frontend_api_endpoint"

@@ -133,7 +133,7 @@ class SimpleApplication : Application(), DIAware {
         if (preferenceRepository.versionCode != 7943) {
             // A stored version code above 0 means an earlier version of the app already ran
             if (preferenceRepository.versionCode > 0) {
-                preferenceRepository.isNotificationShown = true
+                preferenceRepository.setShouldShowTutorials(true)
             }
             preferenceRepository.versionCode = 7943
             return true
