@@ -30,8 +30,9 @@ class OfficeSelection(val preferenceRepository: AppSettings2) {
 
     fun saveOfficeIds(ids: List<Int>) {
         preferenceRepository.setList(ids)
-        // Push is enabled only when the saved list equals the full id list, order included.
-        preferenceRepository.setPushEnabled(getOfficeIds() == ids)
+        // All-locations filters count as applied only when the saved list equals the full id list,
+        // order included.
+        preferenceRepository.setAllLocationsFiltersApplied(getOfficeIds() == ids)
     }
 
     fun updateOffices(locations: List<Office>) {
@@ -52,7 +53,7 @@ class OfficeSelection(val preferenceRepository: AppSettings2) {
         } else if (!selectedAllOffices && isMultiOfficeEnabled()) {
             saveOfficeIds(allOfficeIds)
         } else {
-            preferenceRepository.setPushEnabled(selectedAllOffices)
+            preferenceRepository.setAllLocationsFiltersApplied(selectedAllOffices)
         }
     }
 }

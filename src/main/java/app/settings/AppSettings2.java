@@ -37,7 +37,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract boolean isPassCodeEnabled();
   public abstract boolean shouldShowTutorials();
   public abstract boolean isPassCodeSet();
-  public abstract boolean isPushEnabled();
+  public abstract boolean isAllLocationsFiltersApplied();
   public abstract boolean shouldShowTapToPayAnnouncement();
   /**
    * The rate-app bookkeeping below takes no value: each call stores the current time, true, or a
@@ -60,7 +60,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setEncryptionDataKey(java.lang.String p0);
   public abstract void setShouldShowTutorials(boolean p0);
   public abstract void setShouldShowTapToPayAnnouncement(boolean p0);
-  public abstract void setPushEnabled(boolean p0);
+  public abstract void setAllLocationsFiltersApplied(boolean p0);
   public abstract void setAppOpenCounter(int p0);
   public abstract void setStayInPracticeTimezone(boolean p0);
   public abstract void setPassCodeRequireInterval(int p0);

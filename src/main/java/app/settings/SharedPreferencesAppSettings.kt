@@ -221,8 +221,8 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putBoolean(KEY_FINGERPRINT, value).apply()
     }
 
-    override fun setPushEnabled(value: Boolean) {
-        logoutPersistentPrefs.edit().putBoolean(KEY_PUSH_ENABLED, value).apply()
+    override fun setAllLocationsFiltersApplied(value: Boolean) {
+        logoutPersistentPrefs.edit().putBoolean(KEY_ALL_LOCATIONS_FILTERS_APPLIED, value).apply()
     }
 
     /**
@@ -250,7 +250,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         logoutPersistentPrefs.edit().putInt(KEY_APP_OPEN_COUNTER, value).apply()
     }
 
-    override fun isPushEnabled(): Boolean = logoutPersistentPrefs.getBoolean(KEY_PUSH_ENABLED, false)
+    override fun isAllLocationsFiltersApplied(): Boolean = logoutPersistentPrefs.getBoolean(KEY_ALL_LOCATIONS_FILTERS_APPLIED, false)
 
     /**
      * -1 is passed when no mode has been stored.
@@ -312,7 +312,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         private const val KEY_MESSAGING_TOKEN_INFO = "messagingTokenInfo"
         private const val KEY_CALENDAR_LOCATIONS_IDS = "calendar_locations_ids"
 
-        private const val KEY_PUSH_ENABLED = "all_locations_filters_applied"
+        private const val KEY_ALL_LOCATIONS_FILTERS_APPLIED = "all_locations_filters_applied"
         private const val KEY_APP_OPEN_COUNTER = "app_open_counter"
         private const val KEY_SHOULD_SHOW_TUTORIALS = "should_show_tutorials"
         private const val KEY_CALENDAR_MODE = "calendar_mode"
