@@ -25,11 +25,11 @@ class OfficeSelection(val preferenceRepository: AppSettings2) {
 
 
     fun getStoredOfficeIds(): List<Int> {
-        return preferenceRepository.getList()
+        return preferenceRepository.getCalendarLocationIds()
     }
 
     fun saveOfficeIds(ids: List<Int>) {
-        preferenceRepository.setList(ids)
+        preferenceRepository.setCalendarLocationIds(ids)
         // All-locations filters count as applied only when the saved list equals the full id list,
         // order included.
         preferenceRepository.setAllLocationsFiltersApplied(getOfficeIds() == ids)

@@ -30,7 +30,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract com.calvavex.simple.module.settings.model.PushSettings getPushSettings();
   public abstract java.lang.String getFrontendApiEndpoint();
   public abstract java.lang.String getPushRegistrationValue();
-  public abstract java.util.List<Integer> getList();
+  public abstract java.util.List<Integer> getCalendarLocationIds();
   public abstract long getLastUpdate();
   public abstract boolean isFingerprintEnabled();
   public abstract boolean isStayInPracticeTimezone();
@@ -70,7 +70,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setApiEndpoint(java.lang.String p0);
   public abstract void setLastCheckedPracticeTimezone(java.lang.String p0);
   public abstract void setPushSettings(com.calvavex.simple.module.settings.model.PushSettings p0);
-  public abstract void setList(java.util.List<Integer> p0);
+  public abstract void setCalendarLocationIds(java.util.List<Integer> p0);
   public abstract void setMessagingEncryptionDataKey(java.lang.String p0);
   public abstract long getUserSkippedAppUpdate();
   public abstract boolean isAppReviewOptedOut();

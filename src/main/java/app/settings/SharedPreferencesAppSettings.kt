@@ -270,7 +270,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      * A missing or blank string gives an empty list. "3,7" gives [3, 7]. A non-numeric entry
      * throws NumberFormatException.
      */
-    override fun getList(): List<Int> = logoutPersistentPrefs.getString("calendar_locations_ids", null)
+    override fun getCalendarLocationIds(): List<Int> = logoutPersistentPrefs.getString("calendar_locations_ids", null)
             ?.takeIf { it.isNotBlank() }
             ?.split(",")
             ?.map { it.toInt() }
@@ -279,7 +279,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
     /**
      * The list is stored as comma-joined text: [3, 7] becomes "3,7" and an empty list becomes "".
      */
-    override fun setList(value: List<Int>) {
+    override fun setCalendarLocationIds(value: List<Int>) {
         logoutPersistentPrefs
             .edit()
             .putString(KEY_CALENDAR_LOCATIONS_IDS, value.joinToString(separator = ","))
