@@ -270,7 +270,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      * A missing or blank string gives an empty list. "3,7" gives [3, 7]. A non-numeric entry
      * throws NumberFormatException.
      */
-    override fun getCalendarLocationIds(): List<Int> = logoutPersistentPrefs.getString("calendar_locations_ids", null)
+    override fun getCalendarLocationIds(): List<Int> = logoutPersistentPrefs.getString(KEY_CALENDAR_LOCATIONS_IDS, null)
             ?.takeIf { it.isNotBlank() }
             ?.split(",")
             ?.map { it.toInt() }
