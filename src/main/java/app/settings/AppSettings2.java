@@ -52,7 +52,7 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void setFrontendApiEndpoint(java.lang.String p0);
   public abstract void setLastCheckedTimezone(java.lang.String p0);
   public abstract void setAuthState(net.openid.appauth.AuthState p0);
-  public abstract void setLastSyncTime(long p0);
+  public abstract void setUserSkippedAppUpdate(long p0);
   public abstract void setVideoShareEndpoint(java.lang.String p0);
   public abstract void setClientDefaultBillingType(int p0);
   public abstract void setPassCodeSet(boolean p0);

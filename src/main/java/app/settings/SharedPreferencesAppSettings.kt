@@ -65,11 +65,11 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
      */
     override fun getInstallDate(): Long = prefs.getLong(KEY_INSTALL_DATE, -1)
 
-    override fun setLastSyncTime(value: Long) {
-        logoutPersistentPrefs.edit().putLong(KEY_LAST_UPDATE, value).apply()
+    override fun setUserSkippedAppUpdate(value: Long) {
+        logoutPersistentPrefs.edit().putLong(KEY_USER_SKIPPED_APP_UPDATE, value).apply()
     }
 
-    override fun getUserSkippedAppUpdate(): Long = logoutPersistentPrefs.getLong(KEY_LAST_UPDATE, 0L)
+    override fun getUserSkippedAppUpdate(): Long = logoutPersistentPrefs.getLong(KEY_USER_SKIPPED_APP_UPDATE, 0L)
 
     override fun setVersionCode(value: Int) {
         prefs.edit().putInt(KEY_VERSION_CODE, value).apply()
@@ -236,7 +236,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         prefs.edit().putBoolean(KEY_PASS_CODE, value).apply()
     }
 
-    override fun getLastUpdate(): Long = logoutPersistentPrefs.getLong(KEY_LAST_UPDATE, 0L)
+    override fun getLastUpdate(): Long = logoutPersistentPrefs.getLong(KEY_USER_SKIPPED_APP_UPDATE, 0L)
 
     override fun setPassCodeRequireInterval(value: Int) {
         prefs.edit().putInt(KEY_PASS_CODE_REQUIRE_INTERVAL, value).apply()
@@ -307,7 +307,7 @@ class SharedPreferencesAppSettings(private val prefs: SharedPreferences,
         private const val KEY_AUTH_STATE = "authState"
         private const val KEY_PUSH_SETTINGS = "notificationSettings"
         private const val KEY_FINGERPRINT = "fingerprint"
-        private const val KEY_LAST_UPDATE = "user_skipped_app_update"
+        private const val KEY_USER_SKIPPED_APP_UPDATE = "user_skipped_app_update"
 
         private const val KEY_MESSAGING_TOKEN_INFO = "messagingTokenInfo"
         private const val KEY_CALENDAR_LOCATIONS_IDS = "calendar_locations_ids"
