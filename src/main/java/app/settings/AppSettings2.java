@@ -1,8 +1,8 @@
 package app.settings;
 
 /**
- * Settings contract layered on TokenStorage. Getters and setters pair up by name, except for the
- * members noted below.
+ * Settings contract layered on TokenStorage. Each member is named after the preference it reads or
+ * writes, and a getter shares its setter's name, except for the rate-app calls noted below.
  */
 public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract void clear();
