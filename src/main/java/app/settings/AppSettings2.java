@@ -31,11 +31,17 @@ public abstract interface AppSettings2 extends auth.TokenStorage {
   public abstract java.lang.String getFrontendApiEndpoint();
   public abstract java.lang.String getPushRegistrationValue();
   public abstract java.util.List<Integer> getCalendarLocationIds();
+  /**
+   * Reads the same preference as getUserSkippedAppUpdate.
+   */
   public abstract long getLastUpdate();
   public abstract boolean isFingerprintEnabled();
   public abstract boolean isStayInPracticeTimezone();
   public abstract boolean isPassCodeEnabled();
   public abstract boolean shouldShowTutorials();
+  /**
+   * Reads the same preference as isPassCodeEnabled; setPassCodeSet writes it like setPassCodeEnabled.
+   */
   public abstract boolean isPassCodeSet();
   public abstract boolean isAllLocationsFiltersApplied();
   public abstract boolean shouldShowTapToPayAnnouncement();
