@@ -29,7 +29,7 @@ class ClientAccessObjectImpl(val realm: Realm) : ClientDao {
      * @param hashedId, the client's hashedId
      * @returns an optional Int externalId
      */
-    override fun findIdByName(hashedId: String): Int? {
+    override fun findIdByHashedId(hashedId: String): Int? {
         var id: Int? = null
 
         // A closed Realm or an empty hashedId returns null without running a query.

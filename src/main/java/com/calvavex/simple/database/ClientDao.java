@@ -11,7 +11,7 @@ public interface ClientDao {
     /**
      * Boxed Integer return, so unboxing needs care.
      */
-    Integer findIdByName(String name);
+    Integer findIdByHashedId(String hashedId);
     void save(Client client);
     Client findById(Integer id);
     List<Client> search(HashMap<String, String> filters, String filter, List<? extends Number> clientsIds);

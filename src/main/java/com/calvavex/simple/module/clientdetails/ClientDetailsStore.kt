@@ -46,7 +46,7 @@ class ClientDetailsStore(
     /**
      * Looked up without withDao, and an unknown hash yields 0.
      */
-    fun getClientIdFromHash(hashedId: String) = dao.clientDao().findIdByName(hashedId) ?: 0
+    fun getClientIdFromHash(hashedId: String) = dao.clientDao().findIdByHashedId(hashedId) ?: 0
 
     fun getClientEmails(client: Client) = clientEmails.collectEmails(client)
 

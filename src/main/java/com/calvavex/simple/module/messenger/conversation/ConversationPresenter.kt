@@ -258,7 +258,7 @@ class ConversationPresenter(
             // With no users and a contact or client id, the title falls back to that client's
             // display name, or stays empty if no client is found.
             if (users.isEmpty() && createType != CreateConversationType.CONVERSATION_ID) {
-                val client = dao.clientDao.findById(dao.clientDao.findIdByName(createId))
+                val client = dao.clientDao.findById(dao.clientDao.findIdByHashedId(createId))
                 title = client?.let { it.clientDisplayName() } ?: ""
             } else {
                 // The current profile is left out and the names are joined with " & ", e.g. three
