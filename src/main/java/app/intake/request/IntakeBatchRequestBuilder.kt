@@ -11,7 +11,7 @@ class IntakeBatchRequestBuilder {
                                  documentRequests: DocumentRequests?)
             = IntakeBatchRequest().apply {
         // Every contact gets exactly one request, in list order. A contact with nothing selected
-        // still gets one, with both flags false and only requestAll set to its client ID.
+        // still gets one, with both flags false and only recipientId set to its client ID.
         contactList.forEach { intakeHolder ->
             val request = if (intakeHolder.documentIdsToInclude.isNotEmpty()) {
                 val documentsInfo = collectDocumentsInfo(documentRequests, intakeHolder)
