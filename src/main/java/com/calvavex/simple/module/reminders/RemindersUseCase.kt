@@ -9,7 +9,7 @@ class RemindersUseCase constructor(
     val frontendApiManager: FrontendApiManager,
     val dao: DataAccessProvider
 ) {
-    fun countReminders(clientHashedId: String) : Int? = dao.clientDao().findIdByHashedId(clientHashedId);
+    fun findClientId(clientHashedId: String) : Int? = dao.clientDao().findIdByHashedId(clientHashedId);
 
     // Only reminders whose type is known to the app are kept
     fun getReminders() =

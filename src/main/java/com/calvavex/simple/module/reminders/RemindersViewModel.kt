@@ -111,10 +111,10 @@ class RemindersViewModel(kodein: DI) : BaseViewModel<RemindersScreenInfo>(kodein
     }
 
     private fun openClientDetailsScreen(clientHashedId: String?) {
-        // Navigation only happens when the hashed id is present and a count is returned for it.
-        val countReminders =
-            clientHashedId?.let { remindersUseCase.countReminders(it)?.toInt() }
-        countReminders?.let {
+        // Navigation only happens when the hashed id is present and a client id is found for it.
+        val clientId =
+            clientHashedId?.let { remindersUseCase.findClientId(it)?.toInt() }
+        clientId?.let {
             navigationLiveData.value = ConsumableValue(ClientDetailsDestination(it))
         }
     }
