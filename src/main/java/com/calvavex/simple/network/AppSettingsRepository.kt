@@ -18,7 +18,7 @@ class AppSettingsRepository(
      * Nothing is stored or tracked until the stream is subscribed, and then once per emitted
      * profile.
      */
-    fun getAppSettings(): Observable<Setting> = frontendApiManager.getProfile()
+    fun getAppSettings(): Observable<Setting> = frontendApiManager.getCurrentUserSettings()
         .map { settingMapper.map(it) }
         .doOnNext {
             preferenceRepository.setSetting(it)

@@ -199,7 +199,7 @@ class SyncUseCase constructor(
     }
 
     private fun clinicianSyncObservable() =
-        frontendApiManager.getPaymentMethods()
+        frontendApiManager.getCurrentUserClinicians()
             .subscribeOn(scheduler)
             .observeOn(scheduler)
             .map { response ->
@@ -217,7 +217,7 @@ class SyncUseCase constructor(
             }
 
     private fun officeSyncObservable() =
-        frontendApiManager.getCountries()
+        frontendApiManager.getCurrentUserOffices()
             .subscribeOn(scheduler)
             .observeOn(scheduler)
             .map { offices ->

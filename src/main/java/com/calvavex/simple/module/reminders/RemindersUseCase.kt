@@ -25,7 +25,7 @@ class RemindersUseCase constructor(
                     .toObservable()
 
 
-    fun hideReminder(id: Long) = frontendApiManager.getClientById(id);
+    fun hideReminder(id: Long) = frontendApiManager.hideReminder(id);
     /**
      * The reminders count bus is reset to zero on each emission, before downstream observers
      * receive it.

@@ -64,7 +64,7 @@ class NoteTakerAudioRecordingFileUploadWorker(
         val requestBody = recording.asRequestBody(mediaType)
         val part = MultipartBody.Part.createFormData("file", recording.name, requestBody)
 
-        return@flatMap api.uploadAttachment(payload.appointmentId, part)
+        return@flatMap api.uploadAppointmentRecording(payload.appointmentId, part)
       }
       .map {
         analyticManager.track(NoteTakerEvent.RecordingUploaded)

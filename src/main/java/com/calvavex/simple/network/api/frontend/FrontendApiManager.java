@@ -31,21 +31,21 @@ public interface FrontendApiManager {
 
     Observable<Response<Unit>> markRemindersAsRead();
 
-    Observable<SettingsResponse> getProfile();
+    Observable<SettingsResponse> getCurrentUserSettings();
 
-    Observable<CliniciansResponse> getPaymentMethods();
+    Observable<CliniciansResponse> getCurrentUserClinicians();
 
     Observable<Response<Unit>> deleteInvoice(String invoiceId);
 
-    Observable<AiGeneratedNoteResponse> getCustomerById(long appointmentId);
+    Observable<AiGeneratedNoteResponse> getAiGeneratedNote(long appointmentId);
 
     Observable<InsurancePlanProvidersResponse> getInsurancePlanProviders(String search, int page, int pageSize);
 
     Observable<PaymentListResponse> getPayments(String clientId, int page, int pageSize);
 
-    Observable<Unit> uploadAttachment(long appointmentId, MultipartBody.Part multipartFile);
+    Observable<Unit> uploadAppointmentRecording(long appointmentId, MultipartBody.Part multipartFile);
 
-    Observable<Response<Unit>> getClientById(long reminderId);
+    Observable<Response<Unit>> hideReminder(long reminderId);
 
     Observable<CreateInvoiceResponse> createInvoice(CreateInvoiceRequest request);
 
@@ -61,5 +61,5 @@ public interface FrontendApiManager {
 
     Observable<PaymentDetailsResponse> getPaymentDetails(String paymentId);
 
-    Observable<OfficesResponse> getCountries();
+    Observable<OfficesResponse> getCurrentUserOffices();
 }

@@ -46,7 +46,7 @@ class FrontendApiManagerImpl(
         )
             .compose(ioToMainComposer())
 
-    override fun getCustomerById(id: Long) =
+    override fun getAiGeneratedNote(id: Long) =
         apiClient.getAiGeneratedNote(id)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -81,7 +81,7 @@ class FrontendApiManagerImpl(
     /**
      * The fields list is keyed under "practices", and the includes ride in the same params map.
      */
-    override fun getProfile() =
+    override fun getCurrentUserSettings() =
         apiClient.getCurrentUserSettings(
             JsonApiQuery.Builder()
                 .withFields("practices", SettingsResponse.fieldsList)
@@ -90,7 +90,7 @@ class FrontendApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getCountries() =
+    override fun getCurrentUserOffices() =
         apiClient.getCurrentUserOffices(
             JsonApiQuery.Builder()
                 .withFields("practices", OfficesResponse.fieldsList)
@@ -114,7 +114,7 @@ class FrontendApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getPaymentMethods() =
+    override fun getCurrentUserClinicians() =
         apiClient.getCurrentUserClinicians(
             JsonApiQuery.Builder()
                 .withFields("teamMembers", CliniciansResponse.fieldList)
@@ -123,7 +123,7 @@ class FrontendApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun uploadAttachment(id: Long, body: MultipartBody.Part) =
+    override fun uploadAppointmentRecording(id: Long, body: MultipartBody.Part) =
         apiClient.uploadAppointmentRecording(id, body)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -162,7 +162,7 @@ class FrontendApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientById(id: Long) =
+    override fun hideReminder(id: Long) =
         apiClient.hideReminder(id)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())

@@ -12,7 +12,7 @@ class LoadDraftNoteUseCase(
      * The response wrapper is dropped; only its data note is passed on.
      */
     fun loadDraftNoteForAppointment(id: Long): Observable<AiGeneratedNoteResponse.AiGeneratedNote> =
-        frontendApiManager.getCustomerById(id)
+        frontendApiManager.getAiGeneratedNote(id)
             .map { response -> response.data }
 
 }
