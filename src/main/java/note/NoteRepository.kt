@@ -16,7 +16,7 @@ class NoteRepository(private val mobileApiManager: MobileApiManager) {
         val note = params.noteStateHolder
         val text = params.currentText
         return if (note.type == NoteViewState.NoteType.Administrative) {
-            if (note.externalId > 0) mobileApiManager.sendClientMessage(params.clientId, text)
+            if (note.externalId > 0) mobileApiManager.updateClientAdminNote(params.clientId, text)
             else mobileApiManager.addClientNote(params.clientId, text)
         } else {
             val type = (note.type ?: NoteViewState.NoteType.Progress).name

@@ -26,7 +26,7 @@ class BillingService(
     }
 
     fun fetchCptCodes(modelID: Int, type: Int): Observable<CptCodesResponse> {
-        // The CPT codes come from assignClinician, with modelID and type passed through unchanged.
-        return mobileApiManager.assignClinician(modelID, type)
+        // The CPT codes come from getCptCodes, with modelID and type passed through unchanged.
+        return mobileApiManager.getCptCodes(modelID, type)
     }
 }

@@ -21,7 +21,7 @@ class LoadStoredDocumentsUseCase(kodein: DIAware,
             // Client ids are narrowed to Int, while appointment ids stay Long.
             mobileApiManager.getClientInsurance(parentId.toInt())
         } else {
-            mobileApiManager.getAppointmentSummary(parentId.toLong())
+            mobileApiManager.getAppointmentStoredDocuments(parentId.toLong())
         }
         .map { it.documents }
     }

@@ -141,7 +141,7 @@ interface MobileApiManager {
         clientId: Int?
     ): Observable<Response<Unit>>
 
-    fun assignClinician(
+    fun getCptCodes(
         clientId: Int?,
         clinicianId: Int?
     ): Observable<CptCodesResponse>
@@ -196,7 +196,7 @@ interface MobileApiManager {
         documentId: Int
     ): Observable<Response<Unit>>
 
-    fun sendClientMessage(
+    fun updateClientAdminNote(
         clientId: Int?,
         text: String
     ): Observable<NoteResponse>
@@ -206,7 +206,7 @@ interface MobileApiManager {
         text: String
     ): Observable<NoteResponse>
 
-    fun getClientNote(
+    fun lockClientNote(
         clientId: Int?,
         noteId: Int?
     ): Observable<NoteResponse>
@@ -256,7 +256,7 @@ interface MobileApiManager {
      * Appointment ids are Long, while client, note and document ids are Int. Moving an appointment
      * id into an Int slot would truncate it.
      */
-    fun getAppointmentSummary(
+    fun getAppointmentStoredDocuments(
         appointmentId: Long?
     ): Observable<StoredDocumentsResponse>
 
@@ -268,7 +268,7 @@ interface MobileApiManager {
         appointmentId: Long?
     ): Observable<ManualRemindersResponse>
 
-    fun cancelAppointment(
+    fun getPreviousNote(
         appointmentId: Long?
     ): Observable<Note>
 
@@ -293,7 +293,7 @@ interface MobileApiManager {
         appointmentId: Long?
     ): Observable<List<Note>>
 
-    fun deleteAppointmentNote(
+    fun downloadNotePdf(
         appointmentId: Long?,
         noteId: Int?
     ): Observable<Response<ResponseBody>>

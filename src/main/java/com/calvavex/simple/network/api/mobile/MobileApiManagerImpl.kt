@@ -229,7 +229,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun assignClinician(clientId: Int?, clinicianId: Int?) =
+    override fun getCptCodes(clientId: Int?, clinicianId: Int?) =
         apiClient.getCptCodes(clientId, clinicianId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -303,7 +303,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun deleteAppointmentNote(appointmentId: Long?, noteId: Int?) =
+    override fun downloadNotePdf(appointmentId: Long?, noteId: Int?) =
         apiClient.downloadNotePdf(appointmentId, noteId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -318,13 +318,13 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientNote(clientId: Int?, noteId: Int?) =
+    override fun lockClientNote(clientId: Int?, noteId: Int?) =
         apiClient.lockClientNote(clientId, noteId, platform)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
     override fun lockNote(clientId: Int?, noteId: Int?) =
-        getClientNote(clientId, noteId)
+        lockClientNote(clientId, noteId)
 
     override fun fetchSharedDocuments(clientId: Int?) =
         apiClient.getClientDocumentRequests(clientId)
@@ -351,11 +351,11 @@ internal class MobileApiManagerImpl(
             .compose(retryPolicyComposer())
 
     /**
-     * As with getPaymentMethods, this call is composed with ioToMainComposer only and never goes
+     * This call is composed with ioToMainComposer only and never goes
      * through retryPolicyComposer. Any failure reaches the subscriber as soon as the thread
      * composer passes it on.
      */
-    override fun cancelAppointment(appointmentId: Long?) =
+    override fun getPreviousNote(appointmentId: Long?) =
         apiClient.getPreviousNote(appointmentId)
             .compose(ioToMainComposer())
 
@@ -526,12 +526,12 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getAppointmentSummary(appointmentId: Long?) =
+    override fun getAppointmentStoredDocuments(appointmentId: Long?) =
         apiClient.getAppointmentStoredDocuments(appointmentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun sendClientMessage(clientId: Int?, text: String) =
+    override fun updateClientAdminNote(clientId: Int?, text: String) =
         apiClient.updateClientAdminNote(clientId, text)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())

@@ -11,7 +11,7 @@ class LoadComplexNoteEditUseCase(
 ) {
 
     /**
-     * A failed cancelAppointment becomes a Note with notableId -1, so the result gets a null
+     * A failed getPreviousNote becomes a Note with notableId -1, so the result gets a null
      * previousNotes instead of an error.
      */
     fun loadEditComplexNote(id: Long): Observable<Result> {
@@ -23,7 +23,7 @@ class LoadComplexNoteEditUseCase(
                 .getAppointmentDetails(id),
 
             mobileApiManager
-                .cancelAppointment(id)
+                .getPreviousNote(id)
                 .onErrorReturn { Note().apply { notableId = -1 } }
                 .flatMap {
                     // A structured previous note also needs its complex note

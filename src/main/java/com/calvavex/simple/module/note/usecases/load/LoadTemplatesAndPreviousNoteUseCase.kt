@@ -11,7 +11,7 @@ class LoadTemplatesAndPreviousNoteUseCase(
 ) {
 
     /**
-     * A failed cancelAppointment is replaced by a Note with notableId -1, so the result gets a
+     * A failed getPreviousNote is replaced by a Note with notableId -1, so the result gets a
      * null previousNotes rather than failing.
      */
     fun loadPreviousNoteWithTemplate(id: Long): Observable<Result> {
@@ -20,7 +20,7 @@ class LoadTemplatesAndPreviousNoteUseCase(
                 .paymentMethods,
 
             mobileApiManager
-                .cancelAppointment(id)
+                .getPreviousNote(id)
                 .onErrorReturn { Note().apply { notableId = -1 } }
                 .flatMap {
                 // A structured previous note also needs its complex note

@@ -7,10 +7,10 @@ class SignNoteApiRepository(
 ) {
 
     /**
-     * A null appointmentId is passed to getClientNote unchanged.
+     * A null appointmentId is passed to lockClientNote unchanged.
      */
     fun fetchSignature(
         appointmentId: Int?,
         noteId: Int
-    ) = mobileApiManager.getClientNote(appointmentId, noteId)
+    ) = mobileApiManager.lockClientNote(appointmentId, noteId)
 }

@@ -23,7 +23,7 @@ class ComplexNotePdfManager(
     private var pdfFile: File? = null
 
     fun loadPdf(appointmentId: Long, externalId: Int): Observable<File> {
-        return mobileApiManager.deleteAppointmentNote(appointmentId, externalId)
+        return mobileApiManager.downloadNotePdf(appointmentId, externalId)
             .map { response ->
                 // Saved as <rootDir>/<appointmentId>-<externalId>.pdf
                 val file = File(rootDir + File.separator + appointmentId + "-" + externalId + ".pdf")
