@@ -348,7 +348,7 @@ interface MobileApiManager {
         appointmentId: Long?
     ): Observable<AppointmentsResponse>
 
-    fun getAppointmentDetails(
+    fun getComplexNote(
         appointmentId: Long?
     ): Observable<ComplexNote>
 

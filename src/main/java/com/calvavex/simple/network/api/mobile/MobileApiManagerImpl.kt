@@ -102,7 +102,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getAppointmentDetails(appointmentId: Long?) =
+    override fun getComplexNote(appointmentId: Long?) =
         apiClient.getComplexNote(appointmentId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())

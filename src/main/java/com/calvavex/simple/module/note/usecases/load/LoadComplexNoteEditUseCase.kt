@@ -20,7 +20,7 @@ class LoadComplexNoteEditUseCase(
                 .paymentMethods,
 
             mobileApiManager
-                .getAppointmentDetails(id),
+                .getComplexNote(id),
 
             mobileApiManager
                 .getPreviousNote(id)
@@ -30,7 +30,7 @@ class LoadComplexNoteEditUseCase(
                     if (it.notableId != -1L && it.isStructuredNote) {
                         // notableId is passed as the id for the complex note lookup. An error here
                         // is not caught, since onErrorReturn sits earlier in the chain.
-                        mobileApiManager.getAppointmentDetails(it.notableId)
+                        mobileApiManager.getComplexNote(it.notableId)
                             .map { complexDetails -> Pair(it, complexDetails) }
 
                     } else {

@@ -14,6 +14,6 @@ class LoadNoteForAppointmentUseCase(
     fun loadForAppointment(appointmentId: Long) =
         Observables.zip(
             mobileApiManager.paymentMethods,
-            mobileApiManager.getAppointmentDetails(appointmentId))
+            mobileApiManager.getComplexNote(appointmentId))
 
 }

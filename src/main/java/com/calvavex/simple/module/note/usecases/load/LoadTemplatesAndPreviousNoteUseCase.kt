@@ -28,7 +28,7 @@ class LoadTemplatesAndPreviousNoteUseCase(
                 if (it.notableId != -1L && it.isStructuredNote) {
                     // Errors from this lookup are not covered by the earlier onErrorReturn.
                     return@flatMap mobileApiManager
-                        .getAppointmentDetails(it.notableId)
+                        .getComplexNote(it.notableId)
                         .map { complexDetails -> Pair(it, complexDetails) }
 
                 } else {
