@@ -352,7 +352,7 @@ interface MobileApiManager {
         appointmentId: Long?
     ): Observable<ComplexNote>
 
-    fun updateComplexNote(
+    fun createComplexNote(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
     ): Observable<ComplexNote>
@@ -404,7 +404,7 @@ interface MobileApiManager {
         appointment: AppointmentFormRequestWrapper
     ): Observable<AppointmentsResponse>
 
-    fun saveComplexNote(
+    fun updateComplexNote(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
     ): Observable<ComplexNote>

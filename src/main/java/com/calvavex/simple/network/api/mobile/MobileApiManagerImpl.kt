@@ -107,7 +107,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun updateComplexNote(
+    override fun createComplexNote(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
     ) =
@@ -147,7 +147,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun saveComplexNote(
+    override fun updateComplexNote(
         appointmentId: Long?,
         complexNoteAnswer: ComplexNoteAnswer
     ) =

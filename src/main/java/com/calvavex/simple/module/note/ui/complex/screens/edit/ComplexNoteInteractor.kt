@@ -71,14 +71,14 @@ class ComplexNoteInteractor(
             noteComplexNoteToComplexNoteTemplateMapper.createNoteItems(complexNote, complexNoteTemplates, noteViewState, appointmentNote)
 
     /**
-     * Only the COMPLEX type goes to saveComplexNote. Every other type goes to updateComplexNote
+     * Only the COMPLEX type goes to updateComplexNote. Every other type goes to createComplexNote
      * with the same id and answer.
      */
     fun sendAnswerRequest(noteType: ComplexNoteEditViewModel.NoteType, complexNoteId: Long, answer: ComplexNoteAnswer): Observable<*> =
             if (noteType == ComplexNoteEditViewModel.NoteType.COMPLEX) {
-                mobileApiManager.saveComplexNote(complexNoteId, answer)
-            } else {
                 mobileApiManager.updateComplexNote(complexNoteId, answer)
+            } else {
+                mobileApiManager.createComplexNote(complexNoteId, answer)
             }
 
 }
