@@ -394,7 +394,7 @@ interface MobileApiManager {
         recipientIds: List<Int>
     ): Observable<DocumentRequests>
 
-    fun saveAppointmentForm(
+    fun makeAppointmentNonRecurring(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
     ): Observable<AppointmentsResponse>

@@ -155,7 +155,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun saveAppointmentForm(
+    override fun makeAppointmentNonRecurring(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
     ) =

@@ -39,9 +39,7 @@ class AppointmentFormRepository(
                     )
                     vm.isExist && editSeries && vm.isRecurring && !editAll ->
                         updateAppointmentForm(vm.externalId, AppointmentFormRequestWrapper(request))
-                    // Resolves to the MobileApiManager member through the run receiver, not to this
-                    // method, since the argument types differ.
-                    vm.isExist && editSeries && !vm.isRecurring -> saveAppointmentForm(
+                    vm.isExist && editSeries && !vm.isRecurring -> makeAppointmentNonRecurring(
                         vm.externalId,
                         AppointmentFormRequestWrapper(request)
                     )
