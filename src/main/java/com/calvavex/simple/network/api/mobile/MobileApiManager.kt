@@ -319,7 +319,7 @@ interface MobileApiManager {
         recurringAppointment: AppointmentFormRequest
     ): Observable<AppointmentsResponse>
 
-    fun updateAppointment(
+    fun updateFutureAppointments(
         appointmentId: Long?,
         appointmentBody: AppointmentFormRequestWrapper
     ): Observable<AppointmentsResponse>
@@ -399,7 +399,7 @@ interface MobileApiManager {
         appointment: AppointmentFormRequestWrapper
     ): Observable<AppointmentsResponse>
 
-    fun updateAppointmentForm(
+    fun updateAppointment(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
     ): Observable<AppointmentsResponse>

@@ -163,7 +163,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun updateAppointment(appointmentId: Long?, appointmentBody: AppointmentFormRequestWrapper) =
+    override fun updateFutureAppointments(appointmentId: Long?, appointmentBody: AppointmentFormRequestWrapper) =
         apiClient.updateFutureAppointments(appointmentId, appointmentBody)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -437,7 +437,7 @@ internal class MobileApiManagerImpl(
     override fun rejectAppointmentRequest(appointmentId: Long?, appointmentRejects: AppointmentRejects) =
         rejectAppointment(appointmentId, appointmentRejects)
 
-    override fun updateAppointmentForm(
+    override fun updateAppointment(
         appointmentId: Long?,
         appointment: AppointmentFormRequestWrapper
     ) =

@@ -27,8 +27,8 @@ class AppointmentFormRepository(
             mapperyHolder.mappery().convert(vm, AppointmentFormRequest::class.java).let { request ->
                 when {
                     // The when takes the first matching branch, so order matters. A recurring edit
-                    // of the whole series goes to updateAppointment.
-                    vm.isExist && editSeries && vm.isRecurring && editAll -> updateAppointment(
+                    // of the whole series goes to updateFutureAppointments.
+                    vm.isExist && editSeries && vm.isRecurring && editAll -> updateFutureAppointments(
                         vm.externalId,
                         AppointmentFormRequestWrapper(
                             mapperyHolder.mappery().convert(
@@ -38,15 +38,15 @@ class AppointmentFormRepository(
                         )
                     )
                     vm.isExist && editSeries && vm.isRecurring && !editAll ->
-                        updateAppointmentForm(vm.externalId, AppointmentFormRequestWrapper(request))
+                        updateAppointment(vm.externalId, AppointmentFormRequestWrapper(request))
                     vm.isExist && editSeries && !vm.isRecurring -> makeAppointmentNonRecurring(
                         vm.externalId,
                         AppointmentFormRequestWrapper(request)
                     )
                     // Editing only this occurrence of an existing appointment uses
-                    // updateAppointmentForm whether or not it recurs.
+                    // updateAppointment whether or not it recurs.
                     vm.isExist && !editSeries ->
-                        updateAppointmentForm(vm.externalId, AppointmentFormRequestWrapper(request))
+                        updateAppointment(vm.externalId, AppointmentFormRequestWrapper(request))
                     !vm.isExist && !vm.isRecurring -> createAppointment(AppointmentFormRequestWrapper(request))
                     // The recurring create call takes the bare request, without
                     // AppointmentFormRequestWrapper.
@@ -59,7 +59,7 @@ class AppointmentFormRepository(
         }
 
     /**
-     * Recurring appointments go to updateAppointment, others to updateAppointmentForm; both are
+     * Recurring appointments go to updateFutureAppointments, others to updateAppointment; both are
      * followed by the sync step.
      */
     fun syncAppointment(appointment: Appointment) =
@@ -67,7 +67,7 @@ class AppointmentFormRepository(
             // The stored appointment is mapped to a view state first, then to a request.
             mapperyHolder.mappery().convert(appointment, AppointmentFormViewState::class.java).let {
                 if (appointment.isRecurring()) {
-                    updateAppointment(
+                    updateFutureAppointments(
                         appointment.externalId,
                         AppointmentFormRequestWrapper(
                             mapperyHolder.mappery().convert(
@@ -77,7 +77,7 @@ class AppointmentFormRepository(
                         )
                     )
                 } else {
-                    updateAppointmentForm(
+                    updateAppointment(
                         appointment.externalId,
                         AppointmentFormRequestWrapper(
                             mapperyHolder.mappery().convert(
