@@ -73,8 +73,8 @@ class SendVideoReminderPresenter(kodein: DIAware, private val appointmentId: Lon
 
     private fun loadReminderClient(client: Client) {
         val request = when (client.thisType) {
-            "ClientCouple" -> mobileApiManager.getClient(client.externalId)
-            else -> mobileApiManager.getClientDocuments(client.externalId)
+            "ClientCouple" -> mobileApiManager.getClientCouple(client.externalId)
+            else -> mobileApiManager.getClient(client.externalId)
         }
 
         request

@@ -29,10 +29,10 @@ class ClientOverviewDocumentsLoader(
 
     // Couple clients are requested through a separate call.
     fun fetchDocuments(client: Client) = if (client.thisType == "ClientCouple") {
-        // The match is exact on "ClientCouple", so any other type value takes the documents call.
-        mobileApiManager.getClient(client.externalId)
+        // The match is exact on "ClientCouple", so any other type value takes the client call.
+        mobileApiManager.getClientCouple(client.externalId)
     } else {
-        mobileApiManager.getClientDocuments(client.externalId)
+        mobileApiManager.getClient(client.externalId)
     }
 
     fun saveClient(client: Client) {

@@ -79,7 +79,7 @@ interface MobileApiManager {
         client: ClientRequest
     ): Observable<Client>
 
-    fun getClient(
+    fun getClientCouple(
         clientId: Int
     ): Observable<Client>
 
@@ -103,7 +103,7 @@ interface MobileApiManager {
         doc: MultipartBody.Part
     ): Observable<ResponseBody>
 
-    fun getClientDocuments(
+    fun getClient(
         clientId: Int
     ): Observable<Client>
 

@@ -82,7 +82,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClient(clientId: Int) =
+    override fun getClientCouple(clientId: Int) =
         apiClient.getClientCouple(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -214,7 +214,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientDocuments(clientId: Int) =
+    override fun getClient(clientId: Int) =
         apiClient.getClient(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
