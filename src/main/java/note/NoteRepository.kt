@@ -20,8 +20,8 @@ class NoteRepository(private val mobileApiManager: MobileApiManager) {
             else mobileApiManager.addClientNote(params.clientId, text)
         } else {
             val type = (note.type ?: NoteViewState.NoteType.Progress).name
-            if (note.externalId > 0) mobileApiManager.addAppointmentNote(params.appointmentId, note.externalId, type, text)
-            else mobileApiManager.addAppointmentMessage(params.appointmentId, type, text)
+            if (note.externalId > 0) mobileApiManager.updateNote(params.appointmentId, note.externalId, type, text)
+            else mobileApiManager.createNote(params.appointmentId, type, text)
         }
     }
 }

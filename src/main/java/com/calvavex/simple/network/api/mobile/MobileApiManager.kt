@@ -298,14 +298,14 @@ interface MobileApiManager {
         noteId: Int?
     ): Observable<Response<ResponseBody>>
 
-    fun addAppointmentNote(
+    fun updateNote(
         appointmentId: Long?,
         noteId: Int?,
         type: String,
         text: String
     ): Observable<NoteResponse>
 
-    fun addAppointmentMessage(
+    fun createNote(
         appointmentId: Long?,
         type: String,
         text: String

@@ -239,7 +239,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun addAppointmentMessage(
+    override fun createNote(
         appointmentId: Long?,
         type: String,
         text: String
@@ -551,7 +551,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun addAppointmentNote(
+    override fun updateNote(
         appointmentId: Long?, noteId: Int?,
         type: String, text: String
     ) =
