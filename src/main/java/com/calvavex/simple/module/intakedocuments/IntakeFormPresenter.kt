@@ -63,7 +63,7 @@ class IntakeFormPresenter(
     }
 
     fun requestIntakeDocuments(requesterId: Int) {
-        mobileApiManager.getIntakeDocumentRequests(intakeFormBundle.clientId, listOf(requesterId))
+        mobileApiManager.buildClientDocumentRequests(intakeFormBundle.clientId, listOf(requesterId))
             .doOnSubscribe {
                 screen.showHudDialog(
                     stringProvider.formatStrings(R.string.intake_document_loading)

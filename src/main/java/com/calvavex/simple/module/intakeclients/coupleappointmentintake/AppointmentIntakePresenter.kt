@@ -205,7 +205,7 @@ class AppointmentIntakePresenter(
     }
 
     private fun requestDocumentsBatchBuild(clientIds: List<Int>) {
-        mobileApiManager.buildDocumentsBatch(appointmentId, clientIds)
+        mobileApiManager.buildAppointmentConfirms(appointmentId, clientIds)
             .map {
                 // Documents must be set before loadIntakeClients so that the statuses can be
                 // parsed into the new holders.

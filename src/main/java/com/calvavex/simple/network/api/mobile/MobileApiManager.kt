@@ -127,7 +127,7 @@ interface MobileApiManager {
         recipientIds: List<Int>
     ): Observable<DocumentRequests>
 
-    fun getIntakeDocumentRequests(
+    fun buildClientDocumentRequests(
         clientId: Int?,
         recipientIds: List<Int>
     ): Observable<DocumentRequests>
@@ -369,7 +369,7 @@ interface MobileApiManager {
         docType: MultipartBody.Part
     ): Observable<ResponseBody>
 
-    fun buildDocumentsBatch(
+    fun buildAppointmentConfirms(
         appointmentId: Long?,
         recipientIds: List<Int>
     ): Observable<DocumentRequests>
@@ -386,7 +386,7 @@ interface MobileApiManager {
     ): Observable<StoredDocument>
 
     /**
-     * This has the same signature as buildDocumentsBatch, so only the method name decides which
+     * This has the same signature as buildAppointmentConfirms, so only the method name decides which
      * one a call site hits.
      */
     fun buildRejectBatch(

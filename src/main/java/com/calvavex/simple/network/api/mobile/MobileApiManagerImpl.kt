@@ -392,7 +392,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getIntakeDocumentRequests(clientId: Int?, recipientIds: List<Int>) =
+    override fun buildClientDocumentRequests(clientId: Int?, recipientIds: List<Int>) =
         apiClient.buildClientDocumentRequests(clientId, recipientIds.joinToString())
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
@@ -402,7 +402,7 @@ internal class MobileApiManagerImpl(
      * sent as "4, 9". Duplicate ids are kept as they appear, and the order of the list is
      * preserved in the joined string.
      */
-    override fun buildDocumentsBatch(
+    override fun buildAppointmentConfirms(
         appointmentId: Long?,
         recipientIds: List<Int>
     ) =
@@ -411,7 +411,7 @@ internal class MobileApiManagerImpl(
             .compose(retryPolicyComposer())
 
     override fun buildDocumentRequestsBatch(appointmentId: Long?, recipientIds: List<Int>) =
-        buildDocumentsBatch(appointmentId, recipientIds)
+        buildAppointmentConfirms(appointmentId, recipientIds)
 
     /**
      * The ids are joined with the same ", " separator as the other recipient calls, so all three
