@@ -19,7 +19,7 @@ class LoadStoredDocumentsUseCase(kodein: DIAware,
     override fun buildUseCaseObservable(parameter: Any?): Observable<List<StoredDocument>> {
         return if (type == StoredDocumentParentType.CLIENT) {
             // Client ids are narrowed to Int, while appointment ids stay Long.
-            mobileApiManager.getClientInsurance(parentId.toInt())
+            mobileApiManager.fetchClientStoredDocuments(parentId.toInt())
         } else {
             mobileApiManager.getAppointmentStoredDocuments(parentId.toLong())
         }

@@ -146,7 +146,7 @@ interface MobileApiManager {
         clinicianId: Int?
     ): Observable<CptCodesResponse>
 
-    fun getClientInsurance(
+    fun fetchClientStoredDocuments(
         clientId: Int?
     ): Observable<StoredDocumentsResponse>
 

@@ -536,12 +536,12 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientInsurance(clientId: Int?) =
+    override fun fetchClientStoredDocuments(clientId: Int?) =
         apiClient.getClientStoredDocuments(clientId)
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override fun getClientStoredDocuments(clientId: Int?) = getClientInsurance(clientId)
+    override fun getClientStoredDocuments(clientId: Int?) = fetchClientStoredDocuments(clientId)
 
     override fun createStripePaymentIntent(
         clientId: Int,
