@@ -20,5 +20,5 @@ val Calendar.isSameYear: Boolean
 val Calendar.isToday: Boolean
     get() = DateUtils.isToday(timeInMillis)
 
-val Calendar.isTomorrow: Boolean
+val Calendar.isYesterday: Boolean
     get() = DateUtils.isToday(timeInMillis + DateUtils.DAY_IN_MILLIS)

@@ -15,7 +15,7 @@ import com.calvavex.simple.util.stringprovider.StringResources
 import app.date.isSameWeek
 import app.date.isSameYear
 import app.date.isToday
-import app.date.isTomorrow
+import app.date.isYesterday
 import java.util.Calendar
 import messaging.ConversationMember
 import org.joda.time.DateTimeZone
@@ -178,7 +178,7 @@ private fun messagingTimeFormat(
         calendar.isToday -> {
             stringProvider.formatStrings(R.string.today)
         }
-        calendar.isTomorrow -> {
+        calendar.isYesterday -> {
             stringProvider.formatStrings(R.string.yesterday)
         }
         calendar.isSameWeek -> {

@@ -15,7 +15,7 @@ import com.calvavex.simple.util.stringprovider.StringResources
 import androidx.paging.PositionalDataSource
 import app.date.isSameWeek
 import app.date.isToday
-import app.date.isTomorrow
+import app.date.isYesterday
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import org.joda.time.DateTimeZone
@@ -86,7 +86,7 @@ class ConversationDataSource(
         cal.timeInMillis = readAt
         return when {
             cal.isToday -> DateHelper.MESSAGING_TIME_FORMAT.format(cal.time)
-            cal.isTomorrow -> stringProvider.formatStrings(R.string.yesterday)
+            cal.isYesterday -> stringProvider.formatStrings(R.string.yesterday)
             // DAY_OF_WEEK is always 1 to 7, so the else branch covers only Sunday.
             cal.isSameWeek -> when (cal.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.MONDAY -> stringProvider.formatStrings(R.string.monday)
