@@ -82,7 +82,7 @@ fun networkModule(context: Context) = DI.Module("Network") {
     // ServerUrlProvider do not reach this Retrofit.
     bind<Retrofit>("MOBILE_API") with singleton {
         val serverUrlProvider = instance<ServerUrlProvider>()
-        // true makes AuthHeaderInterceptor add the User-Agent header; the frontend client passes
+        // true makes AuthHeaderInterceptor send the mobile API's Api-Version; the frontend client passes
         // false.
         val client = instance<Boolean, OkHttpClient>(arg = true)
         Retrofit.Builder()
@@ -133,9 +133,9 @@ fun networkModule(context: Context) = DI.Module("Network") {
 
     // A factory binding builds a new client, interceptors and Dispatcher on every call, so the
     // mobile and frontend clients share nothing.
-    bind<OkHttpClient>() with factory { addUserAgentHeader: Boolean ->
+    bind<OkHttpClient>() with factory { isMobileApi: Boolean ->
         OkHttpClient.Builder()
-                .addInterceptor(AuthHeaderInterceptor(instance(), instance(), addUserAgentHeader))
+                .addInterceptor(AuthHeaderInterceptor(instance(), instance(), isMobileApi))
                 .addInterceptor(AuthErrorInterceptor())
                 .addInterceptor(HttpLoggingInterceptor().apply {
                     // NONE logs nothing. Because it is added after the auth interceptors, a higher

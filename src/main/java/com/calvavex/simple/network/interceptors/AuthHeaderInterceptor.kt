@@ -12,7 +12,7 @@ import java.io.IOException
 class AuthHeaderInterceptor(
     @JvmField val user: User,
     @JvmField val preferenceRepository: AppSettings2,
-    @JvmField val useLatestApiVersion: Boolean,
+    @JvmField val isMobileApi: Boolean,
 ) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response = synchronized(this) {
@@ -43,7 +43,7 @@ class AuthHeaderInterceptor(
         builder.addHeader("X-Application-Build-Version", "9.11.1")
         builder.addHeader("X-Application-Debug", 0.toString())
         builder.addHeader("X-Application-Platform", "android")
-        builder.addHeader("Api-Version", if (useLatestApiVersion) "2024-06-04" else "2024-07-31")
+        builder.addHeader("Api-Version", if (isMobileApi) "2024-06-04" else "2024-07-31")
 
         CollectionSession.sessionId?.let {
             builder.addHeader("Jalvafen-Session-Id", it)
