@@ -13,9 +13,9 @@ import org.joda.time.DateTime
  */
 interface AppointmentAccessObject {
     /**
-     * Get's all Appointments from Realm and returns as a list
+     * Gets the out-of-office appointments (thisType OutOfOffice) from Realm as a list
      */
-    fun getAllAppointments(): List<Appointment>
+    fun getOutOfOfficeAppointments(): List<Appointment>
 
     /**
      * Insert's the given Appointment into Realm
@@ -23,9 +23,9 @@ interface AppointmentAccessObject {
     fun saveAppointment(apt: Appointment)
 
     /**
-     * Retrieve's all appointments that have not yet been completed.
+     * Gets the group appointments (thisType GroupAppointment).
      */
-    fun getPendingAppointments(): List<Appointment>
+    fun getGroupAppointments(): List<Appointment>
 
     /**
      * Gets a list of appointments for the given client.
@@ -53,9 +53,9 @@ interface AppointmentAccessObject {
     fun findById(id: Long): Appointment? = getAppointmentById(id)
 
     /**
-     * Retrieve's the recent appointments
+     * Gets the non-client appointments (thisType NonClientAppointment)
      */
-    fun getRecentAppointments(): List<Appointment>
+    fun getNonClientAppointments(): List<Appointment>
 
     /**
      * Retrieve's all appointments for the given [targetDate]

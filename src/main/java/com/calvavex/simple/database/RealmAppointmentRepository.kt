@@ -64,7 +64,7 @@ class RealmAppointmentRepository(private val realm: Realm) : AppointmentAccessOb
         }
     }
 
-    override fun getAllAppointments(): List<Appointment> {
+    override fun getOutOfOfficeAppointments(): List<Appointment> {
         return realm
             .where(Appointment::class.java)
             .equalTo("thisType", "OutOfOffice")
@@ -76,7 +76,7 @@ class RealmAppointmentRepository(private val realm: Realm) : AppointmentAccessOb
         realm.executeTransactionAsync { r -> r.insertOrUpdate(normalizeOfficeId(appointment)) }
     }
 
-    override fun getPendingAppointments(): List<Appointment> {
+    override fun getGroupAppointments(): List<Appointment> {
         return realm
             .where(Appointment::class.java)
             .equalTo("thisType", "GroupAppointment")
@@ -102,7 +102,7 @@ class RealmAppointmentRepository(private val realm: Realm) : AppointmentAccessOb
         return findByExternalIdIn(realm, id)
     }
 
-    override fun getRecentAppointments(): List<Appointment> {
+    override fun getNonClientAppointments(): List<Appointment> {
         return realm
             .where(Appointment::class.java)
             .equalTo("thisType", "NonClientAppointment")

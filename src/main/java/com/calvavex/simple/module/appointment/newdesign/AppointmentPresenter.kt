@@ -388,10 +388,10 @@ class AppointmentPresenter(kodein: DI) : SimplePresenter<AppointmentPresenter.Ap
 
         cellItems.addAll(
             when {
-                appointment.isOutOfOfficeAppointment() -> dao.clinicianDefaults().getAllAppointments()
+                appointment.isOutOfOfficeAppointment() -> dao.clinicianDefaults().getOutOfOfficeAppointments()
                     .sortedWith(OutOfOfficeStartTimeComparator())
-                appointment.isNonClientAppointment() -> dao.clinicianDefaults().getRecentAppointments()
-                appointment.isGroupAppointment() -> dao.clinicianDefaults().getPendingAppointments()
+                appointment.isNonClientAppointment() -> dao.clinicianDefaults().getNonClientAppointments()
+                appointment.isGroupAppointment() -> dao.clinicianDefaults().getGroupAppointments()
                 else -> dao.clinicianDefaults().getAppointmentsForClient(appointment.client?.id)
             }.sortedWith(StartTimeComparator())
         )
