@@ -143,7 +143,7 @@ class SettingsUseCase(kodein: DI) {
         analyticManager.track(LockScreenEvent.LockTimeoutChangedEvent(isImmediately = value == 0))
     }
 
-    fun logOut2() {
+    fun logOut() {
         analyticManager.track(LogOutEvent)
         user.logOut()
     }

@@ -125,7 +125,7 @@ class SettingsViewModel(kodein: DI) : BaseViewModel<List<SettingsHeaderAdapter.H
             SettingsItem.TextSettings.OpenSourceLibraries -> navigateTo(NavigationTarget.OpenSourceLibraries)
             SettingsItem.TextSettings.PrivacyPolicy -> navigateTo(NavigationTarget.PrivacyPolicy)
             SettingsItem.TextSettings.ClearCache -> clearCache()
-            SettingsItem.TextSettings.Logout -> settingsUseCase.logOut2()
+            SettingsItem.TextSettings.Logout -> settingsUseCase.logOut()
             SettingsItem.TextSettings.AppointmentNotificationDelivery -> {
                 navigateTo(NavigationTarget.AppointmentNotificationDeliveryDialog)
             }
