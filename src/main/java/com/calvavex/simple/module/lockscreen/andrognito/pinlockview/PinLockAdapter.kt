@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.simple.R
 
 /**
- * Lays the keypad out as a grid of RRROWWWW rows by three columns. Position 9 is cancel and 11 is
+ * Lays the keypad out as a grid of ROW_COUNT rows by three columns. Position 9 is cancel and 11 is
  * delete, so every other cell is a number.
  */
 class PinLockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -18,12 +18,12 @@ class PinLockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private const val TYPE_ITEM = 0
         private const val TYPE_DELETE = 1
         private const val TYPE_CANCEL = 2
-        private const val RRROWWWW = 4
+        private const val ROW_COUNT = 4
         /**
          * 4 rows times 3 columns gives 12 cells. The 10 digits plus cancel and delete fill them
          * all.
          */
-        private const val TOTALROWS = RRROWWWW * 3
+        private const val CELL_COUNT = ROW_COUNT * 3
     }
 
     /**
@@ -91,8 +91,8 @@ class PinLockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val newArray = IntArray(array.size + 1)
 
         for (i in array.indices) {
-            // TOTALROWS - 3 is 9, so only the entries from index 9 on move right by one.
-            if (i < TOTALROWS - 3) {
+            // CELL_COUNT - 3 is 9, so only the entries from index 9 on move right by one.
+            if (i < CELL_COUNT - 3) {
                 newArray[i] = array[i]
             } else {
                 newArray[i] = -1
@@ -116,15 +116,15 @@ class PinLockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return TOTALROWS
+        return CELL_COUNT
     }
 
     override fun getItemViewType(position: Int): Int {
         return when {
             // 4 * 3 - 1 is 11, the bottom-right cell.
-            position == RRROWWWW * 3 - 1 -> TYPE_DELETE
+            position == ROW_COUNT * 3 - 1 -> TYPE_DELETE
             // 4 * 3 - 3 is 9, the bottom-left cell.
-            position == RRROWWWW * 3 - 3 -> TYPE_CANCEL
+            position == ROW_COUNT * 3 - 3 -> TYPE_CANCEL
             else -> TYPE_ITEM
         }
     }
