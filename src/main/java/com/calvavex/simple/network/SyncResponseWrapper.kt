@@ -10,7 +10,7 @@ open class SyncResponseWrapper(
     // Runs a sync and then passes the original item on.
     fun <T : Any> synchronize(): Function<T, Observable<T>> = Function {
         // The SyncResponse is dropped, and each sync emission passes the original item on.
-        syncUseCase.synchronize2().map { _: SyncResponse -> it }
+        syncUseCase.synchronize().map { _: SyncResponse -> it }
     }
 
     @JvmName("getTypedSynchronizer")

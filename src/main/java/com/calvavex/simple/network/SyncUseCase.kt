@@ -71,7 +71,7 @@ class SyncUseCase constructor(
 
     private fun syncMessagingIfEnabled(enabled: Boolean) =
         Observable.defer {
-            // When messaging is disabled, a single Unit is still emitted so zip in synchronize2 is
+            // When messaging is disabled, a single Unit is still emitted so zip in synchronize is
             // not left waiting.
             if (enabled) {
                     // The profile is saved before conversations are fetched.
@@ -236,7 +236,7 @@ class SyncUseCase constructor(
             }
 
     @Suppress("UNCHECKED_CAST")
-    fun synchronize2(allRecords: Boolean = false): Observable<SyncResponse> {
+    fun synchronize(allRecords: Boolean = false): Observable<SyncResponse> {
         val observables = arrayListOf(
             appointmentsSyncObservable(allRecords), clientsSyncObservable(allRecords), clinicianSyncObservable(), officeSyncObservable(), appointmentRequestsSyncObservable()
         )

@@ -27,7 +27,7 @@ class SyncUseCaseTest {
     private fun deltaSync() {
         var done = false
         var failure: Throwable? = null
-        app.instance<SyncUseCase>().synchronize2().subscribe({}, { failure = it }, { done = true })
+        app.instance<SyncUseCase>().synchronize().subscribe({}, { failure = it }, { done = true })
         app.waitUntil { done || failure != null }
         failure?.let { throw AssertionError("delta sync failed", it) }
     }

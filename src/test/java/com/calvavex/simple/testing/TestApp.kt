@@ -77,7 +77,7 @@ class TestApp : ExternalResource() {
     fun sync() {
         var done = false
         var failure: Throwable? = null
-        instance<SyncUseCase>().synchronize2(true).subscribe({}, { failure = it; done = true }, { done = true })
+        instance<SyncUseCase>().synchronize(true).subscribe({}, { failure = it; done = true }, { done = true })
         waitUntil(30_000) { done }
         failure?.let { throw AssertionError("sync failed", it) }
     }

@@ -58,7 +58,7 @@ class MainActivity : SimplePresenterActivity<MainPresenter.MainView, MainPresent
         navigationDrawerDelegate.bind3(binding, currentUser, ::onDrawerItemClicked)
         setupTabs()
         if (savedInstanceState == null) {
-            synchronize(syncUseCase.synchronize2())
+            synchronize(syncUseCase.synchronize())
             openPushTarget(intent)
         }
     }
@@ -109,12 +109,12 @@ class MainActivity : SimplePresenterActivity<MainPresenter.MainView, MainPresent
             }
             "Sync" -> {
                 analyticManager.track(AnalyticsEvent.SyncAccountEvent)
-                synchronize(syncUseCase.synchronize2())
+                synchronize(syncUseCase.synchronize())
             }
             "Clear Cache" -> {
                 analyticManager.track(AnalyticsEvent.ClearCacheEvent)
                 currentUser.clearCache()
-                synchronize(syncUseCase.synchronize2(true))
+                synchronize(syncUseCase.synchronize(true))
             }
             "LogOut" -> currentUser.logOut()
         }

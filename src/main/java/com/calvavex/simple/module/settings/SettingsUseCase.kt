@@ -164,7 +164,7 @@ class SettingsUseCase(kodein: DI) {
         user.clearCache()
         // Re-sync with a full index once the local cache is gone
         return Observable.just(Unit).flatMap {
-            syncUseCase.synchronize2(true)
+            syncUseCase.synchronize(true)
         }
     }
 
