@@ -27,7 +27,7 @@ fun Toolbar.loadAvatar(activity: MainActivity) {
         // A failed load falls back to an AvatarDrawable built from the user's id hash and
         // initials.
         override fun onError(error: Drawable?) {
-            this@loadAvatar.navigationIcon = AvatarDrawable(activity, activity.presenter.getUserIdHash(), activity.presenter.getUserInitials2())
+            this@loadAvatar.navigationIcon = AvatarDrawable(activity, activity.presenter.getUserIdHash(), activity.presenter.getUserInitials())
             this@loadAvatar.setContentInsetStartWithNavigation(0)
             this@loadAvatar.setContentInsetsRelative(0, 0)
         }

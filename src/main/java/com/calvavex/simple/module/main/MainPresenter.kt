@@ -22,7 +22,7 @@ class MainPresenter(kodein: DIAware) : SimplePresenter<MainPresenter.MainView>(k
     @ColorRes
     fun getUserIdHash(): Int = colorForIndex(preferenceRepository.setting.userSettings.userId)
 
-    fun getUserInitials2(): String = preferenceRepository.setting.userSettings.userInitials
+    fun getUserInitials(): String = preferenceRepository.setting.userSettings.userInitials
 
     interface MainView : SimplePresenter.PresenterScreen
 }
