@@ -163,7 +163,7 @@ class AddCardActivity :
     override fun onResume() {
         super.onResume()
         // Restyle after coming back from the scanner or from system settings.
-        updateLayout2()
+        updateLayout()
     }
 
     private fun onCardScanned(card: CreditCard?) {
@@ -187,12 +187,12 @@ class AddCardActivity :
             if (card.expiryMonth > 0 || card.expiryYear > 0) {
                 binding.expirationEdit.setText(cardState.formattedExpirationDate)
             }
-            updateLayout2()
+            updateLayout()
         }
     }
 
     fun onFieldTextChanged() {
-        updateLayout2()
+        updateLayout()
     }
 
     fun formatCvc(s: CharSequence) {
@@ -310,7 +310,7 @@ class AddCardActivity :
     }
 
     fun refreshLayout() {
-        updateLayout2()
+        updateLayout()
     }
 
     fun isFormValid(): Boolean {
@@ -377,7 +377,7 @@ class AddCardActivity :
             )
     }
 
-    fun updateLayout2() {
+    fun updateLayout() {
         val cardValidator = binding.numberEdit.cardBrand
         // A field shows in error only when it is non-empty, unfocused and invalid. Brand and CVC
         // icons are updated only outside that error case, so an invalid number keeps the last
