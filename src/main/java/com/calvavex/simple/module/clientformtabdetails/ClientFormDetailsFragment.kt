@@ -172,7 +172,7 @@ class ClientFormDetailsFragment :
                 ClientRelationship.relationshipsMap.values.toList(),
                 ClientRelationship.humanizedRelationshipName(viewState.relationshipName),
                 getString(R.string.relationship)
-            ) { presenter.setRelationshipName2(it) }
+            ) { presenter.setRelationshipName(it) }
         }
     }
 

@@ -42,7 +42,7 @@ class ClientFormDetailsPresenter(kodein: DIAware) :
                 .subscribe { screen.showItems(it) }
     }
 
-    fun setRelationshipName2(relationshipName: String) {
+    fun setRelationshipName(relationshipName: String) {
         // This is a reverse lookup from display name to key. An unknown name falls back to
         // "other", and if several keys share the name, the first one wins.
         val relationshipValue = getKeysByValue(ClientRelationship.relationshipsMap, relationshipName).firstOrNull()
