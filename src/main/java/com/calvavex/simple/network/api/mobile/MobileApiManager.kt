@@ -226,7 +226,7 @@ interface MobileApiManager {
         payment: Payment
     ): Observable<Response<Unit>>
 
-    val paymentMethods: Observable<ComplexNoteTemplates>
+    val complexNoteTemplates: Observable<ComplexNoteTemplates>
 
     fun allocateClientPayment(
         clientId: Int,

@@ -120,7 +120,7 @@ internal class MobileApiManagerImpl(
      * the retry policy do not reach this call. Add the retry step explicitly if it should behave
      * like the other reads.
      */
-    override val paymentMethods: Observable<ComplexNoteTemplates>
+    override val complexNoteTemplates: Observable<ComplexNoteTemplates>
         get() = apiClient.getComplexNoteTemplates()
             .compose(ioToMainComposer())
 

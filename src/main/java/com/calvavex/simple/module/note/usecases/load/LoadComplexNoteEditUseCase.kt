@@ -17,7 +17,7 @@ class LoadComplexNoteEditUseCase(
     fun loadEditComplexNote(id: Long): Observable<Result> {
         return Observable.zip(
             mobileApiManager
-                .paymentMethods,
+                .complexNoteTemplates,
 
             mobileApiManager
                 .getComplexNote(id),

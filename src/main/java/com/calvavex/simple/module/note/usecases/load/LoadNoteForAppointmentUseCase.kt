@@ -13,7 +13,7 @@ class LoadNoteForAppointmentUseCase(
     // Combines the templates with the appointment's complex note as pairs
     fun loadForAppointment(appointmentId: Long) =
         Observables.zip(
-            mobileApiManager.paymentMethods,
+            mobileApiManager.complexNoteTemplates,
             mobileApiManager.getComplexNote(appointmentId))
 
 }

@@ -17,7 +17,7 @@ class LoadTemplatesAndPreviousNoteUseCase(
     fun loadPreviousNoteWithTemplate(id: Long): Observable<Result> {
         return Observable.zip(
             mobileApiManager
-                .paymentMethods,
+                .complexNoteTemplates,
 
             mobileApiManager
                 .getPreviousNote(id)
