@@ -424,7 +424,7 @@ interface MobileApiManager {
         intakeBatchRequest: IntakeBatchRequest
     ): Observable<Any>
 
-    val currentUser: Observable<StripeConnectionTokensResponse>
+    val stripeConnectionToken: Observable<StripeConnectionTokensResponse>
 
     fun getSettings(): Observable<AppSettingsRequest>
 

@@ -308,7 +308,7 @@ internal class MobileApiManagerImpl(
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())
 
-    override val currentUser: Observable<StripeConnectionTokensResponse>
+    override val stripeConnectionToken: Observable<StripeConnectionTokensResponse>
         get() = apiClient.getStripeConnectionTokens()
             .compose(ioToMainComposer())
             .compose(retryPolicyComposer())

@@ -11,11 +11,11 @@ class TapToPayTokenProvider(
 ) : ConnectionTokenProvider {
 
     /**
-     * The current user's secret serves as the connection token. It is fetched on IO and delivered
+     * The new Stripe connection token's secret is passed on. It is fetched on IO and delivered
      * on main, and any error reaches the SDK as ConnectionTokenException.
      */
     override fun fetchConnectionToken(callback: ConnectionTokenCallback) {
-        apiManager.currentUser.subscribeIoObserveMain().subscribe({ response ->
+        apiManager.stripeConnectionToken.subscribeIoObserveMain().subscribe({ response ->
             callback.onSuccess(response.secret)
         }, { e ->
             callback.onFailure(ConnectionTokenException("Failed to fetch connection token", e))
