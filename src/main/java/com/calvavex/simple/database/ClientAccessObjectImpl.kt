@@ -205,7 +205,7 @@ class ClientAccessObjectImpl(val realm: Realm) : ClientDao {
         realm.copyToRealmOrUpdate(rc)
     }
 
-    override fun getArchivedClients(): List<Int?> {
+    override fun getCoupleIds(): List<Int?> {
         return realm.where(Client::class.java)
             .equalTo("thisType", "ClientCouple")
             .findAll()

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ClientDao {
     List<Client> getAllClients();
-    List<Integer> getArchivedClients();
+    List<Integer> getCoupleIds();
     /**
      * Boxed Integer return, so unboxing needs care.
      */

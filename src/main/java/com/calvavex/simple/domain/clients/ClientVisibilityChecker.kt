@@ -14,7 +14,7 @@ class ClientVisibilityChecker(
      */
     fun isClientVisible(client: Client): Boolean {
         val visibleContacts = clientAccessObject.getAllClients()
-        val couplesIds = clientAccessObject.getArchivedClients()
+        val couplesIds = clientAccessObject.getCoupleIds()
         return isClientVisibleWithRelations(client, visibleContacts, couplesIds)
     }
 

@@ -60,7 +60,7 @@ class LoadClientsUseCase(kodein: DIAware) : UseCase<LoadClientsUseCase.Params, L
         // search result. This avoids re-querying them per client, as isClientVisible does.
         val filters: HashMap<String, String?> = parameters.filters
         val items = dataAccess.clientDao().getAllClients()
-        val couples = dataAccess.clientDao().getArchivedClients()
+        val couples = dataAccess.clientDao().getCoupleIds()
         return dataAccess.clientDao().search(filters, parameters.query, parameters.forceExcludedClients)
             .map {
                 // One next-appointment lookup per search result. A client with no appointment gets
