@@ -188,7 +188,7 @@ class ClientAccessObjectImpl(val realm: Realm) : ClientDao {
         return clientList.map { realm.copyFromRealm(it) }
     }
 
-    override fun deleteById(id: Int) {
+    override fun saveRecentlyViewed(id: Int) {
         if (!realm.isClosed) {
             realm.executeTransactionAsync { realm ->
                 insertRecentlyViewed(id,realm)

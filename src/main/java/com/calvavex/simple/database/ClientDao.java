@@ -15,7 +15,7 @@ public interface ClientDao {
     void save(Client client);
     Client findById(Integer id);
     List<Client> search(HashMap<String, String> filters, String filter, List<? extends Number> clientsIds);
-    void deleteById(int i);
+    void saveRecentlyViewed(int clientId);
 
     boolean isEmpty();
 }

@@ -72,7 +72,7 @@ class ClientDetailsStore(
     ) = preferenceRepository.setting.practiceSettings.secureMessagingEnabled &&
             preferenceRepository.setting.userSettings.messagingWithClientsEnabled
 
-    fun removeClient(clientId: Int) = dao.clientDao().deleteById(clientId)
+    fun saveRecentlyViewed(clientId: Int) = dao.clientDao().saveRecentlyViewed(clientId)
 
     fun fetchRelatedClients(clientId: Int, relatedClientsIds: List<Int>) =
         mobileApiManager.shareClientDocuments(clientId, relatedClientsIds)

@@ -167,7 +167,7 @@ class ClientViewModel(
         if (client == null) {
             navigationLiveData.postValue(ConsumableValue(Destination.Close))
         } else {
-            clientUseCase.removeClient(clientId)
+            clientUseCase.saveRecentlyViewed(clientId)
 
             val clientInfo = client!!
             val isContactVisible = calculateContactBadgeUseCase.isClientVisible(clientInfo)
