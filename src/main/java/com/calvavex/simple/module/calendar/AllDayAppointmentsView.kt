@@ -81,8 +81,8 @@ class AllDayAppointmentsView : ViewGroup {
             }
 
             child.background = style?.background
-            // The style's background must be an AppointmentBackgroundDrawable, or this cast
-            // throws.
+            // A missing background is skipped; any other than an AppointmentBackgroundDrawable
+            // makes this cast throw.
             val backgroundDrawable = child.background as AppointmentBackgroundDrawable?
             backgroundDrawable?.bind(it.value.status, it.value.type, it.value.color)
 
