@@ -49,7 +49,7 @@ class AppointmentFormTest {
 
     @Test
     fun newAppointmentFromTheCalendarIsStoredByTheServer() {
-        val (calendar, form) = app.openSessionForm()
+        val (_, form) = app.openSessionForm()
 
         // no client yet: nothing to save
         assertFalse(form.saveAppointmentItem.isEnabled)
@@ -66,6 +66,7 @@ class AppointmentFormTest {
         chooseInLatestDialog(1)
         assertEquals("Couple", form.binding.type.textViewRight.text.toString())
         val shownDuration = form.binding.duration.textViewRight.text.toString()
+        val shownStart = form.presenter.viewState.startTime!!
 
         shadowOf(form).clickMenuItem(R.id.saveAppointmentItem)
         app.waitUntil { form.isFinishing }
@@ -74,7 +75,9 @@ class AppointmentFormTest {
         assertEquals("Couple", Store.str(created, "type"))
         // the server got the duration the form showed
         assertEquals(shownDuration, DateFormats.formatDurationMinutes(Store.num(created, "duration").toInt()))
-        assertEquals(LocalDate.fromDateFields(calendar.currentPageFragment()!!.selectedDate), LocalDate.fromDateFields(Store.dateOf(created, "start_time")))
+        // the server got the start the form held (the calendar's day, or the next one when the
+        // form rounds a late hour up past midnight)
+        assertEquals(LocalDate.fromDateFields(shownStart), LocalDate.fromDateFields(Store.dateOf(created, "start_time")))
     }
 
     @Test
