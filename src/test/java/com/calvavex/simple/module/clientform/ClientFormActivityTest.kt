@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
 import com.calvavex.simple.R
 import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.module.clientdetails.addContact
@@ -183,14 +184,20 @@ class ClientFormActivityTest {
         }
     }
 
-    @Test
-    fun contactsAreEditedAndAddedOnAClient() {
+    /** Signs in with client 1 related to a new contact, Pat Lee, as a parent; opens client 1's contacts tab. */
+    private fun openContactsOfAClientWithAParent(): Pair<JsonObject, ClientFormActivity> {
         app.signIn()
         val pat = app.addContact("Pat", "Lee", null)
         app.backend.store().update("clients", 1, obj("client_relationships", listOf(obj("id", app.backend.store().nextId("client_relationships"),
             "related_client_id", pat["id"], "relationship_name", "parent"))))
         app.sync()
         val form = app.openClientFormContacts(1)
+        return pat to form
+    }
+
+    @Test
+    fun contactsAreEditedAndAddedOnAClient() {
+        val (pat, form) = openContactsOfAClientWithAParent()
         // The saved contact's relationship, changed once and left with Up, once and left with Back.
         edit(form, openRow(form, "Pat Lee", R.id.contacts), ClientFormContactRelationshipFormActivity::class.java) { setRelationship(it, "Spouse") }
         edit(form, openRow(form, "Pat Lee", R.id.contacts), ClientFormContactRelationshipFormActivity::class.java, back = true) { setRelationship(it, null) }
@@ -229,12 +236,7 @@ class ClientFormActivityTest {
 
     @Test
     fun aSavedContactRemovedFromAClientIsKeptHidden() {
-        app.signIn()
-        val pat = app.addContact("Pat", "Lee", null)
-        app.backend.store().update("clients", 1, obj("client_relationships", listOf(obj("id", app.backend.store().nextId("client_relationships"),
-            "related_client_id", pat["id"], "relationship_name", "parent"))))
-        app.sync()
-        val form = app.openClientFormContacts(1)
+        val (pat, form) = openContactsOfAClientWithAParent()
         edit(form, openRow(form, "Pat Lee", R.id.contacts), ClientFormContactRelationshipFormActivity::class.java) { it.showDeleteDialog() }
         shadowOf(form).clickMenuItem(R.id.saveClientItem)
         app.waitFor("client saved", form) { form.isFinishing }
