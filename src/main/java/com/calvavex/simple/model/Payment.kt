@@ -143,7 +143,7 @@ class Payment() : ExternalObject, Parcelable {
         WITHDRAWN(R.string.payment_status_withdrawn, R.color.refunded_payment_text_color, R.color.refunded_payment_border_color),
 
         @SerializedName("Funds Reinstated")
-        REINSTATED(R.string.payment_status_withdrawn, R.color.refunded_payment_text_color, R.color.refunded_payment_border_color)
+        REINSTATED(R.string.payment_status_reinstated, R.color.refunded_payment_text_color, R.color.refunded_payment_border_color)
     }
 
     enum class PaymentDisplayStatus {
