@@ -36,10 +36,6 @@ class InvoicePdfViewerActivity : SimplePresenterActivity<InvoicePdfViewerPresent
     val handler = Handler()
 
     override fun showProgress(messageId: Int) {
-        // The screen closes on its own two seconds after the progress appears
-        handler.postDelayed({
-            exitScreen()
-        }, 2000)
         progressHUD.show(supportFragmentManager, getString(messageId))
     }
 
