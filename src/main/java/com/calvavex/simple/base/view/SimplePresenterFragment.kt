@@ -137,10 +137,10 @@ abstract class SimplePresenterFragment<S, T : SimplePresenter<*>, P : Parcelable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // CREATE_VIEW is emitted only after this call, so bindToLifecycle used inside
-        // presenter.onViewCreated still sees CREATE as the last event and ends at DESTROY.
-        presenter.onViewCreated()
+        // CREATE_VIEW is emitted before this call, so bindToLifecycle used inside
+        // presenter.onViewCreated ends at DESTROY_VIEW, with the view it draws into.
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        presenter.onViewCreated()
     }
 
     override fun onStart() {
