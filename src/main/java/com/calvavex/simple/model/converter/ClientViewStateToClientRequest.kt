@@ -9,6 +9,7 @@ import com.calvavex.simple.model.request.ContactRequest
 import com.calvavex.simple.module.clientform.model.viewstate.ClientFormViewState
 import com.calvavex.simple.module.clientform.model.viewstate.ClientStatus
 import com.calvavex.simple.module.clientform.model.viewstate.ThisType
+import com.calvavex.simple.module.clientform.view.adapter.ClientRelationshipHolder
 import com.calvavex.simple.module.clientinsurance.base.model.isNew
 import com.calvavex.simple.util.DateFormats
 import com.calvavex.simple.util.TokenGenerator
@@ -36,9 +37,11 @@ class ClientViewStateToClientRequest(
         request.emails = source.emails
         request.addresses = source.addresses
 
-        // This is the view state's own list, not a copy, so the hidden entries are appended to it
-        // as well. The request lists visible entries first, then hidden ones.
-        val customRelationships = source.relationships
+        // A copy, so the view state's own list is left as it is. The request lists visible entries
+        // first, then hidden ones.
+        val customRelationships = ClientRelationshipHolder()
+        customRelationships.itemsList.addAll(source.relationships.itemsList)
+        customRelationships.destroyedItems.addAll(source.relationships.destroyedItems)
         customRelationships.itemsList.addAll(source.hiddenRelationships.itemsList)
         request.relationships = customRelationships
 

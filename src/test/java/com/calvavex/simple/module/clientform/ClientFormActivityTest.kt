@@ -245,6 +245,20 @@ class ClientFormActivityTest {
     }
 
     @Test
+    fun aRemovedContactStaysOffTheBillingTabWhenTheSaveFails() {
+        val (_, form) = openContactsOfAClientWithAParent()
+        edit(form, openRow(form, "Pat Lee", R.id.contacts), ClientFormContactRelationshipFormActivity::class.java) { it.showDeleteDialog() }
+        app.backend.store().delete("clients", 1)
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitForText(form, "Not found")
+        val pager = form.findViewById<ViewPager>(R.id.viewpager)
+        pager.currentItem = pager.adapter!!.count - 1
+        form.window.decorView.layOut()
+        val billing = form.supportFragmentManager.fragments.filterIsInstance<ClientFormBillingFragment>().single().requireView() as RecyclerView
+        assertEquals(emptyList<List<String>>(), billing.rows().map { it.texts() }.filter { "Pat Lee" in it })
+    }
+
+    @Test
     fun anErrorTheServerSendsIsShown() {
         app.signIn()
         app.sync()
