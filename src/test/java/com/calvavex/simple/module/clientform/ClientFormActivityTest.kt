@@ -14,6 +14,7 @@ import com.calvavex.simple.module.client.ClientsChooserActivity
 import com.calvavex.simple.module.clientdetails.addContact
 import com.calvavex.simple.module.clientdetails.openClientScreen
 import com.calvavex.simple.module.clientformaddresses.ClientFormAddressActivity
+import com.calvavex.simple.module.clientform.ui.demographicinfo.ClientFormDemographicInfoActivity
 import com.calvavex.simple.module.clientformemails.ClientFormEmailsActivity
 import com.calvavex.simple.module.clientformnameholder.ClientFormNameHolderActivity
 import com.calvavex.simple.module.clientformrelationship.ClientFormContactRelationshipFormActivity
@@ -256,6 +257,23 @@ class ClientFormActivityTest {
         form.window.decorView.layOut()
         val billing = form.supportFragmentManager.fragments.filterIsInstance<ClientFormBillingFragment>().single().requireView() as RecyclerView
         assertEquals(emptyList<List<String>>(), billing.rows().map { it.texts() }.filter { "Pat Lee" in it })
+    }
+
+    @Test
+    fun aLongReferrerIsKeptWhenTheDemographicsAreScrolled() {
+        app.signIn()
+        val referrer = "Dr. Morgan Hale, Riverside Family Practice; ".repeat(4)
+        app.backend.store().update("clients", 1, obj("referred_by", referrer))
+        app.sync()
+        val form = app.openClientForm(1)
+        edit(form, openRow(form, form.getString(R.string.demographics_info)), ClientFormDemographicInfoActivity::class.java) {
+            // In a short window the rows come in one by one as the list is scrolled down.
+            val list = it.findViewById<RecyclerView>(R.id.clientDemographicInfo)
+            repeat(8) { list.layOut(height = 300); list.scrollBy(0, 100) }
+        }
+        shadowOf(form).clickMenuItem(R.id.saveClientItem)
+        app.waitFor("client saved") { form.isFinishing }
+        assertEquals(referrer, app.backend.store().get("clients", 1)["referred_by"].asString)
     }
 
     @Test

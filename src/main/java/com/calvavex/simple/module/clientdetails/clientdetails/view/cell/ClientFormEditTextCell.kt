@@ -86,10 +86,11 @@ class ClientFormEditTextCell(view: View) :
             }
         }
 
-        // A length limit is applied only when count is non-null.
-        item?.count?.let { count ->
-            binding.input.filters = arrayOf(InputFilter.LengthFilter(count.toInt()))
-        }
+        // A length limit is applied only when count is non-null; otherwise the limit a recycled
+        // row had is cleared.
+        binding.input.filters = item?.count?.let { count ->
+            arrayOf<InputFilter>(InputFilter.LengthFilter(count.toInt()))
+        } ?: arrayOf()
 
         item?.hintInfo?.let {
             binding.inputWrapper.hint = itemView.context.getString(it.stringRes)
