@@ -45,6 +45,7 @@ class ClientsChooserActivity : SimpleActivity(), ConnectedClientsFragment.OnClie
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         injectExtras()
     }
 
