@@ -238,7 +238,7 @@ public interface ApiClient {
     Observable<Client> getCouple(@Path("client_couple_id") int id);
 
     @DELETE("client_couples/{client_couple_id}")
-    void deleteCouple(@Path("client_couple_id") Integer coupleId);
+    Observable<Response<EmptyBody>> deleteCouple(@Path("client_couple_id") Integer coupleId);
 
     //
     // Client Insurance
