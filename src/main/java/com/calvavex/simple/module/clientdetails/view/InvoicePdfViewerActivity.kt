@@ -176,7 +176,9 @@ class InvoicePdfViewerActivity : SimplePresenterActivity<InvoicePdfViewerPresent
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         loadInvoiceFromIntent()
+        setupActionBar()
     }
 
     /**

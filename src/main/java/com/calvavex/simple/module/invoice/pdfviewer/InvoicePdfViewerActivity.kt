@@ -57,6 +57,7 @@ class InvoicePdfViewerActivity : SimplePresenterActivity<InvoicePdfViewerPresent
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // Re-derives the cache file and rebinds the presenter so a reused activity shows the
         // invoice from the new intent.
         injectExtras()

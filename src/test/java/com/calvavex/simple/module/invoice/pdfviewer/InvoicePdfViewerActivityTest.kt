@@ -12,6 +12,8 @@ import com.calvavex.simple.testing.shownDialog
 import com.calvavex.simple.testing.dialogView
 import com.calvavex.simple.testing.clickDialogButton
 import com.calvavex.simple.testing.forgetFileProviderPaths
+import com.calvavex.simple.testing.nextStarted
+import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.waitFor
 import com.calvavex.simple.testing.waitForText
 import org.junit.Assert.assertEquals
@@ -84,5 +86,21 @@ class InvoicePdfViewerActivityTest {
         choose(viewer, "Email")
         app.waitForText(viewer, viewer.getString(R.string.invoice_preview_email_consent_required))
         assertTrue(app.backend.store().all("sent_emails").isEmpty())
+    }
+
+    @Test
+    fun aReusedViewerLoadsTheInvoiceOfTheNewIntent() {
+        val ids = listOf(addInvoice(1, 1), addInvoice(2, 3)).map { it.get("id").asInt }
+        app.signIn()
+        app.sync()
+        val intents = ids.map { id ->
+            Steps.router().openInvoicePdfViewer(id, 1, "INV #9", "", "")
+            app.app.nextStarted(InvoicePdfViewerActivity::class.java)
+        }
+        val controller = open(intents[0], InvoicePdfViewerActivity::class.java)
+        val viewer = controller.get()
+        app.waitFor("the first PDF", viewer) { File(viewer.cacheDir, "${ids[0]}.pdf").length() > 0 }
+        controller.newIntent(intents[1])
+        app.waitFor("the second PDF", viewer) { File(viewer.cacheDir, "${ids[1]}.pdf").length() > 0 }
     }
 }
