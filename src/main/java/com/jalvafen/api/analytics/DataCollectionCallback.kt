@@ -24,7 +24,7 @@ class DataCollectionCallback (
         CollectionSession.collectionStatus = DeviceDataCollector.CollectionStatus.COMPLETED
         if (collector.deviceData != null) {
             DeviceDataCollector.populateDeviceData(deviceDataCollector, collector.deviceData)
-            AnalyticsPoster(AnalyticsUtil.getApiKey(), deviceDataCollector.context)
+            AnalyticsPoster(AnalyticsUtil.getEndpoint(), deviceDataCollector.context)
         }
         onCompletion(sessionId)
     }
