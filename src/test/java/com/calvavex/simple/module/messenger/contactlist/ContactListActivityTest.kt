@@ -13,6 +13,7 @@ import com.calvavex.simple.module.messenger.conversation.ConversationArgs
 import com.calvavex.simple.module.messenger.conversation.CreateConversationType
 import com.calvavex.simple.testing.TestApp
 import com.calvavex.simple.testing.rowTexts
+import com.calvavex.simple.testing.waitForText
 import com.calvavex.simple.testing.withText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -76,6 +77,17 @@ class ContactListActivityTest {
         val adapter = all.adapter as ContactListPagingAdapter
         val names = (0 until 32).map { (adapter.getItem(it) as ContactViewState).name }
         assertEquals(listOf("Avery Lee") + (1..30).map { "Client N%02d".format(it) } + "Jordan Kim", names)
+    }
+
+    @Test
+    fun aFailedFirstLoadIsReported() {
+        app.signIn()
+        app.sync()
+        // The server cannot be reached: the list cannot load, and the user is told.
+        app.backend.stop()
+        val activity = Robolectric.buildActivity(ContactListActivity::class.java).setup().get()
+        activity.tabList(0)
+        app.waitForText(activity, activity.getString(R.string.something_went_wrong))
     }
 
     @Test

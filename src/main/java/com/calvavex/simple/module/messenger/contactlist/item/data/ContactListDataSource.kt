@@ -19,7 +19,9 @@ class ContactListDataSource(
     // Loads the first page synchronously.
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ContactViewState>) {
         // Always requests page 1 and blocks the caller until the request ends. On failure the
-        // callback is never called.
+        // callback is never called; the error is thrown so the list's subscriber gets it, unless
+        // the wait was interrupted because that subscriber was disposed.
+        var error: Throwable? = null
         apiManager.getContacts(1, params.requestedLoadSize, searchText, scope)
             .blockingSubscribe(
                 { document ->
@@ -29,8 +31,9 @@ class ContactListDataSource(
                     // Next key 2 continues the params.key + 1 step used in loadAfter.
                     callback.onResult(contacts, 0, totalCount, 1, 2)
                 },
-                { err -> Timber.e(err) }
+                { err -> Timber.e(err); error = err }
             )
+        error?.takeIf { it !is InterruptedException }?.let { throw it }
     }
 
     /**
