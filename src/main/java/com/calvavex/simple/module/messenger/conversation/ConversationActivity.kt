@@ -325,10 +325,12 @@ class ConversationActivity : SimplePresenterActivity<ConversationPresenter.Conve
 
 	override fun onNewIntent(intent: Intent?) {
 		super.onNewIntent(intent)
-		// The intent is replaced before buildPresenter runs, then the new presenter goes through
-		// onCreate and onViewCreated, like a fresh start.
+		// The intent is replaced before buildPresenter runs, and the old presenter is released as
+		// onDestroy releases it; then the new presenter goes through onCreate and onViewCreated,
+		// like a fresh start.
 		setIntent(intent)
 
+		presenter.onDestroy()
 		presenter = buildPresenter()
 		presenter.onCreate(this)
 		presenter.onViewCreated()
