@@ -46,6 +46,7 @@ class PushNotificationsSettingsViewModel(
             addDisposable(notificationSettingsUseCase
                 .updateNotificationSetting(settingType, false)
                 .subscribe({
+                    if (!it.isSuccessful) return@subscribe buildNotificationsItemList()
                     trackAnalyticsEvent(settingType, false)
                     updateNotificationSettingsScreenData(false, settingType)
                 }, { buildNotificationsItemList() }))
@@ -56,10 +57,11 @@ class PushNotificationsSettingsViewModel(
             val settingType = AllNotifications
             addDisposable(notificationSettingsUseCase
                 .updateNotificationSetting(settingType, isChecked)
-                .subscribe {
+                .subscribe({
+                    if (!it.isSuccessful) return@subscribe buildNotificationsItemList()
                     trackAnalyticsEvent(settingType, true)
                     updateNotificationSettingsScreenData(true, settingType)
-                })
+                }, { buildNotificationsItemList() }))
         } else {
             // Turning everything off needs confirmation first, and nothing is stored until
             // confirmDisableAllNotifications runs.
@@ -84,6 +86,7 @@ class PushNotificationsSettingsViewModel(
         }
         addDisposable(notificationSettingsUseCase.updateNotificationSetting(notificationSetting, isChecked)
             .subscribe({
+                if (!it.isSuccessful) return@subscribe buildNotificationsItemList()
                 trackAnalyticsEvent(notificationSetting, isChecked)
                 updateNotificationSettingsScreenData(isChecked, notificationSetting)
             }, { buildNotificationsItemList() }))

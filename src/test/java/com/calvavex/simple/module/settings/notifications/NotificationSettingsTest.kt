@@ -90,4 +90,16 @@ class NotificationSettingsTest {
         app.waitUntil { !app.instance<AppSettings2>().pushSettings.isAnythingEnabled() }
         assertFalse(screen.box(R.string.setting_push_new_appointment_requests).isChecked)
     }
+
+    @Test
+    fun turningEverythingOffStaysOnWhenTheServerRefuses() {
+        val screen = openScreen()
+        app.instance<AppSettings2>().setPushRegistrationValue("unknown-token")
+        screen.allSwitch.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitUntil { screen.allSwitch.isChecked }
+        assertTrue(screen.box(R.string.setting_push_new_secure_messages).isChecked)
+        assertTrue(app.instance<AppSettings2>().pushSettings.isEverythingEnabled())
+    }
 }
