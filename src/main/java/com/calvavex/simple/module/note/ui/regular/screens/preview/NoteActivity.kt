@@ -159,6 +159,7 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
                         .compose(bindUntilDestroy<Response<Unit>>())
                         .take(1)
                         .subscribe({ finish() }) {
+                            dismissHud()
                             popupMessage.onPositionChanged(
                                 binding.root,
                                 R.string.failed_delete_note

@@ -18,6 +18,7 @@ import com.calvavex.simple.testing.nextStarted
 import com.calvavex.simple.testing.open
 import com.calvavex.simple.testing.dialogTexts
 import com.calvavex.simple.testing.clickDialogButton
+import com.calvavex.simple.testing.waitForText
 import noteargs.LockNoteArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +85,26 @@ class NoteActivityTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.waitUntil { note.isFinishing }
         assertFalse(app.backend.store().get("clients", 1).has("client_admin_note"))
+    }
+
+    @Test
+    fun aFailedDeleteClosesTheProgressAndSaysSo() {
+        app.signIn()
+        app.backend.store().update(
+            "clients", 1, obj("client_admin_note", obj("id", 7, "text", "Prefers afternoons.", "created_at", Store.now(), "updated_at", Store.now()))
+        )
+        app.sync()
+        val client = app.instance<DataAccessProvider>().clientDao().findById(1)
+        val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote!!, NoteViewState::class.java)
+        Steps.router().openNote(LockNoteArgs(state, 1))
+        val note = open<NoteActivity>(app.app.nextStarted()).get()
+        // The server cannot be reached: the delete fails.
+        app.backend.stop()
+        note.findViewById<TextView>(R.id.deleteButton).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitForText(note, "Could not delete the note.")
+        assertFalse(note.progressHUD.isDialogShowing())
+        assertFalse(note.isFinishing)
     }
 
     @Test
