@@ -152,9 +152,11 @@ class NoteActivity : SimplePresenterActivity<Any, SearchPresenter, LockNoteArgs,
                     dialog.dismiss()
 
                     // take(1) makes the first emission close the screen. bindUntilDestroy stops
-                    // delivery after the activity is destroyed.
+                    // delivery after the activity is destroyed. A refused delete (a status outside
+                    // 2xx) takes the error path instead.
                     mobileApiManager.deleteNote(args()?.clientId)
                         .doOnSubscribe { showHudDialog(getString(R.string.deleting_note)) }
+                        .map { if (it.isSuccessful) it else throw HttpException(it) }
                         .flatMap(syncResponseWrapper.getSynchronizer<Response<Unit>>())
                         .compose(bindUntilDestroy<Response<Unit>>())
                         .take(1)

@@ -108,6 +108,25 @@ class NoteActivityTest {
     }
 
     @Test
+    fun aDeleteTheServerRefusesKeepsTheScreenAndSaysSo() {
+        app.signIn()
+        app.backend.store().update(
+            "clients", 1, obj("client_admin_note", obj("id", 7, "text", "Prefers afternoons.", "created_at", Store.now(), "updated_at", Store.now()))
+        )
+        app.sync()
+        val client = app.instance<DataAccessProvider>().clientDao().findById(1)
+        val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote!!, NoteViewState::class.java)
+        Steps.router().openNote(LockNoteArgs(state, 1))
+        val note = open<NoteActivity>(app.app.nextStarted()).get()
+        // The client is gone from the server, which answers the delete with 404.
+        app.backend.store().delete("clients", 1)
+        note.findViewById<TextView>(R.id.deleteButton).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        app.waitForText(note, "Could not delete the note.")
+        assertFalse(note.isFinishing)
+    }
+
+    @Test
     fun lockingAProgressNoteLocksItOnTheServerAndAnAlreadyLockedOneShowsTheError() {
         app.signIn()
         val stored = Steps.addNote(app, "Progress", "Discussed coping plan.")
