@@ -35,7 +35,7 @@ class OnboardingPagesAdapter : RecyclerView.Adapter<OnboardingPagesAdapter.Onboa
     fun setPages(pages: List<OnboardingPages>) {
         this.pages.clear()
         this.pages.addAll(pages)
-        // Here pages is the parameter, so the range covers the new list's length, not the old one.
-        notifyItemRangeChanged(0, pages.size)
+        // The old and new lists may differ in length, so the whole data set is reported changed.
+        notifyDataSetChanged()
     }
 }
