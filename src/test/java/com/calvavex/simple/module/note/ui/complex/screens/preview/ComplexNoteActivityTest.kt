@@ -15,6 +15,7 @@ import com.calvavex.simple.testing.waitForText
 import com.calvavex.simple.testing.withText
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -81,5 +82,22 @@ class ComplexNoteActivityTest {
         app.waitUntil { shownDialog() != null }
         Steps.clickRowShowing(dialogView(), "Open in")
         app.waitForText(screen, screen.getString(R.string.failed_to_open_pdf_file))
+    }
+
+    @Test
+    fun aPdfTheServerRefusesIsReportedAndNotOpened() {
+        forgetFileProviderPaths()
+        app.signIn()
+        val note = Steps.addNote(app, "Progress", "Reviewed goals.")
+        app.sync()
+        val screen = openNoteFromAppointment()
+        app.waitForText(screen, "Reviewed goals.")
+        // The note is gone from the server, which answers the PDF with 404.
+        app.backend.store().delete("notes", note.get("id"))
+        shadowOf(screen).clickMenuItem(R.id.openMenu)
+        app.waitUntil { shownDialog() != null }
+        Steps.clickRowShowing(dialogView(), "Open in")
+        app.waitForText(screen, screen.getString(R.string.failed_to_open_pdf_file))
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }

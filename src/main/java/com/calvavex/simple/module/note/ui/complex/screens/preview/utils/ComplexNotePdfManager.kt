@@ -5,6 +5,7 @@ import com.calvavex.simple.module.clientdetails.util.ContactIntentLauncher
 import com.calvavex.simple.network.api.mobile.MobileApiManager
 import com.calvavex.simple.util.extentions.copyToFile
 import io.reactivex.Observable
+import retrofit2.HttpException
 import java.io.File
 
 /**
@@ -27,11 +28,11 @@ class ComplexNotePdfManager(
             .map { response ->
                 // Saved as <rootDir>/<appointmentId>-<externalId>.pdf
                 val file = File(rootDir + File.separator + appointmentId + "-" + externalId + ".pdf")
-                // With no response body nothing is written, yet the same path is still returned,
-                // so the result alone does not show whether the file has content.
+                // With no response body (the server refused the download) nothing is written and
+                // the download fails, so no missing or stale file is opened.
                 response.body()?.let {
                     file.copyToFile(it.byteStream())
-                }
+                } ?: throw HttpException(response)
                 file
             }
     }
