@@ -63,19 +63,22 @@ class NoteActivityTest {
         assertEquals("Slept better; fewer nightmares.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
     }
 
-    @Test
-    fun anAdministrativeNoteIsDeletedOnTheServer() {
+    /** Stores an administrative note on client 1 and opens it as the client screen does (ClientOverviewDocumentsViewModel.onNoteClick). */
+    private fun openAdministrativeNote(): NoteActivity {
         app.signIn()
         app.backend.store().update(
             "clients", 1, obj("client_admin_note", obj("id", 7, "text", "Prefers afternoons.", "created_at", Store.now(), "updated_at", Store.now()))
         )
         app.sync()
-        // As the client screen opens it (ClientOverviewDocumentsViewModel.onNoteClick).
         val client = app.instance<DataAccessProvider>().clientDao().findById(1)
         val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote!!, NoteViewState::class.java)
         Steps.router().openNote(LockNoteArgs(state, 1))
-        val controller = open<NoteActivity>(app.app.nextStarted())
-        val note = controller.get()
+        return open<NoteActivity>(app.app.nextStarted()).get()
+    }
+
+    @Test
+    fun anAdministrativeNoteIsDeletedOnTheServer() {
+        val note = openAdministrativeNote()
         assertEquals("Prefers afternoons.", note.findViewById<TextView>(R.id.noteContentText).text.toString())
 
         val delete = note.findViewById<TextView>(R.id.deleteButton)
@@ -89,15 +92,7 @@ class NoteActivityTest {
 
     @Test
     fun aFailedDeleteClosesTheProgressAndSaysSo() {
-        app.signIn()
-        app.backend.store().update(
-            "clients", 1, obj("client_admin_note", obj("id", 7, "text", "Prefers afternoons.", "created_at", Store.now(), "updated_at", Store.now()))
-        )
-        app.sync()
-        val client = app.instance<DataAccessProvider>().clientDao().findById(1)
-        val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote!!, NoteViewState::class.java)
-        Steps.router().openNote(LockNoteArgs(state, 1))
-        val note = open<NoteActivity>(app.app.nextStarted()).get()
+        val note = openAdministrativeNote()
         // The server cannot be reached: the delete fails.
         app.backend.stop()
         note.findViewById<TextView>(R.id.deleteButton).performClick()
@@ -109,15 +104,7 @@ class NoteActivityTest {
 
     @Test
     fun aDeleteTheServerRefusesKeepsTheScreenAndSaysSo() {
-        app.signIn()
-        app.backend.store().update(
-            "clients", 1, obj("client_admin_note", obj("id", 7, "text", "Prefers afternoons.", "created_at", Store.now(), "updated_at", Store.now()))
-        )
-        app.sync()
-        val client = app.instance<DataAccessProvider>().clientDao().findById(1)
-        val state = app.instance<MapperyHolder>().mappery().convert(client.clientAdminNote!!, NoteViewState::class.java)
-        Steps.router().openNote(LockNoteArgs(state, 1))
-        val note = open<NoteActivity>(app.app.nextStarted()).get()
+        val note = openAdministrativeNote()
         // The client is gone from the server, which answers the delete with 404.
         app.backend.store().delete("clients", 1)
         note.findViewById<TextView>(R.id.deleteButton).performClick()
