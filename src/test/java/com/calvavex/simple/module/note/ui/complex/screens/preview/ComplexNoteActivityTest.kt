@@ -14,6 +14,7 @@ import com.calvavex.simple.testing.waitFor
 import com.calvavex.simple.testing.waitForText
 import com.calvavex.simple.testing.withText
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,19 +33,30 @@ class ComplexNoteActivityTest {
     private fun openNoteFromAppointment() =
         Steps.openFromAppointmentRow(app, 1, ComplexNoteActivity::class.java) { it is AppointmentNoteCell.AppointmentNoteHolder }
 
-    @Test
-    fun aProgressNoteShowsItsTextAndItsPdfIsDownloadedAndOpenedInAViewer() {
+    /** Stores a progress note on appointment 1 and opens it, showing its text. */
+    private fun openProgressNote(): Pair<JsonObject, ComplexNoteActivity> {
         forgetFileProviderPaths()
         app.signIn()
         val note = Steps.addNote(app, "Progress", "Reviewed goals.")
         app.sync()
         val screen = openNoteFromAppointment()
         app.waitForText(screen, "Reviewed goals.")
-        assertEquals(screen.getString(R.string.sign_note), screen.findViewById<Button>(R.id.lockNoteButton).text.toString())
+        return note to screen
+    }
 
+    /** Picks "Open in" from the screen's options sheet. */
+    private fun chooseOpenIn(screen: ComplexNoteActivity) {
         shadowOf(screen).clickMenuItem(R.id.openMenu)
         app.waitUntil { shownDialog() != null }
         Steps.clickRowShowing(dialogView(), "Open in")
+    }
+
+    @Test
+    fun aProgressNoteShowsItsTextAndItsPdfIsDownloadedAndOpenedInAViewer() {
+        val (note, screen) = openProgressNote()
+        assertEquals(screen.getString(R.string.sign_note), screen.findViewById<Button>(R.id.lockNoteButton).text.toString())
+
+        chooseOpenIn(screen)
         var viewer: Intent? = null
         app.waitFor("opening the PDF", screen) { viewer = shadowOf(screen).nextStartedActivity; viewer != null }
         assertEquals(Intent.ACTION_VIEW, viewer!!.action)
@@ -78,25 +90,16 @@ class ComplexNoteActivityTest {
 
         // The server cannot be reached: the PDF cannot be had, and the user is told.
         app.backend.stop()
-        shadowOf(screen).clickMenuItem(R.id.openMenu)
-        app.waitUntil { shownDialog() != null }
-        Steps.clickRowShowing(dialogView(), "Open in")
+        chooseOpenIn(screen)
         app.waitForText(screen, screen.getString(R.string.failed_to_open_pdf_file))
     }
 
     @Test
     fun aPdfTheServerRefusesIsReportedAndNotOpened() {
-        forgetFileProviderPaths()
-        app.signIn()
-        val note = Steps.addNote(app, "Progress", "Reviewed goals.")
-        app.sync()
-        val screen = openNoteFromAppointment()
-        app.waitForText(screen, "Reviewed goals.")
+        val (note, screen) = openProgressNote()
         // The note is gone from the server, which answers the PDF with 404.
         app.backend.store().delete("notes", note.get("id"))
-        shadowOf(screen).clickMenuItem(R.id.openMenu)
-        app.waitUntil { shownDialog() != null }
-        Steps.clickRowShowing(dialogView(), "Open in")
+        chooseOpenIn(screen)
         app.waitForText(screen, screen.getString(R.string.failed_to_open_pdf_file))
         assertNull(shadowOf(screen).nextStartedActivity)
     }
