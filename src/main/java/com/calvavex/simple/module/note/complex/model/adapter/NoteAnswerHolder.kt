@@ -6,9 +6,9 @@ import com.calvavex.simple.module.note.complex.model.UserAnswer
  * userAnswer is mutable and part of data-class equality; isRequired defaults to false.
  */
 data class NoteAnswerHolder(
-    override val questionId:Int?,
+    @JvmField val questionId:Int?,
     val questionText:String,
     var userAnswer:UserAnswer?,
     val isSingleLine:Boolean,
-    override val isRequired:Boolean = false
+    @JvmField val isRequired:Boolean = false
 ):ComplexNoteCellHolder(questionId,isRequired)
