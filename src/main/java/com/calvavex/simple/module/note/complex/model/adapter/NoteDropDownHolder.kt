@@ -8,9 +8,9 @@ import com.calvavex.simple.module.note.complex.model.UserAnswer
  * isRequired defaults to false.
  */
 data class NoteDropDownHolder(
-    override val questionId:Int?,
+    @JvmField val questionId:Int?,
     val questionText:String,
     val userAnswer:UserAnswer?,
     val intakeAnswers:List<IntakeAnswer>?,
-    override val isRequired:Boolean = false
+    @JvmField val isRequired:Boolean = false
 ):ComplexNoteCellHolder(questionId,isRequired)
