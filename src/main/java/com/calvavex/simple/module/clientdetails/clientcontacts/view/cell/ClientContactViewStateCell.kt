@@ -155,7 +155,7 @@ class ClientContactViewStateCell(view: View) : Cell<ClientContactViewState, Clie
             }
 
             // not accepted reminders
-            val hasReminders = acceptedEmailReminder(this) || acceptedPhoneReminder(this)
+            val hasReminders = acceptedEmailReminder() || acceptedPhoneReminder()
 
             val remindersEmptyText = itemView.findViewById<AppCompatTextView>(R.id.appointmentRemindersEmptyText)
             // The empty-reminders text shows only when neither the email nor the phone reminder is
@@ -163,10 +163,10 @@ class ClientContactViewStateCell(view: View) : Cell<ClientContactViewState, Clie
             remindersEmptyText.visibility = if (hasReminders) View.GONE else View.VISIBLE
 
             val emailText = itemView.findViewById<AppCompatTextView>(R.id.appointmentRemindersEmailText)
-            emailText.visibility = if (acceptedEmailReminder(this)) View.VISIBLE else View.GONE
+            emailText.visibility = if (acceptedEmailReminder()) View.VISIBLE else View.GONE
 
             val emailImage = itemView.findViewById<AppCompatImageView>(R.id.appointmentRemindersEmailImage)
-            emailImage.visibility = if (acceptedEmailReminder(this)) View.VISIBLE else View.GONE
+            emailImage.visibility = if (acceptedEmailReminder()) View.VISIBLE else View.GONE
 
             // Visibility above depends on acceptance, while the text here depends only on the
             // reminder being non-null.
@@ -175,10 +175,10 @@ class ClientContactViewStateCell(view: View) : Cell<ClientContactViewState, Clie
             }
 
             val phoneText = itemView.findViewById<AppCompatTextView>(R.id.appointmentRemindersPhoneText)
-            phoneText.visibility = if (acceptedPhoneReminder(this)) View.VISIBLE else View.GONE
+            phoneText.visibility = if (acceptedPhoneReminder()) View.VISIBLE else View.GONE
 
             val phoneImage = itemView.findViewById<AppCompatImageView>(R.id.appointmentRemindersPhoneImage)
-            phoneImage.visibility = if (acceptedPhoneReminder(this)) View.VISIBLE else View.GONE
+            phoneImage.visibility = if (acceptedPhoneReminder()) View.VISIBLE else View.GONE
 
             phoneReminder?.apply {
                 itemView.findViewById<TextView>(R.id.appointmentRemindersPhoneText).text = reminderMessage(this, itemView.context)
